@@ -1,0 +1,9 @@
+package com.dornenex.distribution.export.widget;
+
+import com.previewlibrary.GPreviewActivity;
+
+/**
+ * Empty subclass; all behaviour comes from GPreviewActivity.
+ */
+public class ImagePreviewAcitivty extends GPreviewActivity {
+}

@@ -1,0 +1,88 @@
+package com.dornenex.nutritionscale.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.DecodeFormat;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.business.community.CommunityLoseWeightBasisKnowledgeDetailActivity;
+
+import java.util.List;
+
+import unnamed.KnowledgeBean;
+import unnamed.RVViewHolder;
+import unnamed.RoundCornerTransform;
+import unnamed.o8;
+import unnamed.q2;
+import unnamed.t0;
+
+/**
+ * Health knowledge articles. Tapping one opens its detail screen.
+ */
+public class HealthNewsAdapter extends AutoRVAdapter {
+
+    public o8 requestOptions;
+    public Context context;
+
+    public HealthNewsAdapter(Context context, List<KnowledgeBean> list) {
+        super(context, list);
+        this.context = context;
+        requestOptions = new o8()
+                .l(DecodeFormat.PREFER_RGB_565)
+                .b0(R.mipmap.img_zwt)
+                .k(R.mipmap.img_zwt)
+                .k0(new RoundCornerTransform(context, 5))
+                .h(q2.b)
+                .d();
+    }
+
+    @Override
+    public void bindItem(RVViewHolder holder, int position) {
+        KnowledgeBean news = (KnowledgeBean) dataList.get(position);
+        if (news == null) {
+            return;
+        }
+
+        ImageView view = (ImageView) holder.getView(R.id.ivNewsPic);
+        String url = news.getKnowledgeImageUrl();
+        // The image loads only when a URL is present. With no URL, the view is left untouched.
+        if (!TextUtils.isEmpty(url)) {
+            t0.u(context)
+                    .u(url)
+                    .a(requestOptions)
+                    .E0(view);
+        }
+        holder.getTextView(R.id.tvNewsName).setText(news.getKnowledgeTitle());
+        holder.getTextView(R.id.tvNewsType).setText(news.getPrompt());
+        // String.valueOf is needed because an int passed to setText is read as a string resource
+        // id.
+        holder.getTextView(R.id.tvNewsCount).setText(String.valueOf(news.getReadingQuantity()));
+
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Id, type, title and content are turned into strings by concatenation, so a null
+                // title or prompt arrives as "null". The position sent is the one captured at bind
+                // time.
+                Intent intent = new Intent(context, CommunityLoseWeightBasisKnowledgeDetailActivity.class);
+                intent.putExtra("account", news.getUserAccount());
+                intent.putExtra("kid", news.getKnowledgeId()+"");
+                intent.putExtra("type", news.getType()+"");
+                intent.putExtra("title", news.getKnowledgeTitle()+"");
+                intent.putExtra("content", news.getPrompt()+"");
+                intent.putExtra("uid", news.getUserId());
+                intent.putExtra("position", position);
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public int getItemLayout(int viewType) {
+        return R.layout.item_health_news_layout;
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.dornenex.nutritionscale.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.DecodeFormat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dornenex.nutritionscale.R;
+
+import unnamed.BitmapRequestBuilder;
+import unnamed.CacheStrategy;
+import unnamed.ImageLoader2;
+import unnamed.KnowledgeItemBean;
+
+/**
+ * Rows for knowledge items with a cover image, a title, a prompt, and reading, praise and comment
+ * counts.
+ */
+public class SelectAdapter extends BaseQuickAdapter<KnowledgeItemBean, BaseViewHolder> {
+
+
+    public SelectAdapter() {
+        super(R.layout.know_select_item);
+        
+    }
+
+
+    /**
+     * Created once per adapter. It uses RGB_565 decoding and the same placeholder for loading and
+     * failure.
+     */
+    public BitmapRequestBuilder requestOptions = (BitmapRequestBuilder) new BitmapRequestBuilder().format(DecodeFormat.PREFER_RGB_565).dontAnimate(true)
+            .diskCacheStrategy(CacheStrategy.RESOURCE)
+            .placeholder(R.mipmap.img_zwt)
+            .error(R.mipmap.img_zwt)
+            .build();
+
+    @Override
+    public void t(BaseViewHolder helper, KnowledgeItemBean item) {
+        // A null item binds nothing.
+        if (item == null) return;
+        ImageLoader2.with(w).load(item.getKnowledgeImageUrl()).apply(requestOptions).into((ImageView) helper.i(R.id.iv_knowImg));
+        helper.p(R.id.tv_knowContent, item.getKnowledgeTitle());
+        helper.p(R.id.tv_KnowType, item.getPrompt());
+        // The counts are turned into strings by concatenating with "".
+        helper.p(R.id.tv_knowCheck, "" + item.getReadingQuantity());
+        helper.p(R.id.tv_knowLike, "" + item.getPraiseCount());
+        helper.p(R.id.tv_knowComment, "" + item.getCommentCount());
+        helper.c(R.id.ll_item);
+    }
+}

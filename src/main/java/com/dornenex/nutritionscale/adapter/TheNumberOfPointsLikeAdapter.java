@@ -1,0 +1,32 @@
+package com.dornenex.nutritionscale.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.entity.CommunityClockInDetailsLikeUserIcon;
+
+import unnamed.ImageLoader2;
+
+/**
+ * Each row shows one avatar image from the like-user results.
+ */
+public class TheNumberOfPointsLikeAdapter extends BaseQuickAdapter<CommunityClockInDetailsLikeUserIcon.ObjBean.ResultsBean, BaseViewHolder> {
+
+
+    protected TheNumberOfPointsLikeAdapter() {
+        super(0);
+    }
+
+    @Override
+    public void t(BaseViewHolder helper, CommunityClockInDetailsLikeUserIcon.ObjBean.ResultsBean item) {
+
+        // Loaded without any request options, so no placeholder is set here.
+        ImageLoader2.with(w)
+                .load(item.getUserImageUrl())
+                .into((ImageView) helper.i(R.id.ivIcon));
+
+        helper.c(R.id.ivIcon);
+    }
+}

@@ -1,0 +1,29 @@
+package com.dornenex.nutritionscale.adapter.baseadapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.OnItemClickListener;
+import unnamed.OnItemLongClickListener;
+import unnamed.OnItemTouchListener;
+
+/**
+ * The three listener setters below accept their argument and do nothing with it in this class.
+ */
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    protected BaseViewHolder() {
+        super(null);
+    }
+
+    public void setOnItemClickListener(final OnItemClickListener onItemClickListener) {
+    }
+
+
+    public void setOnItemTouchListener(final OnItemTouchListener onItemTouchListener) {
+
+    }
+
+    public void setOnItemLongClickListener(final OnItemLongClickListener onItemLongClickListener) {
+
+    }
+}

@@ -1,0 +1,399 @@
+package com.dornenex.nutritionscale.business.ai.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+
+import butterknife.Bind;
+
+import com.cjt2325.cameralibrary.AiCameraView;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.view.GlideImageLoader;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.imagepicker.view.CropImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.CaptureListener;
+import unnamed.ConfirmDialog;
+import unnamed.FileCallback;
+import unnamed.ImageCompressor;
+import unnamed.ImageUtils;
+import unnamed.LocationSettingsUtils;
+import unnamed.LogUtils;
+import unnamed.PermissionRequester;
+import unnamed.ToastUtils;
+import unnamed.p60;
+import unnamed.q52;
+import unnamed.z52;
+
+/**
+ * Captures a photo or takes one from the album, compresses it, caches the bitmap and opens
+ * AiProcessActivity. When scanSource is 1 the result is not awaited; otherwise barcodes returned
+ * on request code 2 are passed back to the caller.
+ */
+public class AICameraActivity extends BaseActivity
+{
+
+    @Bind(R.id.jcameraview)
+    public AiCameraView jcameraview;
+    /**
+     * 当前扫描来源
+     */
+    public int scanSource = -1;
+
+    @Override
+    public int getLayoutId2()
+    {
+        return R.layout.activity_ai_camera;
+    }
+
+    @Override
+    public void initStatusBarStyle()
+    {
+
+    }
+    private void initWindow()
+    {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+
+
+        // j(this) is checked first, so q(this) runs once per instance; onDestroy undoes it with
+        // s(this).
+        if(!q52.c().j(this)) {
+            q52.c().q(this);
+        }
+
+        //显示进度条
+        showLoadingDialog(null);
+
+    }
+
+    @Override
+    public void initViews()
+    {
+        initWindow();
+
+    }
+
+    @Override
+    public void onPermissionGranted(String permissionName)
+    {
+        super.onPermissionGranted(permissionName);
+
+        if (permissionName.equalsIgnoreCase(Manifest.permission.CAMERA)){
+            // Calling onResume again posts the task that runs J() on the camera view and dismisses
+            // the loading dialog once the camera permission is granted.
+            onResume();
+        }
+
+
+    }
+
+    @Override
+    public void initData()
+    {
+        initFromIntent();
+
+    }
+
+    @Override
+    public void initEvents()
+    {
+
+    }
+
+    @Override
+    public void onPermissionDenied(String permissionName)
+    {
+        super.onPermissionDenied(permissionName);
+        if(permissionName.equals(Manifest.permission.CAMERA)&&Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+            // False here means the user chose not to be asked again, so only Settings can grant
+            // the permission; otherwise the screen just closes.
+            if(!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)){
+                // 已下发“不再提醒”要求
+                // 提示框提示用户在设置中开启相机权限
+                String title = getString(R.string.turnOnCameralimit);
+                String content = getString(R.string.opentheCamerapermissiontousethesoftwarenormally);
+                showCommonDialog(title, content, getString(R.string.setting), new ConfirmDialog.CommonDialogCloseListener()
+                {
+                    @Override
+                    public void onClose(Dialog dialog, boolean confirm)
+                    {
+                        if (confirm)
+                        {
+                            // 设置权限
+                            LocationSettingsUtils.openSettings(AICameraActivity.this);
+                        }else{
+                            finish();
+                            ToastUtils.showToastRes(AICameraActivity.this,R.string.camera_privileges_are_prohibited);
+                        }
+                        dialog.dismiss();
+                    }
+                });
+
+            }else{
+                //弹框提示禁止相机权限功能受限
+                finish();
+                ToastUtils.showToastRes(this,R.string.camera_privileges_are_prohibited);
+            }
+        }
+    }
+
+    /**
+     * 压缩图片并打开处理页面
+     */
+    public final void compressAndCrop(String outPutFilePath)
+    {
+        // An empty or null path does nothing: no compression and no processing page.
+        if(TextUtils.isEmpty(outPutFilePath)) return;
+        ImageCompressor compressor = ImageCompressor.with(this, new File(outPutFilePath));
+        compressor.setMinFileSize(500);
+        compressor.setMaxWidth(1280);
+        compressor.setMaxHeight(800);
+        compressor.setQuality(3);
+        compressor.launch(new FileCallback()
+                       {
+                           @Override
+                           public void onStart()
+                           {
+                           }
+
+                           @Override
+                           public void onSuccess(File file)
+                           {
+                               // Any missing or failed compression result falls back to the
+                               // original file, so the processing page opens either way.
+                               if(file!=null){
+                                   String filePath = file.getPath();
+                                   if(!TextUtils.isEmpty(filePath)){
+                                       openProcessPageStatic(AICameraActivity.this, filePath);                                       return;
+                                   }
+                               }
+                               openProcessPageStatic(AICameraActivity.this, outPutFilePath);
+                           }
+
+                           @Override
+                           public void onError(Throwable error)
+                           {
+                               openProcessPageStatic(AICameraActivity.this, outPutFilePath);
+                           }
+                       });
+    }
+
+    public final void initFromIntent()
+    {
+        Intent intent = getIntent();
+        if(intent!=null){
+            // Only read when an intent exists; the default of 1 selects the path where no result
+            // is awaited.
+            scanSource = intent.getIntExtra("KEY_STRING_CODE_FROM_AI_SCAN_HOME",1);
+        }
+        // Picker and camera listeners are set up before the permission request, whose grant
+        // resumes the camera.
+        configImagePicker();
+        setupCameraListeners();
+        requestCameraPermission();
+    }
+
+    public final void configImagePicker()
+    {
+        //图片选择器
+        p60 imagePicker = p60.k();
+        imagePicker.F(new GlideImageLoader());
+        imagePicker.M(true);
+        imagePicker.A(false);
+        imagePicker.J(true);
+        imagePicker.K(1);
+        imagePicker.N(CropImageView.Style.CIRCLE);
+        imagePicker.D(800);
+        imagePicker.C(800);
+        imagePicker.H(1000);
+        imagePicker.I(1000);
+        imagePicker.G(false);
+    }
+
+    public final void setupCameraListeners()
+    {
+        jcameraview.G(this);
+        jcameraview.setJCameraLisenter(new CaptureListener()
+        {
+            @Override
+            public void onTakePicture(Bitmap bitmap)
+            {
+                // A captured photo is saved to a file first, then takes the same compress path as
+                // an album pick.
+                String savedPath = ImageUtils.saveToSaveDir(bitmap, context);
+                AICameraActivity.cropFromCapture(AICameraActivity.this, savedPath);
+            }
+
+            @Override
+            public void onVideoRecorded(String url, Bitmap firstImage)
+            {
+
+            }
+        });
+
+
+        jcameraview.setLeftClickListener(() -> {
+            AICameraActivity.this.setResult(RESULT_CANCELED);
+            AICameraActivity.this.finish();
+        });
+        jcameraview.setOpenAlbumClickListener(() -> {
+            new PermissionRequester(this).
+                    permissions(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+                    .onResult(isAllGranted -> {
+                        if (isAllGranted) {
+                            // The same call onPause makes; J() runs on return through
+                            // onActivityResult or onResume.
+                            jcameraview.I();
+                            Intent intent = new Intent(this, ImageGridActivity.class);
+                            intent.putExtra("TAKE", false);
+                            // Request code 3 and result code 1004 are handled in onActivityResult.
+                            startActivityForResult(intent, 3);
+                        }else {
+                            ToastUtils.showToast(getString(R.string.Please_go_to_authorization));
+                        }
+                    });
+        });
+    }
+
+    public static void cropFromCapture(AICameraActivity activity, String outFilePath){
+        activity.compressAndCrop(outFilePath);
+    }
+
+    public static void openProcessPageStatic(AICameraActivity activity, String outFilePath){
+        activity.openProcessPage(outFilePath);
+    }
+
+    public final void openProcessPage(String outFilePath)
+    {
+        if (!TextUtils.isEmpty(outFilePath))
+        {
+            // The bitmap goes through the ImageUtils cache rather than the intent; only the scan
+            // source is put in the extras.
+            Bitmap bitMap = ImageUtils.loadRotatedBitmap(outFilePath);
+            ImageUtils.setCachedBitmap(bitMap);
+            Intent intent = new Intent(this, AiProcessActivity.class);
+            intent.putExtra("KEY_STRING_CODE_FROM_AI_SCAN_HOME",this.scanSource);
+            // Below Lollipop there is no shared-element transition. On Lollipop and above, a
+            // scanSource other than 1 or 2 starts nothing.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+            {
+                if(scanSource == 1){
+                    startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this,
+                                                                                       Pair.create(jcameraview, "share")).toBundle());
+                }else if(scanSource == 2){
+                    startActivityForResult(intent,2, ActivityOptions.makeSceneTransitionAnimation(this,
+                                                                                                                    Pair.create(jcameraview, "share")).toBundle());
+                }
+            } else
+            {
+                if(scanSource == 1){
+                    startActivity(intent);
+                }else{
+                    startActivityForResult(intent,2);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode)
+        {
+            case 3://相册返回
+                // 1004 marks an album pick; only the first selected image is used.
+                if (resultCode == 1004) {// 相册选中
+                    if (data != null) {
+                        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                        if(!images.isEmpty()) {
+                            String outFilePath = images.get(0).path;
+                            compressAndCrop(outFilePath);
+                        }
+                    }
+                }else {
+                    // For any other album result, J() is called on the camera view, as onResume
+                    // does.
+                    if (jcameraview != null) jcameraview.J();
+                }
+                break;
+
+            case 2:
+                if(resultCode == Activity.RESULT_OK)
+                {
+                    if (data != null)
+                    {
+                        // Barcodes from AiProcessActivity are passed on unchanged, and this screen
+                        // closes with RESULT_OK.
+                        ArrayList<String> barcodes = data.getStringArrayListExtra("KEY_STRING_CODE_FROM_AI_SCAN");
+                        Intent intent = new Intent();
+                        intent.putStringArrayListExtra("KEY_STRING_CODE_FROM_AI_SCAN", barcodes);
+                        setResult(Activity.RESULT_OK,intent);
+                        finish();
+                    }
+                }
+                break;
+        }
+
+    }
+
+
+    @Override
+    public void onDestroy()
+    {
+        // Undoes the q(this) registration from initWindow before super.onDestroy.
+        q52.c().s(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Delivered on the main thread; only this exact string closes the screen.
+     */
+    @z52(threadMode = ThreadMode.MAIN)
+    public void onEvent(String event)
+    {
+        if(event.equals("EVENT_STRING_OF_FINISH_AISCAN_ACTIVITY")){
+            finish();
+        }
+    }
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        if (jcameraview != null) jcameraview.I();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        // Waits 500 ms before J() and dismissing the loading dialog; this also runs after the
+        // manual onResume call on permission grant.
+        new Handler().postDelayed(() -> {
+            LogUtils.debug("###onResume()");
+            if (jcameraview != null) jcameraview.J();
+            DismissLoadingDialog();
+        },500);
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.dornenex.nutritionscale.business.home.presenter;
+
+import android.content.Context;
+
+import com.dornenex.distribution.mine.vo.MinePagerDataVo;
+import com.dornenex.nutritionscale.business.mine.MineFragment;
+import com.dornenex.nutritionscale.business.recipe2.vo.Recipe2MemberVo;
+
+import unnamed.HomeModel;
+import unnamed.HomeModelImpl;
+import unnamed.MemberApi;
+import unnamed.MinePagerModel;
+import unnamed.ResponseObserver;
+import unnamed.UserPrefs;
+import unnamed.WeakViewPresenter;
+
+/**
+ * Loads data for the main screen. Results go to UserPrefs and to a static field on MineFragment,
+ * not to the view.
+ */
+public class MainActivityPresenter<T> extends WeakViewPresenter<T> {
+    public HomeModel homeModel;
+    public final UserPrefs accountManager;
+
+    public final MinePagerModel minePagerLoader;
+
+    public MainActivityPresenter(Context context) {
+        homeModel = new HomeModelImpl();
+        accountManager = UserPrefs.with(context);
+        minePagerLoader = new MinePagerModel();
+    }
+
+    public void loadStringData() {
+        if (homeModel != null) {
+            homeModel.fetchStringData(new ResponseObserver<String>() {
+                @Override
+                public void onSuccess(String s, int id) {
+                }
+            });
+        }
+    }
+
+    public void loadMinePagerData() {
+        if (minePagerLoader != null && viewReference.get() != null) {
+            minePagerLoader.requestMinePagerData(new ResponseObserver<MinePagerDataVo>() {
+                @Override
+                public void onSuccess(MinePagerDataVo minePagerDataVo, int i) {
+                    // Kept in a static field so MineFragment can read it when it is created. It is
+                    // replaced only by the next successful load.
+                    MineFragment.minePagerDataVo = minePagerDataVo;
+                }
+            });
+        }
+    }
+
+    /**
+     * 加载会员信息
+     */
+    public void loadMemberInfo() {
+        // Queries member type 2 for the current uid. A byNum of 0 or less marks the type as
+        // unpurchased.
+        MemberApi
+                .getInstance()
+                .queryMember(2, UserPrefs.getInstance().getUid())
+                .subscribe(new ResponseObserver<Recipe2MemberVo>() {
+                    @Override
+                    public void onSuccess(Recipe2MemberVo response, int id) {
+                        // A null response or a failing preference write throws here. It is caught
+                        // and logged, and the stored values stay as they were.
+                        try {
+                            accountManager.setMemberType2Unpurchased(response.getByNum() <= 0);
+                            accountManager.setMemberType2EndTime(response.getEndTime());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+        // The type 4 query starts at once without waiting for the type 2 result, so the two can
+        // finish in either order.
+        loadMemberFlag();
+    }
+
+    public final void loadMemberFlag() {
+        MemberApi
+                .getInstance()
+                .queryMember(4, UserPrefs.getInstance().getUid())
+                .subscribe(new ResponseObserver<Recipe2MemberVo>() {
+                    @Override
+                    public void onSuccess(Recipe2MemberVo response, int id) {
+                        try {
+                            // Same rule as type 2: a byNum of 0 or less means unpurchased.
+                            accountManager.setMemberType4Unpurchased(response.getByNum() <= 0);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,149 @@
+package com.dornenex.nutritionscale.business.recipe2.basket;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dornenex.common.widget.StrikethroughLayout;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.business.recipe2.basket.vo.BasketAbsVo;
+import com.dornenex.nutritionscale.business.recipe2.basket.vo.BasketItemMergeVo;
+import com.dornenex.nutritionscale.business.recipe2.basket.vo.BasketTitleVo;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.NumberFormatUtils;
+import unnamed.StringUtils;
+import unnamed.x9;
+
+/**
+ * Basket list: title rows (type 0, BasketAbsVo) can be selected for deletion; ingredient rows
+ * (type 1, BasketItemMergeVo) show a strike line when their status is -1.
+ */
+public class BasketAdapter extends BaseMultiItemQuickAdapter<x9, BaseViewHolder> {
+
+    public static final int ITEM_TYPE_TITLE   = 0;
+    public static final int ITEM_TYPE_CONTENT = 1;
+
+    /**
+     * Holds adapter positions of selected title rows. It is created only by the no-argument
+     * constructor.
+     */
+    public Set<Integer> selectedPositions;
+
+    public BasketAdapter(List<x9> data) {
+        super(data);
+        s0(ITEM_TYPE_TITLE, R.layout.layout_basket_item_title);
+        s0(ITEM_TYPE_CONTENT, R.layout.layout_basket_item_content);
+    }
+
+    public BasketAdapter() {
+        this(null);
+        selectedPositions = new HashSet<>();
+
+    }
+
+    /**
+     * 清空选择
+     */
+    public void clearSelection() {
+        selectedPositions.clear();
+        notifyItemRangeChanged(0, getItemCount());
+    }
+
+    public void addSelection(int pos) {
+        selectedPositions.add(pos);
+        notifyItemChanged(pos);
+    }
+
+
+    public boolean isSelected(int pos) {
+        return selectedPositions.contains(pos);
+    }
+
+    public void updateStatusByIngredient(String foodCode, int status, int pos) {
+        List<x9> data = A();
+        int size = data.size();
+        // Rows that are null or not ingredient rows are skipped. Ids are compared ignoring case,
+        // and only the first match is updated.
+        for (int i = 0; i < size; i++) {
+            x9 item = data.get(i);
+            if (item == null) continue;
+            if (item.getItemType() == ITEM_TYPE_CONTENT) {
+                BasketItemMergeVo mergeVo = (BasketItemMergeVo) item;
+                String ingredientId = mergeVo.getIgredientId();
+                if (ingredientId.equalsIgnoreCase(foodCode)) {
+                    mergeVo.setStatus(status);
+                    i0(i, mergeVo);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void h0(int position) {
+        // The position is dropped from the selection before the row itself is removed.
+        selectedPositions.remove(position);
+        super.h0(position);
+    }
+
+    @Override
+    public void o0(@Nullable List<x9> newData) {
+        // New data clears every selection, since old positions would point at other rows.
+        selectedPositions.clear();
+        super.o0(newData);
+    }
+
+    @Override
+    public void t(BaseViewHolder helper, x9 item) {
+        // Any row that is not type 1 is treated as a title row.
+        if (item.getItemType() == ITEM_TYPE_CONTENT) {
+            convertMergeItem(helper, (BasketItemMergeVo) item);
+        } else {
+            convertTitleItem(helper, (BasketAbsVo) item);
+        }
+    }
+
+    public final void convertMergeItem(BaseViewHolder helper, BasketItemMergeVo entity) {
+        helper.p(R.id.basket_item_id_name, StringUtils.nullToEmpty(entity.getName()));
+        helper.p(R.id.basket_item_id_unit, NumberFormatUtils.format(entity.getUnitNum()) + StringUtils.nullToEmpty(entity.getUnit()));
+        StrikethroughLayout layout = helper.i(R.id.basket_item_id_layout);
+        if (entity.getStatus() == -1) {
+            layout.showLine();
+        } else {
+            layout.hideLine();
+        }
+    }
+
+    /**
+     * 解析标题
+     */
+    public final void convertTitleItem(BaseViewHolder helper, BasketAbsVo entity) {
+        BasketTitleVo titleVo = entity.getTitleVo();
+        if (titleVo != null) {
+            helper.p(R.id.basket_item_id_name, StringUtils.nullToEmpty(titleVo.getFoodName()));
+        } else {
+            helper.p(R.id.basket_item_id_name, "");
+        }
+        int pos = helper.getAdapterPosition();
+        // A selected row always shows the delete icon. Otherwise the arrow shows only when
+        // practice is 0, and it stays hidden when titleVo is null.
+        if (selectedPositions.contains(pos)) {
+            helper.n(R.id.basket_item_id_right, R.mipmap.basket_ic_delete);
+            helper.r(R.id.basket_item_id_right, true);
+        } else {
+            if (titleVo != null) {
+                helper.r(R.id.basket_item_id_right, titleVo.getPractice() == 0);
+            } else {
+                helper.r(R.id.basket_item_id_right, false);
+            }
+            helper.n(R.id.basket_item_id_right, R.mipmap.ic_right_arrow);
+        }
+        helper.c(R.id.basket_item_id_right);
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.dornenex.nutritionscale.business.recipe2.list.vo;
+
+import java.io.Serializable;
+
+import unnamed.BasketItem;
+import unnamed.CurrentDayItem;
+
+/**
+ * Serializable so it can be passed along with the other basket entries; currentDay is set once by
+ * the constructor.
+ */
+public class Recipe2CurrentDayNowVo implements Serializable , BasketItem, CurrentDayItem {
+
+    public Recipe2CurrentDayNowVo(String currentDay) {
+        this.currentDay = currentDay;
+    }
+
+    public String currentDay;
+
+    @Override
+    public String getCurrentDay() {
+        return currentDay;
+    }
+
+    @Override
+    public int getItemType() {
+        return 2;
+    }
+}

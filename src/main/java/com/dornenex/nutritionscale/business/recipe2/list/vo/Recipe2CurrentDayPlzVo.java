@@ -1,0 +1,37 @@
+package com.dornenex.nutritionscale.business.recipe2.list.vo;
+
+import java.io.Serializable;
+
+import unnamed.BasketItem;
+import unnamed.CurrentDayItem;
+
+public class Recipe2CurrentDayPlzVo implements Serializable , BasketItem,CurrentDayItem {
+    /**
+     * Arguments are overDate first, then currentDay.
+     */
+    public Recipe2CurrentDayPlzVo(String overDate, String currentDay) {
+        this.overDate = overDate;
+        this.currentDay = currentDay;
+    }
+
+    /**
+     * 结束
+     */
+    public String overDate;
+
+    public String currentDay;
+
+    @Override
+    public String getCurrentDay() {
+        return currentDay;
+    }
+
+    public String getOverDate() {
+        return overDate;
+    }
+
+    @Override
+    public int getItemType() {
+        return 1;
+    }
+}

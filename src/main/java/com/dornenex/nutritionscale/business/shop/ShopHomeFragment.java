@@ -1,0 +1,226 @@
+package com.dornenex.nutritionscale.business.shop;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.adapter.ShopHomeAdapter;
+import com.dornenex.nutritionscale.business.shop.vo.PayedFinshBean;
+import com.dornenex.nutritionscale.entity.home.GoodsBean;
+import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
+import com.dornenex.nutritionscale.mvp.base.BaseMvpFragment;
+import com.ms.banner.Banner;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BannerHelper;
+import unnamed.LogUtils;
+import unnamed.ShopHomePresenter;
+import unnamed.ShopHomeView;
+import unnamed.ShopRouter;
+import unnamed.ae0;
+import unnamed.jd0;
+import unnamed.nd0;
+import unnamed.t0;
+import unnamed.zd0;
+
+/**
+ * 商城首页
+ */
+
+@Deprecated
+public class ShopHomeFragment extends BaseMvpFragment<ShopHomeView, ShopHomePresenter<ShopHomeView>> implements ShopHomeView, zd0, ae0 {
+    @Bind(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+    @Bind(R.id.gridView)
+    public RecyclerView gridView;
+    @Bind(R.id.banner)
+    public Banner banner;
+
+    @Bind(R.id.layout_back)
+    public LinearLayout layout_back;
+
+    @Bind(R.id.tv_title)
+    public TextView tv_title;
+
+    public ShopHomeAdapter shopHomeAdapter;
+    public List<GoodsBean.ObjBean> dataList = new ArrayList<>();
+
+    public boolean isStartDetail = false;
+
+    public static ShopHomeFragment homeFragment;
+
+    public static ShopHomeFragment getInstance() {
+        if (homeFragment == null) {
+            synchronized (ShopHomeFragment.class) {
+                if (homeFragment == null) {
+                    homeFragment = new ShopHomeFragment();
+                }
+            }
+        }
+        return homeFragment;
+    }
+
+    @Override
+    public ShopHomePresenter creatPresenter() {
+        return new ShopHomePresenter<>(mContext);
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_shophome;
+    }
+
+    @Override
+    public void initView() {
+        gridView.setFocusable(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        InternalClassics<ClassicsFooter> footer = new ClassicsFooter(mContext);
+        footer.m(20.0F);
+        refreshLayout.setRefreshFooter((jd0) footer);
+        refreshLayout.J(this);
+        refreshLayout.K(this);
+        layout_back.setVisibility(View.GONE);
+        tv_title.setText(getString(R.string.lefu_shopping));
+
+        shopHomeAdapter = new ShopHomeAdapter(mContext, dataList);
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 2);
+        gridView.setLayoutManager(linearLayoutManager);
+        gridView.setAdapter(shopHomeAdapter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            gridView.setNestedScrollingEnabled(false);
+        }
+        shopHomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                List<GoodsBean.ObjBean> dataList = shopHomeAdapter.getData();
+                try {
+                    GoodsBean.ObjBean bean = dataList.get(position);
+                    isStartDetail = true;
+                    LogUtils.i("dev_ bean = " + bean.toString());
+                    ShopRouter.openShopForResult(getActivity(), bean.getSgpId(), 1001);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void initData() {
+        mPresenter.loadBanners();
+        mPresenter.loadGoods();
+    }
+
+
+    @Override
+    public void getBannerFail() {
+        if (refreshLayout != null) {
+            refreshLayout.d(false);
+            refreshLayout.b();
+        }
+    }
+
+
+    @OnClick({R.id.layout_back})
+    public void onClick(View view) {
+        int id = view.getId();
+    }
+
+    @Override
+    public void showGoods(GoodsBean goodsBean) {
+        if (refreshLayout != null) {
+            refreshLayout.v();
+            refreshLayout.b();
+        }
+        List<GoodsBean.ObjBean> obj = goodsBean.getObj();
+        if (obj != null && obj.size() > 0) {
+            shopHomeAdapter.o0(obj);
+        }
+    }
+
+    @Override
+    public void showBanners(ShopBannerBean banners) {
+        if (banners != null) {
+            List<ShopBannerBean.ObjBean> list = banners.getObj();
+            if (list != null) {
+                BannerHelper.showShopBanners(mContext, banner, list);
+            }
+        }
+    }
+
+
+    @Override
+    public void onRefresh(@NonNull nd0 refreshLayout) {
+        initData();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull nd0 refreshLayout) {
+        refreshLayout.b();
+    }
+
+    @Override
+    public void onError() {
+        if (refreshLayout != null) {
+            refreshLayout.d(false);
+            refreshLayout.b();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001) {
+            isStartDetail = true;
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            t0.u(mContext).w();
+            onResume();
+        } else {
+            t0.u(mContext).v();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isStartDetail) {
+            initData();
+        } else {
+            isStartDetail = false;
+        }
+    }
+
+    public void onPayedOrderSuccess(PayedFinshBean bean) {
+
+    }
+
+    public void onPayedOrderFail(String errorMsg) {
+
+    }
+
+}

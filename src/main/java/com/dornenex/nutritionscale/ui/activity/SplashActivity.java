@@ -1,0 +1,90 @@
+package com.dornenex.nutritionscale.ui.activity;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.dornenex.nutritionscale.BaseApplication;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.db.DataManager;
+import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
+import com.dornenex.nutritionscale.utils.CommonKit;
+import com.dornenex.nutritionscale.utils.LogUtil;
+
+/**
+ * 小生活Splash界面
+ */
+
+public class SplashActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    protected void setListeners() {
+
+    }
+
+    @Override
+    protected void findViews() {
+        initStatics();
+        init();
+    }
+
+    @Override
+    protected void init() {
+
+        enterActivity();
+    }
+
+    /**
+     * 启动次数统计
+     */
+    private void initStatics(){
+        clickEventCallBack("ST01_ICON_TIMES");
+    }
+
+    private void enterActivity(){
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                if(TextUtils.isEmpty(settingManager.getMainUid()) && settingManager.getFirstLauncher() && !settingManager.getLoginStatus()){
+                   CommonKit.startActivity(SplashActivity.this, WelcomeGuideActivity.class,true);
+
+                }else {
+                    if (!TextUtils.isEmpty(settingManager.getPhoneNumber()) && settingManager.getLoginStatus()) {
+                        UserModel Sqlite_user = getUser_2();
+                        if(Sqlite_user!=null && !TextUtils.isEmpty(Sqlite_user.getUserName())){
+                            LogUtil.e("***user-->"+Sqlite_user.toString()+"***phone-->"+settingManager.getPhoneNumber());
+                            BaseApplication.userModel = Sqlite_user;
+                            CommonKit.startActivity(SplashActivity.this, MainActivity.class, true);
+                        }else{
+                            CommonKit.startActivity(SplashActivity.this, PlanLevelActivity.class,true);
+                        }
+
+                    } else {
+                        CommonKit.startActivity(SplashActivity.this, NoSecretLoginActivity.class, true);
+                    }
+                }
+            }
+        }, 800);
+    }
+
+
+    /**
+     * 获取当前用户
+     */
+    private UserModel getUser_2() {
+        UserModel Sqlite_user = DataManager.selectOneUserInfoByUid(settingManager.getUid());
+        if (Sqlite_user == null) {
+            Sqlite_user = DataManager.selectOneUserInfoByUid(settingManager.getMainUid());
+        }
+        return Sqlite_user;
+    }
+
+
+}

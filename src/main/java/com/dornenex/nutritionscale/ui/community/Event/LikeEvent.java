@@ -1,0 +1,18 @@
+package com.dornenex.nutritionscale.ui.community.Event;
+
+/**
+ * Carries one text message; it is set only by the constructor.
+ */
+public class LikeEvent {
+
+
+    private String msg;
+
+    public LikeEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

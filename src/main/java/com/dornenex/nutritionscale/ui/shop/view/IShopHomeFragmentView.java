@@ -1,0 +1,14 @@
+package com.dornenex.nutritionscale.ui.shop.view;
+
+import com.dornenex.nutritionscale.ui.shop.bean.GoodsBean;
+import com.dornenex.nutritionscale.ui.shop.bean.ShopBannerBean;
+
+/**
+ * Callbacks the shop home screen implements to receive banners, goods and load failures.
+ */
+public interface IShopHomeFragmentView {
+    void showBanners(ShopBannerBean shopBannerBean);
+    void showGoods(GoodsBean goodsBean);
+    void onError();
+    void getBannerFail();
+}

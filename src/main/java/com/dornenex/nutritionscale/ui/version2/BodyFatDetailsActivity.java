@@ -1,0 +1,135 @@
+package com.dornenex.nutritionscale.ui.version2;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.entity.BodyItem;
+import com.dornenex.nutritionscale.ui.BaseActivity;
+
+import java.util.ArrayList;
+
+import org.xutils.common.util.LogUtil;
+
+/**
+ * Hosts a pager with one BodyFatDetailFragment per BodyItem and tabs titled by item name.
+ */
+public class BodyFatDetailsActivity  extends BaseActivity implements ViewPager.OnPageChangeListener {
+
+    private ArrayList<Fragment> mFragmentArrayList;
+    @Bind(R.id.tv_title) TextView tv_title;
+    @Bind(R.id.layout_back) LinearLayout layout_back;
+    @Bind(R.id.iv_right_icon) ImageView iv_right_icon;
+    @Bind(R.id.iv_back) ImageView iv_back;
+    @Bind(R.id.vp_body_fat_list) ViewPager vp_body_fat_list;
+    @Bind(R.id.tl_body_fat_tabs) TabLayout tl_body_fat_tabs;
+
+    @Override protected int getLayoutId() {
+        return R.layout.activity_body_fat_details;
+    }
+
+    @Override protected void findViews() {
+        ButterKnife.bind(this);
+        iv_right_icon.setVisibility(View.GONE);
+        iv_back.setVisibility(View.VISIBLE);
+        layout_back.setVisibility(View.VISIBLE);
+        tv_title.setText(R.string.bodyDetail); // 身体详情
+    }
+
+    @Override protected void init() {
+        initView();
+    }
+
+    /**
+     *
+     * 设置横显显示数据
+     */
+    private void initView() {
+        // Expects the item list under "BODY_FAT_DETAIL". A null or empty list leaves the pager
+        // without an adapter and the tabs unset.
+        final ArrayList<BodyItem> bodyItems = getIntent().getParcelableArrayListExtra("BODY_FAT_DETAIL");
+        if(bodyItems != null && !bodyItems.isEmpty()){
+            mFragmentArrayList = new ArrayList<>();
+            for (int i = 0; i < bodyItems.size(); i++) {
+                BodyItem bodyItem = bodyItems.get(i);
+                LogUtil.e("**bodyItem**"+bodyItem);
+                mFragmentArrayList.add(BodyFatDetailFragment.newInstance(bodyItem));
+            }
+            // The adapter serves the fragments built above. bodyItems is final so the anonymous
+            // class can read titles from it.
+            vp_body_fat_list.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+                @Override public Fragment getItem(int position) {
+                    return mFragmentArrayList.get(position);
+                }
+                @Override public int getCount() {
+                    return mFragmentArrayList.size();
+                }
+                @Override public CharSequence getPageTitle(int position) {
+                    return bodyItems.get(position).getName();
+                }
+            });
+
+            vp_body_fat_list.addOnPageChangeListener(this);
+
+            // The start page comes from "BODY_FAT_CURRENT" and defaults to 0. ViewPager clamps the
+            // index to the item range, so 7 with 5 items shows the last page.
+            int curIndex = getIntent().getIntExtra("BODY_FAT_CURRENT", 0);
+            vp_body_fat_list.setCurrentItem(curIndex);
+
+            // This runs after setCurrentItem, so the tabs are built with the starting page already
+            // selected.
+            tl_body_fat_tabs.setupWithViewPager(vp_body_fat_list);
+
+            // Fewer than 5 tabs share the width. Five or more scroll sideways.
+            if (bodyItems.size() < 5) {
+                tl_body_fat_tabs.setTabMode(TabLayout.MODE_FIXED);
+            }else {
+                tl_body_fat_tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
+            }
+        }
+
+    }
+
+
+    @Override protected void setListeners() {
+
+    }
+
+    /**
+     * Only the back layout is wired to this handler. Tapping it closes the screen.
+     */
+    @OnClick({R.id.layout_back}) public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.layout_back:
+                finish();
+                break;
+        }
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+    }
+
+    @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override public void onPageSelected(int position) {
+        vp_body_fat_list.setCurrentItem(position);
+    }
+
+    @Override public void onPageScrollStateChanged(int state) {
+
+    }
+}

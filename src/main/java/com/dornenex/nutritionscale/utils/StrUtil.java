@@ -1,0 +1,7 @@
+package com.dornenex.nutritionscale.utils;
+
+/**
+ * Declares no members, so it offers no behaviour to rely on.
+ */
+public class StrUtil {
+}

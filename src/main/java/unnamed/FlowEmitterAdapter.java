@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Raw-typed FlowEmitter, so emit takes and returns plain Object.
+ */
+public abstract class FlowEmitterAdapter implements FlowEmitter {
+    @Override
+    public abstract Object emit(Object value, lt0 continuation);
+}

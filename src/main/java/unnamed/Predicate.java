@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Predicate {
+
+    /**
+     * Takes no argument. Implementors decide from their own state.
+     */
+    boolean test();
+
+}

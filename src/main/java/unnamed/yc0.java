@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public class yc0 implements DayFormatterInterface {
+    /**
+     * Pattern "d" prints the day without padding, for example 5 rather than 05. The locale is
+     * fixed when this is created.
+     */
+    public final DateFormat dayFormat = new SimpleDateFormat("d", Locale.getDefault());
+
+    public yc0() {
+    }
+
+    @Override
+    @NonNull
+    public String format(@NonNull CalendarDay day) {
+        return this.dayFormat.format(day.g());
+    }
+}
