@@ -36,11 +36,11 @@ public class BleProfileParser {
                         // prefixes, so at most one fires.
                         if (targetResponse.startsWith("0000fff4")) {
                             if (listener != null)
-                                listener.onNotifyCharacteristic(service.c(), character.b());
+                                listener.enableNotify(service.c(), character.b());
                         }
                         if (targetResponse.startsWith("0000fff1")) {
                             if (listener != null)
-                                listener.onWriteCharacteristic(service.c(), character.b());
+                                listener.onWritableCharacteristic(service.c(), character.b());
                         }
                     }
                 } else {
@@ -52,7 +52,7 @@ public class BleProfileParser {
                         }
                         if (targetResponse.startsWith("0000fff1")) {
                             if (listener != null)
-                                listener.onReadCharacteristic(service.c(), character.b());
+                                listener.onOtaNotify(service.c(), character.b());
                         }
                     }
                 }
@@ -64,7 +64,7 @@ public class BleProfileParser {
                         // Uses contains, not startsWith, so "2a19" anywhere in the string matches.
                         if (targetResponse.contains("2a19")) {
                             if (listener != null)
-                                listener.onBatteryLevel(service.c(), character.b());
+                                listener.readBattery(service.c(), character.b());
                         }
                     }
                 }
@@ -77,10 +77,10 @@ public class BleProfileParser {
                         // characteristic.
                         if (targetResponse.startsWith("00002a24")) {
                             if (listener != null)
-                                listener.onModelNumber(service.c(), character.b());
+                                listener.readModelNumber(service.c(), character.b());
                         } else if (targetResponse.startsWith("00002a28")) {
                             if (listener != null)
-                                listener.onSoftwareRevision(service.c(), character.b());
+                                listener.readSoftwareRevision(service.c(), character.b());
                         } else if (targetResponse.startsWith("00002a25")) {
                             if (listener != null)
                                 listener.onSerialNumber(service.c(), character.b());
@@ -95,12 +95,12 @@ public class BleProfileParser {
                         if (targetResponse.startsWith("f000ffc1")) {
                             if (listener != null) {
                                 Logger2.log("targetResponseOTA1 " + character.b().toString());
-                                listener.onOtaCharacteristic1(service.c(), character.b());
+                                listener.onOtaResponse1(service.c(), character.b());
                             }
                         } else if (targetResponse.startsWith("f000ffc2")) {
                             if (listener != null) {
                                 Logger2.log("targetResponseOTA2 " + character.b().toString());
-                                listener.onOtaCharacteristic2(service.c(), character.b());
+                                listener.onOtaResponse2(service.c(), character.b());
                             }
                         }
 
@@ -159,20 +159,20 @@ public class BleProfileParser {
      * bleOptions may be null. deviceModel is read only when the first check fails.
      */
     public static boolean needsConnection(PPDeviceModel deviceModel, BleOptions bleOptions) {
-        if (bleOptions != null && bleOptions.f())
+        if (bleOptions != null && bleOptions.getEnabled())
             return true;
 
         // Mask test: all BMDJ bits must be set in deviceFuncType. For example, type 0x4 passes
         // with 0x6 and fails with 0x2.
         if ((deviceModel.deviceFuncType & PPScaleDefine.PPDeviceFuncType.PPDeviceFuncTypeBMDJ.getType())
                 == PPScaleDefine.PPDeviceFuncType.PPDeviceFuncTypeBMDJ.getType() &&
-                bleOptions != null && bleOptions.c() == BleOptions.ScaleFeatures.FEATURES_BMDJ) {
+                bleOptions != null && bleOptions.getFeatures() == BleOptions.ScaleFeatures.FEATURES_BMDJ) {
             return true;
-        } else if (deviceModel.deviceType == PPScaleDefine.PPDeviceType.PPDeviceTypeCC && bleOptions != null && !TextUtils.isEmpty(bleOptions.e())) {
+        } else if (deviceModel.deviceType == PPScaleDefine.PPDeviceType.PPDeviceTypeCC && bleOptions != null && !TextUtils.isEmpty(bleOptions.getMac())) {
             return true;
         } else if (deviceModel.deviceCalcuteType == PPScaleDefine.PPDeviceCalcuteType.PPDeviceCalcuteTypeInScale) {
             return true;
-        } else if (bleOptions != null && bleOptions.d() == 1 && deviceModel.deviceConnectAbled) {
+        } else if (bleOptions != null && bleOptions.getFlags() == 1 && deviceModel.deviceConnectAbled) {
             return true;
         } else if (deviceModel.deviceConnectType == PPScaleDefine.PPDeviceConnectType.PPDeviceConnectTypeDirect) {
             return true;
@@ -197,7 +197,7 @@ public class BleProfileParser {
                     if (targetResponse.startsWith("0000fff5") && listener != null) {
 
                         Logger2.log(String.format("service.getUUID()----------------------:%s\ncharacter.getUuid()----------------------:%s", service.c(), character.b()));
-                        listener.onNotifyCharacteristic(service.c(), character.b());
+                        listener.enableNotify(service.c(), character.b());
                     }
                 }
             }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.dornenex.device.R;
+import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
@@ -156,9 +157,9 @@ public class BodyScaleManager {
      * ble通用配置
      */
     public final BleOptions buildBleOptions() {
-        BleOptions.a_2 builder = new BleOptions.a_2();
-        builder.b(0);
-        return builder.a();
+        BleOptions.Builder builder = new BleOptions.Builder();
+        builder.setFlags(0);
+        return builder.build();
 
     }
 
@@ -184,7 +185,7 @@ public class BodyScaleManager {
                     // deviceInfo must be non-null here; its MAC and accuracy type are read.
                     float weight = WeightDisplayFormatter.formatWeight(bodyModel.getPpWeightKg(), deviceInfo.deviceAccuracyType.getType());
                     if (scaleDataListener != null) {
-                        scaleDataListener.onWeight(weight);
+                        scaleDataListener.onWeightChanged(weight);
                     }
                 }
             }
@@ -235,9 +236,9 @@ public class BodyScaleManager {
                     // Devices with 0.01 accuracy get the value through DecimalUtil.round; others
                     // get the raw double.
                     if (deviceModel.deviceAccuracyType == PPScaleDefine.PPDeviceAccuracyType.PPDeviceAccuracyTypePoint01) {
-                        foodScaleListener.onProcessWeight(DecimalUtil.round(weight), price, unitDefine, foodScaleGeneral.getUnit());
+                        foodScaleListener.onHoldingWeight(DecimalUtil.round(weight), price, unitDefine, foodScaleGeneral.getUnit());
                     } else {
-                        foodScaleListener.onProcessWeight(weight, price, unitDefine, foodScaleGeneral.getUnit());
+                        foodScaleListener.onHoldingWeight(weight, price, unitDefine, foodScaleGeneral.getUnit());
                     }
                 } else {
                     foodScaleListener.onWeightOutOfRange();
@@ -256,11 +257,11 @@ public class BodyScaleManager {
                     String price = DeviceMapper.formatWeightText(appContext, foodScaleGeneral, deviceModel);
                     String unitDefine = DeviceMapper.unitName(appContext, foodScaleGeneral.getUnit());
                     Device device = DeviceDao.getInstance(appContext)
-                            .findByMac(deviceModel.getDeviceMac());
+                            .getDeviceByAddress(deviceModel.getDeviceMac());
                     if (deviceModel.deviceAccuracyType == PPScaleDefine.PPDeviceAccuracyType.PPDeviceAccuracyTypePoint01) {
-                        foodScaleListener.onLockedWeight(DecimalUtil.round(weight), price, unitDefine, foodScaleGeneral.getUnit(), device);
+                        foodScaleListener.onStableWeight(DecimalUtil.round(weight), price, unitDefine, foodScaleGeneral.getUnit(), device);
                     } else {
-                        foodScaleListener.onLockedWeight(weight, price, unitDefine, foodScaleGeneral.getUnit(), device);
+                        foodScaleListener.onStableWeight(weight, price, unitDefine, foodScaleGeneral.getUnit(), device);
                     }
                 } else {
                     foodScaleListener.onWeightOutOfRange();
@@ -310,10 +311,10 @@ public class BodyScaleManager {
                 // through onDeviceFound below. bindingListener must already be set, as it is not
                 // null-checked here.
                 if (deviceModel.getDeviceConnectType() == PPScaleDefine.PPDeviceConnectType.PPDeviceConnectTypeDirect) {
-                    Device dbDevice = DeviceDao.getInstance(appContext).findByMac(deviceModel.getDeviceMac());
+                    Device dbDevice = DeviceDao.getInstance(appContext).getDeviceByAddress(deviceModel.getDeviceMac());
                     if (dbDevice == null) {
                         Device device = DeviceMapper.toDevice(deviceModel);
-                        bindingListener.onDeviceFound(device);
+                        bindingListener.onDevice(device);
                     }
                 }
             }
@@ -327,7 +328,7 @@ public class BodyScaleManager {
                 // Direct-connect devices are skipped here because onDeviceDetected reports them.
                 if (deviceModel.getDeviceConnectType() != PPScaleDefine.PPDeviceConnectType.PPDeviceConnectTypeDirect) {
                     Device device = DeviceMapper.toDevice(deviceModel);
-                    bindingListener.onDeviceFound(device);
+                    bindingListener.onDevice(device);
                 }
             }
         });
@@ -379,14 +380,14 @@ public class BodyScaleManager {
 
                 float weight = WeightDisplayFormatter.formatWeight(bodyFatModel.getPpWeightKg(), deviceInfo.deviceAccuracyType.getType());
                 if (scaleDataListener != null) {
-                    scaleDataListener.onWeight(weight);
+                    scaleDataListener.onWeightChanged(weight);
 
                     ScaleLogger.log(bodyFatModel);
 
                     if (deviceInfo.deviceType == PPScaleDefine.PPDeviceType.PPDeviceTypeCC) {
-                        scaleDataListener.onBodyData(bodyData, device, false);
+                        scaleDataListener.onStableData(bodyData, device, false);
                     } else {
-                        scaleDataListener.onBodyData(bodyData, device, false);
+                        scaleDataListener.onStableData(bodyData, device, false);
                     }
                 }
 
@@ -406,7 +407,7 @@ public class BodyScaleManager {
                 }
             } else {
                 if (scaleDataListener != null) {
-                    scaleDataListener.onBodyData(bodyData, device, true);
+                    scaleDataListener.onStableData(bodyData, device, true);
                 }
                 Logger2.info("正在测量心率");
             }
@@ -519,10 +520,10 @@ public class BodyScaleManager {
 
                 //这个是指定你的计算方式（秤内计算和秤外计算）
                 if (deviceModel.deviceCalcuteType == PPScaleDefine.PPDeviceCalcuteType.PPDeviceCalcuteTypeInScale) {
-                    // Both branches send the user from UserPrefs.getCurrentUser, not this.user.
-                    sdk.sendInScaleUserData(UnitConverter.convert(WeightDisplayFormatter.toUserInfo(UserPrefs.getCurrentUser())));
+                    // Both branches send the user from BaseApplication.currentUser, not this.user.
+                    sdk.sendInScaleUserData(UnitConverter.convert(WeightDisplayFormatter.toUserInfo(BaseApplication.currentUser)));
                 } else {
-                    sdk.sendUserData(UnitConverter.convert(WeightDisplayFormatter.toUserInfo(UserPrefs.getCurrentUser())));
+                    sdk.sendUserData(UnitConverter.convert(WeightDisplayFormatter.toUserInfo(BaseApplication.currentUser)));
                 }
 
             }

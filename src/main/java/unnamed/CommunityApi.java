@@ -52,6 +52,14 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Static helpers that each send one form request and report the outcome to a Handler as a Message
@@ -527,7 +535,7 @@ public class CommunityApi {
     public static void upLoadVideo(String requestUrl, File file, File imgVideoFile, final Handler handler) {
         OkHttpClient client = new OkHttpClient();
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
-        requestBody.setType(MultipartBody.h);
+        requestBody.setType(MultipartBody.FORM);
         int hasVideoImage = 0;
         // Form parts are added only when both files are given. If either one is null, the
         // multipart body gets no parts and hasVideoImage stays 0.
@@ -537,8 +545,8 @@ public class CommunityApi {
             // returns -1 and substring(0) keeps everything.
             String fileSuffix = file.getName().substring(file.getName().lastIndexOf(".") + 1);
             String imgSuffix = imgVideoFile.getName().substring(imgVideoFile.getName().lastIndexOf(".") + 1);
-            RequestBody fileBody = RequestBody.create(MediaType.g("path/" + fileSuffix), file);
-            RequestBody fileBody1 = RequestBody.create(MediaType.g("imgFile/" + imgSuffix), imgVideoFile);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("path/" + fileSuffix), file);
+            RequestBody fileBody1 = RequestBody.create(MediaType.parse("imgFile/" + imgSuffix), imgVideoFile);
             // An image file named "noVideoImgPath" means there is no cover: only the video part is
             // sent, and the result is reported under code 5.
             if (imgVideoFile.getName().equals("noVideoImgPath")) {
@@ -560,13 +568,13 @@ public class CommunityApi {
         }
         Request.Builder hrb = new Request.Builder();
         hrb.url(requestUrl);
-        hrb.g(requestBody.build());
+        hrb.post(requestBody.build());
         // Tags the request with the shared CommunityApi instance, so every upload carries the same
         // tag.
         hrb.tag(getInstance());
         Request httpRequest = hrb.build();
         OkHttpClient.Builder clientBuilder = client.newBuilder();
-        clientBuilder.L(888888L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(888888L, TimeUnit.SECONDS);
         // Copied into a final local so the anonymous callback can read it.
         final int finalHasVideoImage = hasVideoImage;
         clientBuilder.build().newCall(httpRequest).enqueue(new Callback() {
@@ -710,7 +718,7 @@ public class CommunityApi {
         params.put("kcal", kcal);
         params.put("type", type);
 
-        HttpClientUtils.createRequestBuilder().url(url).params(params).build().enqueue(new StringCallback() {
+        HttpClientUtils.createRequestBuilder().url(url).params(params).build().enqueue(new ResponseCallback() {
             @Override
             public void onFailure(Call request, Exception e, int id) {
                 MessageDispatcher.send(handler, null, -1);

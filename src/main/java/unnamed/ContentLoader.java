@@ -20,10 +20,11 @@ public interface ContentLoader {
     void getSlimPlanActivity(SlimPlanCallback slimPlanCallback);
 
     /**
-     * Reports a notice board load through a start call, then the loaded module or an error.
+     * Reports a notice board load: the loaded module, a reply without success (onFail), or an
+     * error.
      */
     interface NoticeCallback {
-        void onLoadStart();
+        void onFail();
 
         void onSuccess(IndexNoticeBoardModule currentModel);
 
@@ -31,11 +32,11 @@ public interface ContentLoader {
     }
 
     interface ColumnCallback {
-        void onColumnLoaded(GetContentColumnInfoBean data);
+        void onSuccess(GetContentColumnInfoBean data);
     }
 
     interface SlimPlanCallback {
-        void onLoadStart();
+        void onFail();
 
         void onSuccess(SlimPlanAcitivyBean data);
 

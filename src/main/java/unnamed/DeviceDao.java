@@ -219,6 +219,12 @@ public class DeviceDao {
         }
     }
 
+    public Device findByMac(String macAddress) { return getDeviceByAddress(macAddress); }
+
+    public List<Device> getDeviceList2() { return getDeviceList(); }
+
+    public void updateDevice(Device device) { saveDevice(device); }
+
     //通过MAC地址获取设备
     public Device getDeviceByAddress(String mackAddress) {
         if (mackAddress == null) {

@@ -20,8 +20,7 @@ import java.util.Map;
  */
 public class DeviceModelParser {
     /**
-     * Keyed by device name alone, so two devices with the same name share one model and keep the
-     * first MAC.
+     * Keyed by the device address, so each scale keeps one model across scan results.
      */
     public static Map<String, PPDeviceModel> modelCache = new HashMap();
     /**
@@ -29,13 +28,13 @@ public class DeviceModelParser {
      * reset at the start of every parse.
      */
     public static String advPayload = "";
-    public static PPDeviceModel getCachedModel(String devName, String devMac) {
+    public static PPDeviceModel getCachedModel(String devMac, String devName) {
         PPDeviceModel model;
-        if (modelCache.containsKey(devName)) {
-            model = modelCache.get(devName);
+        if (modelCache.containsKey(devMac)) {
+            model = modelCache.get(devMac);
         } else {
-            model = new PPDeviceModel(devName, devMac);
-            modelCache.put(devName, model);
+            model = new PPDeviceModel(devMac, devName);
+            modelCache.put(devMac, model);
         }
         return model;
     }

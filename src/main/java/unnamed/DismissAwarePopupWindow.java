@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -10,7 +12,7 @@ public class DismissAwarePopupWindow extends PopupWindow {
 
     @Override
     public void dismiss() {
-        q52.c().l("EVENT_STRING_POPUP_WINDOW_DISMISSED");
+        EventBus.getDefault().post("EVENT_STRING_POPUP_WINDOW_DISMISSED");
         super.dismiss();
     }
 }

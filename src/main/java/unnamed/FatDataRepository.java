@@ -17,6 +17,12 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
+import org.xutils.DbManager;
+import org.xutils.common.util.IOUtil;
+import org.xutils.db.Selector;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.db.table.ColumnEntity;
+import org.xutils.db.table.TableEntity;
 import org.xutils.ex.DbException;
 
 public class FatDataRepository {
@@ -101,7 +107,7 @@ public class FatDataRepository {
 		try {
 			DbManager db = DbUtilsFactory.getDb(BaseApplication.getDatabaseConfig());
 			// Rows are matched by infoId alone; uid is only written to the log.
-			db.delete(HistoricalResult.ObjBean.ListBean.class, Condition.build("infoId", "=", infoId));
+			db.delete(HistoricalResult.ObjBean.ListBean.class, WhereBuilder.b("infoId", "=", infoId));
 
 			LogUtil.info("***id" + "*" + infoId + "***uid" + "**" + uid);
 		} catch (DbException e) {
@@ -121,7 +127,7 @@ public class FatDataRepository {
 	public static void deleteUserByUid(String uid) {
 		try {
 			DbManager db = DbUtilsFactory.getDb(BaseApplication.getDatabaseConfig());
-			db.delete(UserModel.class, Condition.build("uid", "=", uid));
+			db.delete(UserModel.class, WhereBuilder.b("uid", "=", uid));
 		} catch (DbException e) {
             e.printStackTrace();
         }
@@ -130,7 +136,7 @@ public class FatDataRepository {
 	public static void deleteFatDataByAccountUid(String accountUid) {
 		try {
 			DbManager db = DbUtilsFactory.getDb(BaseApplication.getDatabaseConfig());
-			db.delete(HistoricalResult.ObjBean.ListBean.class, Condition.build("accountUid", "=", accountUid));
+			db.delete(HistoricalResult.ObjBean.ListBean.class, WhereBuilder.b("accountUid", "=", accountUid));
 		} catch (DbException e) {
             e.printStackTrace();
         }
@@ -176,10 +182,10 @@ public class FatDataRepository {
 	public static List<HistoricalResult.ObjBean.ListBean> getGroupedFatData(String accountUid) {
 		try {
 			final DbManager db = DbUtilsFactory.getDb(BaseApplication.getDatabaseConfig());
-			final TableInfo tableInfo = db.getTable(HistoricalResult.ObjBean.ListBean.class);
+			final TableEntity tableInfo = db.getTable(HistoricalResult.ObjBean.ListBean.class);
 
 			// Returns null, not an empty list, when the table has never been created.
-			if (!tableInfo.tableExists()) {
+			if (!tableInfo.tableIsExists()) {
 				return null;
 			}
 
@@ -203,7 +209,7 @@ public class FatDataRepository {
 				} catch (Throwable e) {
                     e.printStackTrace();
                 } finally {
-					CursorUtils.closeQuietly(cursor);
+					IOUtil.closeQuietly(cursor);
 				}
 			}
 
@@ -442,7 +448,7 @@ public class FatDataRepository {
 																			 String endTime) {
 		DbManager db = DbUtilsFactory.getDb(BaseApplication.getDatabaseConfig());
 		try {
-			TableInfo tempTable = db.getTable(HistoricalResult.ObjBean.ListBean.class);
+			TableEntity tempTable = db.getTable(HistoricalResult.ObjBean.ListBean.class);
 
 			String sql = "SELECT * FROM fatInfoData WHERE accountUid = " + toSqlLiteral(accountUid) +
 					" AND createTime BETWEEN " + toSqlLiteral(startTime) + " AND " + toSqlLiteral(endTime) + " ORDER BY createTime DESC";
@@ -457,7 +463,7 @@ public class FatDataRepository {
 				} catch (Throwable e) {
 					e.printStackTrace();
 				} finally {
-					CursorUtils.closeQuietly(cursor);
+					IOUtil.closeQuietly(cursor);
 				}
 			}
 			HistoryUtils.processList(mList, accountUid);
@@ -467,6 +473,10 @@ public class FatDataRepository {
         }
 		return null;
 	}
+
+	public static UserModel getUser(String uid) { return getUserByUid(uid); }
+
+	public static HistoricalResult.ObjBean.ListBean getLatestData(String uid) { return getFirstFatData(uid); }
 
 	public static UserModel getUserByUid(String uid){
 		DbManager db = DbUtilsFactory.getDb(BaseApplication.getDatabaseConfig());
@@ -522,12 +532,12 @@ public class FatDataRepository {
 	 * Maps cursor columns to fields by column name. Columns with no mapped field are ignored, and
 	 * unmapped fields keep the value createEntity gave them.
 	 */
-	public static <T> T readEntity(TableInfo<T> table, Cursor cursor) throws IllegalAccessException, InstantiationException, InvocationTargetException {
+	public static <T> T readEntity(TableEntity<T> table, Cursor cursor) throws Throwable {
 		T entity = table.createEntity();
-		final HashMap<String, ColumnInfo> columnMap = table.getColumnMap();
+		final HashMap<String, ColumnEntity> columnMap = table.getColumnMap();
 		final int columnCount = cursor.getColumnCount();
 		for (int i = 0; i < columnCount; ++i) {
-			ColumnInfo column = columnMap.get(cursor.getColumnName(i));
+			ColumnEntity column = columnMap.get(cursor.getColumnName(i));
 			if (column != null) {
 				column.setValueFromCursor(entity, cursor, i);
 			}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -40,8 +42,8 @@ public class GuideDialog {
             public void onClick(View view) {
                 // Both events are sent on every tap before the dialog closes. Closing by an
                 // outside touch sends neither.
-                EventBus.getDefault().l("EVENT_STRING_OF_RESUME_AFTER_GUIDE");
-                EventBus.getDefault().l("EVENT_STRING_OF_RESUME_AFTER_GUIDE_LOSEPLANMASK");
+                EventBus.getDefault().post("EVENT_STRING_OF_RESUME_AFTER_GUIDE");
+                EventBus.getDefault().post("EVENT_STRING_OF_RESUME_AFTER_GUIDE_LOSEPLANMASK");
                 dialog.dismiss();
             }
         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1128,11 +1130,11 @@ public class HistoryListAdapter extends BaseAdapter implements
         if (HistoricalDataActivity.containsPkItem(listBean.getInfoId())) {
             imageView.setImageDrawable(uncheckedIcon);
             EventMessage deselectEvent = new EventMessage("EVENT_STRING_OF_PK_ITEM_DESELECTED", listBean.getInfoId(), listBean.getCreateDate());
-            EventDispatcher.getInstance().post(deselectEvent);
+            EventBus.getDefault().post(deselectEvent);
         } else if (HistoricalDataActivity.selectedItems.size() < 2){
             imageView.setImageDrawable(checkedIcon);
             EventMessage selectEvent = new EventMessage("EVENT_STRING_OF_PK_ITEM_SELECTED", listBean.getInfoId(), listBean.getCreateDate());
-            EventDispatcher.getInstance().post(selectEvent);
+            EventBus.getDefault().post(selectEvent);
         }
     }
 
@@ -1250,14 +1252,14 @@ public class HistoryListAdapter extends BaseAdapter implements
                             notifyDataSetChanged();
                             // Deletes the same record from local storage for this user, then posts
                             // events so other screens reload their data.
-                            FatDataRepository.deleteRecord(infoId, getUserInfo().getUid());
-                            EventDispatcher.getInstance().post("REFRESH_TWO_RECENTLY_DATA");
-                            EventDispatcher.getInstance().post("REFRESH_CURVE_DATA");
+                            FatDataRepository.deleteFatDataByInfoId(infoId, getUserInfo().getUid());
+                            EventBus.getDefault().post("REFRESH_TWO_RECENTLY_DATA");
+                            EventBus.getDefault().post("REFRESH_CURVE_DATA");
                             ToastUtils.show(getActivity(), "删除成功!");
                             // Once the last record is gone, NO_DATA_MORE is posted so listeners
                             // can show the empty state.
                             if (getDataList().isEmpty()) {
-                                EventDispatcher.getInstance().post("NO_DATA_MORE");
+                                EventBus.getDefault().post("NO_DATA_MORE");
                             }
                         }
                         break;

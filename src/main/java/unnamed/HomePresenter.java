@@ -1,17 +1,20 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import com.dornenex.nutritionscale.business.home.vo.GetContentColumnInfoBean;
 import com.dornenex.nutritionscale.entity.IndexNoticeBoardModule;
 import com.dornenex.nutritionscale.entity.StepNumBean;
 import com.dornenex.nutritionscale.entity.home.SlimPlanAcitivyBean;
+import okhttp3.Call;
 
 /**
  * Every load checks for an attached view before requesting. The callbacks look the view up again,
  * since it can detach while a request is in flight.
  */
-public class HomePresenter<T extends HomeView> extends BasePresenter<T>
+public class HomePresenter<T extends HomeView> extends MvpPresenter<T>
 {
     public ContentLoader model = new HomeDataSourceImpl();
 
@@ -123,22 +126,22 @@ public class HomePresenter<T extends HomeView> extends BasePresenter<T>
 
                     }
                 });
-                // The step result is not handed to the view. It is passed to q52.c().l on both
+                // The step result is not handed to the view. It is passed to EventBus.getDefault().post on both
                 // success and failure.
                 StepDataManager.getInstance(context).requestStepNum(context, new JsonResponseCallback<StepNumBean>(StepNumBean.class)
                 {
                     @Override
-                    public void d(HttpRequest2 call, Exception e, int i)
+                    public void onError(Call call, Exception e, int i)
                     {
                         // On failure an empty StepNumBean goes out instead, so receivers get a
                         // value either way.
-                        q52.c().l(new StepNumBean());
+                        EventBus.getDefault().post(new StepNumBean());
                     }
 
                     @Override
-                    public void e(StepNumBean entity, int i)
+                    public void onResponse(StepNumBean entity, int i)
                     {
-                        q52.c().l(entity);
+                        EventBus.getDefault().post(entity);
                     }
                 });
             }

@@ -14,10 +14,12 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import pl.droidsonroids.relinker.MissingLibraryException;
+import pl.droidsonroids.relinker.ReLinker;
+import pl.droidsonroids.relinker.ReLinkerInstance;
 
-public class LibraryExtractor implements LibraryLoader.LibraryExtractionDelegate {
+public class LibraryExtractor implements ReLinker.LibraryInstaller {
     @Override
-    public void installLibrary(Context context, String[] supportedAbis, String libName, File libraryFile, ExtractionLogger extractionLogger) {
+    public void installLibrary(Context context, String[] supportedAbis, String libName, File libraryFile, ReLinkerInstance extractionLogger) {
         // Each attempt reopens both streams and overwrites the file from the start.
         int attempts = 5;
         boolean extracted = false;
@@ -26,10 +28,10 @@ public class LibraryExtractor implements LibraryLoader.LibraryExtractionDelegate
         try {
             entry = findLibraryEntry(context, supportedAbis, libName, extractionLogger);
             // The entry is null here, so the finally block has nothing to close.
-            if (entry == null) throw new MissingLibraryException(libName);
+            if (entry == null) throw new MissingLibraryException(libName, supportedAbis, new String[0]);
 
             for (int i = 0; i < attempts; i++) {
-                extractionLogger.logf("Found %s! Extracting...", libName);
+                extractionLogger.log("Found %s! Extracting...", libName);
                 try {
                     if (libraryFile.exists() || libraryFile.createNewFile()) {
                         InputStream inputStream = null;
@@ -108,7 +110,7 @@ public class LibraryExtractor implements LibraryLoader.LibraryExtractionDelegate
      * wins. On success the ZipFile stays open and the caller must close it. Returns null when no
      * APK holds the library.
      */
-    public final ApkLibraryEntry findLibraryEntry(Context context, String[] supportedAbis, String libraryName, ExtractionLogger extractionLogger) {
+    public final ApkLibraryEntry findLibraryEntry(Context context, String[] supportedAbis, String libraryName, ReLinkerInstance extractionLogger) {
         ZipFile zipFile = null;
         ZipEntry zipEntry = null;
 
@@ -132,7 +134,7 @@ public class LibraryExtractor implements LibraryLoader.LibraryExtractionDelegate
                     // For example, ABI arm64-v8a and name libfoo.so give lib/arm64-v8a/libfoo.so
                     // on Android.
                     String zipEntryName = "lib" + File.separatorChar + libraryArch + File.separatorChar + libraryName;
-                    extractionLogger.logf("Looking for %s in APK %s...", zipEntryName, sourceDir);
+                    extractionLogger.log("Looking for %s in APK %s...", zipEntryName, sourceDir);
                     zipEntry = zipFile.getEntry(zipEntryName);
                     if (zipEntry != null) {
                         return new ApkLibraryEntry(zipFile, zipEntry);

@@ -4,17 +4,18 @@ import android.os.Handler;
 
 import com.dornenex.nutritionscale.entity.LoseWeightInfo;
 import com.dornenex.nutritionscale.entity.LoseWeightRecordInfo;
+import okhttp3.Call;
 
 public class LoseWeightApi {
 
     //提交用户减肥方案参数
     public static void submitWeightPlan(String userInfoId, double weightKg, double targetWeightKg, int cycleDay, int calory  , JsonResponseCallback callback) {
 
-        // The builder is cast to FormRequestBuilder, so every parameter goes out as a form field.
+        // The builder is cast to PostRequestBuilder, so every parameter goes out as a form field.
         // Any other builder type would throw ClassCastException here.
         RequestBuilder builder = HttpClientUtils.newRequestBuilder();
         builder.url(ApiUrls.SUBMIT_WEIGHT_PLAN_URL);
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
+        PostRequestBuilder formBuilder = (PostRequestBuilder) builder;
         formBuilder.addParams("userInfoId", userInfoId);
 
         // Doubles are sent as Java's default text, so 65.5 becomes "65.5" and 70 becomes "70.0".
@@ -34,7 +35,7 @@ public class LoseWeightApi {
 
         RequestBuilder builder = HttpClientUtils.newRequestBuilder();
         builder.url(ApiUrls.UPDATE_TMR_SWITCH_URL);
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
+        PostRequestBuilder formBuilder = (PostRequestBuilder) builder;
         formBuilder.addParams("tmrId", tmrId);
         formBuilder.addParams("timeSlot", timeSlot);
         formBuilder.addParams("isOpen", isOpen + "");
@@ -42,7 +43,7 @@ public class LoseWeightApi {
         // The result is only logged. The caller gets no success or failure signal from this call.
         formBuilder.build().enqueue(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
                 LogUtils.log("***e-->" + e.getMessage() + "***id-->" + id);
             }
@@ -62,7 +63,7 @@ public class LoseWeightApi {
 
         RequestBuilder builder = HttpClientUtils.newRequestBuilder();
         builder.url(ApiUrls.SUBMIT_WEIGHT_FOR_TSP_URL);
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
+        PostRequestBuilder formBuilder = (PostRequestBuilder) builder;
         formBuilder.addParams("weightKg", weightKg);
         formBuilder.addParams("tspId", tspId);
 
@@ -83,12 +84,12 @@ public class LoseWeightApi {
 
         RequestBuilder builder = HttpClientUtils.newRequestBuilder();
         builder.url(ApiUrls.GET_LOSE_WEIGHT_INFO_URL);
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
+        PostRequestBuilder formBuilder = (PostRequestBuilder) builder;
         formBuilder.addParams("tspId", tspId);
 
         formBuilder.build().enqueue(new JsonResponseCallback<LoseWeightInfo>(LoseWeightInfo.class) {
             @Override
-            public void onError(HttpRequest2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
                 // A network error and a response whose status is false both report 1001 with a
                 // null payload.
@@ -118,12 +119,12 @@ public class LoseWeightApi {
 
         RequestBuilder builder = HttpClientUtils.newRequestBuilder();
         builder.url(ApiUrls.GET_LOSE_WEIGHT_RECORD_INFO_URL);
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
+        PostRequestBuilder formBuilder = (PostRequestBuilder) builder;
         formBuilder.addParams("userInfoId", userInfoId);
 
         formBuilder.build().enqueue(new JsonResponseCallback<LoseWeightRecordInfo>(LoseWeightRecordInfo.class) {
             @Override
-            public void onError(HttpRequest2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
                 // Failures from this request, whether network errors or a false status, report
                 // 1003 with a null payload.
@@ -150,7 +151,7 @@ public class LoseWeightApi {
 
         RequestBuilder builder = HttpClientUtils.newRequestBuilder();
         builder.url(ApiUrls.GET_TSP_STATUS_URL);
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
+        PostRequestBuilder formBuilder = (PostRequestBuilder) builder;
         formBuilder.addParams("userInfoId", userInfoId);
 
         HttpCall httpCall = formBuilder.build();
@@ -168,7 +169,7 @@ public class LoseWeightApi {
 
         RequestBuilder builder = HttpClientUtils.newRequestBuilder();
         builder.url(ApiUrls.GET_USER_BY_UID_URL);
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
+        PostRequestBuilder formBuilder = (PostRequestBuilder) builder;
         formBuilder.addParams("uid", uid);
         formBuilder.build().enqueue(callback);
 
@@ -176,11 +177,11 @@ public class LoseWeightApi {
     }
 
     //提交慢步走步数
-    public static void submitWalkingSteps(UserPrefs userPrefs, double weightKg, int stepNum, ResultCallback callback) {
+    public static void submitWalkingSteps(UserPrefs userPrefs, double weightKg, int stepNum, ResponseCallback callback) {
 
         RequestBuilder builder = HttpClientUtils.newRequestBuilder();
         builder.url(ApiUrls.SUBMIT_WALKING_STEPS_URL);
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
+        PostRequestBuilder formBuilder = (PostRequestBuilder) builder;
         // name and type are fixed for every submission. Only weight and step count come from the
         // arguments; the rest is read from userPrefs, which must not be null.
         formBuilder.addParams("name", "慢步走");
@@ -199,7 +200,7 @@ public class LoseWeightApi {
 
         RequestBuilder builder = HttpClientUtils.newRequestBuilder();
         builder.url(ApiUrls.GET_TSP_INFO_URL);
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
+        PostRequestBuilder formBuilder = (PostRequestBuilder) builder;
         formBuilder.addParams("tspId", tspId);
 
         formBuilder.build().enqueue(callback);

@@ -24,6 +24,7 @@ import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import okhttp3.Call;
 
 public class NutritionApi {
 
@@ -63,7 +64,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 // The error text travels as the message payload with 1110.
                 MessageDispatcher.send(handler,e.toString(),1110);
@@ -106,7 +107,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,null,1006);
 
@@ -193,7 +194,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder) requestBuilder).build();
         httpCall.enqueue(new JsonResponseCallback<AddFoodsPairingSuccessBean>(AddFoodsPairingSuccessBean.class) {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,null,-1);
             }
@@ -220,7 +221,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,e.toString(),-1);
             }
@@ -271,7 +272,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,null,-1);
             }
@@ -307,7 +308,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,e.toString(),-1);
             }
@@ -362,13 +363,13 @@ public class NutritionApi {
     }
 
     public static void postRequestAlt(String url, Map<String, String> params, final JsonResponseCallback callback){
-        // Same as postRequest, except that it uses the map builder and MapPostBuilder in place of
+        // Same as postRequest, except that it uses the map builder and PostRequestBuilder in place of
         // PostRequestBuilder.
         RequestBuilder requestBuilder = HttpClientUtils.newMapBuilder();
         requestBuilder.url(url);
-        ((MapPostBuilder)requestBuilder).params(params);
-        ((MapPostBuilder)requestBuilder).tag(url);
-        MapPostBuilder builder = ((MapPostBuilder)requestBuilder);
+        ((PostRequestBuilder)requestBuilder).params(params);
+        ((PostRequestBuilder)requestBuilder).tag(url);
+        PostRequestBuilder builder = ((PostRequestBuilder)requestBuilder);
         HttpCall httpCall = builder.build();
         httpCall.enqueue(callback);
     }
@@ -382,6 +383,15 @@ public class NutritionApi {
         PostRequestBuilder builder = ((PostRequestBuilder)requestBuilder);
         HttpCall httpCall = builder.build();
         httpCall.enqueue(callback);
+    }
+
+    /**
+     * Unread counts of the message centre (comments, follows, notices, praises) for the user.
+     */
+    public static void getBadgeCount(String userInfoId, JsonResponseCallback callback){
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("userInfoId", userInfoId);
+        postRequest(ApiUrls.GET_BADGE_COUNT, params, callback);
     }
 
     public static void fetchUserInfo(String userInfoId, final JsonResponseCallback callback){
@@ -401,7 +411,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,null, 1038);
             }
@@ -448,7 +458,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,null, 10411);
             }
@@ -505,7 +515,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new JsonResponseCallback<FoodDetailBean>(FoodDetailBean.class) {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,null,-1);
             }
@@ -533,7 +543,7 @@ public class NutritionApi {
         httpCall.timeout(15000L);
         httpCall.enqueue(new JsonResponseCallback<FoodBean>(FoodBean.class) {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,null,-1);
             }
@@ -578,7 +588,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,null,-1);
             }
@@ -614,7 +624,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new JsonResponseCallback<RecipeBean>(RecipeBean.class){
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,null,-1);
             }
@@ -654,7 +664,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtils.info("###getOneDayConsumeAndIngestion()->onError():e=" + e.toString());
                 e.printStackTrace();
                 // The error text is sent as the payload with -1, and no cache write happens on
@@ -728,7 +738,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,null,-1);
             }
@@ -776,7 +786,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder) requestBuilder).build();
         httpCall.enqueue(new JsonResponseCallback<SportBean>(SportBean.class) {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,null,-1);
             }
@@ -807,7 +817,7 @@ public class NutritionApi {
         HttpCall httpCall = ((PostRequestBuilder)requestBuilder).build();
         httpCall.enqueue(new JsonResponseCallback<SportAdviceBean>(SportAdviceBean.class) {
             @Override
-            public void onError(HttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 MessageDispatcher.send(handler,null,-1);
             }

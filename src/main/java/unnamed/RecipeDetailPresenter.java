@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import okhttp3.Call;
 
 /**
  * Keeps the loaded days in details. The positions the view passes in index into that list.
@@ -190,14 +191,14 @@ public class RecipeDetailPresenter extends MvpPresenter<RecipeDetailView> {
         Map<String, String> bodyPara = new HashMap<>();
         // The whole bean is sent as one JSON string in the foodJson form field.
         bodyPara.put("foodJson", bodyStr);
-        HttpRequestBuilder requestBuilder = HttpClientUtils.postBuilder();
+        RequestBuilder requestBuilder = HttpClientUtils.postBuilder();
         requestBuilder.url(ApiUrls.ADD_FOOD);
         // This cast relies on postBuilder returning a PostRequestBuilder.
         PostRequestBuilder httpRequest = (PostRequestBuilder) requestBuilder;
         httpRequest.params(bodyPara);
         httpRequest.build().execute(new JsonResponseCallback<AddFoodsPairingSuccessBean>(AddFoodsPairingSuccessBean.class) {
             @Override
-            public void onError(HttpRequest2 request, Exception ex, int nRequestId) {
+            public void onError(Call request, Exception ex, int nRequestId) {
                 RecipeDetailView view = mvpView;
                 if (view != null) {
                     // Transport errors reach the view with an empty message.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,7 +144,7 @@ public class RecommendIncludeView implements BaseQuickAdapter.OnItemClickListene
             helper.setText(R.id.include_item_id_sub, StringUtils.nonNull(item.getShopTitle()));
             ImageView coverView = helper.getView(R.id.include_item_id_cover);
             // The cover is center-cropped, then given rounded corners of radius 5.
-            ImageLoader2.with(coverView).load(StringUtils.nonNull(item.getItemUrl())).transform(new CenterCrop(), new RoundedCorners(5)).into(coverView);
+            Glide.with(coverView).load(StringUtils.nonNull(item.getItemUrl())).transform(new CenterCrop(), new RoundedCorners(5)).into(coverView);
         }
     }
 }

@@ -17,4 +17,9 @@ public interface ScaleDataListener {
 
     void onTimeout();
 
+    /**
+     * A reading of 5199 or more (in magnitude) that the scale cannot weigh.
+     */
+    void onWeightOutOfRange();
+
 }

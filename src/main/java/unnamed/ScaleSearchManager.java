@@ -56,7 +56,7 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
                 // Runs only when a searchListener is set. Any switch change marks the connection
                 // manager inactive before the listener hears of it.
                 connectionManager.setActive(false);
-                searchListener.onSwitchStateChanged(isOpen? PPBleSwitchState.PPBleSwitchStateOn :PPBleSwitchState.PPBleSwitchStateOff);
+                searchListener.onSwitchState(isOpen? PPBleSwitchState.PPBleSwitchStateOn :PPBleSwitchState.PPBleSwitchStateOff);
             }
         }
     };
@@ -97,7 +97,7 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
         // until setup sets it again.
         deviceCallback = null;
         if(bleOptions != null) {
-            bleOptions.h(false);
+            bleOptions.setEnabled(false);
         }
         // If Bluetooth is off, isBleReady asks to turn it on and returns false, so this call does
         // not start a search.
@@ -242,14 +242,14 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    deviceListener.onDeviceDiscovered(deviceModel);
+                                    deviceListener.onDeviceFound(deviceModel);
                                 }
                             });
                         }
                         Logger2.debug("bind searchResult  deviceName = " + deviceName + " deviceAdress = " + searchResult.a() + " byte = " + HexUtils.toHexString(searchResult.c));
 
                         if (bleOptions != null) {
-                            List<String> optionNames = bleOptions.a();
+                            List<String> optionNames = bleOptions.getNames();
                             if (optionNames != null && !optionNames.isEmpty() && !optionNames.contains(deviceName)) {
                                 return;
                             }
@@ -274,7 +274,7 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
         // A stop that was not a cancel is reported as a search timeout.
         searching = false;
         if(searchListener != null) {
-            searchListener.onWorkStateChanged(PPBleWorkState.PPBleWorkSearchTimeOut, null);
+            searchListener.onWorkState(PPBleWorkState.PPBleWorkSearchTimeOut, null);
         }
     }
 
@@ -283,7 +283,7 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
         Logger2.debug("收到取消扫描API");
         searching = false;
         if(searchListener != null) {
-            searchListener.onWorkStateChanged(PPBleWorkState.PPBleStateSearchCanceled, null);
+            searchListener.onWorkState(PPBleWorkState.PPBleStateSearchCanceled, null);
         }
     }
 
@@ -326,7 +326,7 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
                 && searchListener != null) {
             if(!connectionManager.isConnected()) {
                 //回调设备 设备可以连接 并且没有连接
-                searchListener.onWorkStateChanged(PPBleWorkState.PPBleWorkStateConnectable, device);
+                searchListener.onWorkState(PPBleWorkState.PPBleWorkStateConnectable, device);
             }else{
                 Logger2.debug("device mac = "+device.getDeviceMac()+" 已连接");
             }
@@ -359,7 +359,7 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
     {
         searching = true;
         if(searchListener != null) {
-            searchListener.onWorkStateChanged(PPBleWorkState.PPBleWorkStateSearching,null);
+            searchListener.onWorkState(PPBleWorkState.PPBleWorkStateSearching,null);
         }
     }
 
@@ -444,7 +444,7 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                searchListener.onWorkStateChanged(PPBleWorkState.PPBleWorkStateConnectable, deviceModel);
+                                searchListener.onWorkState(PPBleWorkState.PPBleWorkStateConnectable, deviceModel);
                             }
                         });
                     }else{
@@ -481,10 +481,10 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
             {
                 if(model != null){
                     Logger2.debug("start connect device mac = "+ model.getDeviceMac()+" deviceType = "+deviceType);
-                    bleOptions.g(deviceType);
+                    bleOptions.setFlags(deviceType);
                     if(searchListener != null) {
                         if(!connectionManager.isConnected()){
-                            searchListener.onWorkStateChanged(PPBleWorkState.PPBleWorkStateConnectable, model);
+                            searchListener.onWorkState(PPBleWorkState.PPBleWorkStateConnectable, model);
                         }else{
                             Logger2.debug("device mac = "+model.getDeviceMac()+" 已连接");
                         }

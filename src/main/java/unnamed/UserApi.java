@@ -19,6 +19,14 @@ import com.dornenex.nutritionscale.entity.UserInfoBean;
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** User account requests; results are passed to the given handler as message codes. */
 public class UserApi {
@@ -33,7 +41,7 @@ public class UserApi {
         request.params(params);
         request.build().execute(new JsonResponseCallback<SubUserBean>(SubUserBean.class) {
             @Override
-            public void onError(HttpRequest httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int i) {
                 exception.printStackTrace();
                 MessageDispatcher.send(handler, null, -1);
             }
@@ -98,7 +106,7 @@ public class UserApi {
         request.params(params);
         request.build().execute(new JsonResponseCallback<ThirdPartyEntity>(ThirdPartyEntity.class) {
             @Override
-            public void onError(HttpRequest httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int i) {
                 // Exceptions from the toast or the dispatch are only printed, so this callback
                 // never throws.
                 try {
@@ -141,7 +149,7 @@ public class UserApi {
         request.params(params);
         request.build().execute(new JsonResponseCallback<ThirdPartyEntity>(ThirdPartyEntity.class) {
             @Override
-            public void onError(HttpRequest httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int i) {
                 exception.printStackTrace();
                 ToastUtils.show(context, "亲，网络好像出问题了～");
                 MessageDispatcher.send(handler, null, -1);
@@ -174,7 +182,7 @@ public class UserApi {
         request.params(params);
         request.build().execute(new JsonResponseCallback<ThirdPartyEntity>(ThirdPartyEntity.class) {
             @Override
-            public void onError(HttpRequest httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int i) {
                 exception.printStackTrace();
                 MessageDispatcher.send(handler, null, 1001);
             }
@@ -217,7 +225,7 @@ public class UserApi {
             }
 
             @Override
-            public void onError(HttpRequest httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int i) {
                 LogUtils.error("***e-->" + exception.getMessage());
                 MessageDispatcher.send(handler, null, -1);
             }
@@ -234,7 +242,7 @@ public class UserApi {
         request.params(params);
         request.build().execute(new JsonResponseCallback<ThirdPartyEntity>(ThirdPartyEntity.class) {
             @Override
-            public void onError(HttpRequest httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int i) {
                 exception.printStackTrace();
                 LogUtils.error("***e-->" + exception.getMessage());
                 MessageDispatcher.send(handler, null, -1);
@@ -289,7 +297,7 @@ public class UserApi {
         builder2.post(build);
         okHttpClient.newCall(builder2.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(HttpRequest call, IOException iOException) {
+            public void onFailure(Call call, IOException iOException) {
                 Handler handler2 = handler;
                 if (handler2 != null) {
                     Message obtainMessage = handler2.obtainMessage();
@@ -299,7 +307,7 @@ public class UserApi {
             }
 
             @Override
-            public void onResponse(HttpRequest call, Response response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     // The body is read before the handler check, so it is consumed even when no
                     // one is notified.
@@ -338,7 +346,7 @@ public class UserApi {
         request.params(params);
         request.build().execute(new JsonResponseCallback<UserInfoBean>(UserInfoBean.class) {
             @Override
-            public void onError(HttpRequest httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int i) {
                 exception.printStackTrace();
                 MessageDispatcher.send(handler, null, -1);
             }

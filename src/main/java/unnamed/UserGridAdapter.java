@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,9 +104,9 @@ public class UserGridAdapter extends BaseAdapter {
             // renders.
             try {
                 int gender = Integer.parseInt(users.get(position).getSex());
-                ImageLoader2.with(activity)
+                Glide.with(activity)
                         .load(users.get(position).getPer_photo())
-                        .apply(AvatarOptions.forGender(gender))
+                        .apply(ImageOptions.getAvatarOptions(gender))
                         .into(viewHolder.iconView);
             } catch (Exception e) {
                 e.printStackTrace();

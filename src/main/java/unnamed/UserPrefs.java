@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.entity.GetThirdResponseSuccess;
+import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -60,6 +61,10 @@ public class UserPrefs {
             }
         }
         return instance;
+    }
+
+    public static void init(Context context) {
+        getInstance(context);
     }
 
     public static UserPrefs getInstance(Context context) {
@@ -357,6 +362,10 @@ public class UserPrefs {
         return this.prefs.getBoolean("APP_SECERT_STATUS", false);
     }
 
+    public boolean isSdkInitAllowed() {
+        return isAppSecretStatus();
+    }
+
     public boolean isBindDevice() {
         return this.prefs.getBoolean("BIND_DEVICE", false);
     }
@@ -560,4 +569,30 @@ public class UserPrefs {
     public void setFirstUseInviteCode(boolean flag) {
         this.prefs.edit().putBoolean("First_use_invirate_code", flag).commit();
     }
+
+    public void setMemberType4Unpurchased(boolean unpurchased) {
+        this.prefs.edit().putBoolean("VIP_MEMBER4", unpurchased).commit();
+    }
+
+    // Other names the callers use for the members above.
+    public static UserPrefs with(Context context) { return getInstance(context); }
+    public static UserPrefs from(Context context) { return getInstance(context); }
+    public static UserModel getCurrentUser() { return BaseApplication.currentUser; }
+    public int getUnitType() { return getWeightUnit(); }
+    public String getMainUid() { return getMainUserId(); }
+    public String getUserId() { return getUid(); }
+    public String getCurrentUid() { return getUid(); }
+    public String getAccountId() { return getUid(); }
+    public String getUserInfoId() { return getUid(); }
+    public String getAccount() { return getPhoneNumber(); }
+    public String getLoginAccount() { return getPhoneNumber(); }
+    public String getUserName() { return getUsername(); }
+    public void setUserName(String userName) { setUsername(userName); }
+    public void setUserPhoto(String url) { setImgUrl(url); }
+    public String getDieticianServiceUrl() { return getNutritionistUrl(); }
+    public void setDieticianServiceUrl(String url) { setNutritionistUrl(url); }
+    public void setBindingInvitation(boolean flag) { setFirstUseInviteCode(flag); }
+    public void setPayResult(int payCode) { setPayCode(payCode); }
+    public void setShowSlimPopup(boolean show) { setFlagSlimPlanActivity(show); }
+    public void setHasSlimPlan(boolean hasPlan) { setLoseWeightMode(hasPlan); }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,6 +19,7 @@ import com.dornenex.nutritionscale.business.shop.webview.MyWebView;
 
 import java.util.HashMap;
 import java.util.Map;
+import okhttp3.Call;
 
 public class WebLinkRouter
 {
@@ -172,19 +175,19 @@ public class WebLinkRouter
             Map<String, String> paramMap = new HashMap<>();
             paramMap.put("phone", UserPrefs.getInstance().getPhoneNumber());
             // Posts the stored phone number to the logout endpoint. Only a successful response
-            // sends "EVENT_STRING_LOG_OUT" through q52.c().l, and a failure sends nothing.
+            // sends "EVENT_STRING_LOG_OUT" through EventBus.getDefault().post, and a failure sends nothing.
             NutritionApi.postRequest(ApiUrls.getBaseUrl() + "/lefu/user/logout", paramMap, new JsonResponseCallback<BaseVo>(BaseVo.class)
             {
                 @Override
-                public void d(HttpRequest2 call, Exception e, int i)
+                public void onError(Call call, Exception e, int i)
                 {
                 }
 
                 @Override
-                public void e(BaseVo entity, int i)
+                public void onResponse(BaseVo entity, int i)
                 {
 
-                    q52.c().l("EVENT_STRING_LOG_OUT");
+                    EventBus.getDefault().post("EVENT_STRING_LOG_OUT");
                 }
             });
         }

@@ -2,15 +2,15 @@ package a.b.frameworks;
 
 import java.lang.reflect.Type;
 
-import unnamed.HttpCall2;
-import unnamed.Intrinsics;
-import unnamed.RetrofitCallAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
 
 /**
  * Adapts a Retrofit call into this package's Observable; responseType is the body type the
  * converter produces.
  */
-public final class CallAdapter<R> implements RetrofitCallAdapter<R, Observable<R>> {
+public final class CallAdapter<R> implements retrofit2.CallAdapter<R, Observable<R>> {
 
     public final Type responseType;
 
@@ -26,7 +26,7 @@ public final class CallAdapter<R> implements RetrofitCallAdapter<R, Observable<R
     }
 
     @Override
-    public Observable<R> adapt(HttpCall2<R> call) {
+    public Observable<R> adapt(Call<R> call) {
         Intrinsics.checkNotNullParameter(call, "call");
         // Only wraps the call; nothing executes until subscribe.
         return new Observable<R>(call);

@@ -4,13 +4,12 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Retrofit;
-import unnamed.RetrofitCallAdapter;
-import unnamed.Strings;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CallAdapterFactory extends RetrofitCallAdapter.Factory {
+import retrofit2.Retrofit;
+
+public final class CallAdapterFactory extends retrofit2.CallAdapter.Factory {
 
     public static final Companion Companion = new Companion(null);
 
@@ -29,7 +28,7 @@ public final class CallAdapterFactory extends RetrofitCallAdapter.Factory {
     }
 
     @Override
-    public RetrofitCallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+    public retrofit2.CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(returnType, "returnType");
         Intrinsics.checkNotNullParameter(annotations, "annotations");
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
@@ -38,7 +37,7 @@ public final class CallAdapterFactory extends RetrofitCallAdapter.Factory {
         final String name = rawType.getCanonicalName();
         // Returns null unless the raw type is exactly this package's Observable, leaving other
         // return types to other registered factories.
-        if (!Intrinsics.areEqual(rawType, a.b.frameworks.Observable.class) || name == null || !Strings.startsWith(name, "a.b.frameworks", false, 2, null)) {
+        if (!Intrinsics.areEqual(rawType, a.b.frameworks.Observable.class) || name == null || !name.startsWith("a.b.frameworks")) {
             return null;
         }
         // A raw Observable with no type argument is a Class, not a ParameterizedType, and this

@@ -1,11 +1,11 @@
 package a.b.frameworks;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.DispatcherHolder;
-import unnamed.Intrinsics;
-import unnamed.JobKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 public final class DisposableHelper {
 
@@ -32,7 +32,7 @@ public final class DisposableHelper {
         }
 
         private final CoroutineContext getCoroutineContext() {
-            return JobKt.Job$default(null, 1, null).plus(DispatcherHolder.dispatcher());
+            return JobKt.Job(null).plus(Dispatchers.getMain());
         }
 
         /**

@@ -1,6 +1,6 @@
 package a.b.frameworks;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DisposableObserver<T> implements Observer<T> {
 

@@ -1,9 +1,10 @@
 package a.b.frameworks;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.HttpUrl;
-import unnamed.Intrinsics;
-import unnamed.Retrofit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.HttpUrl;
+import retrofit2.Retrofit;
 
 public final class HttpBuilder<API> {
 
@@ -31,7 +32,7 @@ public final class HttpBuilder<API> {
         builder.baseUrl(httpUrl);
         builder.addCallAdapterFactory(httpFactory.getCallAdapterFactory());
         builder.addConverterFactory(httpFactory.getConverterFactory());
-        builder.client(httpFactory.getClient());
+        builder.callFactory(httpFactory.getClient());
         Retrofit build = builder.build();
         return build.create(clazz);
     }

@@ -1,11 +1,12 @@
 package a.b.frameworks;
 
-import unnamed.Converter;
-import unnamed.GsonConverterFactory;
-import unnamed.HttpRequest2;
-import unnamed.Intrinsics;
-import unnamed.OkHttpClient;
-import unnamed.RetrofitCallAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Default parts: this package's Observable adapter, Gson body conversion, and a new OkHttp client
@@ -14,12 +15,12 @@ import unnamed.RetrofitCallAdapter;
 public class HttpFactoryDefault implements IHttpFactory {
 
     @Override
-    public RetrofitCallAdapter.Factory getCallAdapterFactory() {
+    public CallAdapter.Factory getCallAdapterFactory() {
         return a.b.frameworks.CallAdapterFactory.Companion.create();
     }
 
     @Override
-    public HttpRequest2.Factory getClient() {
+    public Call.Factory getClient() {
         return new OkHttpClient.Builder().build();
     }
 

@@ -35,12 +35,12 @@ class HttpFactoryDsl : IHttpFactory {
      * The provider runs on every read, so a lambda that builds a new factory returns a fresh
      * instance each time.
      */
-    override val callAdapterFactory: CallAdapter.Factory
-        get() = callAdapterProvider.invoke()
+    override fun getCallAdapterFactory(): CallAdapter.Factory =
+        callAdapterProvider.invoke()
 
-    override val client: Call.Factory
-        get() = clientProvider.invoke()
+    override fun getClient(): Call.Factory =
+        clientProvider.invoke()
 
-    override val converterFactory: Converter.Factory
-        get() = converterProvider.invoke()
+    override fun getConverterFactory(): Converter.Factory =
+        converterProvider.invoke()
 }

@@ -33,7 +33,7 @@ fun <API> HttpBuilder(
 /**
  * Callbacks set in the block are passed to the wrapper in the order start, next, error, complete.
  */
-fun <T> Observable<T>.subscribe(block: ObserverDsl<T>.() -> Unit): Disposable {
+fun <T : Any> Observable<T>.subscribe(block: ObserverDsl<T>.() -> Unit): Disposable {
     val observerDsl = ObserverDsl<T>().apply(block)
     return this.subscribe(
         ObserverWrapper(

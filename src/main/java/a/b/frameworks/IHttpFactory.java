@@ -1,17 +1,17 @@
 package a.b.frameworks;
 
-import unnamed.Converter;
-import unnamed.HttpRequest2;
-import unnamed.RetrofitCallAdapter;
+import okhttp3.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 
 /**
  * Supplies the three parts HttpBuilder.build installs on each Retrofit instance.
  */
 public interface IHttpFactory {
 
-    RetrofitCallAdapter.Factory getCallAdapterFactory();
+    CallAdapter.Factory getCallAdapterFactory();
 
-    HttpRequest2.Factory getClient();
+    Call.Factory getClient();
 
     Converter.Factory getConverterFactory();
 }

@@ -1,13 +1,14 @@
 package a.b.frameworks;
 
-import unnamed.HttpCall2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
 
 public final class Observable<R> {
 
-    public final HttpCall2<R> call;
+    public final Call<R> call;
 
-    public Observable(HttpCall2<R> call) {
+    public Observable(Call<R> call) {
         Intrinsics.checkNotNullParameter(call, "call");
         this.call = call;
     }

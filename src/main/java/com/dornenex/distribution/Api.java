@@ -11,12 +11,12 @@ import com.dornenex.distribution.rightcenter.RightsCenterUpleverInfoVo;
 import com.dornenex.nutritionscale.business.mine.setting.vo.TbkQuDaoVo;
 import com.dornenex.nutritionscale.business.shop.vo.TaobaoShopDetailUrlVo;
 
-import unnamed.FormEncoded;
-import unnamed.FormField;
-import unnamed.GetRequest;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
 import unnamed.ItemData;
-import unnamed.PostRequest;
-import unnamed.QueryParam;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * @ClassName Api
@@ -27,123 +27,123 @@ public interface Api {
      * 淘宝授权
      */
 
-    @GetRequest("lefu/personalInfo/authorize")
-    Observable<ContentVo<Object>> taobaoAuthorize(@QueryParam("uid") String uid,
-                                               @QueryParam("accessToken") String accessToken);
+    @GET("lefu/personalInfo/authorize")
+    Observable<ContentVo<Object>> taobaoAuthorize(@Query("uid") String uid,
+                                               @Query("accessToken") String accessToken);
 
 
 
     /**
      * 我的界面接口
      */
-    @GetRequest("lefu/personalInfo/getMyHomePageData")
+    @GET("lefu/personalInfo/getMyHomePageData")
     Observable<ContentVo<MinePagerDataVo>> getMyHomePageData(
-            @QueryParam("uid") String uid
+            @Query("uid") String uid
     );
 
     /**
      * 会员升级：获取会员等级详情
      */
-    @GetRequest("lefu/personalInfo/getUpLevelInfo")
+    @GET("lefu/personalInfo/getUpLevelInfo")
     Observable<ContentVo<RightsCenterUpleverInfoVo>> getUpLevelInfo(
-            @QueryParam("uid") String uid
+            @Query("uid") String uid
     );
 
     /**
      * 获取渠道ID的详情数据
      */
-    @GetRequest("lefu/personalInfo/getTbkQuDaoInfo")
+    @GET("lefu/personalInfo/getTbkQuDaoInfo")
     Observable<ContentVo<TbkQuDaoVo>> getTbkQuDaoInfo(
-            @QueryParam("uid") String uid
+            @Query("uid") String uid
     );
 
     /**
      * 绑定支付宝账户信息
      */
-    @FormEncoded
-    @PostRequest("lefu/personalInfo/bindingZfb")
+    @FormUrlEncoded
+    @POST("lefu/personalInfo/bindingZfb")
     Observable<ContentVo<Object>> bindingZfb(
-            @FormField("uid") String uid,
-            @FormField("account") String account,
-            @FormField("code") String code,
-            @FormField("name") String name,
-            @FormField("phone") String phone
+            @Field("uid") String uid,
+            @Field("account") String account,
+            @Field("code") String code,
+            @Field("name") String name,
+            @Field("phone") String phone
     );
 
     /**
      * 获取分享商品链接(返回ExportProduceVo)
      */
-    @GetRequest("lefu/personalInfo/getShareGoodsUrl")
+    @GET("lefu/personalInfo/getShareGoodsUrl")
     Observable<ContentVo<ExportProduceVo>> getShareGoodsUrl(
-            @QueryParam("uid") String uid,
-            @QueryParam("itemId") String itemId,
-            @QueryParam("platform") String platform
+            @Query("uid") String uid,
+            @Query("itemId") String itemId,
+            @Query("platform") String platform
     );
 
     /**
      * 提现
      */
-    @PostRequest("lefu/cashOut/askForCashOut")
-    @FormEncoded
+    @POST("lefu/cashOut/askForCashOut")
+    @FormUrlEncoded
     Observable<ContentVo<Object>> withdraw(
-            @FormField("uid") String uid,
-            @FormField("amount") String amount
+            @Field("uid") String uid,
+            @Field("amount") String amount
     );
 
 
     /**
      * 会员升级
      */
-    @PostRequest("lefu/personalInfo/upLevel")
-    @FormEncoded
+    @POST("lefu/personalInfo/upLevel")
+    @FormUrlEncoded
     Observable<ContentVo<RightsCenterUpleverInfoVo>> upLevel(
-            @FormField("uid") String uid
+            @Field("uid") String uid
     );
 
     /**
      * 获取账户余额
      */
-    @GetRequest("lefu/personalInfo/getAccountBalance")
+    @GET("lefu/personalInfo/getAccountBalance")
     Observable<ContentVo<Double>> getAccountBalance(
-            @QueryParam("uid") String uid
+            @Query("uid") String uid
     );
 
 
     /**
      * 创建商品url
      */
-    @PostRequest("lefu/shop/createGoodsUrl")
-    @FormEncoded
+    @POST("lefu/shop/createGoodsUrl")
+    @FormUrlEncoded
     Observable<ContentVo<TaobaoShopDetailUrlVo>> createGoodsUrl(
-            @FormField("uid") String uid,
-            @FormField("itemId") String itemId
+            @Field("uid") String uid,
+            @Field("itemId") String itemId
     );
 
     /**
      * 获取个人邀请码
      */
-    @GetRequest("lefu/fanNet/getInvitationCode")
+    @GET("lefu/fanNet/getInvitationCode")
     Observable<ContentVo<String>> getInvitationCode(
-            @QueryParam("uid") String uid
+            @Query("uid") String uid
     );
 
     /**
      * 输入邀请码绑定上级接口
      */
-    @PostRequest("lefu/fanNet/bindingCode")
-    @FormEncoded
+    @POST("lefu/fanNet/bindingCode")
+    @FormUrlEncoded
     Observable<ContentVo<Boolean>> bindingCode(
-            @FormField("uid") String uid,
-            @FormField("chiefId") String chiefId
+            @Field("uid") String uid,
+            @Field("chiefId") String chiefId
     );
 
     /**
      * 检查是否存在该邀请码的接口
      */
-    @GetRequest("lefu/fanNet/checkCode")
+    @GET("lefu/fanNet/checkCode")
     Observable<ContentVo<ItemData>> checkCode(
-            @QueryParam("uid") String uid,
-            @QueryParam("code") String code
+            @Query("uid") String uid,
+            @Query("code") String code
     );
 
 }

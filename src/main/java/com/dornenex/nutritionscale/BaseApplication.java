@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.xutils.DbManager;
 import org.xutils.ex.DbException;
 
 import unnamed.AnalyticsParams;
@@ -42,7 +43,6 @@ import unnamed.ModuleInitializer;
 import unnamed.SdkPreloader;
 import unnamed.StatusBarUtil;
 import unnamed.UserPrefs;
-import unnamed.t72;
 
 /**
  * Application entry point: core setup, database config and, when allowed, crash recovery and
@@ -58,7 +58,7 @@ public class BaseApplication extends Application {
 
     public static boolean isOfflineMode;
 
-    public static t72.a_2 databaseConfig;
+    public static DbManager.DaoConfig databaseConfig;
     /**
      * Upgrade steps exist for old versions 1 to 6; raising this needs a matching case for the
      * current value.
@@ -171,18 +171,18 @@ public class BaseApplication extends Application {
     }
 
     public final void initDatabase() {
-        t72.a_2 builder = new t72.a_2();
-        builder.h("BLEFatScales_db");
-        builder.k(databaseVersion);
-        builder.i(new t72.b() {
+        DbManager.DaoConfig builder = new DbManager.DaoConfig();
+        builder.setDbName("BLEFatScales_db");
+        builder.setDbVersion(databaseVersion);
+        builder.setDbOpenListener(new DbManager.DbOpenListener() {
             @Override
-            public void a(t72 db) {
+            public void onDbOpened(DbManager db) {
                 db.getDatabase().enableWriteAheadLogging();
             }
         });
-        builder.j(new t72.c() {
+        builder.setDbUpgradeListener(new DbManager.DbUpgradeListener() {
             @Override
-            public void a(t72 db, int oldVersion, int newVersion) {
+            public void onUpgrade(DbManager db, int oldVersion, int newVersion) {
                 // Applies one step per old version up to newVersion - 1; for example, 3 to 7 runs
                 // cases 3, 4, 5 and 6. Versions 1 and 2 share the createTime step, and unmatched
                 // versions only advance.
@@ -219,47 +219,47 @@ public class BaseApplication extends Application {
      * A DbException from any call skips the rest of this step, but the upgrade loop still
      * continues with the next version.
      */
-    public final void addIndexesCreateTime(t72 db) {
+    public final void addIndexesCreateTime(DbManager db) {
         try {
-            db.K(HistoricalResult.ObjBean.ListBean.class, "createTime");
-            db.K(HistoricalResult.ObjBean.ListBean.class, "isOnline");
-            db.K(HistoricalResult.ObjBean.ListBean.class, "age");
-            db.K(HistoricalResult.ObjBean.ListBean.class, "sex");
-            db.K(HistoricalResult.ObjBean.ListBean.class, "height");
+            db.addColumn(HistoricalResult.ObjBean.ListBean.class, "createTime");
+            db.addColumn(HistoricalResult.ObjBean.ListBean.class, "isOnline");
+            db.addColumn(HistoricalResult.ObjBean.ListBean.class, "age");
+            db.addColumn(HistoricalResult.ObjBean.ListBean.class, "sex");
+            db.addColumn(HistoricalResult.ObjBean.ListBean.class, "height");
         } catch (DbException e) {
             e.printStackTrace();
         }
     }
 
-    public final void addInfoIdIndex(t72 db) {
+    public final void addInfoIdIndex(DbManager db) {
         try {
-            db.K(HistoricalResult.ObjBean.ListBean.class, "infoId");
+            db.addColumn(HistoricalResult.ObjBean.ListBean.class, "infoId");
         } catch (DbException e) {
             e.printStackTrace();
         }
     }
 
-    public final void addDeviceFlagOnlineIndex(t72 db) {
+    public final void addDeviceFlagOnlineIndex(DbManager db) {
         try {
-            db.K(Device.class, "flagOnline");
+            db.addColumn(Device.class, "flagOnline");
         } catch (DbException e) {
             e.printStackTrace();
         }
     }
 
-    public final void addHeartRateIndexes(t72 db) {
+    public final void addHeartRateIndexes(DbManager db) {
         try {
-            db.K(HistoricalResult.ObjBean.ListBean.class, "heartRate");
-            db.K(HistoricalResult.ObjBean.ListBean.class, "scaleType");
+            db.addColumn(HistoricalResult.ObjBean.ListBean.class, "heartRate");
+            db.addColumn(HistoricalResult.ObjBean.ListBean.class, "scaleType");
         } catch (DbException e) {
             e.printStackTrace();
         }
     }
 
-    public final void addAccuracyIndexes(t72 db) {
+    public final void addAccuracyIndexes(DbManager db) {
         try {
-            db.K(HistoricalResult.ObjBean.ListBean.class, "accuracyType");
-            db.K(Device.class, "deviceAccuracyType");
+            db.addColumn(HistoricalResult.ObjBean.ListBean.class, "accuracyType");
+            db.addColumn(Device.class, "deviceAccuracyType");
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -269,7 +269,7 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    public static t72.a_2 getDatabaseConfig() {
+    public static DbManager.DaoConfig getDatabaseConfig() {
         return databaseConfig;
     }
 

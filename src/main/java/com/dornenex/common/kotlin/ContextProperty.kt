@@ -10,8 +10,8 @@ object ContextProperty {
      * Reads and writes go straight to the shared mContext. Nothing is cached here.
      */
     var mContext: Context
-        get() = unnamed.mContext
+        get() = unnamed.ModuleInitializer.context
         set(value) {
-            unnamed.mContext = value
+            unnamed.ModuleInitializer.context = value
         }
 }

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BodyConverter;
-import unnamed.GsonBodyConverterFactory;
-import unnamed.HttpClientProvider;
-import unnamed.HttpRequest2;
+import okhttp3.Call;
+import retrofit2.Converter;
+import retrofit2.converter.gson.GsonConverterFactory;
+import unnamed.HttpClientUtils;
 
 /**
  * @ClassName NetHttps
@@ -34,13 +34,13 @@ public final class NetHttps {
     public static <T> T buildApi(String url, Class<T> cls) {
         return new HttpBuilder<>(url, cls, new HttpFactoryDefault() {
             @Override
-            public HttpRequest2.Builder getClient() {
-                return HttpClientProvider.getInstance().newBuilder();
+            public Call.Factory getClient() {
+                return HttpClientUtils.getInstance().getOkHttpClient().newBuilder().build();
             }
 
             @Override
-            public BodyConverter.Factory getConverterFactory() {
-                return GsonBodyConverterFactory.create(createGson());
+            public Converter.Factory getConverterFactory() {
+                return GsonConverterFactory.create(createGson());
             }
         }).build();
     }

@@ -48,7 +48,7 @@ import unnamed.ExportCallback;
 import unnamed.ExportProduceCache;
 import unnamed.ExportProducePresenter;
 import unnamed.ExportProduceView;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
 import unnamed.ImageUtils;
 import unnamed.NavigationUtils;
@@ -425,7 +425,7 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
         @Override
         public void t(BaseViewHolder helper, String item) {
             ImageView img = helper.i(R.id.distribution_export_id_item_cover);
-            NavigationUtils.applyFilter(ImageLoader2.with(img).load(item), 6)
+            NavigationUtils.applyFilter(Glide.with(img).load(item), 6)
                     .apply(ImageOptions.DEFAULT)
                     .into(img);
 

@@ -30,19 +30,19 @@ public class InvitationCodeActivity$$ViewBinder<T extends InvitationCodeActivity
                 target.OnClick(v);
             }
         });
-        finder.findRequiredView(source, R.id.title_left_imageview, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.<View>findRequiredView(source, R.id.title_left_imageview, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        finder.findRequiredView(source, R.id.invitate_code_id_start_scan, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.<View>findRequiredView(source, R.id.invitate_code_id_start_scan, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        finder.findRequiredView(source, R.id.distribution_invitation_code_id_jump, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.<View>findRequiredView(source, R.id.distribution_invitation_code_id_jump, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);

@@ -27,11 +27,11 @@ import com.dornenex.nutritionscale.mvp.b2.BaseMvpActivity;
 import unnamed.ActivityNavigator;
 import unnamed.ArticlePresenter;
 import unnamed.ArticleView;
-import unnamed.AvatarOptions;
+import unnamed.ImageOptions;
 import unnamed.BadgeUtils;
 import unnamed.ConfirmDialog;
 import unnamed.EventTracker;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ItemData;
 import unnamed.LocationSettingsUtils;
 import unnamed.PermissionRequester;
@@ -160,7 +160,7 @@ public class InvitationCodeActivity extends BaseMvpActivity<ArticleView, Article
         if (tvUserName == null || itemData == null)
             return;
         tvUserName.setText(itemData.getName());
-        ImageLoader2.fromActivity(this).load(itemData.getAvatarUrl()).apply(AvatarOptions.fromPrefs(UserPrefs.getInstance())).intoView(civUserPhoto);
+        Glide.with(this).load(itemData.getAvatarUrl()).apply(ImageOptions.avatarOptions(UserPrefs.getInstance())).into(civUserPhoto);
 
         if (rlHead != null)
             rlHead.setVisibility(View.VISIBLE);

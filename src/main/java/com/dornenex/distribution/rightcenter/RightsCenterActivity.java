@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.ActivityNavigator;
 import unnamed.EventTracker;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
 import unnamed.LogUtils;
 import unnamed.RightsCenterPresenter;
@@ -188,7 +188,7 @@ public class RightsCenterActivity extends BaseMvpActivity<RightsCenterView, Righ
         nameText = findViewById(R.id.rights_center_id_name);
         avatarView = findViewById(R.id.rights_center_id_avatar);
         setTitle(R.string.distribution_rights_center_title);
-        ImageLoader2.with(context).load(UserPrefs.getInstance().getImgUrl()).apply(ImageOptions.avatarOptions(UserPrefs.getInstance())).into(avatarView);
+        Glide.with(context).load(UserPrefs.getInstance().getImgUrl()).apply(ImageOptions.avatarOptions(UserPrefs.getInstance())).into(avatarView);
         // A null or empty nickname is shown as an empty string.
         nameText.setText(TextUtils.isEmpty(UserPrefs.getInstance().getNickname()) ? "" : UserPrefs.getInstance().getNickname());
     }

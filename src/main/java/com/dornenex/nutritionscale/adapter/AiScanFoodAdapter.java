@@ -11,7 +11,7 @@ import com.dornenex.nutritionscale.entity.AiScanFood;
 import unnamed.AutoViewHolder;
 import unnamed.BitmapRequestBuilder;
 import unnamed.HistoryUtils;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds AI-scanned food items into the eat-history row layout. The protected constructor passes no
@@ -45,7 +45,7 @@ public class AiScanFoodAdapter extends AutoRVAdapter {
             String imageUrl = aiScanFood.getThumb_image_url();
             // An empty URL skips the load, so the view keeps whatever image it already had.
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader2.with(context)
+                Glide.with(context)
                         .load(imageUrl)
                         .apply(requestOptions)
                         .into(ivImage);

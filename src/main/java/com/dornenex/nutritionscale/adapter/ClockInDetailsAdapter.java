@@ -10,7 +10,7 @@ import com.dornenex.nutritionscale.entity.CommunityComment;
 
 import unnamed.DateUtils;
 import unnamed.ImageOptions;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.UserPrefs;
 
 /**
@@ -48,7 +48,7 @@ public class ClockInDetailsAdapter extends BaseQuickAdapter<CommunityComment, Ba
     public void convert(BaseViewHolder helper, CommunityComment item) {
 
 
-        ImageLoader2.with(context)
+        Glide.with(context)
                 .load(item.getImageUrl())
                 .apply(ImageOptions.avatarOptions(userPrefs))
                 .into(

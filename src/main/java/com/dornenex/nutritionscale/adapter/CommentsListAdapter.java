@@ -17,7 +17,7 @@ import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
 import unnamed.DateUtils;
 import unnamed.ImageOptions;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.UserPrefs;
 
 /**
@@ -45,7 +45,7 @@ public class CommentsListAdapter extends BaseQuickAdapter<MessageCenterCommetRes
     public void convert(BaseViewHolder helper, MessageCenterCommetResponseSuccess.ObjBean.ListBean item) {
 
         helper.setText(R.id.tvMsgName, item.getUserName());
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(item.getUserImageUrl())
                 .apply(ImageOptions.avatarOptions(userPrefs))
                 .into(
@@ -60,7 +60,7 @@ public class CommentsListAdapter extends BaseQuickAdapter<MessageCenterCommetRes
 
         // The video thumbnail wins when present. A null or empty video URL falls back to the
         // clock-in image.
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(TextUtils.isEmpty(item.getVideoImageUrl()) ? item.getHitCardImageUrl() : item.getVideoImageUrl())
                 .apply(requestOptions)
                 .into(

@@ -14,7 +14,7 @@ import com.dornenex.nutritionscale.utils.DisplayUtil;
 import java.util.List;
 
 import unnamed.ImageOptions;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.LogUtils;
 import unnamed.UserPrefs;
 
@@ -61,7 +61,7 @@ public class CommentsPraiseListAdapter extends BaseQuickAdapter<String, BaseView
 
 
         LogUtils.print("headImage item = " + item);
-        ImageLoader2.withActivity(activity).load(item).apply(ImageOptions.avatarOptions(userPrefs)).into(iv_user_head_img);
+        Glide.with(activity).load(item).apply(ImageOptions.avatarOptions(userPrefs)).into(iv_user_head_img);
     }
 
 }

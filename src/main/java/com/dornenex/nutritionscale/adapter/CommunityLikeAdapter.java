@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
 import unnamed.DateUtils;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.UserPrefs;
 
 /**
@@ -60,7 +60,7 @@ public class CommunityLikeAdapter extends BaseQuickAdapter<MessageCenterPraiseRe
 
         helper.setText(R.id.tvMsgName, item.getUserName());
 
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(item.getUserImageUrl())
                 .apply(genderAvatarOptions)
                 .into(
@@ -74,7 +74,7 @@ public class CommunityLikeAdapter extends BaseQuickAdapter<MessageCenterPraiseRe
         tvContent.setText(tvContent.getContext().getResources().getString(R.string.praise_for_you));
 
         // A null or empty video thumbnail URL falls back to the clock-in image.
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(TextUtils.isEmpty(item.getVideoImageUrl()) ? item.getHitCardImageUrl() : item.getVideoImageUrl())
                 .apply(requestOptions)
                 .into(

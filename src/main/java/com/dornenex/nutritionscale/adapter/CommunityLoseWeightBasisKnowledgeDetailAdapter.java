@@ -12,7 +12,7 @@ import com.dornenex.nutritionscale.entity.CommunityHitCardCommentMessage;
 import java.util.List;
 
 import unnamed.DateUtils;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * 减肥基础知识评论列表
@@ -37,7 +37,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailAdapter extends BaseQuickAda
         // shows "5楼" and the next shows "4楼".
         floor--;
 
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(item.getImageUrl())
                 .into(
                         (ImageView) helper.getView(R.id.iv_DetailsAvatar)

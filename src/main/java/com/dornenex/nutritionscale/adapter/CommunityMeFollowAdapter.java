@@ -10,7 +10,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.GetUserFollowResponseSuccess;
 
 import unnamed.BitmapRequestBuilder;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.UserPrefs;
 
 /**
@@ -40,7 +40,7 @@ public class CommunityMeFollowAdapter extends BaseQuickAdapter<GetUserFollowResp
     public void convert(BaseViewHolder helper, GetUserFollowResponseSuccess.ObjBean.ListBean item) {
 
 
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(item.getUserHeadImage())
                 .apply(avatarOptions)
                 .into(

@@ -8,7 +8,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.GetUserFansResponseSuccess;
 
 import unnamed.ImageOptions;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.LogUtils;
 import unnamed.UserPrefs;
 
@@ -34,7 +34,7 @@ public class CommunityMeUserFansAdapter extends BaseQuickAdapter<GetUserFansResp
         LogUtils.log("*****CommunityMeUserFans.ObjBean->" + item);
 
         // Avatar placeholder and error images are derived from the passed UserPrefs.
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(item.getUserHeadImage())
                 .apply(ImageOptions.avatarOptions(requestManager))
                 .into(

@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.DateUtils;
 import unnamed.ImageOptions;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.UserPrefs;
 
 /**
@@ -33,7 +33,7 @@ public class CommunityNewestFollowAdapter extends BaseQuickAdapter<MessageCenter
     public void convert(BaseViewHolder helper, MessageCenterFansResponseSuccess.ObjBean.ListBean item) {
 
         helper.setText(R.id.tvMsgName, item.getUserName());
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(item.getUserImageUrl())
                 .apply(ImageOptions.avatarOptions(userPrefs))
                 .into(

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.UserPrefs;
 
 /**
@@ -79,8 +79,8 @@ public class CommunityPersonDataAdapter extends RecyclerView.Adapter<CommunityPe
 
 
         // A sort of 0 shows the clock-in image. Any other value shows the video thumbnail.
-        ImageLoader2.with(context)
-                .loadUrl(resultsBean.getSort() == 0
+        Glide.with(context)
+                .load(resultsBean.getSort() == 0
                         ? resultsBean.getHitCardImageUrl()
                         : resultsBean.getVideoImageUrl())
                 .apply(requestOptions)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.GetCommunityClockInPraiseListResponseSuccess;
 
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
 import unnamed.UserPrefs;
 
@@ -28,7 +28,7 @@ public class CommunityUserLikeListAdapter extends BaseQuickAdapter<GetCommunityC
     @Override
     public void convert(BaseViewHolder helper, GetCommunityClockInPraiseListResponseSuccess.ObjBean.ListBean item) {
 
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(item.getUserHeadImage())
                 .apply(ImageOptions.avatarOptions(imageContext))
                 .into((ImageView) helper.getView(R.id.cv_userIcon));

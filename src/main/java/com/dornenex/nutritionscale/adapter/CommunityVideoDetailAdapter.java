@@ -9,7 +9,7 @@ import com.dornenex.nutritionscale.entity.CommunityVideoDetail;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 public class CommunityVideoDetailAdapter extends BaseQuickAdapter<CommunityVideoDetail.ObjBean.VideoItemsBean,BaseViewHolder> {
     public ArrayList<CommunityVideoDetail.ObjBean.VideoItemsBean.ItemsBean> items = new ArrayList<>();
@@ -23,7 +23,7 @@ public class CommunityVideoDetailAdapter extends BaseQuickAdapter<CommunityVideo
         // This is replaced on every bind, so the field holds only the items of the last bound row.
         items = (ArrayList<CommunityVideoDetail.ObjBean.VideoItemsBean.ItemsBean>) item.getItems();
         for (int i = 0; i < items.size(); i++) {
-            ImageLoader2.with(mContext).load(items.get(0).getRepeatvideopic()).into((ImageView) helper.getView(R.id.ivALargerVersion));
+            Glide.with(mContext).load(items.get(0).getRepeatvideopic()).into((ImageView) helper.getView(R.id.ivALargerVersion));
         }
         helper.setText(R.id.tv_videoName,item.getName());
         // Taps on iv_play go to the adapter's child-click listener, not the row click listener.

@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.NumberUtils;
 
 public class CommunityVideoListAdapter extends BaseQuickAdapter<CommunityVideoList.ObjBean,BaseViewHolder> {
@@ -40,7 +40,7 @@ public class CommunityVideoListAdapter extends BaseQuickAdapter<CommunityVideoLi
         // the last bound value.
         position = helper.getLayoutPosition() + 1;
         helper.setText(R.id.tvVideoContent,"第"+NumberUtils.format(position)+"阶段\n"+item.getName());
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(item.getPics().get_$750x400())
                 .apply(requestOptions)
                 .into((ImageView) helper.getView(R.id.ivVideoBanner));

@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 public class CommunityVideoStartMotionAdapter extends BaseQuickAdapter<CommunityVideoDetail.ObjBean.VideoItemsBean.ItemsBean,BaseViewHolder> {
 
@@ -44,7 +44,7 @@ public class CommunityVideoStartMotionAdapter extends BaseQuickAdapter<Community
             int time = Integer.parseInt(item.getMeasurebynext());
             helper.setText(R.id.tvVideoActionAndTime,item.getIssupport()+"X"+time+"次");
         }
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(item.getRepeatvideopic())
                 .apply(requestOptions)
                 .into((ImageView) helper.getView(R.id.ivVideoSketch));

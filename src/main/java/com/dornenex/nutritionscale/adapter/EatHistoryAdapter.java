@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
 import unnamed.HistoryUtils;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ItemViewHolder;
 import unnamed.RoundCornerTransform;
 
@@ -53,7 +53,7 @@ public class EatHistoryAdapter extends AutoRVAdapter{
             String imageURL = eatHistory.getThumbImageUrl();
             // With no URL nothing is requested, so the image view keeps what it last showed.
             if(!TextUtils.isEmpty(imageURL)) {
-                ImageLoader2.with(context).load(imageURL).apply(requestOptions).into(iv_food);
+                Glide.with(context).load(imageURL).apply(requestOptions).into(iv_food);
             }
         }
 

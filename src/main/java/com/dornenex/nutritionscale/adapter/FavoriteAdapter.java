@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
 import unnamed.HistoryUtils;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ItemViewHolder;
 import unnamed.RoundCornerTransform;
 
@@ -54,7 +54,7 @@ public class FavoriteAdapter  extends AutoRVAdapter {
             // An empty URL skips the load entirely, so no placeholder is set and the old image
             // stays.
             if(!TextUtils.isEmpty(imageURL)) {
-                ImageLoader2.with(context).load(imageURL).apply(requestOptions).into(iv_food);
+                Glide.with(context).load(imageURL).apply(requestOptions).into(iv_food);
             }
         }
 

@@ -21,7 +21,7 @@ import com.dornenex.nutritionscale.entity.CommunityHotClochIn;
 import java.util.List;
 
 import unnamed.BitmapRequestBuilder;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.LogUtils;
 import unnamed.UserPrefs;
 
@@ -49,7 +49,7 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder>{
         // larger.
         holder.tvTime.setText(Html.fromHtml("第<big><big>"+String.valueOf(data.getHitCardDays())+"</big></big>天打卡"));
         // Sort 0 shows the image URL; any other sort shows the video image URL.
-        ImageLoader2.with(context).loadModel(data.getSort() == 0?data.getImageUrl():data.getVideoImageUrl()).apply(requestOptions).into(holder.ivNotice);
+        Glide.with(context).load(data.getSort() == 0?data.getImageUrl():data.getVideoImageUrl()).apply(requestOptions).into(holder.ivNotice);
         holder.ivNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

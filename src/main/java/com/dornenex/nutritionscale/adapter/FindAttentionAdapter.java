@@ -28,8 +28,8 @@ import java.util.List;
 
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
-import unnamed.EventBus;
-import unnamed.ImageLoader2;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import unnamed.ImageUtils;
 import unnamed.ItemClickEvent;
 import unnamed.LogUtils;
@@ -123,7 +123,7 @@ public class FindAttentionAdapter extends BaseQuickAdapter<ClockInEntity, BaseVi
             }
             String headImageUrl = headImage+"?x-oss-process=image/resize,h_" + headImageHeight ;
             LogUtils.debug("headImage = " + headImageUrl);
-            ImageLoader2.with(mContext).load(headImageUrl)
+            Glide.with(mContext).load(headImageUrl)
                     .apply(headImageOptions).into(baseImg);
         }
         String videoImgUrl = item.getVideoImageUrl();
@@ -154,7 +154,7 @@ public class FindAttentionAdapter extends BaseQuickAdapter<ClockInEntity, BaseVi
         // missing URL is passed to the loader as it is.
         String finish = item.getSort() == 1 ? videoImgUrl: imgUrl;
         LogUtils.debug("finish videoUrl = " + videoImgUrl + "\n imageUrl = " + imgUrl+" \n maxHeight = "+ maxImageHeight+" width = "+item.getWidth()+" height = "+item.getHeight()+" \n Sort = "+item.getSort());
-        ImageLoader2.with(mContext).load(finish)
+        Glide.with(mContext).load(finish)
                 .apply(imageOptions.override(DisplayUtil.dp2px(activity,(194*item.getWidth()/(item.getHeight()*1.0f))),maxImageHeight))
                 .into(item.getSort() == 0?(ImageView) holder.getView(R.id.ivShowTheFigure):videoView.thumbImageView);
         holder.setText(R.id.tvName, item.getUserName());

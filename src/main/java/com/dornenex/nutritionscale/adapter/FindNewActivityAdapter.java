@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * context and list must be assigned before binding. A null list reports zero rows, so
@@ -35,7 +35,7 @@ public class FindNewActivityAdapter extends RecyclerView.Adapter<FindNewActivity
     public void onBindViewHolder(ViewHolder holder, int position) {
         final TopPunch.ContentBean.ResultsBean item = list.get(position);
 
-        ImageLoader2.with(context).load(item.getImageUrl()).into(holder.ivBiaoqian);
+        Glide.with(context).load(item.getImageUrl()).into(holder.ivBiaoqian);
         holder.tvHot.setText(item.getName());
 
         // clickListener is read at click time, so a listener set after binding still takes effect.

@@ -21,7 +21,7 @@ import com.dornenex.nutritionscale.entity.CommunityList;
 import java.util.ArrayList;
 
 import unnamed.BitmapRequestBuilder;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.UserPrefs;
 
 /**
@@ -40,7 +40,7 @@ public class FindTwoAdapter extends RecyclerView.Adapter<FindTwoAdapter.ViewHold
         final CommunityList.ContentBean.PageBeanBean.ResultsBean item = list.get(position);
         holder.tvTime.setText(Html.fromHtml(("第") + "<big><big>" + String.valueOf(item.getHitCardDays()) + "</big></big>" + ("天打卡")));
         // Sort 0 loads the still image and any other sort loads the video thumbnail.
-        ImageLoader2.with(context).loadModel(item.getSort() == 0 ?item.getImageUrl() :item.getVideoImageUrl())
+        Glide.with(context).load(item.getSort() == 0 ?item.getImageUrl() :item.getVideoImageUrl())
                 .apply(imageOptions)
                 .into(holder.ivNotice);
         holder.ivNotice.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.AutoViewHolder;
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImageTransform;
 
 /**
@@ -59,7 +59,7 @@ public class FoodAdviceAdapter extends AutoRVAdapter {
             // With no image URL nothing is loaded, and the ImageView keeps its recycled content.
             if (!TextUtils.isEmpty(booheeFoodsBean.getImageUrl())) {
                 String imageUrl = booheeFoodsBean.getImageUrl();
-                ImageLoader2.with(context).load(imageUrl).apply(imageOptions).into(ivFood);
+                Glide.with(context).load(imageUrl).apply(imageOptions).into(ivFood);
             }
 
 

@@ -32,7 +32,7 @@ import unnamed.RVViewHolder;
 import unnamed.ToastUtils;
 import unnamed.o8;
 import unnamed.q2;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.t0;
 
 /**
@@ -115,8 +115,8 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
                     break;
                 case 1045:
                     dismissLoading();
-                    q52.c().l("DELETE_ONE_FOOD_SPORT_DATA");
-                    q52.c().l("REFRESH_CURVE_DATA");
+                    EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
+                    EventBus.getDefault().post("REFRESH_CURVE_DATA");
                     ToastUtils.show(FoodSportPlanAdapter.this.activity, R.string.deleteTheDataSuccess);
                     break;
                 default:

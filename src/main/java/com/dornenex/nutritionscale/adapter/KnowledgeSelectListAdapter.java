@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Recycler adapter for knowledge collection entries, each with an image and a title. Tapping the
@@ -56,7 +56,7 @@ public class KnowledgeSelectListAdapter extends RecyclerView.Adapter<KnowledgeSe
     public void onBindViewHolder(final KnowledgeSelectListAdapter.ViewHolder viewHolder, int i) {
         // Declared final so the click listener can use the entry bound to this row.
         final KnowledgeCollection.ContentBean bean = contentBeans.get(i);
-        ImageLoader2.with(context)
+        Glide.with(context)
                 .load(bean.getImageUrl()).apply(requestOptions).into(viewHolder.ivLoseWeight);
         viewHolder.tvLoseWeight.setText(bean.getTitle());
         viewHolder.ivBg.setOnClickListener(new View.OnClickListener() {

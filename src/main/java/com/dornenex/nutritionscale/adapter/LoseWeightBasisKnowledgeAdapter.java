@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists knowledge detail entries as an icon with prompt text. Tapping the icon opens the detail
@@ -56,7 +56,7 @@ public class LoseWeightBasisKnowledgeAdapter extends RecyclerView.Adapter<LoseWe
         KnowledgeDetailList.ContentBean bean = contentBeans.get(position);
         // A null entry skips binding, so the row keeps the contents of its previous use.
         if (bean == null) return;
-        ImageLoader2.with(context).load(bean.getImageUrl())
+        Glide.with(context).load(bean.getImageUrl())
                 .apply(requestOptions).into(viewHolder.ivIcon);
         viewHolder.tvContent.setText(bean.getPrompt());
         viewHolder.ivIcon.setOnClickListener(new View.OnClickListener() {

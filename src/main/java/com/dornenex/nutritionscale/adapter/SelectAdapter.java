@@ -9,7 +9,7 @@ import com.dornenex.nutritionscale.R;
 
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.KnowledgeItemBean;
 
 /**
@@ -39,7 +39,7 @@ public class SelectAdapter extends BaseQuickAdapter<KnowledgeItemBean, BaseViewH
     public void t(BaseViewHolder helper, KnowledgeItemBean item) {
         // A null item binds nothing.
         if (item == null) return;
-        ImageLoader2.with(w).load(item.getKnowledgeImageUrl()).apply(requestOptions).into((ImageView) helper.i(R.id.iv_knowImg));
+        Glide.with(w).load(item.getKnowledgeImageUrl()).apply(requestOptions).into((ImageView) helper.i(R.id.iv_knowImg));
         helper.p(R.id.tv_knowContent, item.getKnowledgeTitle());
         helper.p(R.id.tv_KnowType, item.getPrompt());
         // The counts are turned into strings by concatenating with "".

@@ -13,7 +13,7 @@ import com.dornenex.nutritionscale.entity.home.GoodsBean;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
 
 /**
@@ -47,7 +47,7 @@ public class ShopHomeAdapter extends BaseQuickAdapter<GoodsBean.ObjBean, BaseVie
                     try {
                         // Loads through the application context. An exception here is only
                         // printed, and the default image stays.
-                        ImageLoader2.with(context.getApplicationContext())
+                        Glide.with(context.getApplicationContext())
                                 .load(item.getImageUrl())
                                 .apply(ImageOptions.create(context))
                                 .into(ivGoodsImg);

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AutoViewHolder;
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.NutritionApi;
 import unnamed.RoundedTransform;
 
@@ -52,7 +52,7 @@ public class SportAdviceAdapter extends AutoRVAdapter {
             String imageUrl = video.getImageUrl();
             // With no URL nothing is loaded, and the view keeps its current image.
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader2.with(context)
+                Glide.with(context)
                         .load(imageUrl).apply(requestOptions).into(view);
             }
             holder.getTextView(R.id.tvSportName).setText(video.getName());

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.CommunityClockInDetailsLikeUserIcon;
 
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Each row shows one avatar image from the like-user results.
@@ -23,7 +23,7 @@ public class TheNumberOfPointsLikeAdapter extends BaseQuickAdapter<CommunityCloc
     public void t(BaseViewHolder helper, CommunityClockInDetailsLikeUserIcon.ObjBean.ResultsBean item) {
 
         // Loaded without any request options, so no placeholder is set here.
-        ImageLoader2.with(w)
+        Glide.with(w)
                 .load(item.getUserImageUrl())
                 .into((ImageView) helper.i(R.id.ivIcon));
 

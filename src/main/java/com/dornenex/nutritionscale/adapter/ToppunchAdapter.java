@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.TimeUtils;
 import unnamed.UserPrefs;
 
@@ -89,7 +89,7 @@ public class ToppunchAdapter extends RecyclerView.Adapter<ToppunchAdapter.ViewHo
         // Positions index punches directly, so the list may only change together with a notify
         // call.
         final TheLatestPunch.ContentBean.ResultsBean punch = punches.get(position);
-        ImageLoader2.with(context).load(punch.getUserImageUrl()).into(holder.ivtoxiang);
+        Glide.with(context).load(punch.getUserImageUrl()).into(holder.ivtoxiang);
         // The day count sits inside two <big> tags so it renders larger than the surrounding text.
         // For example, 7 gives 第7天打卡 with an enlarged 7.
         holder.tvDakatianshu.setText(Html.fromHtml("第<big><big>" + punch.getHitCardDays() + "</big></big>天打卡"));
@@ -106,7 +106,7 @@ public class ToppunchAdapter extends RecyclerView.Adapter<ToppunchAdapter.ViewHo
         } else {
             uri = punch.getVideoImageUrl();
         }
-        ImageLoader2.with(context).loadThumbnail(uri).apply(requestOptions).into(holder.ivZuixindaka);
+        Glide.with(context).load(uri).apply(requestOptions).into(holder.ivZuixindaka);
         holder.ivZuixindaka.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,7 +9,7 @@ import com.dornenex.nutritionscale.entity.GetWeightSignInResponseSuccess;
 
 import java.util.Locale;
 
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.LogUtils;
 import unnamed.MathHelper;
 import unnamed.TimeUtils;
@@ -32,7 +32,7 @@ public class WeighingSignAdapter extends BaseQuickAdapter<GetWeightSignInRespons
         // the constructor.
         requestManager=UserPrefs.getInstance(mContext);
         String weightStr = null;
-        ImageLoader2.with(mContext).load(item.getImageUrl()).into((ImageView) holder.getView(R.id.ivCiv));
+        Glide.with(mContext).load(item.getImageUrl()).into((ImageView) holder.getView(R.id.ivCiv));
         holder.setText(R.id.tvName, item.getName());
         holder.setText(R.id.tvContent, "完成称重签到 第" + item.getWeighingdays() + "天,坚持不懈");
         holder.setText(R.id.tvJust, TimeUtils.formatTime(item.getCreateDate()));

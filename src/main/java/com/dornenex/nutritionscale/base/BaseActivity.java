@@ -40,7 +40,7 @@ import unnamed.BadgeUtils;
 import unnamed.ColorUtils;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceDao;
-import unnamed.EntityCallback;
+import unnamed.JsonResponseCallback;
 import unnamed.EventBusHelper;
 import unnamed.LocationUtils;
 import unnamed.LogUtil;
@@ -52,6 +52,7 @@ import unnamed.StatusBarManager;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
+import okhttp3.Call;
 
 /**
  * Base for screens. onCreate fixes the setup order, and subclasses supply the layout, views, data
@@ -312,9 +313,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The launcher badge gets the sum of the four server counts, e.g. 2 comments + 1 follow +
         // 0 notices + 3 praises = 6. A null response or failed status sets it to 0. A null obj
         // leaves it unchanged, and network errors are ignored.
-        NutritionApi.getBadgeCount(settingManager.getMainUserId(), new EntityCallback<BadgeCount>(BadgeCount.class) {
+        NutritionApi.getBadgeCount(settingManager.getMainUserId(), new JsonResponseCallback<BadgeCount>(BadgeCount.class) {
             @Override
-            public void onError(Request request, Exception exception, int id) {
+            public void onError(Call request, Exception exception, int id) {
 
             }
 

@@ -26,15 +26,15 @@ import java.util.Map;
 
 import unnamed.BadgeUtils;
 import unnamed.ConfirmDialog;
-import unnamed.EntityCallback;
+import unnamed.JsonResponseCallback;
 import unnamed.LocationUtils;
 import unnamed.LogUtil;
 import unnamed.NutritionApi;
 import unnamed.PermissionListener;
 import unnamed.PermissionRequest;
-import unnamed.Request;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
+import okhttp3.Call;
 
 /**
  * Shared fragment base covering analytics sessions, dialogs, badges and permission requests, whose
@@ -205,9 +205,9 @@ public class BaseFragment extends Fragment {
         // The sum of the four counts, e.g. 1 + 0 + 2 + 0 = 3, goes to both the launcher and the
         // in-app badge, and 0 hides the in-app one. A network error hides only the in-app badge. A
         // failed status or null obj changes neither.
-        NutritionApi.getBadgeCount(settingManager.getMainUserId(), new EntityCallback<BadgeCount>(BadgeCount.class) {
+        NutritionApi.getBadgeCount(settingManager.getMainUserId(), new JsonResponseCallback<BadgeCount>(BadgeCount.class) {
             @Override
-            public void onError(Request request, Exception exception, int id) {
+            public void onError(Call request, Exception exception, int id) {
                 hideBadge();
             }
 

@@ -25,10 +25,10 @@ import com.dornenex.nutritionscale.view.CommonDialog;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityStackManager;
+import unnamed.EventBusHelper;
 import unnamed.AppLog;
 import unnamed.BadgeUtil;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ProcessUtil;
 
 /**
@@ -80,7 +80,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 // If MainActivity is in the stack, only the target screen is opened on top of it.
                 // Otherwise MainActivity is started with CLEAR_TOP and the target is stacked above
                 // it, so Back returns to the main screen.
-                if (ActivityStackManager.getInstance().hasActivity(MainActivity.class)) {//弹起了自己的应用
+                if (EventBusHelper.getInstance().hasActivity(MainActivity.class)) {//弹起了自己的应用
                     Intent intent1 = new Intent(context, CommunityNoticeActivity.class);
                     // NEW_TASK is needed because this context is not an Activity.
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -104,7 +104,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 break;
             // Type 1 opens the comments list, with the same two paths as type 0.
             case 1:
-                if (ActivityStackManager.getInstance().hasActivity(MainActivity.class)) {//弹起了自己的应用
+                if (EventBusHelper.getInstance().hasActivity(MainActivity.class)) {//弹起了自己的应用
                     Intent intent1 = new Intent(context, CommunityCommentsListActivity.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     bundle.putInt("code", code);
@@ -126,7 +126,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 break;
             // Type 2 opens the likes list, with the same two paths.
             case 2:
-                if (ActivityStackManager.getInstance().hasActivity(MainActivity.class)) {//弹起了自己的应用
+                if (EventBusHelper.getInstance().hasActivity(MainActivity.class)) {//弹起了自己的应用
                     Intent intent1 = new Intent(context, CommunityLikeListActivity.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     bundle.putInt("code", code);
@@ -150,7 +150,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // Type 3 opens the new-followers list, with the same two paths.
             case 3:
                 // 粉丝
-                if (ActivityStackManager.getInstance().hasActivity(MainActivity.class)) {//弹起了自己的应用
+                if (EventBusHelper.getInstance().hasActivity(MainActivity.class)) {//弹起了自己的应用
                     Intent intent1 = new Intent(context, CommunityNewestFollowActivity.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     bundle.putInt("code", code);
@@ -175,9 +175,9 @@ public class JPushReceiver extends BroadcastReceiver {
             // Otherwise MainActivity is started with code 4 in its extras.
             case 4:
                 //用餐提醒
-                if (ActivityStackManager.getInstance().hasActivity(MainActivity.class)) {
+                if (EventBusHelper.getInstance().hasActivity(MainActivity.class)) {
                     //弹起了自己的应用
-                    EventDispatcher.getInstance().post("EVENT_STRING_OF_MEAL_TIME");
+                    EventBus.getDefault().post("EVENT_STRING_OF_MEAL_TIME");
                     AppLog.debug("onReceive():****当前栈区有Main2Activity***用餐提醒(点击进入营养饮食页面)");
                 } else {
                     //没有弹起自己的应用
@@ -194,7 +194,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // With the main screen alive, this type only logs.
             case 5:
                 //晚上9点提醒
-                if (ActivityStackManager.getInstance().hasActivity(MainActivity.class)) {
+                if (EventBusHelper.getInstance().hasActivity(MainActivity.class)) {
                     //弹起了自己的应用
                     AppLog.debug("onReceive():****当前栈区有Main2Activity***每日晚上9点提醒（点击进入主页面）");
                 } else {
@@ -271,7 +271,7 @@ public class JPushReceiver extends BroadcastReceiver {
      * Posts the type, the full JSON text and the origin flag for subscribers to act on.
      */
     private void startHomeAction(Context context, int code, JSONObject jsonObject, boolean isFromBackground){
-        EventDispatcher.getInstance().post(new JPushVo(code, jsonObject.toString(), isFromBackground));
+        EventBus.getDefault().post(new JPushVo(code, jsonObject.toString(), isFromBackground));
     }
 
     @Override
@@ -299,7 +299,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 try {
                     // Posted before parsing, so it is sent even when the extras fail to parse.
                     // Later subscribers still receive it.
-                    EventDispatcher.getInstance().postSticky("0002");
+                    EventBus.getDefault().postSticky("0002");
                     JpushNotifyEntity notifyEntity = JSON.parseObject(extras, JpushNotifyEntity.class);
                     if (notifyEntity != null) {
                         notifyEntity.setNotifactionId(notifactionId);

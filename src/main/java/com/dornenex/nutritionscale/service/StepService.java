@@ -276,7 +276,7 @@ public class StepService extends Service implements SensorEventListener {
         StepEntity stepEntity = mStepDataDao.queryByDate(todayKey);
         if (stepEntity == null) {
             steps = 0;
-            mUserPrefs.saveSteps("0");
+            mUserPrefs.setStepCount("0");
         } else {
             // Integer.parseInt throws NumberFormatException if the stored steps string is null or
             // not a whole number.

@@ -40,10 +40,9 @@ import java.util.Map;
 import unnamed.BitmapRequestBuilder;
 import unnamed.CacheStrategy;
 import unnamed.ApiUrls;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HistoryUtils;
-import unnamed.HttpRequest2;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.JsonResponseCallback;
 import unnamed.LogUtils;
 import unnamed.MathHelper;
@@ -51,6 +50,7 @@ import unnamed.NutritionApi;
 import unnamed.ToastUtils;
 import unnamed.UnitFormatter;
 import unnamed.UserPrefs;
+import okhttp3.Call;
 
 /**
  * 功能描述：自定义键盘 弹出窗
@@ -405,7 +405,7 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
             foodKcalText.setText(String.format(Locale.UK,"%.1f",unitCalory)+"千卡");
             kcalSumText.setText( String.format(Locale.UK,"%.1f", unitCalory)+ "千卡");//千卡
             foodNameText.setText(this.foodDetailBean.getObj().getName());
-            ImageLoader2.with(getContext()).load(this.foodDetailBean.getObj().getThumb_image_url()).apply(glideOptions).into(foodImage);
+            Glide.with(getContext()).load(this.foodDetailBean.getObj().getThumb_image_url()).apply(glideOptions).into(foodImage);
 
             // Synthetic gram entry. Weight and eat weight are 100 and calory is the per-100 g
             // value, so calculateCalory's gram branch can divide by 100.
@@ -755,7 +755,7 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
 
             NutritionApi.postRequestDirect(ApiUrls.SET_FAVORITE_STATE, params, new JsonResponseCallback<SetFavoriteStateBean>(SetFavoriteStateBean.class) {
                 @Override
-                public void onError(HttpRequest2 task, Exception e, int responseErrorCode) {
+                public void onError(Call task, Exception e, int responseErrorCode) {
                     LogUtils.print("###onError(): e="+e.toString());
                     Context context = KeyboardView.this.getContext().getApplicationContext();
                     String strError = context.getResources().getString(R.string.NetError);

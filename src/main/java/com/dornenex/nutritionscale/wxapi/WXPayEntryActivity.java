@@ -65,7 +65,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 settingManager.setPayResult(-1);
             } else {
                 settingManager.setPayResult(0);
-                settingManager.setPaySuccess(true);
+                settingManager.setIsPay(true);
             }
             finish();
         }

@@ -23,12 +23,12 @@ import com.dornenex.nutritionscale.utils.DisplayUtil;
 import java.util.List;
 
 import unnamed.ExportProduceCache;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImageTarget;
 import unnamed.ImageTransition;
 import unnamed.NavigationUtils;
 import unnamed.QrCodeHelper;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Product preview card filled from ExportProduceCache. It shows the first image, the prices, the
@@ -117,7 +117,7 @@ public class DistributionImagePreviewView extends LinearLayout {
             List<String> imgs = product.getImageUrl();
             if (imgs != null && !imgs.isEmpty()) {
                 String url = imgs.get(0);
-                RequestBuilder builder = ImageLoader2.fromContext(this.getContext()).asBitmap();
+                RequestBuilder builder = Glide.with(this.getContext()).asBitmap();
                 builder.load(url);
                 ((RequestBuilder) builder.skipMemoryCache(false)).into(new ImageTarget<Bitmap>() {
                     @Override

@@ -45,10 +45,10 @@ import unnamed.CommunityApi;
 import unnamed.ColorUtils;
 import unnamed.CompressListener;
 import unnamed.CompressResult;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileCallback;
 import unnamed.ImageCompressor;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImagePicker;
 import unnamed.ImageUtils;
 import unnamed.LogUtils;
@@ -190,7 +190,7 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
@@ -247,7 +247,7 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -478,7 +478,7 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
                     progress.setVisibility(View.GONE);
                     ivPhoto.setVisibility(View.VISIBLE);
                     if (!isDestroyed() && !isFinishing()) {
-                        ImageLoader.with(CommunityCircleOfFriendsActivity.this).load(result.files.get(0)).into(ivPhoto);
+                        Glide.with(CommunityCircleOfFriendsActivity.this).load(result.files.get(0)).into(ivPhoto);
                         trackEvent(getString(R.string.ST119_Have_a_punch_Select_Image));
                     }
                 }

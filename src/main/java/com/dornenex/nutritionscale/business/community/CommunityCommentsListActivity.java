@@ -41,7 +41,7 @@ import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 import unnamed.jd0;
 import unnamed.nd0;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.xd0;
 import unnamed.zd0;
 
@@ -296,8 +296,8 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
         super.onResume();
         // This runs on every return to the screen: both events are posted, pageIndex is reloaded
         // and the badge is updated.
-        q52.c().o(new MessageEvent("2"));
-        q52.c().o("1");
+        EventBus.getDefault().postSticky(new MessageEvent("2"));
+        EventBus.getDefault().postSticky("1");
         requestComments(pageIndex, pageSize);
         BadgeUtils.updateBadge(1, context);
     }

@@ -20,7 +20,7 @@ import com.dornenex.nutritionscale.business.community.communityfragment.base.Bas
 import java.util.List;
 
 import unnamed.NavigationUtils;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 
 public class CommunityCommunityActivity extends BaseActivity implements BasePostListFragment.OnImgClickedCallback{
 
@@ -67,7 +67,7 @@ public class CommunityCommunityActivity extends BaseActivity implements BasePost
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        q52.c().l("EVENT_STRING_OF_CHANGE_TO_KNOWLEDGE");
+                        EventBus.getDefault().post("EVENT_STRING_OF_CHANGE_TO_KNOWLEDGE");
                     }
                 }, 50);
             }
@@ -132,7 +132,7 @@ public class CommunityCommunityActivity extends BaseActivity implements BasePost
         // 3002 matches the request code used in onImgClicked, and the event is posted whatever
         // resultCode is.
         if (requestCode == 3002){
-            q52.c().l("EVENT_STRING_ACTIVITY_OPENED");
+            EventBus.getDefault().post("EVENT_STRING_ACTIVITY_OPENED");
         }
     }
 }

@@ -85,11 +85,11 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         bindRefreshListeners();
     }
 
-    private void initView() {
+    public void initView() {
         // This must be created before setupRecycler sends the first request, because that request
         // is handed this handler.
         handler = new FindNewHandler(this);

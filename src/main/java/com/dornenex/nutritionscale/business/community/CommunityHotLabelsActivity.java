@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
@@ -85,7 +85,7 @@ public class CommunityHotLabelsActivity extends CommunityBaseActivity {
         initView();
     }
 
-    private void initView() {
+    public void initView() {
         handler = new HotLabelsHandler(this);
         TitleBar titleBar = new TitleBar(this);
         titleBar.setLeftIcon(R.mipmap.back_writ);
@@ -103,7 +103,7 @@ public class CommunityHotLabelsActivity extends CommunityBaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         setupScrollListener();
     }
 
@@ -259,7 +259,7 @@ public class CommunityHotLabelsActivity extends CommunityBaseActivity {
                         if (activity.tvContext == null) return;
                         HotLabels entity = (HotLabels) msg.obj;
                         HotLabels.ContentBean.LabelTypeBean labelType = entity.getContent().getLabelType();
-                        ImageLoader2.with(activity.context).load(labelType.getImageUrl()).into(activity.ivHotLabelBigPicture);
+                        Glide.with(activity.context).load(labelType.getImageUrl()).into(activity.ivHotLabelBigPicture);
                         activity.labelName = labelType.getName();
                         activity.setBackground(activity.labelName);
                         activity.tvContext.setText(labelType.getDecompose());

@@ -53,11 +53,11 @@ public class CommunityKnowledgeSelectListActivity extends CommunityBaseActivity 
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         bindListeners();
     }
 
-    private void initView() {
+    public void initView() {
         // This must exist before setupRecycler runs, because loadKnowledge passes it to the
         // request.
         handler = new KnowledgeSelectHandler(this);

@@ -34,11 +34,11 @@ import unnamed.ApiUrls;
 import unnamed.BadgeUtils;
 import unnamed.CommunityApi;
 import unnamed.CommunityRefreshMessage;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LogUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.SelectableItem;
 import unnamed.SwipeMenuSetup;
 import unnamed.ToastUtils;
@@ -91,7 +91,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         setRefreshListeners();
     }
 

@@ -55,7 +55,7 @@ public class CommunityLoseWeightBasisKnowledgeActivity extends CommunityBaseActi
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
             bindListeners();
     }
 

@@ -52,13 +52,13 @@ import unnamed.ApiUrls;
 import unnamed.ColorUtils;
 import unnamed.CommunityApi;
 import unnamed.DateUtils;
-import unnamed.EventBus;
-import unnamed.ImageLoader;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
 import unnamed.LogUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RichTextOptions;
 import unnamed.ShareManager;
 import unnamed.StatusBarUtil;
@@ -292,13 +292,13 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
 
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         setItemClickListener();
 
     }
 
     @Override
-    public void initRefresh() {
+    public void initView() {
         setRefreshListeners();
     }
 
@@ -687,7 +687,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                         // that it is non-null.
                         activity.detailResponse = (CommunityKnowledgeDetailsResponseSuccess) msg.obj;
                         if (activity.detailResponse .getMsg() == 200) {
-                            ImageLoader.with(activity.context).load(activity.detailResponse .getObj().getUserHeadImage()).apply(ImageOptions.create(activity.settingManager)).into(activity.avatarImage);
+                            Glide.with(activity.context).load(activity.detailResponse .getObj().getUserHeadImage()).apply(ImageOptions.create(activity.settingManager)).into(activity.avatarImage);
                             // The collect button and praise bar are refreshed only when the
                             // knowledge has an image URL. Otherwise only the image is hidden.
                             if (activity.detailResponse .getObj().getKnowledgeImageUrl() != null && !activity.detailResponse .getObj().getKnowledgeImageUrl().equals("")) {

@@ -38,8 +38,8 @@ import unnamed.xd0;
 import unnamed.zd0;
 
 /**
- * Paged list of a user's fans. Setup runs through the base hooks bindViews, initData2 and
- * initListener, which forward to initViews, initData and the empty onViewReady.
+ * Paged list of a user's fans. Setup runs through the base hooks initView, initData and
+ * initListener; initView forwards to setupViews and initListener to the empty onViewReady.
  */
 @SuppressWarnings("ALL")
 public class CommunityMeUserFansActivity extends CommunityBaseActivity implements zd0, xd0 {
@@ -104,13 +104,8 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
     }
 
     @Override
-    public void bindViews() {
-        initViews();
-    }
-
-    @Override
-    public void initData2() {
-        initData();
+    public void initView() {
+        setupViews();
     }
 
     @Override
@@ -121,7 +116,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
     /**
      * Must run before initData, which attaches the click listener to the adapter created here.
      */
-    private void initViews() {
+    private void setupViews() {
         fansHandler = new FansHandler(this);
         adapter = new CommunityMeUserFansAdapter(settingManager);
         rcMeFans.setAdapter(adapter);

@@ -23,16 +23,16 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.HttpRequest2;
 import unnamed.JsonResponseCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LogUtils;
 import unnamed.LoseWeightApi;
-import unnamed.RequestCall;
 import unnamed.ResponseCallback;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TitleBar;
+import unnamed.NutritionApi;
+import okhttp3.Call;
 
 /**
  * Message centre screen: four badge icons for comments, likes, fans and notices, plus the four
@@ -151,10 +151,10 @@ public class CommunityMessageActivity extends CommunityBaseActivity {
 
     @Override
     public void loadBadgeCount() {
-        HttpRequest2.fetchUserInfo(userPrefs.getMainUserId(), new JsonResponseCallback<BadgeCount>(BadgeCount.class) {
+        NutritionApi.getBadgeCount(userPrefs.getMainUserId(), new JsonResponseCallback<BadgeCount>(BadgeCount.class) {
 
             @Override
-            public void onError(RequestCall request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 hideBadges();
             }
 
@@ -184,7 +184,7 @@ public class CommunityMessageActivity extends CommunityBaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         handleStickyEvent();
     }
 
@@ -199,7 +199,7 @@ public class CommunityMessageActivity extends CommunityBaseActivity {
         LoseWeightApi.getTspStatusWithTimeout(userPrefs.getUid(), new ResponseCallback() {
 
             @Override
-            public void onError(RequestCall request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtils.log("***e-->" + e.getMessage());
             }
 

@@ -33,14 +33,14 @@ import java.util.Locale;
 import unnamed.ApiUrls;
 import unnamed.BadgeUtils;
 import unnamed.CommunityApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LogUtils;
 import unnamed.MessageItem;
 import unnamed.NamedText;
 import unnamed.NetworkUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.SwipeMenuSetup;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
@@ -83,7 +83,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         setupViews();
     }
 
@@ -93,7 +93,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
     }
 
     @Override
-    public void registerListeners() {
+    public void initListener() {
         setRefreshListeners();
     }
 
@@ -203,11 +203,11 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
      * 当Activity被唤醒时
      */
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // These two events are posted on every resume, before the reload.
-        EventBus.c().o(new NamedText("2"));
-        EventBus.c().o("1");
+        EventBus.getDefault().postSticky(new NamedText("2"));
+        EventBus.getDefault().postSticky("1");
         // Reloads the current page on every resume. loadData is empty, so this is also the first
         // load of the screen.
         requestPage(pageIndex, pageSize);
@@ -215,7 +215,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
@@ -328,7 +328,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

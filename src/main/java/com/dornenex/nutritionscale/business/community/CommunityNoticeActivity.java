@@ -31,9 +31,9 @@ import unnamed.ApiUrls;
 import unnamed.BadgeUtils;
 import unnamed.CommunityApi;
 import unnamed.MessageItem;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.SwipeMenuSetup;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
@@ -77,7 +77,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         setupViews();
     }
 
@@ -87,7 +87,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
     }
 
     @Override
-    public void registerListeners() {
+    public void initListener() {
         setRefreshListeners();
     }
 
@@ -251,14 +251,14 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Clears badge 0 each time the screen is shown.
         BadgeUtils.clearBadge(0, context);
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

@@ -35,12 +35,12 @@ import java.util.Locale;
 
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
 
@@ -97,22 +97,22 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
 
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.community_person_data_activity;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         setupViews();
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         initAdapter();
     }
 
     @Override
-    protected void initListeners() {
+    public void initListener() {
         setListeners();
     }
 
@@ -172,7 +172,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Unbind nulls the view fields before the base class tears down. The null checks in
         // handleMessage rely on this.
         ButterKnife.unbind(this);
@@ -198,7 +198,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
@@ -257,7 +257,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Runs on every return to the foreground, including the first start. It requests whatever
         // page pageNo currently points at.
@@ -341,7 +341,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                             return;
                         }
                         activity.personData = (CommunityPersonData) msg.obj;
-                        ImageLoader.with(activity.getBaseContext()).load(activity.personData.getObj().getUserImageUrl()).into(activity.ivPersonData);
+                        Glide.with(activity.getBaseContext()).load(activity.personData.getObj().getUserImageUrl()).into(activity.ivPersonData);
                         // On the user's own profile the follow button is hidden. Otherwise it is
                         // shown and styled by followState 0, 1 or 2; any other value leaves its
                         // text and style as they were.

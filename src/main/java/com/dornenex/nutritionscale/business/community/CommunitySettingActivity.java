@@ -21,13 +21,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
-import unnamed.HttpRequest2;
 import unnamed.JsonResponseCallback;
 import unnamed.SwitchValues;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.z52;
+import okhttp3.Call;
 
 /**
  * Settings screen with three toggles: the sign switch, the compare switch, and the rb1/rb2 ranking
@@ -64,17 +64,17 @@ public class CommunitySettingActivity extends CommunityBaseActivity implements R
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         initToolbar();
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         requestIntentData();
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         addEventBus();
     }
 
@@ -85,7 +85,7 @@ public class CommunitySettingActivity extends CommunityBaseActivity implements R
 
     @Override
     public void onDestroy() {
-        q52.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -129,8 +129,8 @@ public class CommunitySettingActivity extends CommunityBaseActivity implements R
     }
 
     public final void addEventBus() {
-        if (!q52.c().j(this)) {
-            q52.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         rg.setOnCheckedChangeListener(this);
     }
@@ -204,7 +204,7 @@ public class CommunitySettingActivity extends CommunityBaseActivity implements R
     public final void uploadNetwork(String data, String option, String be_ranked, String rankdata) {
         CommunityApi.fetchSignData(ApiUrls.SETTINGS_URL, userId, data, option, be_ranked, rankdata, new JsonResponseCallback<CommunityweighingDataShow>(CommunityweighingDataShow.class) {
             @Override
-            public void onError(HttpRequest2 request, Exception e, int responseCode) {
+            public void onError(Call request, Exception e, int responseCode) {
                 ToastUtils.show(CommunitySettingActivity.this, "亲，网络好像出问题了～");
                 requestIntentData();
             }
@@ -235,11 +235,11 @@ public class CommunitySettingActivity extends CommunityBaseActivity implements R
                 // rb1 sends "2" and rb2 sends "0". This matches the Intent mapping, where 0 means
                 // rb2.
                 uploadNetwork("3", "", "", 2 + "");
-                q52.c().l(rb1.getText().toString());
+                EventBus.getDefault().post(rb1.getText().toString());
                 break;
             case R.id.rb2:
                 uploadNetwork("3", "", "", 0 + "");
-                q52.c().l(rb2.getText().toString());
+                EventBus.getDefault().post(rb2.getText().toString());
                 break;
         }
     }

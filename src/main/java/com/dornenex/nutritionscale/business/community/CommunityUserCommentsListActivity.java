@@ -48,9 +48,8 @@ import unnamed.LogUtils;
 import unnamed.SoftKeyboardWatcher;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
 import unnamed.nd0;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.xd0;
 import unnamed.zd0;
 
@@ -206,8 +205,8 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements z
      * 评论
      */
     public final void sendComment(String content) {
-        CommunityApi.sendComment(ApiUrls.SEND_COMMENT, UserSession.getUserId(),
-                UserSession.getToken(), clockInId, type, praiseUserId, praiseUser, content, handler);
+        CommunityApi.sendComment(ApiUrls.SEND_COMMENT, settingManager.getMainUserId(),
+                settingManager.getPhoneNumber(), clockInId, type, praiseUserId, praiseUser, content, handler);
     }
 
     public final void requestComments(int page, int pageSize) {
@@ -251,12 +250,12 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements z
             // attention 100 selects AttentionBean. Otherwise CountBean, with pager_tag (default 1)
             // chosen as 0 or 1.
             if (attention == 100) {
-                q52.c().l(new AttentionBean(total, position, 0, 0, new ArrayList<>(), commentBeans));
+                EventBus.getDefault().post(new AttentionBean(total, position, 0, 0, new ArrayList<>(), commentBeans));
             } else {
                 if (tag == 0) {
-                    q52.c().l(new CountBean(total, position, 0, 0, 0, new ArrayList(), commentBeans));
+                    EventBus.getDefault().post(new CountBean(total, position, 0, 0, 0, new ArrayList(), commentBeans));
                 } else {
-                    q52.c().l(new CountBean(total, position, 0, 0, 1, new ArrayList(), commentBeans));
+                    EventBus.getDefault().post(new CountBean(total, position, 0, 0, 1, new ArrayList(), commentBeans));
                 }
             }
         }
@@ -337,13 +336,13 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements z
                 if (!commentBeans.isEmpty() && null != commentBeans) {
                     LogUtils.debug("attention = " + attention);
                     if (attention == 100) {
-                        q52.c().l(new AttentionBean(total, position, 0, 0, new ArrayList<>(), commentBeans));
+                        EventBus.getDefault().post(new AttentionBean(total, position, 0, 0, new ArrayList<>(), commentBeans));
                     } else {
                         LogUtils.debug("tag = " + tag);
                         if (tag == 0) {
-                            q52.c().l(new CountBean(total, position, 0, 0, 0, new ArrayList(), commentBeans));
+                            EventBus.getDefault().post(new CountBean(total, position, 0, 0, 0, new ArrayList(), commentBeans));
                         } else {
-                            q52.c().l(new CountBean(total, position, 0, 0, 1, new ArrayList(), commentBeans));
+                            EventBus.getDefault().post(new CountBean(total, position, 0, 0, 1, new ArrayList(), commentBeans));
                         }
                     }
                 }

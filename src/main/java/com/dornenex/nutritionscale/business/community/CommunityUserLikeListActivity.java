@@ -31,9 +31,9 @@ import java.util.Locale;
 
 import unnamed.CommunityActions;
 import unnamed.NetworkUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
 
@@ -63,7 +63,7 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
 
     @Override
     public void initView() {
-        initViews();
+        setupViews();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
         setRefreshListeners();
     }
 
-    private void initViews() {
+    private void setupViews() {
         handler = new LikeHandler(this);
         TitleBar titleBar = new TitleBar(this);
         titleBar.setTitle("点赞列表");

@@ -36,11 +36,11 @@ import unnamed.ApiUrls;
 import unnamed.ChineseNumberUtils;
 import unnamed.CommunityApi;
 import unnamed.DiskCacheStrategy;
-import unnamed.EventBus;
-import unnamed.ImageLoader;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import unnamed.ImageRequestOptions;
 import unnamed.LogUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TitleBar;
 import unnamed.UserPrefs;
 
@@ -141,7 +141,7 @@ public class CommunityVideoDetailActivity extends BaseActivity implements Gradat
                 .error(R.mipmap.img_zwt)
                 .diskCacheStrategy(DiskCacheStrategy.b);
 
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(imageUrl)
                 .apply(requestOptions)
                 .into(ivVideoDetail);

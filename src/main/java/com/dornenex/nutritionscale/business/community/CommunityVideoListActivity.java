@@ -22,9 +22,9 @@ import java.util.ArrayList;
 
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.TitleBar;
 import unnamed.UserPrefs;
 

@@ -46,7 +46,7 @@ import unnamed.ToastUtils;
 import unnamed.c0;
 import unnamed.o8;
 import unnamed.q2;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.t0;
 import unnamed.z52;
 
@@ -155,7 +155,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
         // The record sends the course's full training time and kcal, not the time actually
         // watched. videoItem must already be set here.
         if (hasPlayed) {
-            CommunityApi.uploadExerciseRecord(ApiUrls.EXERCISE_RECORD_URL, "0", videoItem.getName(), PayPreferences.getUserId(), PayPreferences.getMemberId(), videoItem.getPoint().getTrainingTime() + "", videoItem.getPoint().getKcal(), "1", handler);
+            CommunityApi.uploadExerciseRecord(ApiUrls.EXERCISE_RECORD_URL, "0", videoItem.getName(), settingManager.getPhoneNumber(), settingManager.getUid(), videoItem.getPoint().getTrainingTime() + "", videoItem.getPoint().getKcal(), "1", handler);
         }
     }
 
@@ -178,11 +178,11 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
         actionItems = new ArrayList<>();
         adapter = new CommunityVideoStartMotionAdapter(actionItems);
         recyclerVideoList.setAdapter(adapter);
-        if (q52.c().j(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
 
         } else {
             // onDestroy reverses this with s(this).
-            q52.c().q(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -235,7 +235,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
     @Override
     public void onDestroy() {
         Jzvd.A();
-        q52.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         Jzvd.U = false;
         if (!TextUtils.isEmpty(videoUrl))
@@ -407,7 +407,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
                     ToastUtils.show(activity.getApplication(), "添加运动信息成功");
                     // After a successful upload, posts REFRESH_CURVE_DATA and refreshes cached
                     // data so other screens show the new record.
-                    q52.c().l("REFRESH_CURVE_DATA");
+                    EventBus.getDefault().post("REFRESH_CURVE_DATA");
                     Context context = activity.getBaseContext();
                     DataRefreshManager.getInstance(context).refresh(context);
                     break;

@@ -30,12 +30,12 @@ public class CommunityWebViewActivity extends CommunityBaseActivity {
     public String bannerUrl;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_community_web_view;
     }
 
     @Override
-    public void initviews() {
+    public void initView() {
         initTitleBar();
     }
 
@@ -45,7 +45,7 @@ public class CommunityWebViewActivity extends CommunityBaseActivity {
     }
 
     @Override
-    public void initEvent() {
+    public void initListener() {
         loadData();
     }
 

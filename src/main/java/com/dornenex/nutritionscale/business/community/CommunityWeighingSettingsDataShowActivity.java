@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import unnamed.CacheManager;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick how weighing data is shown. The choice is kept in CacheManager under "key":
@@ -80,7 +80,7 @@ public class CommunityWeighingSettingsDataShowActivity extends CommunityBaseActi
 
     /**
      * rb1 stores "2" and rb2 stores "0", matching what loadSetting reads back. The checked
-     * button's label is also passed to q52.c().l.
+     * button's label is also passed to EventBus.getDefault().post.
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -88,11 +88,11 @@ public class CommunityWeighingSettingsDataShowActivity extends CommunityBaseActi
         switch (checkedId) {
             case R.id.rb1:
                 CacheManager.getInstance(this).putString("key", "2");
-                q52.c().l(rb1.getText().toString());
+                EventBus.getDefault().post(rb1.getText().toString());
                 break;
             case R.id.rb2:
                 CacheManager.getInstance(this).putString("key", "0");
-                q52.c().l(rb2.getText().toString());
+                EventBus.getDefault().post(rb2.getText().toString());
                 break;
             default:
                 break;

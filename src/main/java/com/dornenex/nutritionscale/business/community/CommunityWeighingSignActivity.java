@@ -30,7 +30,7 @@ import java.util.Locale;
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
 import unnamed.LogUtils;
-import unnamed.OnLoadMoreListener2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.TitleBar;
 import unnamed.UserPrefs;
 import unnamed.nd0;
@@ -39,7 +39,7 @@ import unnamed.xd0;
 /**
  * Lists weighing sign-in entries one page at a time, with pull-to-refresh and load-more.
  */
-public class CommunityWeighingSignActivity extends CommunityBaseActivity implements OnLoadMoreListener2, xd0 {
+public class CommunityWeighingSignActivity extends CommunityBaseActivity implements OnRefreshListener, xd0 {
 
     @Bind(R.id.recycler_wsa)
     public RecyclerView recyclerWsa;

@@ -47,14 +47,14 @@ import unnamed.ButtonParamsCallback;
 import unnamed.ClickUtils;
 import unnamed.CommunityActions;
 import unnamed.CommunityApi;
-import unnamed.EventBus;
-import unnamed.ImageLoader2;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
 import unnamed.ItemsParamsCallback;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
-import unnamed.RefreshLayout;
-import unnamed.Subscribe;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.ae0;
 import unnamed.zd0;
@@ -149,7 +149,7 @@ public class DynamicActivity extends BaseActivity implements zd0, ae0, BaseQuick
     public void onBackPressed() {
         super.onBackPressed();
         if (followEntity != null)
-            EventBus.c().l(followEntity);
+            EventBus.getDefault().post(followEntity);
         finish();
     }
 
@@ -195,7 +195,7 @@ public class DynamicActivity extends BaseActivity implements zd0, ae0, BaseQuick
                 break;
             case R.id.title_left_imageview:
                 if (followEntity != null)
-                    EventBus.c().l(followEntity);
+                    EventBus.getDefault().post(followEntity);
                 finish();
                 break;
         }
@@ -257,8 +257,8 @@ public class DynamicActivity extends BaseActivity implements zd0, ae0, BaseQuick
 
     @Override
     public void initData() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.type = getIntent().getStringExtra("type");
         this.account = getIntent().getStringExtra("account");
@@ -418,7 +418,7 @@ public class DynamicActivity extends BaseActivity implements zd0, ae0, BaseQuick
 
     @Override
     public void onDestroy() {
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -600,9 +600,9 @@ public class DynamicActivity extends BaseActivity implements zd0, ae0, BaseQuick
                     activity.account = userDetail.getAccount();
                     activity.total = success.getObj().getTotal();
                     // 加载用户头像
-                    ImageLoader2.x(activity).u(userDetail.getUserImageUrl())
-                            .a(ImageOptions.headImageOptions(activity.settingManager))
-                            .E0(activity.ivUserHeadImg);
+                    Glide.with(activity).load(userDetail.getUserImageUrl())
+                            .apply(ImageOptions.headImageOptions(activity.settingManager))
+                            .into(activity.ivUserHeadImg);
                     // Hidden when the profile is the viewer's own.
                     activity.tvPersonCenterFocusOn.setVisibility(TextUtils.equals(activity.settingManager.getMainUserId(), userDetail.getUserId() + "") ? View.GONE : View.VISIBLE);
                     activity.tvPersonDataName.setText(userDetail.getUserName());

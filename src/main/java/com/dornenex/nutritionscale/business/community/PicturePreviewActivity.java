@@ -21,7 +21,7 @@ import java.io.IOException;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImageTarget;
 import unnamed.ImageUtils;
 import unnamed.b9;
@@ -79,7 +79,7 @@ public class PicturePreviewActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         picturePath = intent.getStringExtra("KEY_PICTURE_PATH_NAME");
-        ImageLoader2.with(this).load(picturePath).into(new ImageTarget<File>() {
+        Glide.with(this).load(picturePath).into(new ImageTarget<File>() {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable b9<? super File> transition) {
                 loadingDialog.dismiss();

@@ -32,7 +32,7 @@ import unnamed.ConfirmDialog;
 import unnamed.FatDataRepository;
 import unnamed.MvpPresenter;
 import unnamed.UnitFormatter;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.z52;
 
 /**
@@ -86,8 +86,8 @@ public class AdoreDataActivity extends BaseMvpActivity implements BaseQuickAdapt
 
     @Override
     public void initData() {
-        if (!q52.c().j(this)) {
-            q52.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         items = new ArrayList<>();
         selectedItems = new ArrayList<>();
@@ -136,7 +136,7 @@ public class AdoreDataActivity extends BaseMvpActivity implements BaseQuickAdapt
         // Only confirm clears the list and finishes. In every case the dialog is dismissed.
         showWarnDialog(getString(R.string.endDel), new ConfirmDialog.CommonDialogCloseListener() {
             @Override
-            public void onConfirm(Dialog dialog, boolean which) {
+            public void onClose(Dialog dialog, boolean which) {
                 if (which) {
                     if (getItems(AdoreDataActivity.this) != null && !getItems(AdoreDataActivity.this).isEmpty()) {
                         getItems(AdoreDataActivity.this).clear();
@@ -280,7 +280,7 @@ public class AdoreDataActivity extends BaseMvpActivity implements BaseQuickAdapt
                     }
                 }
                 // Sent on every avatar tap, even when nothing was selected.
-                q52.c().l("REFRESH_USER_DATA");
+                EventBus.getDefault().post("REFRESH_USER_DATA");
                 // The screen closes itself once every record has an owner.
                 if (items.isEmpty()) {
                     ActivityNavigator.finishWithTransition(this);
@@ -310,7 +310,7 @@ public class AdoreDataActivity extends BaseMvpActivity implements BaseQuickAdapt
                 switch (msg.what) {
                     // Only code 10351 is acted on. Any other code does nothing.
                     case 10351: {
-                        q52.c().l("REFRESH_USER_DATA");
+                        EventBus.getDefault().post("REFRESH_USER_DATA");
                         break;
                     }
                     default:

@@ -43,7 +43,7 @@ public class AdoreHistoryAdapter extends RecyclerView.Adapter<AdoreHistoryAdapte
         // The checkbox text is the formatted weight for the record's scale type. The unit label
         // comes from the user's unit preference.
         RcvViewHolder.getCheckBox(holder).setText(String.valueOf(UnitFormatter.formatWeight(UserPrefs.getInstance(), bean.getBodyFat().getWeightKg(), bean.getBodyFat().getScaleType())));
-        RcvViewHolder.getUnitView(holder).setText(UnitFormatter.getUnitName(UserPrefs.getUnit(context)));
+        RcvViewHolder.getUnitView(holder).setText(UnitFormatter.getUnitName(UserPrefs.getInstance(context).getWeightUnit()));
         String time = bean.getBodyFat().getCreateDate();
         RcvViewHolder.getDateView(holder).setText(time);
         // The position is the one captured at bind time and is handed back unchanged.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
 
 /**
@@ -23,7 +23,7 @@ public class UserHeadAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder>
     public void convert(BaseViewHolder helper, UserModel item) {
         helper.setText(R.id.tvName, item.getUserName());
         // getSex must be an integer string. Anything else makes parseInt throw while binding.
-        ImageLoader2.with(mContext).load(item.getPer_photo()).apply(ImageOptions.getAvatarOptions(Integer.parseInt(item.getSex()))).into((ImageView) helper.getView(R.id.ivUserHead));
+        Glide.with(mContext).load(item.getPer_photo()).apply(ImageOptions.getAvatarOptions(Integer.parseInt(item.getSex()))).into((ImageView) helper.getView(R.id.ivUserHead));
         // The avatar click goes to the child-click listener with id ivUserHead.
         helper.addOnClickListener(R.id.ivUserHead);
 

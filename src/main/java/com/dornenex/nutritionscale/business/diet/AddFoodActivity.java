@@ -98,11 +98,11 @@ import unnamed.ji0;
 import unnamed.lm0;
 import unnamed.nd0;
 import unnamed.om0;
-import unnamed.p02;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.xd0;
 import unnamed.z52;
 import unnamed.zd0;
+import okhttp3.Call;
 
 /**
  * Screen for adding a food to the diet. It lists eat history, favorites, text-search results or
@@ -549,8 +549,8 @@ public class AddFoodActivity extends BaseActivity
         // handler.
         handler = new ActivityHandler(this);
 
-        if (!q52.c().j(this)) {
-            q52.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         tastedSearchActive = false;
         favoriteSearchActive = false;
@@ -869,7 +869,7 @@ public class AddFoodActivity extends BaseActivity
      */
     @Override
     public void onDestroy() {
-        q52.c().s(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null) {
             handler.removeCallbacks(null);
             handler.removeMessages(1031);
@@ -1059,7 +1059,7 @@ public class AddFoodActivity extends BaseActivity
         LogUtils.log("jsonStr = " + jsonStr);
         NutritionApi.postRequestPlain(ApiUrls.AI_SCAN_FOODS, params, new JsonResponseCallback<AiScanListBean>(AiScanListBean.class) {
             @Override
-            public void d(p02 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtils.debug("###getAiScanRet()->onError(): e=" + e.toString());
                 MessageDispatcher.send(handler, null, -1);
                 finishRefreshing(false);
@@ -1067,7 +1067,7 @@ public class AddFoodActivity extends BaseActivity
             }
 
             @Override
-            public void e(AiScanListBean response, int id) {
+            public void onResponse(AiScanListBean response, int id) {
                 if (response == null || !response.isStatus()) {
                     String hint = String.valueOf(getResources().getText(R.string.loadFail));
                     ToastUtils.show(context, hint);
@@ -1154,7 +1154,7 @@ public class AddFoodActivity extends BaseActivity
         params.put("pageSize", String.valueOf(10));
         NutritionApi.postRequestSimple(ApiUrls.EAT_HISTORY, params, new JsonResponseCallback<EatHistoryBean>(EatHistoryBean.class) {
             @Override
-            public void d(p02 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 // A reply arriving after the user switched tabs is ignored.
                 if (!tastedSearchActive) {
                     return;
@@ -1166,7 +1166,7 @@ public class AddFoodActivity extends BaseActivity
             }
 
             @Override
-            public void e(EatHistoryBean response, int id) {
+            public void onResponse(EatHistoryBean response, int id) {
                 if (!tastedSearchActive) {
                     return;
                 }
@@ -1225,7 +1225,7 @@ public class AddFoodActivity extends BaseActivity
         params.put("pageSize", String.valueOf(10));
         NutritionApi.postRequestSimple(ApiUrls.FAVORITE_FOODS, params, new JsonResponseCallback<FavoriteBean>(FavoriteBean.class) {
             @Override
-            public void d(p02 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 if (!favoriteSearchActive) {
                     return;
                 }
@@ -1236,7 +1236,7 @@ public class AddFoodActivity extends BaseActivity
             }
 
             @Override
-            public void e(FavoriteBean response, int id) {
+            public void onResponse(FavoriteBean response, int id) {
                 if (!favoriteSearchActive) {
                     return;
                 }
@@ -1683,8 +1683,8 @@ public class AddFoodActivity extends BaseActivity
                 // Leaving after at least one add tells other screens to reload their curve and
                 // food data.
                 if (cartCount > 0) {
-                    q52.c().l("REFRESH_CURVE_DATA");
-                    q52.c().l("DELETE_ONE_FOOD_SPORT_DATA");
+                    EventBus.getDefault().post("REFRESH_CURVE_DATA");
+                    EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
                 }
                 resetState();
                 finish();
@@ -1721,11 +1721,11 @@ public class AddFoodActivity extends BaseActivity
                         }
                         startActivity(intent);
                     } else {
-                        q52.c().l("DELETE_ONE_FOOD_SPORT_DATA");
+                        EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
                     }
                     // onBackPressed below posts both events again, because cartCount is above 0
                     // here.
-                    q52.c().l("REFRESH_CURVE_DATA");
+                    EventBus.getDefault().post("REFRESH_CURVE_DATA");
                     onBackPressed();
 
                 } else {
@@ -1764,8 +1764,8 @@ public class AddFoodActivity extends BaseActivity
         // The events are posted after super.onBackPressed, which has already started finishing the
         // activity.
         if (cartCount > 0) {
-            q52.c().l("REFRESH_CURVE_DATA");
-            q52.c().l("DELETE_ONE_FOOD_SPORT_DATA");
+            EventBus.getDefault().post("REFRESH_CURVE_DATA");
+            EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
         }
     }
 

@@ -62,7 +62,7 @@ import unnamed.KeyboardUtils;
 import unnamed.ApiUrls;
 import unnamed.nd0;
 import unnamed.TimeUtils;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 import unnamed.FatDataRepository;
 import unnamed.NutritionApi;
@@ -70,12 +70,12 @@ import unnamed.LogUtils;
 import unnamed.xd0;
 import unnamed.EventBusHelper;
 import unnamed.z52;
-import unnamed.OnLoadMoreListener2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 运动列表
  */
-public class AddSportActivity extends BaseActivity implements OnLoadMoreListener2, xd0 {
+public class AddSportActivity extends BaseActivity implements OnRefreshListener, xd0 {
 
     @Bind(R.id.edt_search)
     public IconCenterSearchEditText edtSearch;
@@ -356,8 +356,8 @@ public class AddSportActivity extends BaseActivity implements OnLoadMoreListener
         super.onBackPressed();
         // Refresh events go out only when at least one sport was added here.
         if (addedCount > 0) {
-            q52.c().l("REFRESH_CURVE_DATA");
-            q52.c().l("DELETE_ONE_FOOD_SPORT_DATA");
+            EventBus.getDefault().post("REFRESH_CURVE_DATA");
+            EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
         }
     }
 
@@ -366,8 +366,8 @@ public class AddSportActivity extends BaseActivity implements OnLoadMoreListener
         switch (view.getId()) {
             case R.id.title_left_imageview:
                 if (addedCount > 0) {
-                    q52.c().l("REFRESH_CURVE_DATA");
-                    q52.c().l("DELETE_ONE_FOOD_SPORT_DATA");
+                    EventBus.getDefault().post("REFRESH_CURVE_DATA");
+                    EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
                 }
                 hideInputMethod();
                 onBackPressed();
@@ -380,9 +380,9 @@ public class AddSportActivity extends BaseActivity implements OnLoadMoreListener
                     if (!EventBusHelper.getInstance().hasActivity(FoodPlanActivity.class)) {
                         startActivity(new Intent(AddSportActivity.this, FoodPlanActivity.class));
                     } else {
-                        q52.c().l("DELETE_ONE_FOOD_SPORT_DATA");
+                        EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
                     }
-                    q52.c().l("REFRESH_CURVE_DATA");
+                    EventBus.getDefault().post("REFRESH_CURVE_DATA");
                     onBackPressed();
                     ActivityHelper.getInstance(AddSportActivity.this).remove(this);
                 } else {

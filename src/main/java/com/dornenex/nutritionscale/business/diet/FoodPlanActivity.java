@@ -74,7 +74,7 @@ import unnamed.CacheManager;
 import unnamed.ConfirmDialog;
 import unnamed.DateSelectListener;
 import unnamed.DialogFactory;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FatDataRepository;
 import unnamed.FoodDbHelper;
 import unnamed.FoodPlanGuideEvent;
@@ -89,10 +89,11 @@ import unnamed.ResponseCallback;
 import unnamed.ShopRouter;
 import unnamed.SlimPlanEvent;
 import unnamed.StatusBarUtils;
-import unnamed.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
+import okhttp3.Call;
 
 /**
  * 饮食计划
@@ -342,8 +343,8 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
     public void initViews() {
         mContext = this;
         // Checked first so the activity is never registered twice.
-        if (!EventHub.getDefault().isRegistered(this)) { // 注册事件总线
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) { // 注册事件总线
+            EventBus.getDefault().register(this);
         }
         //动态设置 view_bar 的高度
         ViewGroup.LayoutParams layoutParams = view_bar.getLayoutParams();
@@ -361,7 +362,7 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
             public void onClick(View view) {
                 // Posts REFRESH_CURVE_DATA for other screens. This activity's own String handler
                 // ignores it.
-                EventHub.getDefault().post("REFRESH_CURVE_DATA");
+                EventBus.getDefault().post("REFRESH_CURVE_DATA");
                 refreshCurveData(FoodPlanActivity.this);
                 finish();
             }
@@ -882,7 +883,7 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
     public void onBackPressed() {
         // Posts the same curve refresh as the title back button does.
         super.onBackPressed();
-        EventHub.getDefault().post("REFRESH_CURVE_DATA");
+        EventBus.getDefault().post("REFRESH_CURVE_DATA");
         refreshCurveIfNeeded();
     }
 
@@ -939,13 +940,13 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
                 // 250 and 150. The int cast truncates, and a negative budget gives a negative
                 // target.
                 if (mealType.equals("1")) {
-                    EventHub.getDefault().post(new FoodRecommendBean((int) (canEatKcal * 0.3), mealType, "FOOD_PLAN_BREAKFAST"));
+                    EventBus.getDefault().post(new FoodRecommendBean((int) (canEatKcal * 0.3), mealType, "FOOD_PLAN_BREAKFAST"));
                 } else if (mealType.equals("2")) {
-                    EventHub.getDefault().post(new FoodRecommendBean((int) (canEatKcal * 0.3), mealType, "FOOD_PLAN_LUNCH"));
+                    EventBus.getDefault().post(new FoodRecommendBean((int) (canEatKcal * 0.3), mealType, "FOOD_PLAN_LUNCH"));
                 } else if (mealType.equals("3")) {
-                    EventHub.getDefault().post(new FoodRecommendBean((int) (canEatKcal * 0.25), mealType, "FOOD_PLAN_DINNER"));
+                    EventBus.getDefault().post(new FoodRecommendBean((int) (canEatKcal * 0.25), mealType, "FOOD_PLAN_DINNER"));
                 } else if (mealType.equals("4")) {
-                    EventHub.getDefault().post(new FoodRecommendBean((int) (canEatKcal * 0.15), mealType, "FOOD_PLAN_MEAL"));
+                    EventBus.getDefault().post(new FoodRecommendBean((int) (canEatKcal * 0.15), mealType, "FOOD_PLAN_MEAL"));
                 }
                 trackEvent("ST17_FOOD_PLAN_CHANGE_TIMES");
                 break;
@@ -980,7 +981,7 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
     public void onDestroy() {
         // Removes the meal fragments and clears every queued handler message, so a late reply
         // cannot reach this screen.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (fragmentManager != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (breakfastFragment != null) {
@@ -1563,15 +1564,15 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
                         // latest stored record.
                         LoseWeightApi.abortPlan("" + (getLoseWeightObj(FoodPlanActivity.this) != null ?
                                 getLoseWeightObj(FoodPlanActivity.this).getWeightKg() :
-                                FatDataRepository.getLatestRecord(getUserManagerForQuit(FoodPlanActivity.this).getUid()).getWeightKg()), getUserManagerForSlim(FoodPlanActivity.this).getTspId(), new ResponseCallback() {
+                                FatDataRepository.getFirstFatData(getUserManagerForQuit(FoodPlanActivity.this).getUid()).getWeightKg()), getUserManagerForSlim(FoodPlanActivity.this).getTspId(), new ResponseCallback() {
                             @Override
-                            public void onError(HttpCall call, Exception e, int i) {
+                            public void onError(Call call, Exception e, int i) {
                                 LogUtils.info("***e-->" + e.getMessage());
                             }
 
                             @Override
                             public void onResponse(String json, int i) {
-                                EventHub.getDefault().post(new SlimPlanEvent(new SlimPlan()));
+                                EventBus.getDefault().post(new SlimPlanEvent(new SlimPlan()));
                                 finish();
                                 trackEvent("ST52_LW_PLAN_ABORT_COUNT");
                             }
@@ -1602,13 +1603,13 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
 
     /**
      * Acts only during the first lose-weight plan. This activity receives FoodPlanGuideEvent only
-     * if it is already registered with EventHub, as initViews does.
+     * if it is already registered with EventBus, as initViews does.
      */
     public final void refreshCurveIfNeeded() {
         if (settingManager.isLoseWeightMode()) {
             if (settingManager.isFirstLosePlan()) {
-                EventHub.getDefault().post("REFRESH_CURVE_DATA");
-                EventHub.getDefault().post(new FoodPlanGuideEvent());
+                EventBus.getDefault().post("REFRESH_CURVE_DATA");
+                EventBus.getDefault().post(new FoodPlanGuideEvent());
             }
         }
     }
@@ -1627,7 +1628,7 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
     public long resumeTime;
     public long durationSeconds;
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FoodPlanGuideEvent mEvent) {
         // The flag is cleared as the guide is shown, so it appears only once. The scroll to the
         // top keeps the guide in view.
@@ -1638,7 +1639,7 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         // Only deletions reload the day. Other strings, including the REFRESH_CURVE_DATA this
         // activity posts, are ignored.

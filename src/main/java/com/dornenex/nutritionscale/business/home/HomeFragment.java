@@ -90,7 +90,7 @@ import com.dornenex.nutritionscale.entity.home.SlimPlanAcitivyBean;
 import com.dornenex.nutritionscale.entity.lose.LoseWeighBean;
 import com.dornenex.nutritionscale.entity.lose.LoseWeighEntity;
 import com.dornenex.nutritionscale.entity.lose.SlimPlan;
-import com.dornenex.nutritionscale.mvp.base.BaseMvpFragment;
+import com.dornenex.nutritionscale.mvp.b2.BaseMvpFragment;
 import com.dornenex.nutritionscale.utils.DisplayUtil;
 import com.dornenex.nutritionscale.view.ViewWeightGroupLayout;
 import com.dornenex.nutritionscale.view.WeightEditDialog;
@@ -121,7 +121,7 @@ import unnamed.BodyItemBuilder;
 import unnamed.CacheManager;
 import unnamed.CalorieConverter;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage2;
 import unnamed.EventTracker;
 import unnamed.FatDataMapper;
@@ -132,7 +132,6 @@ import unnamed.HistoryUtils;
 import unnamed.HomeChartHelper;
 import unnamed.HomePresenter;
 import unnamed.HomeView;
-import unnamed.HttpRequest2;
 import unnamed.ImageOptions;
 import unnamed.KnowledgeItem;
 import unnamed.LocationSettingsUtils;
@@ -149,7 +148,7 @@ import unnamed.ResponseCallback;
 import unnamed.ShareManager;
 import unnamed.ShopRouter;
 import unnamed.SlimPlanPopupWindow;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SystemInfoUtils;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
@@ -161,6 +160,7 @@ import unnamed.b9;
 import unnamed.t0;
 import unnamed.w0;
 import unnamed.w8;
+import okhttp3.Call;
 
 /**
  * 首页
@@ -424,7 +424,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 break;
             }
             case R.id.tv_configTextSup: {
-                ShopRouter.openUrl(getContext(), UserPrefs.getInstance().getConfigTextUrl(), true);
+                ShopRouter.openUrl(getContext(), configAttr, true);
                 break;
             }
             case R.id.iv_home_userIcon:
@@ -489,8 +489,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     loseWeightBean.getObj().setWeightKg(htWeightKg);
                     selectIntent.putExtra("PARAMS_LOSE_INFO", loseWeightBean.getObj());
                     ActivityNavigator.startWithIntent(getActivity(), FoodPlanActivity.class, selectIntent, false);
-                    // The plan is marked as not modified once its data has been passed on.
-                    settingManager.setPlanModified(false);
+                    // The first-plan mask is cleared once the plan data has been passed on.
+                    settingManager.setFirstLosePlanMask(false);
                 } else if (mSlimPlan != null && mSlimPlan.getTargetWeightKg() > 0 && mSlimPlan.getIsFinish() > 0) {
                     Intent intent2 = new Intent();
                     intent2.putExtra("LOSE_WEIGHT_FLAG", 2);
@@ -600,7 +600,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             }
             case R.id.weight_detail_expend_share: {
                 ShareManager.getInstance().shareWeb(getActivity(), UserPrefs.getInstance().getUserName() + "的健康信息",
-                        ApiUrls.getShareUrl(UserPrefs.getInstance().getUid(), UserPrefs.getInstance().getShareKey()),
+                        ApiUrls.getShareUrl(UserPrefs.getInstance().getUid(), UserPrefs.getInstance().getPhoneNumber()),
                         "新时代营养饮食健康观--倡导者", ApiUrls.SHARE_IMAGE_URL);
                 break;
             }
@@ -1056,7 +1056,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 // exactly as it arrived.
                 Map<String, String> params = FatDataMapper.toParams(fatDataInfo);
                 // 保存本地数据库并更新本地历史记录
-                FatDataRepository.save(fatDataInfo);
+                FatDataRepository.saveFatData(fatDataInfo);
                 // 上传至服务器
                 NutritionApi.uploadBodyData(ApiUrls.UPLOAD_BODY_DATA_URL, params, mHandler, fatDataInfo);
             } else {
@@ -1117,7 +1117,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         String mSelfWeightKg = "" + htWeightKg;
         LoseWeightApi.submitWeightForTsp(mSelfWeightKg, settingManager.getToken(), new ResponseCallback() {
             @Override
-            public void onError(HttpRequest2 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtils.error("***e-->" + e.getMessage());
             }
 
@@ -1146,7 +1146,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 }
                 htWeightKg = fatDataInfo.getWeightKg();
                 impedance = fatDataInfo.getImpedance();
-                timeDate = TimeUtils.getCurrentTime();
+                timeDate = TimeUtils.getCurrentDateTime();
                 showCommonDialog(fatDataInfo, true);
             }
         } else {
@@ -1253,7 +1253,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
     private void loadChartDataExtra() {
         String Uid = UserPrefs.getInstance().getUid();
         if (Uid != null) {
-            List<HistoricalResult.ObjBean.ListBean> listInfo = FatDataRepository.getHistoryList(Uid);
+            List<HistoricalResult.ObjBean.ListBean> listInfo = FatDataRepository.getRecentFatDataList(Uid);
             //展示最近一次数据
             if (listInfo != null && !listInfo.isEmpty()) {
                 HistoryUtils.sortByTime(listInfo);
@@ -1469,7 +1469,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             timeDate = fatDataInfo.getCreateDate();
         } else {
             htWeightKg = 0;
-            timeDate = TimeUtils.getCurrentTime();
+            timeDate = TimeUtils.getCurrentDateTime();
             PPDeviceModel deviceModel = new PPDeviceModel("", "Manual");
             // With no record, a zero-weight placeholder dated now is built so that the rest of the
             // screen still has values to show.
@@ -1496,7 +1496,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             return;
         }
         if (TextUtils.isEmpty(timeDate)) {
-            this.timeDate = TimeUtils.getCurrentTime();
+            this.timeDate = TimeUtils.getCurrentDateTime();
         }
         // timeDate must hold a date and a time separated by a space. Only the part before the
         // first space is shown, and text without a space makes substring throw.
@@ -1577,7 +1577,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         }
 
         htWeightKg = fatDataInfo.getWeightKg();
-        settingManager.notifyBodyDataChanged();
+        settingManager.getWeightUnit();
         //体重格式化
         LogUtils.debug("dev_ weightKg = " + fatDataInfo.getWeightKg());
         UnitFormatter.showWeight(getContext(), fatDataInfo, tvWeightTitle, tvWeightUnit, fatDataInfo.getScaleType(), settingManager);
@@ -1899,14 +1899,14 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         int versionCode = ActivityNavigator.getVersionCode(mContext);
         // The first call after an app update only records the new version code and arms the popup
         // flag. The popup itself appears on a later call.
-        if (versionCode > settingManager.getSavedVersionCode()) {
+        if (versionCode > settingManager.getVersionCodeSlimPlan()) {
             settingManager.setShowSlimPopup(true);
-            settingManager.setSavedVersionCode(versionCode);
+            settingManager.setVersionCodeSlimPlan(versionCode);
             return;
         }
         // The flag is cleared before the message is sent, so each arming shows the popup at most
         // once. It appears 500 ms later through message 1104.
-        if (settingManager.isShowSlimPopup()) {
+        if (settingManager.isFlagSlimPlanActivity()) {
             settingManager.setShowSlimPopup(false);
             Message message = mHandler.obtainMessage();
             message.obj = obj;
@@ -1923,14 +1923,14 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         this.contentColumnInfoBean = contentColumnInfoBean;
         String link = contentColumnInfoBean.getLink();
         String imagesUrl = contentColumnInfoBean.getImagesUrl();
-        String savedUrl = UserPrefs.getInstance().getHomeFloatUrl();
+        String savedUrl = UserPrefs.getInstance().getHomeFloatStateUrl();
         boolean floatState = UserPrefs.getInstance().isHomeFloatState();
         // 广告有更新或仍未关闭时显示悬浮框
         if (!TextUtils.isEmpty(link) && (floatState || TextUtils.isEmpty(savedUrl) || !savedUrl.equals(link + imagesUrl))) {
             UserPrefs.getInstance().setHomeFloatState(true);
             // The key is the two strings joined together. Changing either the link or the image
             // counts as new content.
-            UserPrefs.getInstance().setHomeFloatUrl(link + imagesUrl);
+            UserPrefs.getInstance().setHomeFloatStateUrl(link + imagesUrl);
             if (ivSlimLayout != null) {
                 ivSlimLayout.setVisibility(View.VISIBLE);
             }
@@ -2049,7 +2049,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
 
     private void setHeadIcon() {
         try {
-            String photo = settingManager.getUserPhoto();
+            String photo = settingManager.getImgUrl();
             if (!TextUtils.isEmpty(photo)) {
                 t0.u(context).u(photo).a(ImageOptions.getAvatarOptions(settingManager)).E0(iv_home_userIcon);
             } else {
@@ -2118,7 +2118,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
     public void onResume() {
         super.onResume();
         //set UserList
-        List<UserModel> userList = FatDataRepository.getUserList();
+        List<UserModel> userList = FatDataRepository.getSortedUsers();
         // An empty result from the database leaves the existing user list in place.
         if (userList != null && !userList.isEmpty()) {
             this.userList = userList;
@@ -2175,7 +2175,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
      * 更新在线数据
      */
     private synchronized void updateOnlineData() {
-        List<HistoricalResult.ObjBean.ListBean> listInfo = FatDataRepository.getUnsyncedData();
+        List<HistoricalResult.ObjBean.ListBean> listInfo = FatDataRepository.getOnlineFatDataList();
         // Unsynced local records are uploaded first. Server history is requested only when there
         // are none left.
         if (listInfo != null && !listInfo.isEmpty())
@@ -2194,7 +2194,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         // The plan is always requested for the uid active at the time of the call.
         LoseWeightApi.getUserByUid(settingManager.getUid(), new ResponseCallback() {
             @Override
-            public void onError(HttpRequest2 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtils.error("***e-->" + e.getMessage() + "***id-->" + id + "***Thread-->" + Thread.currentThread());
             }
 
@@ -2298,7 +2298,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         if (rlLoseMode == null) return;
         // The lose-weight panel needs both the stored flag and a loaded plan with a positive
         // target. Otherwise the food plan and kcal panels are shown.
-        if (settingManager.hasSlimPlan() && mSlimPlan != null && (mSlimPlan.getTargetWeightKg() > 0)) {
+        if (settingManager.isLoseWeightMode() && mSlimPlan != null && (mSlimPlan.getTargetWeightKg() > 0)) {
             rlLoseMode.setVisibility(View.VISIBLE);
             rlFoodPlan.setVisibility(View.GONE);
             rlManageKcal.setVisibility(View.GONE);

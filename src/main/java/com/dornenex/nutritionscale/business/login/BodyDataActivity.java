@@ -64,15 +64,15 @@ public class BodyDataActivity extends BaseActivity {
         level5.setBackgroundColor(getResources().getColor(R.color.col_D8D8D8));
         level6.setBackgroundColor(getResources().getColor(R.color.col_D8D8D8));
 
-        height = PayPreferences.w();
-        weight = PayPreferences.Z();
-        targetWeight = PayPreferences.R();
+        height = settingManager.getHeight();
+        weight = settingManager.getWeight();
+        targetWeight = settingManager.getTargetWeight();
 
     }
 
     @Override
     public void initData() {
-        int unit = PayPreferences.a0();
+        int unit = settingManager.getWeightUnit();
 
         // Ruler bounds are the 30 and 220 weight limits passed through the same conversion as the
         // displayed values. That way a weight that passes the range check always lies inside the
@@ -127,18 +127,18 @@ public class BodyDataActivity extends BaseActivity {
             // Only unit values 0 and 1 change weight, and unit 1 passes the reading through
             // MathHelper.d first. For any other unit value the field keeps its old value, but the
             // label is still refreshed.
-            if (PayPreferences.a0() == 0) {
+            if (settingManager.getWeightUnit() == 0) {
                 weight = current;
-            } else if (PayPreferences.a0() == 1) {
+            } else if (settingManager.getWeightUnit() == 1) {
                 weight = MathHelper.d(current);
             }
             body_data_id_weight_txt_number.setText(weight + "");
         });
 
         ruler_target_weight.setOnValueChangeListener((current) -> {
-            if (PayPreferences.a0() == 0) {
+            if (settingManager.getWeightUnit() == 0) {
                 targetWeight = current;
-            } else if (PayPreferences.a0() == 1) {
+            } else if (settingManager.getWeightUnit() == 1) {
                 targetWeight = MathHelper.d(current);
             }
             body_data_id_target_weight_txt_number.setText(targetWeight + "");
@@ -153,23 +153,23 @@ public class BodyDataActivity extends BaseActivity {
                 ActivityNavigator.b(this);
                 break;
             case R.id.tv_confirm:
-                // The user record is touched only if a model exists for PayPreferences.U(). Height
+                // The user record is touched only if a model exists for the current uid. Height
                 // and target weight are written here, before the weight check, so they persist
                 // even when the check below rejects the input.
-                UserModel userModel = FatDataRepository.y(PayPreferences.U());
+                UserModel userModel = FatDataRepository.getUserByUid(settingManager.getUid());
                 if (userModel != null) {
                     userModel.setBheigth(height);
                     userModel.setTargetWeight(targetWeight);
-                    FatDataRepository.q(userModel);
+                    FatDataRepository.saveUser(userModel);
                 }
 
-                PayPreferences.F0(height);
+                settingManager.setHeight(height);
 
                 // Target must be strictly below current weight, so equal values are rejected too.
                 // Only on success are both weights stored and WeeklyTargetActivity opened.
                 if (weight > targetWeight) {
-                    PayPreferences.i1(weight);
-                    PayPreferences.b1(targetWeight);
+                    settingManager.setWeight(weight);
+                    settingManager.setTargetWeight(targetWeight);
 
                     ActivityNavigator.h(this, WeeklyTargetActivity.class, false);
                 } else {

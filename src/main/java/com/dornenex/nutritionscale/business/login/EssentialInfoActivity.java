@@ -77,8 +77,8 @@ public class EssentialInfoActivity extends BaseActivity {
 
         // Stored gender and birthday are read before refreshing so the buttons show the saved
         // gender.
-        gender = PayPreferences.N();
-        birthday = PayPreferences.f();
+        gender = settingManager.getSex();
+        birthday = settingManager.getBirthTimestamp();
 
         refreshGenderViews();
 
@@ -141,8 +141,8 @@ public class EssentialInfoActivity extends BaseActivity {
 
                 // Gender and birthday are saved before the age parse. If parsing throws or returns
                 // null, no age is stored, but BodyDataActivity still opens.
-                PayPreferences.W0(gender);
-                PayPreferences.j0(birthday);
+                settingManager.setSex(gender);
+                settingManager.setBirthTimestamp(birthday);
                 int age = 0;
 
                 try {
@@ -150,7 +150,7 @@ public class EssentialInfoActivity extends BaseActivity {
                     if (date != null) {
                         age = DateUtils.i(date);
 
-                        PayPreferences.f0(age);
+                        settingManager.setAge(age);
 
                     }
                 } catch (Exception e) {

@@ -16,13 +16,13 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 
 import unnamed.ConnectionHandler;
-import unnamed.HttpRequest2;
 import unnamed.LogUtils;
 import unnamed.ResponseCallback;
 import unnamed.ToastUtils;
 import unnamed.UserApi;
 import unnamed.VerifyCodePresenterImpl;
 import unnamed.VerifyCountDownTimer;
+import okhttp3.Call;
 
 /**
  * @Package com.dornenex.nutritionscale.business.login
@@ -151,7 +151,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     public final void submitReset() {
         UserApi.loginWithCode(phone, confirmPassword,verifyCode, new ResponseCallback() {
             @Override
-            public void onError(HttpRequest2 request, Exception e, int requestId) {
+            public void onError(Call request, Exception e, int requestId) {
                 LogUtils.error("***e-->" + e.getMessage());
                 ToastUtils.showText(context, getString(R.string.NetError));
             }

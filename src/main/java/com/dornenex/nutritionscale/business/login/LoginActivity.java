@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         m_pDialog = new ProgressDialog(this);
         m_pDialog.setCancelable(false);
         deviceDao = DeviceDao.getInstance(this);
-        FatDataRepository.init();
+        FatDataRepository.deleteAllUsers();
     }
 
     @Override

@@ -45,7 +45,7 @@ import unnamed.DeviceDao;
 import unnamed.FatDataRepository;
 import unnamed.LogUtils;
 import unnamed.ShopRouter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 import unnamed.VerifyCodePresenterImpl;
@@ -234,7 +234,7 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
         if (!UserPrefs.getInstance().isAppSecretStatus()) {
             UserPrefs.getInstance().setAppSecretStatus(true);//存储当前保密协议的状态为true;
 
-            BaseApplication.thirdPartySdkInit.initSdks(NoSecretLoginActivity.this);
+            BaseApplication.ThirdPartySdkInit.initSdks(NoSecretLoginActivity.this);
         }
     }
 
@@ -350,17 +350,17 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
     // EVENT BUS回调
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
-        // Three login events refill the number stored in PayPreferences, and one closes this
+        // Three login events refill the number stored in the settings, and one closes this
         // screen. Unknown strings are ignored.
         if (event.equals("REGISTER_SUCCESS")) {
             // 注册成功，自动填充手机号码
-            et_count.setText(PayPreferences.getUserPhone());
+            et_count.setText(settingManager.getPhoneNumber());
         } else if (event.equals("QQ_LOGIN")) {
             // QQ登录成功
-            et_count.setText(PayPreferences.getUserPhone());
+            et_count.setText(settingManager.getPhoneNumber());
         } else if (event.equals("WeChat_LOGIN")) {
             // 微信登录成功
-            et_count.setText(PayPreferences.getUserPhone());
+            et_count.setText(settingManager.getPhoneNumber());
         } else if (event.equals("EVENT_STRING_REGISTER_OK_TO_CLOSE_LOGIN")) {
             // 注册成功，关闭登录界面
             ActivityNavigator.finishWithTransition(this);

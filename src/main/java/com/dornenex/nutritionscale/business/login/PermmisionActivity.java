@@ -42,7 +42,7 @@ public class PermmisionActivity extends Activity {
             if (login_private_agreement_checkbox_private.isChecked()){
                 view.setEnabled(false); //设置 view 不可用，防止多次点击
                 UserPrefs.getInstance().setAppSecretStatus(true);//存储当前保密协议的状态为true;
-                BaseApplication.thirdPartySdkInit.initSdks(PermmisionActivity.this);
+                BaseApplication.ThirdPartySdkInit.initSdks(PermmisionActivity.this);
                 setResult(Activity.RESULT_OK);
                 // finishAfterTransition exists only from API 21.
                 if (Build.VERSION.SDK_INT>=21) {

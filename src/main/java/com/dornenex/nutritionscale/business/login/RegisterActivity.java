@@ -48,7 +48,7 @@ import unnamed.ToastUtils;
 import unnamed.UserApi;
 import unnamed.VerifyCodePresenterImpl;
 import unnamed.VerifyCountDownTimer;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 注册页
@@ -327,7 +327,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             loginIntent.putExtra("from_login", 1);
             startActivity(loginIntent);
             finish();
-            q52.c().l("EVENT_STRING_REGISTER_OK_TO_CLOSE_LOGIN");
+            EventBus.getDefault().post("EVENT_STRING_REGISTER_OK_TO_CLOSE_LOGIN");
         }
     }
 

@@ -52,8 +52,8 @@ import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.UserApi;
 import unnamed.UserPrefs;
-import unnamed.p02;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.Call;
 
 /**
  * Screen for choosing a weekly loss pace; it previews the finish date and daily calories, then
@@ -115,7 +115,7 @@ public class WeeklyTargetActivity extends BaseActivity {
         // The weights must be loaded before refreshPlanPreview, because every preview value is
         // derived from them.
         targetWeight = settingManager.getTargetWeight();
-        currentWeight = settingManager.getCurrentWeight();
+        currentWeight = settingManager.getWeight();
         updateWeekButtons();
         refreshPlanPreview();
     }
@@ -137,20 +137,20 @@ public class WeeklyTargetActivity extends BaseActivity {
     private void handleLoseWeightResult(LoseWeightBean lossWeightBean) {
         if (lossWeightBean != null && lossWeightBean.isStatus()) {
             // The plan flag and id are stored before goToSearchDevice, which finishes this screen.
-            settingManager.setHasPlan(true);
-            settingManager.setPlanId(lossWeightBean.getObj().getTspId() + "");
+            settingManager.setLoseWeightMode(true);
+            settingManager.setTspId(lossWeightBean.getObj().getTspId() + "");
             ToastUtils.show(context, "添加减肥计划成功!");
             // The daily calorie value shown in the preview becomes the home screen's value.
             HomeFragment.bmrValue = dailyCalorie;
             UserPrefs.getInstance().setIndex(dailyCalorie);
-            q52.c().l(new EventMessage2(new SlimPlan()));//刷新首页计划
+            EventBus.getDefault().post(new EventMessage2(new SlimPlan()));//刷新首页计划
             goToSearchDevice();
             trackEvent("ST25_LW_PLAN_ATTEND_COUNT");
         } else {
             // Code 7003 still leads to device search, but without marking that a plan exists.
             if (lossWeightBean != null && lossWeightBean.getMsg() == 7003) {
                 //先去设备连接
-                q52.c().l(new EventMessage2(new SlimPlan()));//刷新首页计划
+                EventBus.getDefault().post(new EventMessage2(new SlimPlan()));//刷新首页计划
                 goToSearchDevice();
             }
 
@@ -330,7 +330,7 @@ public class WeeklyTargetActivity extends BaseActivity {
         if (weightKg <= 0) {
             return;
         }
-        HistoricalResult.ObjBean.ListBean historicalData = BodyDataParser.createRecord(weightKg, 0, FatDataRepository.findByUid(settingManager.getUid()), new PPDeviceModel("", "Manual"));
+        HistoricalResult.ObjBean.ListBean historicalData = BodyDataParser.createRecord(weightKg, 0, FatDataRepository.getUserByUid(settingManager.getUid()), new PPDeviceModel("", "Manual"));
         saveWeightRecord(historicalData);
     }
 
@@ -340,7 +340,7 @@ public class WeeklyTargetActivity extends BaseActivity {
             return;
         }
         long millsTime = System.currentTimeMillis();
-        String date = DateUtils.formatDate(millsTime);
+        String date = DateUtils.formatTimestamp(millsTime, "yyyy-MM-dd HH:mm:ss");
         // Locale.US keeps the millisecond timestamp in ASCII digits whatever the device language.
         String time = String.format(Locale.US, "%d", millsTime);
         String id = UUID.randomUUID().toString();
@@ -362,7 +362,7 @@ public class WeeklyTargetActivity extends BaseActivity {
             // 无网络时只保存本地
             FatDataMapper.fillRecord(historicalData, date, time, 1, id);
             selectedRecord = historicalData;
-            FatDataRepository.saveRecord(historicalData);
+            FatDataRepository.saveFatData(historicalData);
         }
 
     }
@@ -411,7 +411,7 @@ public class WeeklyTargetActivity extends BaseActivity {
         settingManager.setHeadImage(facebookTwitterInfo.getHeadImage());
         settingManager.setSex(facebookTwitterInfo.getSex());
         settingManager.setPhoneNum(facebookTwitterInfo.getPhoneNum());
-        settingManager.setLoggedIn(true);
+        settingManager.setLoginStatus(true);
         settingManager.setUserName(facebookTwitterInfo.getUserName());
         settingManager.setAge(facebookTwitterInfo.getAge());
         settingManager.setTargetWeight((float) facebookTwitterInfo.getTargetWeightKg());
@@ -430,7 +430,7 @@ public class WeeklyTargetActivity extends BaseActivity {
             height = 160;
         }
 
-        String birth = settingManager.getBirthday();
+        String birth = settingManager.getBirthTimestamp();
 
         String path = "";
         boolean isHeadImageExisted = false;
@@ -454,7 +454,7 @@ public class WeeklyTargetActivity extends BaseActivity {
         params.put("sportType", String.format("%d", settingManager.getSportType()));
 
         params.put("subWeight", String.format("%d", weekIndex));
-        params.put("phoneNum", settingManager.getPhoneNum());
+        params.put("phoneNum", settingManager.getPhoneNumber());
 
         // With no connection nothing is sent and the chain stops here.
         boolean isNetWorkWorking = NetworkUtils.isConnected(context);
@@ -470,13 +470,13 @@ public class WeeklyTargetActivity extends BaseActivity {
         LoseWeightApi.addPlan(settingManager.getUid(), currentWeight, targetWeight, cycleDays, dailyCalorie, new JsonResponseCallback<LoseWeightBean>(LoseWeightBean.class) {
 
             @Override
-            public void d(p02 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 // Network failure is reported as 1402, the same as a rejected plan.
                 MessageDispatcher.send(handler, e.toString(), 1402);
             }
 
             @Override
-            public void e(LoseWeightBean objBeanBean, int id) {
+            public void onResponse(LoseWeightBean objBeanBean, int id) {
                 if (objBeanBean != null && objBeanBean.isStatus()) {
                     MessageDispatcher.send(handler, objBeanBean, 1401);
 

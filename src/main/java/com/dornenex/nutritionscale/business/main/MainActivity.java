@@ -64,8 +64,8 @@ import java.util.Map;
 
 import me.toptas.fancyshowcase.FancyShowCaseView;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -82,8 +82,7 @@ import unnamed.EventBusHelper;
 import unnamed.FatDataRepository;
 import unnamed.FullscreenHelper;
 import unnamed.HistoryLoader;
-import unnamed.HttpRequest2;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImmersiveHelper;
 import unnamed.JsonResponseCallback;
 import unnamed.JsonUtils;
@@ -107,6 +106,7 @@ import unnamed.UnitConverter;
 import unnamed.UnitFormatter;
 import unnamed.UserApi;
 import unnamed.UserPrefs;
+import okhttp3.Call;
 
 /**
  * Main screen with four tab fragments, the scale weighing popup, the customer-service popup and
@@ -462,8 +462,8 @@ public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>>
         heartRateImage = bindDialogView.findViewById(R.id.ivHeartRate);
         heartRateLayout = bindDialogView.findViewById(R.id.llHeartRate);
 
-        ImageLoader2.with(context).load(R.mipmap.scalegit).into(weighingGif);
-        ImageLoader2.with(context).load(R.mipmap.ic_heart_rate).into(heartRateImage);
+        Glide.with(context).load(R.mipmap.scalegit).into(weighingGif);
+        Glide.with(context).load(R.mipmap.ic_heart_rate).into(heartRateImage);
 
         // Set the font of estimated weight
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/bebas_neue_regular.OTF");
@@ -840,7 +840,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>>
                             @Override
                             public void onClose(Dialog dialog, boolean decide) {
                                 if (decide) {
-                                    LocationSettingsUtils.openSettings(MainActivity.this);
+                                    LocationSettingsUtils.openLocationSettings(MainActivity.this);
                                 }
                                 dialog.dismiss();
                             }
@@ -976,7 +976,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>>
                 }
                 // The raw float is shown unrounded, with only the user's unit suffix added. The
                 // stable reading below is formatted with the device accuracy instead.
-                String wStr = weight + UnitFormatter.format(UserPrefs.getUnit(context));
+                String wStr = weight + UnitFormatter.format(UserPrefs.getInstance(context).getWeightUnit());
 
                 if (weightKgText != null) {
                     weightKgText.setText(wStr);
@@ -1202,7 +1202,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>>
             }
 
             @Override
-            public void onError(HttpRequest2 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
 
             }
         });
@@ -1439,7 +1439,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>>
             }
 
             @Override
-            public void onError(HttpRequest2 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
             }
         });
     }

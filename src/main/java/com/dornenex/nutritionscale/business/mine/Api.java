@@ -6,15 +6,15 @@ import androidx.annotation.Keep;
 
 import com.dornenex.common.net.ContentVo;
 
-import unnamed.gc2;
-import unnamed.wb2;
-import unnamed.yb2;
+import retrofit2.http.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 
 @Keep
 public interface Api {
 
-    @yb2
-    @gc2("lefu/user/editUserInfo")
-    Observable<ContentVo<Object>> editUserInfo(@wb2("uid")String uid, @wb2("amount")String amount);
+    @FormUrlEncoded
+    @POST("lefu/user/editUserInfo")
+    Observable<ContentVo<Object>> editUserInfo(@Field("uid")String uid, @Field("amount")String amount);
 
 }

@@ -50,30 +50,29 @@ import unnamed.CacheManager;
 import unnamed.ColorUtils;
 import unnamed.CommunityApi;
 import unnamed.DeviceDao;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventBusHelper;
 import unnamed.EventTracker;
 import unnamed.FatDataRepository;
 import unnamed.FamilyManager;
 import unnamed.HomePagePresenter;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
 import unnamed.JsonResponseCallback;
 import unnamed.LogUtils;
-import unnamed.LoginSession;
 import unnamed.MineView;
 import unnamed.PackageUtils;
 import unnamed.PlatformApi;
 import unnamed.ApiUrls;
-import unnamed.HttpRequest2;
 import unnamed.LoadingDialogs;
 import unnamed.ShopRouter;
 import unnamed.StatusBarUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 import unnamed.WebCacheCleaner;
 import unnamed.ActivityLauncher;
+import okhttp3.Call;
 
 public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> implements View.OnClickListener, MineView {
     /**
@@ -218,8 +217,8 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
      */
     @Override
     public void initData() {
-        String imgUrl = settingManager.getAvatarUrl();
-        ImageLoader2.with(getActivity()).load(imgUrl).apply(ImageOptions.forUser(settingManager)).into(civ_user_photo);
+        String imgUrl = settingManager.getImgUrl();
+        Glide.with(getActivity()).load(imgUrl).apply(ImageOptions.forUser(settingManager)).into(civ_user_photo);
         tv_user_name.setText(settingManager.getUserName());
     }
 
@@ -436,19 +435,19 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
     private void exitLogin() {
         WebCacheCleaner.clear(getContext());
         PackageUtils.reset(getContext());
-        LoginSession loginSession = new LoginSession(getContext());
+        UserPrefs loginSession = UserPrefs.getInstance(getContext());
         DeviceDao db = DeviceDao.getInstance(getContext());
         // If the session clear throws, the device clear is skipped, but the remaining steps still
         // run.
         try {
-            loginSession.clear();
+            loginSession.resetToDefaults();
             db.clearDevices();
         } catch (Exception e) {
             e.printStackTrace();
         }
         BaseApplication.isReleaseBuild = false;
         settingManager.resetToDefaults();
-        FatDataRepository.createTables();
+        FatDataRepository.dropAllTables();
         CacheManager.getInstance(getContext()).clear();
         // The activity is only asked to finish here, so the fragment can still start the login
         // screen on the next line.
@@ -511,7 +510,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
     private void platformInfo(String addUid) {
         PlatformApi.queryPlatformInfo(addUid, new JsonResponseCallback<PlatformInfoQuery>(PlatformInfoQuery.class) {
             @Override
-            public void onError(HttpRequest2 request, Exception error, int requestId) {
+            public void onError(Call request, Exception error, int requestId) {
                 ToastUtils.showGlobal("请求服务器错误。。。");
             }
 

@@ -19,9 +19,9 @@ import com.dornenex.nutritionscale.base.BaseActivity;
 import unnamed.UserApi;
 import unnamed.ResponseCallback;
 import unnamed.HttpCall;
-import unnamed.HttpRequest2;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LogUtils;
+import okhttp3.Call;
 
 /**
  * Weight unit codes stored locally and sent to the server: 0 kg, 1 jin, 2 lb.
@@ -75,20 +75,20 @@ public class UnitSwitchActivity extends BaseActivity {
                 switch (checkedId) {
                     case R.id.rb_kg:
                         // The local setting is written first, then the server request is sent,
-                        // then BODY_WEIGHT_UNIT_SWITCH is passed to q52.c().l.
+                        // then BODY_WEIGHT_UNIT_SWITCH is passed to EventBus.getDefault().post.
                         settingManager.setWeightUnit(0);
                         saveUnitToServer(0);
-                        q52.c().l("BODY_WEIGHT_UNIT_SWITCH");
+                        EventBus.getDefault().post("BODY_WEIGHT_UNIT_SWITCH");
                         break;
                     case R.id.rb_jin:
                         settingManager.setWeightUnit(1);
                         saveUnitToServer(1);
-                        q52.c().l("BODY_WEIGHT_UNIT_SWITCH");
+                        EventBus.getDefault().post("BODY_WEIGHT_UNIT_SWITCH");
                         break;
                     case R.id.rb_lb:
                         settingManager.setWeightUnit(2);
                         saveUnitToServer(2);
-                        q52.c().l("BODY_WEIGHT_UNIT_SWITCH");
+                        EventBus.getDefault().post("BODY_WEIGHT_UNIT_SWITCH");
                         break;
 
                 }
@@ -106,7 +106,7 @@ public class UnitSwitchActivity extends BaseActivity {
         currentCall = UserApi.createUnitRequest(settingManager.getUid(), value, isSlave);
         currentCall.execute(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest2 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtils.debug("***e-->" + e.getMessage());
             }
 

@@ -8,11 +8,11 @@ import com.dornenex.nutritionscale.business.shop.h5.ShoppingFragment;
 import com.dornenex.nutritionscale.entity.PlatformInfoQuery;
 
 import unnamed.ApiUrls;
-import unnamed.HttpRequest2;
 import unnamed.JsonResponseCallback;
 import unnamed.LogUtils;
 import unnamed.PlatformApi;
 import unnamed.StatusBarUtils;
+import okhttp3.Call;
 
 /**
  * Dietician service page. Its URL is cached in settingManager and shared with
@@ -67,7 +67,7 @@ public class Nutritionist1V1ServerFragment extends ShoppingFragment {
         if (!TextUtils.isEmpty(currentUserUid)) {
             PlatformApi.getPlatformInfo(currentUserUid, new JsonResponseCallback<PlatformInfoQuery>(PlatformInfoQuery.class) {
                 @Override
-                public void onError(HttpRequest2 request, Exception e, int id) {
+                public void onError(Call request, Exception e, int id) {
                     String exMsg = ApiUrls.networkErrorMessage;
                     LogUtils.debug("网络错误 = " + exMsg);
                     if (!TextUtils.isEmpty(exMsg)) {

@@ -6,11 +6,11 @@ import com.dornenex.nutritionscale.business.shop.h5.ShoppingFragment;
 import com.dornenex.nutritionscale.entity.PlatformInfoQuery;
 
 import unnamed.ApiUrls;
-import unnamed.HttpRequest2;
 import unnamed.JsonResponseCallback;
 import unnamed.LogUtils;
 import unnamed.PlatformApi;
 import unnamed.UserPrefs;
+import okhttp3.Call;
 
 /**
  * Custom diet tab. It loads the same cached dietician URL as Nutritionist1V1ServerFragment, so a
@@ -40,7 +40,7 @@ public class NutritionistCustormDietFragment extends ShoppingFragment {
         if (!TextUtils.isEmpty(currentUserUid)) {
             PlatformApi.getPlatformInfo(currentUserUid, new JsonResponseCallback<PlatformInfoQuery>(PlatformInfoQuery.class) {
                 @Override
-                public void onError(HttpRequest2 request, Exception e, int id) {
+                public void onError(Call request, Exception e, int id) {
                     String exMsg = ApiUrls.networkErrorMessage;
                     LogUtils.debug("网络错误 = " + exMsg);
                     if (!TextUtils.isEmpty(exMsg)) {

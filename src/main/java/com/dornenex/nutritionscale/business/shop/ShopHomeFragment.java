@@ -19,7 +19,7 @@ import com.dornenex.nutritionscale.adapter.ShopHomeAdapter;
 import com.dornenex.nutritionscale.business.shop.vo.PayedFinshBean;
 import com.dornenex.nutritionscale.entity.home.GoodsBean;
 import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
-import com.dornenex.nutritionscale.mvp.base.BaseMvpFragment;
+import com.dornenex.nutritionscale.mvp.b2.BaseMvpFragment;
 import com.ms.banner.Banner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;

@@ -44,7 +44,7 @@ import unnamed.ShopWebViewClient;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 import unnamed.WebLinkRouter;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 
 @Deprecated
 public class Shopping2Activity extends BaseActivity {
@@ -183,7 +183,7 @@ public class Shopping2Activity extends BaseActivity {
                     finish();
                 }
             } else {
-                q52.c().o("EVENT_STRING_SHOW_TAB_SHOP");
+                EventBus.getDefault().postSticky("EVENT_STRING_SHOW_TAB_SHOP");
                 finish();
             }
         } else if (TextUtils.equals(flag, "9999")) {

@@ -8,8 +8,8 @@ import com.dornenex.nutritionscale.business.vedio.view.JzvdStdFucllScreenAction;
 import com.dornenex.nutritionscale.mvp.base.BaseMvpActivity;
 
 import unnamed.ActivityNavigator;
-import unnamed.BasePresenter;
-import unnamed.ImageLoader2;
+import unnamed.MvpPresenter;
+import com.bumptech.glide.Glide;
 import unnamed.LogUtils;
 import unnamed.VideoSource;
 
@@ -33,7 +33,7 @@ public class StartActionExplanationActivity extends BaseMvpActivity {
      * This screen has no presenter, so null is returned.
      */
     @Override
-    public BasePresenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return null;
     }
 
@@ -66,7 +66,7 @@ public class StartActionExplanationActivity extends BaseMvpActivity {
         // no video URL.
         if (!TextUtils.isEmpty(imageUrl)) {
 
-            ImageLoader2.with(context).load(imageUrl).into(actionView.f0);
+            Glide.with(context).load(imageUrl).into(actionView.f0);
         }
 
         // Called here rather than earlier because the listener is set on actionView, which

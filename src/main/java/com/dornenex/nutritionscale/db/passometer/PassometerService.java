@@ -28,13 +28,13 @@ import com.dornenex.nutritionscale.entity.StepNumBean;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.HttpRequest;
 import unnamed.JsonResponseCallback;
 import unnamed.LogUtils;
 import unnamed.LoseWeightApi;
 import unnamed.StepLengthCalculator;
 import unnamed.StepLengthConfig;
 import unnamed.UserPrefs;
+import okhttp3.Call;
 
 /**
  * Started service that reads the hardware step sensors. It shows the running total as an ongoing
@@ -315,7 +315,7 @@ public class PassometerService extends Service implements SensorEventListener {
                 }
 
                 @Override
-                public void onFailure(HttpRequest request, Exception e, int id) {
+                public void onFailure(Call request, Exception e, int id) {
                 }
             });
         } else if (event.sensor.getType() == Sensor.TYPE_STEP_DETECTOR) {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.DbColumn;
-import unnamed.DbTable;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * 返回的实体
@@ -96,57 +96,57 @@ public class HistoricalResult {
         /**
          * Each instance is one measurement row of the fatInfoData table and also a Parcelable.
          * Column names match field names except for uid. A field can be renamed in Java as long as
-         * its DbColumn name stays the same, because the column name is what ties it to stored
+         * its Column name stays the same, because the column name is what ties it to stored
          * rows.
          */
-        @DbTable(name = "fatInfoData")
+        @Table(name = "fatInfoData")
         public static class ListBean implements Parcelable {
 
             /**
              * Maps to the column "id", not "uid". It is the id column and is flagged autoGen
              * false, so the stored id is whatever uid holds when the row is saved.
              */
-            @DbColumn(name = "id",autoGen = false,isId = true)
+            @Column(name = "id",autoGen = false,isId = true)
             public long uid;
-            @DbColumn(name = "accountUid")
+            @Column(name = "accountUid")
             public long accountUid;
-            @DbColumn(name = "createAccount")
+            @Column(name = "createAccount")
             public String createAccount;
             /**
              * createTime and createDate are kept as the strings they arrive as; nothing here
              * parses or checks their format.
              */
-            @DbColumn(name = "createTime")
+            @Column(name = "createTime")
             public String createTime;
-            @DbColumn(name = "createDate")
+            @Column(name = "createDate")
             public String createDate;
-            @DbColumn(name = "weightKg")
+            @Column(name = "weightKg")
             public double weightKg;
-            @DbColumn(name = "isnewblood")
+            @Column(name = "isnewblood")
             public int isnewblood;
-            @DbColumn(name = "fat")
+            @Column(name = "fat")
             public double fat;
-            @DbColumn(name = "muscle")
+            @Column(name = "muscle")
             public double muscle;
-            @DbColumn(name = "visceralfat")
+            @Column(name = "visceralfat")
             public int visceralfat;
-            @DbColumn(name = "metabolize")
+            @Column(name = "metabolize")
             public double metabolize;
-            @DbColumn(name = "watercontent")
+            @Column(name = "watercontent")
             public double watercontent;
-            @DbColumn(name = "bones")
+            @Column(name = "bones")
             public double bones;
-            @DbColumn(name = "bmi")
+            @Column(name = "bmi")
             public double bmi;
             /**
              * This field and the other Object-typed ones (newMemberModel, healthModel,
-             * changeWeightkg) have no DbColumn annotation, so they get no column in fatInfoData.
+             * changeWeightkg) have no Column annotation, so they get no column in fatInfoData.
              * They are also left out of the parcel, so they only hold values on objects filled in
              * memory.
              */
             public Object userinfoModel;
             public Object newMemberModel;
-            @DbColumn(name = "healthId")
+            @Column(name = "healthId")
             public int healthId;
             public Object healthModel;
             public Object changeWeightkg;
@@ -155,39 +155,39 @@ public class HistoricalResult {
              * relative order in both parcel methods, so new fields belong at the end of both
              * lists.
              */
-            @DbColumn(name = "protein")
+            @Column(name = "protein")
             public double protein;
-            @DbColumn(name = "nofatWeight")
+            @Column(name = "nofatWeight")
             public double nofatWeight;
-            @DbColumn(name = "obsLevel")
+            @Column(name = "obsLevel")
             public int obsLevel;
-            @DbColumn(name = "subFat")
+            @Column(name = "subFat")
             public double subFat;
-            @DbColumn(name = "bodyAge")
+            @Column(name = "bodyAge")
             public int bodyAge;
-            @DbColumn(name = "bodyScore")
+            @Column(name = "bodyScore")
             public int bodyScore;
-            @DbColumn(name = "bodyType")
+            @Column(name = "bodyType")
             public int bodyType;
-            @DbColumn(name = "standardWeight")
+            @Column(name = "standardWeight")
             public double standardWeight;
-            @DbColumn(name = "impedance")
+            @Column(name = "impedance")
             public int impedance;
-            @DbColumn(name = "isOnline")
+            @Column(name = "isOnline")
             public int isOnline;
-            @DbColumn(name = "age")
+            @Column(name = "age")
             public int age;
-            @DbColumn(name = "sex")
+            @Column(name = "sex")
             public int sex;
-            @DbColumn(name = "height")
+            @Column(name = "height")
             public double height;
-            @DbColumn(name = "infoId")
+            @Column(name = "infoId")
             public String infoId;
-            @DbColumn(name = "heartRate")
+            @Column(name = "heartRate")
             public int heartRate;
-            @DbColumn(name = "scaleType")
+            @Column(name = "scaleType")
             public String scaleType;
-            @DbColumn(name = "accuracyType")
+            @Column(name = "accuracyType")
             public int accuracyType;
 
 

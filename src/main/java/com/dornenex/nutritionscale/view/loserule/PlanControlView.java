@@ -121,9 +121,9 @@ public class PlanControlView extends RelativeLayout {
         unitText.setText("单位:" + weightUnit);
         // The ruler receives the same converted values the texts show, so its proportions are
         // computed in the display unit.
-        currentWeight = UnitFormatter.formatWeight(prefs, currentWeight);
-        initWeigh = UnitFormatter.formatWeight(prefs, initWeigh);
-        targetWeight = UnitFormatter.formatWeight(prefs, targetWeight);
+        currentWeight = UnitFormatter.toDisplayWeight(prefs, currentWeight);
+        initWeigh = UnitFormatter.toDisplayWeight(prefs, initWeigh);
+        targetWeight = UnitFormatter.toDisplayWeight(prefs, targetWeight);
 
         newWeightText.setText("" + currentWeight);
         initWeightText.setText("" + initWeigh);

@@ -39,7 +39,7 @@ import unnamed.LogUtils;
 import unnamed.PermissionRequester;
 import unnamed.ToastUtils;
 import unnamed.p60;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.z52;
 
 /**
@@ -76,8 +76,8 @@ public class AICameraActivity extends BaseActivity
 
         // j(this) is checked first, so q(this) runs once per instance; onDestroy undoes it with
         // s(this).
-        if(!q52.c().j(this)) {
-            q52.c().q(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         //显示进度条
@@ -362,7 +362,7 @@ public class AICameraActivity extends BaseActivity
     public void onDestroy()
     {
         // Undoes the q(this) registration from initWindow before super.onDestroy.
-        q52.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -29,15 +29,15 @@ import unnamed.Base64Utils;
 import unnamed.BaiduAiClient;
 import unnamed.BitmapRequestBuilder;
 import unnamed.BitmapUtils;
-import unnamed.EventBus;
-import unnamed.HttpRequest2;
-import unnamed.ImageLoader2;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import unnamed.ImageUtils;
 import unnamed.JsonResponseCallback;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
 import unnamed.RequestConstants;
 import unnamed.ToastUtils;
+import okhttp3.Call;
 
 /**
  * Turns a cached photo into a food-name list through two recognition requests, a dish one and an
@@ -236,7 +236,7 @@ public class AiProcessActivity extends BaseActivity implements View.OnClickListe
         // Not clickable while the first recognition runs. The retry hint turns it on.
         llProgress.setClickable(false);
 
-        ImageLoader2.with(context).placeholder(R.mipmap.smgd_ic_loading).apply(requestOptions).into(ivProgress);//加载进度gif
+        Glide.with(context).placeholder(R.mipmap.smgd_ic_loading).apply(requestOptions).into(ivProgress);//加载进度gif
 
         tv_right.setOnClickListener(this);
         llProgress.setOnClickListener(this);
@@ -303,7 +303,7 @@ public class AiProcessActivity extends BaseActivity implements View.OnClickListe
         }
         baiduClient.fetchAccessToken(new JsonResponseCallback<BaiduToken>(BaiduToken.class) {
             @Override
-            public void onError(HttpRequest2 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 showRetryHint();
             }
 
@@ -427,7 +427,7 @@ public class AiProcessActivity extends BaseActivity implements View.OnClickListe
             this.greensRequesting = true;
             baiduClient.detectDish(imgBase64Str, BaseApplication.processName, new JsonResponseCallback<BaiduGreensBean>(BaiduGreensBean.class) {
                 @Override
-                public void onError(HttpRequest2 request, Exception e, int id) {
+                public void onError(Call request, Exception e, int id) {
                     greensRequesting = false;
                     showRetryHint();
                 }
@@ -454,7 +454,7 @@ public class AiProcessActivity extends BaseActivity implements View.OnClickListe
             this.objectRequesting = true;
             baiduClient.detectObject(imgBase64Str, BaseApplication.processName, new JsonResponseCallback<BaiduObjBean>(BaiduObjBean.class) {
                 @Override
-                public void onError(HttpRequest2 request, Exception e, int id) {
+                public void onError(Call request, Exception e, int id) {
                     objectRequesting = false;
                     showRetryHint();
                 }

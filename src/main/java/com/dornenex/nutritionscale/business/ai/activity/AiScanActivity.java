@@ -51,8 +51,8 @@ import unnamed.ActivityNavigator;
 import unnamed.CameraController;
 import unnamed.CameraStateListener;
 import unnamed.ConfirmDialog;
-import unnamed.Contour;
-import unnamed.EventBus;
+import org.opencv.core.MatOfPoint;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileCallback;
 import unnamed.ImagePicker;
 import unnamed.ImageCompressor;
@@ -60,12 +60,12 @@ import unnamed.ImageUtils;
 import unnamed.LocationSettingsUtils;
 import unnamed.LogUtils;
 import unnamed.PermissionRequester;
-import unnamed.Point;
-import unnamed.Scalar;
+import org.opencv.core.Point;
+import org.opencv.core.Scalar;
 import unnamed.SettingsDialogListener;
 import unnamed.ShowcaseListener;
-import unnamed.Size;
-import unnamed.Subscribe;
+import org.opencv.core.Size;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 // Camera-based contour scanner shown in a modal showcase overlay.
@@ -247,11 +247,11 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
                         new ConfirmDialog.CommonDialogCloseListener() {
 
                             @Override
-                            public void onDialogClose(Dialog dialog, boolean flag) {
+                            public void onClose(Dialog dialog, boolean flag) {
                                 if (flag) {
                                     // flag is true when the user chose the settings button.
                                     returningFromSettings = true;
-                                    LocationSettingsUtils.openLocationSettings(AiScanActivity.this);
+                                    LocationSettingsUtils.openAppSettings(AiScanActivity.this);
                                 } else {
                                     returningFromSettings = false;
                                     finish();
@@ -272,10 +272,10 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
                         new ConfirmDialog.CommonDialogCloseListener() {
 
                             @Override
-                            public void onDialogClose(Dialog dialog, boolean flag) {
+                            public void onClose(Dialog dialog, boolean flag) {
                                 if (flag) {
                                     returningFromSettings = true;
-                                    LocationSettingsUtils.openLocationSettings(AiScanActivity.this);
+                                    LocationSettingsUtils.openAppSettings(AiScanActivity.this);
                                 } else {
                                     returningFromSettings = false;
                                     finish();
@@ -338,13 +338,13 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
         Imgproc.k(mHsv, mHsv, threshold, 255.0D, Imgproc.THRESH_OTSU);
         Mat kernel = Imgproc.getStructuringElement(Imgproc.MORPH_ELLIPSE, new Size(3, 3));
         Imgproc.i(mHsv, mHsv, Imgproc.MORPH_GRADIENT, kernel);
-        List<Contour> contours = new ArrayList<>();
+        List<MatOfPoint> contours = new ArrayList<>();
         Mat contoursResult = new Mat();
         // Only outermost contours are kept, so nested shapes inside an object add no points.
         Imgproc.findContours(mHsv, contours, contoursResult, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_NONE);
 
         for (int j = 0; j < contours.size(); j++) {
-            Contour contour = contours.get(j);
+            MatOfPoint contour = contours.get(j);
             double area = Imgproc.contourArea(contour);//get contour area
             // Contours outside the range [lowArea, highArea] are skipped. Both bounds scale with
             // the frame, so the same object passes the filter at any preview size.

@@ -5,8 +5,8 @@ import com.dornenex.nutritionscale.business.community.communityfragment.base.Bas
 
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Attention to

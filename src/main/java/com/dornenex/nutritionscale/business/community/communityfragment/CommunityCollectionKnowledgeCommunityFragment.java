@@ -38,13 +38,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KnowledgeCollectionItem;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.SwipeMenuSetup;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 知识社区=》收藏

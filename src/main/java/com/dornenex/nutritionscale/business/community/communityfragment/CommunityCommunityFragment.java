@@ -34,7 +34,7 @@ import unnamed.FragmentBackHelper;
 import unnamed.LogUtils;
 import unnamed.OnBackPressedListener;
 import unnamed.ib;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.z52;
 
 /**
@@ -96,8 +96,8 @@ public class CommunityCommunityFragment extends BaseCommunityFragment implements
 
         // q runs only when j(this) is false, so recreating the view does not repeat it;
         // onDestroyView calls s(this).
-        if (!q52.c().j(this)) {
-            q52.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Must follow ButterKnife.bind, because initFragment uses st and vp.
@@ -121,7 +121,7 @@ public class CommunityCommunityFragment extends BaseCommunityFragment implements
         }
         // After this the bound fields are null, which is why changePage checks vp.
         ButterKnife.unbind(this);
-        q52.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
 
     }
@@ -197,7 +197,7 @@ public class CommunityCommunityFragment extends BaseCommunityFragment implements
         super.onHiddenChanged(hidden);
         // Only when the fragment is shown again, not when it is hidden.
         if (!hidden) {
-            q52.c().l("REFRESH_FIND_COMMUNITYFRAGMENT_DATA");
+            EventBus.getDefault().post("REFRESH_FIND_COMMUNITYFRAGMENT_DATA");
         }
     }
 

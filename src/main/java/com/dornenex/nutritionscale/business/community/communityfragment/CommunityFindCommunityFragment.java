@@ -80,19 +80,19 @@ import unnamed.BannerHelper;
 import unnamed.ClickEvent;
 import unnamed.CommunityApi;
 import unnamed.ActivityNavigator;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImagePicker;
 import unnamed.ImageUtils;
 import unnamed.ButtonParamsCallback;
 import unnamed.ItemsParamsCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnLoadMoreListener2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PermissionRequester;
-import unnamed.RefreshLayout;
-import unnamed.Subscribe;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.VisibleChangeListener;
 
@@ -101,7 +101,7 @@ import unnamed.VisibleChangeListener;
  * sits above a paged list of clock-in posts, newest or hot. Server replies come through
  * FragmentHandler by msg.what, and EventBus events update counts, follow state and taps.
  */
-public class CommunityFindCommunityFragment extends BaseCommunityFragment implements OnLoadMoreListener2, OnLoadMoreListener,
+public class CommunityFindCommunityFragment extends BaseCommunityFragment implements OnRefreshListener, OnLoadMoreListener,
         BaseQuickAdapter.OnItemChildClickListener, VisibleChangeListener {
     public View view;
     @Bind(R.id.iv_clock_in)
@@ -320,9 +320,9 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so image loads resume only when scrolling
                 // stops and are paused on drag or settle.
                 if (newState == 0) {
-                    ImageLoader2.with(getContext()).resumeRequests();
+                    Glide.with(getContext()).resumeRequests();
                 } else {
-                    ImageLoader2.with(getContext()).pauseRequests();
+                    Glide.with(getContext()).pauseRequests();
                     Jzvd.A();
                 }
             }
@@ -797,7 +797,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                             }
                             url = url + "?x-oss-process=image/resize,h_" + height;
                             LogUtils.debug("sport imageUrl = " + url);
-                            ImageLoader2.with(fragment.getActivity()).load(url)
+                            Glide.with(fragment.getActivity()).load(url)
                                     .into(fragment.ivFindBanmer);
                         }
                     }
@@ -1008,7 +1008,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
         int praiseCount = clockInEntity.getPraiseCount();
         int praiseState = clockInEntity.getPraiseState();
         List<String> praiseUserImageArr = clockInEntity.getPraiseUserImageArr();
-        String headImageUrl = settingManager.getHeadImageUrl();
+        String headImageUrl = settingManager.getImgUrl();
         clockInEntity.setPraiseState(praiseState == 0 ? 1 : 0);
         clockInEntity.setPraiseCount(praiseState == 0 ? (praiseCount + 1) : (praiseCount - 1));
         if (praiseState == 0) {

@@ -39,7 +39,7 @@ import unnamed.CommunityApi;
 import unnamed.KnowledgeItem;
 import unnamed.NetworkUtils;
 import unnamed.nd0;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.t0;
 import unnamed.xd0;
 import unnamed.z52;
@@ -70,7 +70,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
     public SelectAdapter adapter1;
 
     private void getBanner() {
-        CommunityApi.getCarouselBanners(ApiUrls.KNOWLEDGE_BANNER, settingManager.getBannerParam(), handler);
+        CommunityApi.getCarouselBanners(ApiUrls.KNOWLEDGE_BANNER, settingManager.getToken(), handler);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
     }
 
     private void initView() {
-        if (!q52.c().j(this)) {
-            q52.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mData = new ArrayList<>();
         kRefresh.O(new ClassicsHeader(getActivity()));
@@ -237,7 +237,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
 
     private void knowledgeDetail(int pageNo, int pageSize) {
         // Page number and size are sent as strings.
-        CommunityApi.getNewKnowledgeList(ApiUrls.KNOWLEDGE_LIST, "" + pageNo, "" + pageSize, settingManager.getKnowledgeParam(), handler);
+        CommunityApi.getNewKnowledgeList(ApiUrls.KNOWLEDGE_LIST, "" + pageNo, "" + pageSize, settingManager.getUid(), handler);
     }
 
     public int getLayoutId() {

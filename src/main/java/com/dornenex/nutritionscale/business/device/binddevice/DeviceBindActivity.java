@@ -134,7 +134,7 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
             }
 
             // 检查定位服务是否开启
-            if (LocationUtils.INSTANCE.isLocationServiceEnabled(this)) {
+            if (LocationUtils.INSTANCE.isServiceOff(this)) {
                 // 定位服务未开启，提示用户开启
                 showCommonDialog(getString(R.string.turnOnLocationServices),
                         getString(R.string.manuallyTurnOnLocationServices), getString(R.string.setting),

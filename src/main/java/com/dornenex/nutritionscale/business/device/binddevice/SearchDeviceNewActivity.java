@@ -42,7 +42,7 @@ import unnamed.BadgeUtils;
 import unnamed.BodyScaleManager;
 import unnamed.ConfirmDialog;
 import unnamed.DefaultNames;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventBusHelper;
 import unnamed.FatDataMapper;
 import unnamed.FatDataRepository;
@@ -63,6 +63,7 @@ import unnamed.ToastUtils;
 import unnamed.UnitFormatter;
 import unnamed.UserPrefs;
 import unnamed.WeightDisplayFormatter;
+import okhttp3.Call;
 
 /**
  * Bind screen. It spins a scan animation while listening to the scale and asks the user to confirm
@@ -199,7 +200,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
                 return;
             }
 
-            boolean isEnable = LocationUtils.checker.isLocationEnabled(this);
+            boolean isEnable = LocationUtils.checker.isServiceOff(this);
             if (isEnable) {
                 showCommonDialog(getString(R.string.turnOnLocationServices), getString(R.string.manuallyTurnOnLocationServices), getString(R.string.setting), new ConfirmDialog.CommonDialogCloseListener() {
                     @Override
@@ -251,7 +252,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
     public void bindDevice(String address, int deviceType, String deviceName) {
         // Only an address not yet stored locally is saved and sent to the server. A known address
         // goes straight to 1019, which still uploads any pending reading.
-        boolean isCountData = activityHelper.isDeviceExists(address);
+        boolean isCountData = activityHelper.hasDevice(address);
         if (!isCountData) {
             device = new Device();
             device.setDeviceName(deviceName);
@@ -303,7 +304,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
                 parmsMap,
                 new JsonResponseCallback<CommonResultEntity>(CommonResultEntity.class) {
                     @Override
-                    public void onError(Request request, Exception e, int i) {
+                    public void onError(Call request, Exception e, int i) {
                         e.printStackTrace();
                         ToastUtils.showShortToast(appContext.getResources().getString(R.string.bind_success));//绑定成功
 
@@ -665,7 +666,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
             public void onWeightChanged(float weightKg) {
                 //显示实时体重数据
                 String tmp = weightKg +
-                             UnitFormatter.formatUnit(UserPrefs.getUserUnit(context));
+                             UnitFormatter.formatUnit(UserPrefs.getInstance(context).getWeightUnit());
                 if (null != scanDataText) {
                     scanDataText.setText(tmp);
                 }

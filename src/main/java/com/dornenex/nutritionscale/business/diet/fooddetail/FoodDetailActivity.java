@@ -35,11 +35,11 @@ import java.util.Map;
 
 import unnamed.ApiUrls;
 import unnamed.DateUtils;
-import unnamed.DiskCacheMode;
-import unnamed.EventDispatcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HistoryUtils;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LogUtil;
 import unnamed.NutritionApi;
 import unnamed.ShareManager;
@@ -123,7 +123,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
     public String foodName; //食物名称
     public String foodWeight;//食物重量
     public boolean needRefresh = false;//刷新标记
-    public ImageOptions glideOptions;
+    public RequestOptions glideOptions;
     public FoodDetailBean.ObjBean.IngredientBean ingredient;
     public FoodDetailBean.ObjBean.LightsBean lights;
 
@@ -153,11 +153,11 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
         // deliver their responses.
         handler = new ActivityHandler(this);
         ButterKnife.bind(this);
-        glideOptions = new ImageOptions()
+        glideOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt)
                 .error(R.mipmap.img_zwt)
-                .diskCache(DiskCacheMode.STANDARD);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         foodCode = getIntent().getStringExtra("FOOD_DETAIL");
         dietNumber = getIntent().getStringExtra("DIET_NUMBER");
         layoutType = getIntent().getIntExtra("LAYOUT_TYPE", 0);
@@ -316,7 +316,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
         if (objBean == null) {
             return;
         }
-        ImageLoader2.with(FoodDetailActivity.this)
+        Glide.with(FoodDetailActivity.this)
                 .load(objBean.getLarge_image_url())
                 .apply(glideOptions)
                 .into(tvFoodPic);
@@ -386,8 +386,8 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
     public void onBackPressed() {
         super.onBackPressed();
         if (needRefresh) {
-            EventDispatcher.getInstance().post("REFRESH_CURVE_DATA");
-            EventDispatcher.getInstance().post("DELETE_ONE_FOOD_SPORT_DATA");
+            EventBus.getDefault().post("REFRESH_CURVE_DATA");
+            EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
         }
     }
 
@@ -415,8 +415,8 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
                     trackEvent(getString(R.string.ST111_FOOD_details_share_TIMES));
                 } else {
                     if (needRefresh) {
-                        EventDispatcher.getInstance().post("REFRESH_CURVE_DATA");
-                        EventDispatcher.getInstance().post("DELETE_ONE_FOOD_SPORT_DATA");
+                        EventBus.getDefault().post("REFRESH_CURVE_DATA");
+                        EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
                     }
                     finish();
                 }

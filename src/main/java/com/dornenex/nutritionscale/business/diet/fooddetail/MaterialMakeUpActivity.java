@@ -28,7 +28,7 @@ import unnamed.BitmapRequestBuilder;
 import unnamed.CacheConfig;
 import unnamed.ApiUrls;
 import unnamed.EventBusHelper;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.LogUtil;
 import unnamed.NutritionApi;
 import unnamed.ShareManager;
@@ -214,7 +214,7 @@ public class MaterialMakeUpActivity extends BaseActivity {
         // A non-empty server image wins and the intent image is the fallback. The chosen value is
         // also what the share dialog later sends.
         foodImage = StringUtils.firstNonEmpty(objBean.getImage_url(), foodImage);
-        ImageLoader2.with(this).load(foodImage).apply(requestOptions)
+        Glide.with(this).load(foodImage).apply(requestOptions)
                 .into(ivFoodPic);
         if (objBean.getCondiments() != null && !objBean.getCondiments().isEmpty()) {
             // Joins condiments with "、" and no trailing separator, e.g. [a, b, c] gives "a、b、c". A

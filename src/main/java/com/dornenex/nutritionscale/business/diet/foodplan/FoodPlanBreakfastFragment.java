@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CacheManager;
 import unnamed.NutritionApi;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.z52;
 
 /**
@@ -69,8 +69,8 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Registers only when not already registered, so recreating the view does not register
         // twice.
-        if (!q52.c().j(this))
-            q52.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // Given to fetchFoodPlan. Message 1088 carries a FoodPlanBean; 1089 only resets the
         // loading views.
         mHandler = new FoodPlanBreakfastHandler(this);
@@ -112,7 +112,7 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        q52.c().s(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         // Pending results are cleared so none reach the views after they are unbound.
         if (mHandler != null) {

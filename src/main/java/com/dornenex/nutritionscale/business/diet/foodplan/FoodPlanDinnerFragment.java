@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CacheManager;
 import unnamed.NutritionApi;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.z52;
 
 /**
@@ -98,8 +98,8 @@ public class FoodPlanDinnerFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_food_plan, container, false);
         ButterKnife.bind(this, v);
 
-        if (!q52.c().j(this))
-            q52.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // This field is static, so the handler made by the most recently created view is the one
         // handed to later fetches.
@@ -299,7 +299,7 @@ public class FoodPlanDinnerFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        q52.c().s(this);
+        EventBus.getDefault().unregister(this);
 
         ButterKnife.unbind(this);
 

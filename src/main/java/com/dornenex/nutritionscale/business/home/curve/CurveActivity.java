@@ -56,14 +56,14 @@ import unnamed.ApiUrls;
 import unnamed.Line;
 import unnamed.LineChartData;
 import unnamed.BodyIndexCalculator;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PointValue;
 import unnamed.FatDataRepository;
 import unnamed.NutritionApi;
 import unnamed.LogUtils;
 import unnamed.CacheManager;
 import unnamed.UnitFormatter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 体形页面曲线
@@ -115,8 +115,8 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
     @Override
     public void initViews() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // loadData passes this handler to the API calls, so it has to exist before any load
         // starts.
@@ -837,7 +837,7 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
     @Override
     public void onDestroy() {
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null) {
             handler.removeMessages(1041);
             handler.removeMessages(1040);

@@ -71,7 +71,7 @@ import unnamed.fy1;
 import unnamed.gy1;
 import unnamed.ny1;
 import unnamed.oy1;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.qy1;
 import unnamed.z52;
 
@@ -146,8 +146,8 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
         ButterKnife.bind(this, view);
         // The j check keeps q from being called twice for the same fragment instance when its view
         // is created again.
-        if (!q52.c().j(this)) {
-            q52.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Each new view gets a fresh handler pointing at this fragment.
@@ -1215,9 +1215,9 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
     @Override
     public void onDestroy() {
         // unbind sets every bound view to null. After this, only the null-checked paths can touch
-        // views. The q52 call pairs with the ones in onCreateView.
+        // views. The EventBus call pairs with the ones in onCreateView.
         ButterKnife.unbind(this);
-        q52.c().s(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null) {
             handler.removeMessages(1041);
             handler.removeMessages(1040);

@@ -32,7 +32,7 @@ import unnamed.ShareManager;
 import unnamed.HistoryListAdapter;
 import unnamed.DbUtilsFactory;
 import unnamed.ApiUrls;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 import unnamed.FatDataRepository;
 import unnamed.LogUtils;
@@ -91,8 +91,8 @@ public class HistoricalDataActivity extends BaseActivity {
     public void initViews() {
         context4 = this;
         handler = new MessageHandler(this);
-        if (!q52.c().j(this)) {
-            q52.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         noDataView = (TextView) findViewById(R.id.tvNotData);
         listView = (ListView) findViewById(R.id.listView);
@@ -256,7 +256,7 @@ public class HistoricalDataActivity extends BaseActivity {
             handler = null;
         }
         // Pairs with the q(this) call made in initViews.
-        q52.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

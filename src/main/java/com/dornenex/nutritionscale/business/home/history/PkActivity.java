@@ -19,12 +19,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiUrls;
-import unnamed.HttpRequest2;
 import unnamed.JsonResponseCallback;
 import unnamed.LogUtils;
 import unnamed.NutritionApi;
 import unnamed.ShareManager;
 import unnamed.ToastUtils;
+import okhttp3.Call;
 
 /**
  * Shows the comparison result page for two weight records in a WebView and lets the user share
@@ -114,13 +114,13 @@ public class PkActivity extends BaseActivity {
         params.put("unitType", String.valueOf(settingManager.getWeightUnit()));
         NutritionApi.postRequestWithCallback(ApiUrls.PK_RESULT_URL, params, new JsonResponseCallback<PkPageRetBean>(PkPageRetBean.class) {
             @Override
-            public void onError2(HttpRequest2 request, Exception e, int index) {
+            public void onError(Call request, Exception e, int index) {
                 LogUtils.log("###getPkResultPage()->onError(): e=" + e.toString());
                 ToastUtils.show(context5, context5.getResources().getString(R.string.NetError));
             }
 
             @Override
-            public void onResponse2(PkPageRetBean response, int index) {
+            public void onResponse(PkPageRetBean response, int index) {
                 // pkUrl changes only when status is true; a failed or empty response leaves the
                 // earlier value in place.
                 if (response != null && response.isStatus()) {

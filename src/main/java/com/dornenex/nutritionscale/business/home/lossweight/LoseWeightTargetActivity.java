@@ -22,14 +22,14 @@ import java.lang.ref.WeakReference;
 import unnamed.BodyIndexCalculator;
 import unnamed.EventBusHelper;
 import unnamed.EventMessage2;
-import unnamed.HttpRequest2;
 import unnamed.JsonResponseCallback;
 import unnamed.LoseWeightApi;
 import unnamed.MessageDispatcher;
 import unnamed.ToastUtils;
 import unnamed.UnitFormatter;
 import unnamed.UserPrefs;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.Call;
 
 /**
  * Confirms the current weight, target weight and cycle length, then submits the lose-weight plan
@@ -133,12 +133,12 @@ public class LoseWeightTargetActivity extends BaseActivity {
                 //开始减肥，请求瘦身计划接口
                 LoseWeightApi.submitWeightPlan(UserPrefs.getInstance().getUid(), weightKg, targetWeightKg, Integer.parseInt(cycleDay), bmrValue, new JsonResponseCallback<LoseWeightBean>(LoseWeightBean.class) {
                     @Override
-                    public void onError2(HttpRequest2 request, Exception e, int index) {
+                    public void onError(Call request, Exception e, int index) {
                         MessageDispatcher.sendMessage(handler, e.toString(), 1402);
                     }
 
                     @Override
-                    public void onResponse2(LoseWeightBean response, int index) {
+                    public void onResponse(LoseWeightBean response, int index) {
                         if (response != null && response.isStatus()) {
                             MessageDispatcher.sendMessage(handler, response, 1401);
                         } else {
@@ -170,7 +170,7 @@ public class LoseWeightTargetActivity extends BaseActivity {
             HomeFragment.bmrValue = bmrValue;
 
             UserPrefs.getInstance().setIndex(bmrValue);
-            q52.c().l(new EventMessage2(new SlimPlan()));
+            EventBus.getDefault().post(new EventMessage2(new SlimPlan()));
             startActivity(toFoodPlan);
             //统计ST25添加减肥计划次数
             trackEvent("ST25_LW_PLAN_ATTEND_COUNT");

@@ -17,11 +17,11 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.entity.LoseWeightPlan;
 
-import unnamed.HttpRequest2;
 import unnamed.JsonResponseCallback;
 import unnamed.NutritionApi;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
+import okhttp3.Call;
 
 /**
  * 人体身体热量管理减肥方案
@@ -75,7 +75,7 @@ public class ManageHeatLoseWeightPlanActivity extends BaseActivity implements Gr
         view.setLayoutParams(layoutParams);
         NutritionApi.fetchByType("0", new JsonResponseCallback<LoseWeightPlan>(LoseWeightPlan.class) {
             @Override
-            public void onError(HttpRequest2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtils.showToast(context, "亲，网络好像出问题了～");
             }
 

@@ -9,19 +9,19 @@ import com.dornenex.nutritionscale.entity.home.SlimPlanAcitivyBean;
 
 import okhttp3.Call;
 
-import unnamed.BeanCallback;
-import unnamed.EventDispatcher;
+import unnamed.JsonResponseCallback;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeFragmentView;
 import unnamed.HomeModel;
 import unnamed.HomeModelImpl;
 import unnamed.StepDataApi;
-import unnamed.WeakViewPresenter;
+import unnamed.MvpPresenter;
 
 /**
  * Presenter for the home screen. The view is reached through viewReference, and each callback
  * checks it again because results can arrive after the view is gone.
  */
-public class HomeFragmentPresenter<T extends HomeFragmentView> extends WeakViewPresenter<T> {
+public class HomeFragmentPresenter<T extends HomeFragmentView> extends MvpPresenter<T> {
     public HomeModel homeModel;
 
     public HomeFragmentPresenter(Context context) {
@@ -51,17 +51,17 @@ public class HomeFragmentPresenter<T extends HomeFragmentView> extends WeakViewP
             // The step count result goes to EventDispatcher rather than the view, so it is
             // delivered even if the view has gone by the time it returns.
             StepDataApi.getInstance(context)
-                    .requestStepNum(context, new BeanCallback<StepNumBean>(StepNumBean.class) {
+                    .requestStepNum(context, new JsonResponseCallback<StepNumBean>(StepNumBean.class) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             // On failure an empty StepNumBean is posted, so subscribers get an
                             // event whether the request fails or succeeds.
-                            EventDispatcher.getDefault().post(new StepNumBean());
+                            EventBus.getDefault().post(new StepNumBean());
                         }
 
                         @Override
                         public void onResponse(StepNumBean response, int id) {
-                            EventDispatcher.getDefault().post(response);
+                            EventBus.getDefault().post(response);
                         }
                     });
         }

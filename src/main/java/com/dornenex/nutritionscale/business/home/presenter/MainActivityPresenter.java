@@ -10,15 +10,15 @@ import unnamed.HomeModel;
 import unnamed.HomeModelImpl;
 import unnamed.MemberApi;
 import unnamed.MinePagerModel;
-import unnamed.ResponseObserver;
+import unnamed.DataObserver;
 import unnamed.UserPrefs;
-import unnamed.WeakViewPresenter;
+import unnamed.MvpPresenter;
 
 /**
  * Loads data for the main screen. Results go to UserPrefs and to a static field on MineFragment,
  * not to the view.
  */
-public class MainActivityPresenter<T> extends WeakViewPresenter<T> {
+public class MainActivityPresenter<T> extends MvpPresenter<T> {
     public HomeModel homeModel;
     public final UserPrefs accountManager;
 
@@ -32,7 +32,7 @@ public class MainActivityPresenter<T> extends WeakViewPresenter<T> {
 
     public void loadStringData() {
         if (homeModel != null) {
-            homeModel.fetchStringData(new ResponseObserver<String>() {
+            homeModel.fetchStringData(new DataObserver<String>() {
                 @Override
                 public void onSuccess(String s, int id) {
                 }
@@ -42,7 +42,7 @@ public class MainActivityPresenter<T> extends WeakViewPresenter<T> {
 
     public void loadMinePagerData() {
         if (minePagerLoader != null && viewReference.get() != null) {
-            minePagerLoader.requestMinePagerData(new ResponseObserver<MinePagerDataVo>() {
+            minePagerLoader.requestMinePagerData(new DataObserver<MinePagerDataVo>() {
                 @Override
                 public void onSuccess(MinePagerDataVo minePagerDataVo, int i) {
                     // Kept in a static field so MineFragment can read it when it is created. It is
@@ -62,14 +62,14 @@ public class MainActivityPresenter<T> extends WeakViewPresenter<T> {
         MemberApi
                 .getInstance()
                 .queryMember(2, UserPrefs.getInstance().getUid())
-                .subscribe(new ResponseObserver<Recipe2MemberVo>() {
+                .subscribe(new DataObserver<Recipe2MemberVo>() {
                     @Override
                     public void onSuccess(Recipe2MemberVo response, int id) {
                         // A null response or a failing preference write throws here. It is caught
                         // and logged, and the stored values stay as they were.
                         try {
-                            accountManager.setMemberType2Unpurchased(response.getByNum() <= 0);
-                            accountManager.setMemberType2EndTime(response.getEndTime());
+                            accountManager.setFirstMember21(response.getByNum() <= 0);
+                            accountManager.setMember21OverTime(response.getEndTime());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -84,7 +84,7 @@ public class MainActivityPresenter<T> extends WeakViewPresenter<T> {
         MemberApi
                 .getInstance()
                 .queryMember(4, UserPrefs.getInstance().getUid())
-                .subscribe(new ResponseObserver<Recipe2MemberVo>() {
+                .subscribe(new DataObserver<Recipe2MemberVo>() {
                     @Override
                     public void onSuccess(Recipe2MemberVo response, int id) {
                         try {

@@ -131,7 +131,7 @@ public class LoseWeightRecordInfoActivity extends BaseActivity implements BaseQu
         List<LoseWeightRecordInfo.ObjBean> beans = (List<LoseWeightRecordInfo.ObjBean>) msg.obj;
         // A null or empty list leaves both the stored record count and the adapter untouched.
         if (beans != null && !beans.isEmpty()) {
-            settingManager.setRecordCount(beans.size());
+            settingManager.setLoseWeightList(beans.size());
             adapter.o0(beans);
         }
 

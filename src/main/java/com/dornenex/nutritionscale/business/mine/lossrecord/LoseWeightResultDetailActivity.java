@@ -50,15 +50,15 @@ import unnamed.LoseWeightApi;
 import unnamed.StatusBarUtils;
 import unnamed.UnitFormatter;
 import unnamed.UserPrefs;
-import unnamed.ei0;
+import unnamed.ResponseCallback;
 import unnamed.fy1;
 import unnamed.gy1;
 import unnamed.ny1;
 import unnamed.oy1;
-import unnamed.p02;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.qy1;
 import unnamed.t0;
+import okhttp3.Call;
 
 /**
  * desc: 减脂结果展示页面
@@ -570,7 +570,7 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
 
     @Override
     public void onDestroy() {
-        q52.c().s(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null) {
             handler.removeMessages(1041);
             handler.removeMessages(1040);
@@ -722,17 +722,17 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
      */
     public final void requestLoseWeightData() {
 
-        LoseWeightApi.getTspInfo(settingManager.getTspId(), new ei0() {
+        LoseWeightApi.getTspInfo(settingManager.getTspId(), new ResponseCallback() {
             @Override
-            public void e(String response, int id) {
+            public void onResponse(String response, int id) {
 
                 SlimPlan slimPlan = new SlimPlan();
                 EventMessage2 eventMessage2 = new EventMessage2(slimPlan);
-                q52.c().l(eventMessage2);
+                EventBus.getDefault().post(eventMessage2);
             }
 
             @Override
-            public void d(p02 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtils.logInfo("***e-->" + e.getMessage());
             }
         });

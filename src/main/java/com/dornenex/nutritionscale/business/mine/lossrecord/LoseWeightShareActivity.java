@@ -39,10 +39,10 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.BitmapRequestBuilder;
 import unnamed.LogUtils;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.ShareManager;
 import unnamed.UnitFormatter;
 import unnamed.PermissionRequester;
@@ -143,7 +143,7 @@ public class LoseWeightShareActivity extends BaseActivity {
 				.diskCacheStrategy(CacheStrategy.ALL)
 				.centerCrop();
 
-		shareTitle = PayPreferences.getUserName() + getString(R.string.lwTitleBase);
+		shareTitle = settingManager.getUserName() + getString(R.string.lwTitleBase);
 		shareText = getString(R.string.lwShareTextBase);
 
 		// 初始化头像Bitmap
@@ -252,11 +252,11 @@ public class LoseWeightShareActivity extends BaseActivity {
 	}
 
 	public Bitmap createShareBitmap() {
-		String username = PayPreferences.getUserName();
+		String username = settingManager.getUserName();
 		String chileLe = getString(R.string.lwJianChiLe);
 		String dtian = String.format(Locale.US, "%d", lwDays);
 		String tian = getString(R.string.lwTian);
-		String ft1 = UnitFormatter.formatWeight(PayPreferences, lwLostWeight);
+		String ft1 = UnitFormatter.formatWeight(settingManager, lwLostWeight);
 		String xiangDang = getString(R.string.lwXiangDang);
 		String hd1 = "" + (int) lwKcal;
 		String gr = getString(R.string.lwKcal);
@@ -402,7 +402,7 @@ public class LoseWeightShareActivity extends BaseActivity {
 		if (null == avatarBitmap) {
 			// Any value other than 1 selects the female image. Fallback images are not scaled to
 			// the mask.
-			if (PayPreferences.getSex() == 1) {
+			if (settingManager.getSex() == 1) {
 				avatarBitmap = ((BitmapDrawable)res.getDrawable(R.mipmap.share_male)).getBitmap().copy(Bitmap.Config.ARGB_8888, true);
 			} else {
 				avatarBitmap = ((BitmapDrawable)res.getDrawable(R.mipmap.share_female)).getBitmap().copy(Bitmap.Config.ARGB_8888, true);
@@ -440,7 +440,7 @@ public class LoseWeightShareActivity extends BaseActivity {
 	public final void loadAvatarAsync(final Context context) {
 		// Read on the calling thread before the task starts. The request size is the ring image's
 		// size.
-		final String avatarUrl = PayPreferences.getAvatarUrl();
+		final String avatarUrl = settingManager.getImgUrl();
 		Resources res = getResources();
 		Bitmap bitmap = ((BitmapDrawable)res.getDrawable(R.mipmap.share_img_tx)).getBitmap();
 		final int dw = bitmap.getWidth();
@@ -452,7 +452,7 @@ public class LoseWeightShareActivity extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					RequestBuilder<Bitmap> requestBuilder = ImageLoader2.with(LoseWeightShareActivity.this).asBitmap();
+					RequestBuilder<Bitmap> requestBuilder = Glide.with(LoseWeightShareActivity.this).asBitmap();
 					requestBuilder.load(avatarUrl);
 					Bitmap nbitmap = requestBuilder.apply(getRequestOptions(LoseWeightShareActivity.this))
 							.submit(dw, dh)

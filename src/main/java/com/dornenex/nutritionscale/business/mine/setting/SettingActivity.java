@@ -38,13 +38,11 @@ import org.json.JSONObject;
 import unnamed.ActivityNavigator;
 import unnamed.ApiUrls;
 import unnamed.ConfirmDialog;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
 import unnamed.HttpClientUtils;
-import unnamed.HttpRequest2;
 import unnamed.LogUtils;
 import unnamed.PostRequestBuilder;
-import unnamed.RequestCall;
 import unnamed.ResponseCallback;
 import unnamed.SettingPresenter;
 import unnamed.SettingView;
@@ -53,6 +51,8 @@ import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UserApi;
 import unnamed.UserPrefs;
+import unnamed.HttpCall;
+import okhttp3.Call;
 
 /**
  * 设置页面
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
 
     private MessageHandler messageHandler;
 
-    private RequestCall requestCall;
+    private HttpCall requestCall;
 
     @Override
     public int getLayoutId() {
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
         UserApi.fetchUserSettings(mainUserId, new ResponseCallback() {
 
             @Override
-            public void onError(HttpRequest2 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
             }
 
@@ -313,7 +313,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
 
         requestCall.execute(new ResponseCallback() {
             @Override
-            public void onError(HttpRequest2 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 postRecommendationState(1);
             }
 
@@ -397,7 +397,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
                     // The activity finishes before the log-out event is posted. The dialog is
                     // dismissed on both confirm and cancel.
                     SettingActivity.this.finish();
-                    EventDispatcher.getDefault().post("EVENT_STRING_LOG_OUT");
+                    EventBus.getDefault().post("EVENT_STRING_LOG_OUT");
                 }
                 dialog.dismiss();
             }

@@ -20,13 +20,13 @@ import java.util.List;
 
 import unnamed.ConfirmDialog;
 import unnamed.FatDataRepository;
-import unnamed.HttpRequest2;
 import unnamed.LogUtils;
 import unnamed.ResponseCallback;
 import unnamed.ToastUtils;
 import unnamed.UserApi;
 import unnamed.UserGridAdapter;
-import unnamed.q52;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.Call;
 
 /**
  * Family member grid. userList comes sorted from FatDataRepository, and index 0 is the main user,
@@ -126,10 +126,10 @@ public class FamilyActivity extends BaseActivity {
                 }
                 // Posted after the switch so listeners see the new user. They fire even when the
                 // list is empty.
-                q52.c().l("REFRESH_CURVE_DATA");
-                q52.c().l("REFRESH_MINE_DATA");
-                q52.c().l("REFRESH_TWO_RECENTLY_DATA");
-                q52.c().l("BODY_WEIGHT_UNIT_SWITCH");
+                EventBus.getDefault().post("REFRESH_CURVE_DATA");
+                EventBus.getDefault().post("REFRESH_MINE_DATA");
+                EventBus.getDefault().post("REFRESH_TWO_RECENTLY_DATA");
+                EventBus.getDefault().post("BODY_WEIGHT_UNIT_SWITCH");
                 trackEvent(getString(R.string.ST69_my_member_Switchingusers_TIMES));
             }
         });
@@ -212,7 +212,7 @@ public class FamilyActivity extends BaseActivity {
         LogUtils.debug("****userModel-->" + userModel);
         settingManager.setUid(userModel.getUid() + "");
         settingManager.setUserPhoto(userModel.getPer_photo());
-        settingManager.setAgeYear(userModel.getAgeYear());
+        settingManager.setAge(userModel.getAgeYear());
         settingManager.setUserName(userModel.getUserName());
         settingManager.setHeight((int) userModel.getBheigth());
         settingManager.setSex(Integer.parseInt(userModel.getSex()));
@@ -232,7 +232,7 @@ public class FamilyActivity extends BaseActivity {
         selectedIndex = position;
         UserApi.fetchUserInfo(userId, new ResponseCallback() {
             @Override
-            public void onError(HttpRequest2 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 ToastUtils.show(FamilyActivity.this, "删除失败");
             }
 
@@ -254,7 +254,7 @@ public class FamilyActivity extends BaseActivity {
                     // Deletion needs at least two users, so index 0 still exists and the main user
                     // becomes current.
                     selectUserAt(0);
-                    q52.c().l("ADD_OR_DELETE_USER");
+                    EventBus.getDefault().post("ADD_OR_DELETE_USER");
                 } else {
                     ToastUtils.show(FamilyActivity.this, "删除失败");
                 }

@@ -48,7 +48,7 @@ import unnamed.ApiUrls;
 import unnamed.BadgeUtils;
 import unnamed.ConfirmDialog;
 import unnamed.FatDataRepository;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
 import unnamed.ImageUtils;
 import unnamed.MathHelper;
@@ -57,8 +57,8 @@ import unnamed.ToastUtils;
 import unnamed.UnitFormatter;
 import unnamed.UserApi;
 import unnamed.p60;
-import unnamed.q52;
-import unnamed.ym0;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen for editing the current user's name, sex, age, height, target weight and avatar. Edits go
@@ -155,7 +155,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                         activity.settingManager.setSex(Integer.parseInt(activity.userModel.getSex()));
                         activity.settingManager.setAge(activity.age);
                         FatDataRepository.saveUser(activity.userModel);
-                        q52.c().l("REFRESH_USER_DATA");
+                        EventBus.getDefault().post("REFRESH_USER_DATA");
                         activity.onBackPressed();
                     }
                     break;
@@ -285,10 +285,10 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
      * An avatar uploaded in this session takes precedence over the stored URL.
      */
     public final void loadAvatar() {
-        ImageLoader2.u(context)
-                .loadString(avatarUrl == null ? settingManager.getImgUrl() : avatarUrl)
-                .a(ImageOptions.avatarOptions(settingManager))
-                .E0(avatarView);
+        Glide.with(context)
+                .load(avatarUrl == null ? settingManager.getImgUrl() : avatarUrl)
+                .apply(ImageOptions.avatarOptions(settingManager))
+                .into(avatarView);
     }
 
         /**
@@ -454,7 +454,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onClose(Dialog dialog, boolean enter) {
                         if (enter) {
-                            new PermissionRequester(UpdateUserInfoActivity.this).n(Manifest.permission.CAMERA).x(new ym0<Boolean>() {
+                            new PermissionRequester(UpdateUserInfoActivity.this).request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) {
                                     if (aBoolean) {
@@ -481,8 +481,8 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onClose(Dialog dialog, boolean enter) {
                         if (enter) {
-                            new PermissionRequester(UpdateUserInfoActivity.this).n(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                    Manifest.permission.READ_EXTERNAL_STORAGE).x(new ym0<Boolean>() {
+                            new PermissionRequester(UpdateUserInfoActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                    Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) {
                                     if (aBoolean) {

@@ -45,16 +45,16 @@ import java.util.Map;
 import unnamed.ActivityHelper;
 import unnamed.BadgeUtils;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventBusHelper;
 import unnamed.FatDataRepository;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
 import unnamed.ImageUtils;
 import unnamed.ImagePicker;
 import unnamed.LogUtils;
 import unnamed.MathHelper;
-import unnamed.PermissionConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.PermissionRequester;
 import unnamed.ToastUtils;
 import unnamed.TimeUtils;
@@ -173,7 +173,7 @@ public class UserInfoActivity extends BaseActivity {
             if (settingManager.getUnitType() == 0) {
                 weightKg = value;
             } else if (settingManager.getUnitType() == 1) {
-                weightKg = MathHelper.lbToKg(value);
+                weightKg = MathHelper.jinToKg(value);
             }
             if (null != tvWeight) {
                 tvWeight.setText(UnitFormatter.toDisplayWeight(settingManager, weightKg) + UnitFormatter.getWeightUnitSuffix(settingManager));
@@ -241,7 +241,7 @@ public class UserInfoActivity extends BaseActivity {
                             public void onClose(Dialog dialog, boolean confirm) {
                                 if (confirm) {
                                     new PermissionRequester(UserInfoActivity.this)
-                                            .request(Manifest.permission.CAMERA).subscribe(new PermissionConsumer<Boolean>() {
+                                            .request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) {
                                             if (aBoolean) {
@@ -270,7 +270,7 @@ public class UserInfoActivity extends BaseActivity {
                             public void onClose(Dialog dialog, boolean confirm) {
                                 if (confirm) {
                                     new PermissionRequester(UserInfoActivity.this)
-                                            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new PermissionConsumer<Boolean>() {
+                                            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) {
                                             if (aBoolean) {
@@ -429,7 +429,7 @@ public class UserInfoActivity extends BaseActivity {
                     Result headResult = (Result) msg.obj;
                     setHeadImageUrl(activity, headResult.getObj());
                     onUploadSucceeded(activity);
-                    ImageLoader2.with(activity.context).load(getHeadImageUrl(activity)).apply(ImageOptions.forUser(getUserHelper(activity))).into(activity.civUpUserIcon);
+                    Glide.with(activity.context).load(getHeadImageUrl(activity)).apply(ImageOptions.forUser(getUserHelper(activity))).into(activity.civUpUserIcon);
                     break;
                 case 1021:
                     onUploadFailed(activity);
@@ -478,7 +478,7 @@ public class UserInfoActivity extends BaseActivity {
         settingManager.setSex(sex);
         settingManager.setHeight(heightCm);
         settingManager.setTargetWeight(weightKg);
-        settingManager.setHeadImage(TextUtils.isEmpty(headImageUrl) ? (sex == 1 ? "https://head-images.example/201808201543.png" : "https://head-images.example/201808201544.png") : headImageUrl);
+        settingManager.setImgUrl(TextUtils.isEmpty(headImageUrl) ? (sex == 1 ? "https://head-images.example/201808201543.png" : "https://head-images.example/201808201544.png") : headImageUrl);
         settingManager.setAge(age);
         // Both the local store and the settings are updated before navigation, so the next screen
         // sees the new user.
@@ -561,7 +561,7 @@ public class UserInfoActivity extends BaseActivity {
         settingManager.setSex(Integer.valueOf(contentBean.getSex()));
         settingManager.setBirth(TimeUtils.formatTimestamp(String.valueOf(contentBean.getCreateTime())));
         settingManager.setTargetWeight(userModel.getTargetWeight());
-        settingManager.setHeadImage(contentBean.getHeadImage());
+        settingManager.setImgUrl(contentBean.getHeadImage());
         BaseApplication.currentUser = userModel;
         EventBus.getDefault().post("ADD_OR_DELETE_USER");
         EventBus.getDefault().post("REFRESH_MINE_DATA");

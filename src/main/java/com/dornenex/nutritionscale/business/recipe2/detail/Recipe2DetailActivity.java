@@ -31,8 +31,8 @@ import com.dornenex.nutritionscale.mvp.b2.BaseMvpActivity;
 
 import java.util.List;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.Badge;
@@ -87,8 +87,8 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
     public void initData() {
         loadDateFromIntent();
         // 注册下eeventbus
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -309,8 +309,8 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
     public void onDestroy() {
         super.onDestroy();
         // Unregistered only if registered, matching the guarded registration in initData.
-        if (EventBus.c().j(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

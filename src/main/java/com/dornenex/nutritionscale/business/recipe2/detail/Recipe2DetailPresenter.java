@@ -19,20 +19,20 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 
 import unnamed.ApiUrls;
-import unnamed.BasePresenter;
+import unnamed.MvpPresenter;
 import unnamed.BasketModel;
 import unnamed.BasketModelImpl;
-import unnamed.BeanCallback;
-import unnamed.FormRequestBuilder;
+import unnamed.JsonResponseCallback;
+import unnamed.PostRequestBuilder;
 import unnamed.GsonProvider;
-import unnamed.HttpRequests;
+import unnamed.HttpClientUtils;
 import unnamed.ListConverter;
 import unnamed.ListUtils;
 import unnamed.Recipe2DetailModel;
 import unnamed.Recipe2DetailModelImpl;
 import unnamed.Recipe2DetailView;
 import unnamed.RequestBuilder;
-import unnamed.ResponseObserver;
+import unnamed.DataObserver;
 import unnamed.SchedulerProvider;
 import unnamed.StringUtils;
 import unnamed.SurveyModel;
@@ -43,7 +43,7 @@ import unnamed.UserPrefs;
  * Presenter for the recipe detail screen. recipeDetails holds the days from the last query, and
  * day indexes everywhere are positions in that list.
  */
-public class Recipe2DetailPresenter extends BasePresenter<Recipe2DetailView> {
+public class Recipe2DetailPresenter extends MvpPresenter<Recipe2DetailView> {
     public Recipe2DetailModel recipeRepository;
     public BasketModel basketRepository;
     public SurveyModel surveyRepository;
@@ -71,7 +71,7 @@ public class Recipe2DetailPresenter extends BasePresenter<Recipe2DetailView> {
      * 查询食谱详情
      */
     public void queryRecipeDetail(final String date) {
-        recipeRepository.queryRecipeDetail(accountManager.getRecipeUserId(), date, new ResponseObserver<List<Recipe2DetailVo>>(this) {
+        recipeRepository.queryRecipeDetail(accountManager.getUid(), date, new DataObserver<List<Recipe2DetailVo>>(this) {
             @Override
             public void onSuccess(List<Recipe2DetailVo> response, int id) {
                 // A null response counts as no days, which ends in the day failure callback.
@@ -151,7 +151,7 @@ public class Recipe2DetailPresenter extends BasePresenter<Recipe2DetailView> {
         addFoodBean.setType(type);
         // The uid must be a decimal number, or Long.parseLong throws.
         addFoodBean.setAccountUid(Long.parseLong(accountManager.getUid()));
-        addFoodBean.setCreateAccount(accountManager.getAccountName());
+        addFoodBean.setCreateAccount(accountManager.getPhoneNumber());
         addFoodBean.setFoods(foodsBeans);
 
         postAddFood(addFoodBean);
@@ -163,15 +163,15 @@ public class Recipe2DetailPresenter extends BasePresenter<Recipe2DetailView> {
             final String foodData = GsonProvider.getGson().toJson(data);
             Map<String, String> params = new HashMap<>();
             params.put("foodJson", foodData);
-            RequestBuilder requestBuilder = HttpRequests.post();
+            RequestBuilder requestBuilder = HttpClientUtils.post();
             requestBuilder.url(ApiUrls.ADD_FOOD);
-            // The cast expects post() to return a FormRequestBuilder. Otherwise it throws
+            // The cast expects post() to return a PostRequestBuilder. Otherwise it throws
             // ClassCastException.
-            FormRequestBuilder formBuilder = (FormRequestBuilder) requestBuilder;
+            PostRequestBuilder formBuilder = (PostRequestBuilder) requestBuilder;
             formBuilder.params(params);
             formBuilder
                     .build()
-                    .execute(new BeanCallback<AddFoodsPairingSuccessBean>(AddFoodsPairingSuccessBean.class) {
+                    .execute(new JsonResponseCallback<AddFoodsPairingSuccessBean>(AddFoodsPairingSuccessBean.class) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             if (view != null) {
@@ -201,7 +201,7 @@ public class Recipe2DetailPresenter extends BasePresenter<Recipe2DetailView> {
     }
 
     public final void requestBasketSummary(List<String> goods) {
-        recipeRepository.queryBasketSummary(goods, new ResponseObserver<Recipe2DetailBasketVo>(this) {
+        recipeRepository.queryBasketSummary(goods, new DataObserver<Recipe2DetailBasketVo>(this) {
             @Override
             public void onSuccess(Recipe2DetailBasketVo vo, int id) {
                 if (view != null) {
@@ -217,7 +217,7 @@ public class Recipe2DetailPresenter extends BasePresenter<Recipe2DetailView> {
     }
 
     public void requestBasketCount() {
-        basketRepository.queryBasketList(new ResponseObserver<List<BasketVo>>(this) {
+        basketRepository.queryBasketList(new DataObserver<List<BasketVo>>(this) {
             @Override
             public void onSuccess(List<BasketVo> response, int id) {
                 if (view != null) {
@@ -236,7 +236,7 @@ public class Recipe2DetailPresenter extends BasePresenter<Recipe2DetailView> {
             Recipe2DetailVo vo = recipeDetails.get(day);
             int planType = vo.getDay();
             String planId = vo.getCategoryId();
-            surveyRepository.submitSurvey(date, planType, planId, new ResponseObserver<Object>(this) {
+            surveyRepository.submitSurvey(date, planType, planId, new DataObserver<Object>(this) {
 
                 @Override
                 public void onSuccess(Object response, int id) {

@@ -9,14 +9,14 @@ import java.util.List;
 import unnamed.RecipeListView;
 import unnamed.RecipeModel;
 import unnamed.RecipeModelImpl;
-import unnamed.ResultCallback;
+import unnamed.DataObserver;
 import unnamed.UserPrefs;
-import unnamed.BasePresenter;
+import unnamed.MvpPresenter;
 
 /**
  * Fetches the recipe list for the signed-in user and hands it to the list view.
  */
-public class Recipe2ListPresenter extends BasePresenter<RecipeListView> {
+public class Recipe2ListPresenter extends MvpPresenter<RecipeListView> {
     public RecipeModel recipeModel;
     public UserPrefs userSession;
 
@@ -27,7 +27,7 @@ public class Recipe2ListPresenter extends BasePresenter<RecipeListView> {
 
     public void loadRecipes() {
         int uid = userSession.getUid();
-        recipeModel.requestRecipeList(uid, "", new ResultCallback<List<Recipe2DetailVo>>(this) {
+        recipeModel.requestRecipeList(uid, "", new DataObserver<List<Recipe2DetailVo>>(this) {
             @Override
             public void onSuccess(List<Recipe2DetailVo> result, int position) {
                 // The request is asynchronous, so the view may be detached by the time the list

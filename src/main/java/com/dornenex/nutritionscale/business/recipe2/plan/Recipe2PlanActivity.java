@@ -119,7 +119,7 @@ public class Recipe2PlanActivity extends BaseMvpActivity<Recipe2PlanView, Recipe
         builder.setSpan(clickableSpan, 0, builder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         binding.setSubtitleText(builder);
         // The first-purchase flag picks the price shown in the title.
-        if (UserPrefs.with(this).isFirstPurchase()) {
+        if (UserPrefs.with(this).isFirstMember21()) {
             binding.setTitleText("首次购买¥9.9立即开通");
         } else {
             binding.setTitleText("21天食谱¥99立即开通");

@@ -6,19 +6,19 @@ import com.dornenex.nutritionscale.business.shop.vo.AliPayOrderBean;
 import com.dornenex.nutritionscale.business.shop.vo.PayedFinshBean;
 import com.dornenex.nutritionscale.business.shop.vo.WechatOrderBean;
 
-import unnamed.BasePresenter;
+import unnamed.MvpPresenter;
 import unnamed.LabelRepository;
 import unnamed.PaymentCallbacks;
 import unnamed.PaymentModel;
 import unnamed.Recipe2PlanView;
-import unnamed.ResultCallback;
+import unnamed.DataObserver;
 import unnamed.UserPrefs;
 
 /**
  * Drives the plan screen: saving user labels, and creating and paying orders through WeChat or
  * Alipay.
  */
-public class Recipe2PlanPresenter extends BasePresenter<Recipe2PlanView> {
+public class Recipe2PlanPresenter extends MvpPresenter<Recipe2PlanView> {
 
     public final PaymentModel paymentModel;
     public LabelRepository labelRepository;
@@ -35,7 +35,7 @@ public class Recipe2PlanPresenter extends BasePresenter<Recipe2PlanView> {
      * */
     public void saveUserLabel(String mark, final String id){
         // Only a successful save is reported to the view.
-        labelRepository.saveUserLabel(mark, id, new ResultCallback<Object>(this) {
+        labelRepository.saveUserLabel(mark, id, new DataObserver<Object>(this) {
             @Override
             public void onSuccess(Object result, int position) {
                 if (view != null){

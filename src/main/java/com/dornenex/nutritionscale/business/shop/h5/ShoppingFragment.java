@@ -70,7 +70,7 @@ import unnamed.ConfirmDialog;
 import unnamed.ShopRouter;
 import unnamed.PlatformInfoApi;
 import unnamed.WebProgress;
-import unnamed.HttpRequest2;
+import okhttp3.Call;
 
 public class ShoppingFragment extends BaseMvpFragment<TaobaoShopView, ShoppingPresenter> implements TaobaoShopView {
     public static final String LEFU_WEB_SHOP = "lefu_web_shop";
@@ -690,10 +690,10 @@ public class ShoppingFragment extends BaseMvpFragment<TaobaoShopView, ShoppingPr
                             getString(R.string.opentheCamerapermissiontousethesoftwarenormally),
                             getString(R.string.setting), new ConfirmDialog.CommonDialogCloseListener() {
                                 @Override
-                                public void onDialogClose(Dialog qDialog, boolean isConfirm) {
+                                public void onClose(Dialog qDialog, boolean isConfirm) {
                                     if (isConfirm) {
                                         isRequestPermission = true;
-                                        LocationSettingsUtils.openLocationSettings(getContext());
+                                        LocationSettingsUtils.openAppSettings(getContext());
                                     } else {
                                         isRequestPermission = false;
                                         getActivity().finish();
@@ -830,7 +830,7 @@ public class ShoppingFragment extends BaseMvpFragment<TaobaoShopView, ShoppingPr
         if (!TextUtils.isEmpty(uid)) {
             PlatformInfoApi.requestPlatformInfo(uid, new JsonResponseCallback<PlatformInfoQuery>(PlatformInfoQuery.class) {
                 @Override
-                public void onError(HttpRequest2 request, Exception e, int id) {
+                public void onError(Call request, Exception e, int id) {
                     String url;
                     url = ApiUrls.DEFAULT_SHOP_URL;
                     LogUtils.debug("网络错误 = " + url);

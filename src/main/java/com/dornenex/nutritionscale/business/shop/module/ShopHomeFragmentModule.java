@@ -13,7 +13,7 @@ import okhttp3.Call;
 import unnamed.AppLog;
 import unnamed.ApiUrls;
 import unnamed.HttpClient;
-import unnamed.JsonCallback;
+import unnamed.JsonResponseCallback;
 import unnamed.ShopHomeModel;
 
 /**
@@ -33,7 +33,7 @@ public class ShopHomeFragmentModule implements ShopHomeModel {
         params.put("startRow", "0");
         params.put("endRow", "100");
 
-        HttpClient.post(ApiUrls.GOODS_LIST, params, new JsonCallback<GoodsBean>(GoodsBean.class) {
+        HttpClient.post(ApiUrls.GOODS_LIST, params, new JsonResponseCallback<GoodsBean>(GoodsBean.class) {
             @Override
             public void onFailure(Call call, Exception e, int id) {
                 c.onError();
@@ -58,7 +58,7 @@ public class ShopHomeFragmentModule implements ShopHomeModel {
     public void loadBanners(final BannerCallback c) {
         // The banner list takes no parameters, but an empty map is still posted.
         HashMap<String, String> params = new HashMap<>();
-        HttpClient.post(ApiUrls.BANNER_LIST, params, new JsonCallback<ShopBannerBean>(ShopBannerBean.class) {
+        HttpClient.post(ApiUrls.BANNER_LIST, params, new JsonResponseCallback<ShopBannerBean>(ShopBannerBean.class) {
             @Override
             public void onFailure(Call call, Exception e, int id) {
                 c.onError();

@@ -6,7 +6,7 @@ import com.dornenex.nutritionscale.business.shop.module.ShopHomeFragmentModule;
 import com.dornenex.nutritionscale.entity.home.GoodsBean;
 import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
 
-import unnamed.MvpBasePresenter;
+import unnamed.MvpPresenter;
 import unnamed.ShopHomeModel;
 import unnamed.ShopHomeView;
 import unnamed.UserPrefs;
@@ -15,7 +15,7 @@ import unnamed.UserPrefs;
  * Connects the shop home view to its model. Results reach the view only while it is still
  * attached.
  */
-public class ShopHomeFragmentPresenter<T extends ShopHomeView> extends MvpBasePresenter<T> {
+public class ShopHomeFragmentPresenter<T extends ShopHomeView> extends MvpPresenter<T> {
 
     public ShopHomeModel module;
 

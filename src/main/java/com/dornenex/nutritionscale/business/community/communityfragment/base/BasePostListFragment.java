@@ -51,22 +51,22 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiUrls;
 import unnamed.ButtonParamsCallback;
 import unnamed.CommunityApi;
-import unnamed.EventBus;
-import unnamed.ImageLoader2;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import unnamed.ItemsParamsCallback;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnLoadMoreListener2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.RefreshFooter;
-import unnamed.RefreshLayout;
-import unnamed.Subscribe;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 /**
  * Description:关注界面
  */
-public abstract class BasePostListFragment extends BaseCommunityFragment implements OnLoadMoreListener2, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+public abstract class BasePostListFragment extends BaseCommunityFragment implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     @Bind(R.id.recycler)
     public RecyclerView recycler;
@@ -149,10 +149,10 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                     if (getContext() != null) {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             //如果滚动停止，加载图片
-                            ImageLoader2.with(getContext()).resumeRequests();
+                            Glide.with(getContext()).resumeRequests();
                         } else {
                             //如果滚动了，禁止加载图片
-                            ImageLoader2.with(getContext()).pauseRequests();
+                            Glide.with(getContext()).pauseRequests();
                         }
                     }
                 }
@@ -200,7 +200,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
             int praiseState = clockInEntity.getPraiseState();
             praiseCount = clockInEntity.getPraiseCount();
             List<String> userImageArr = clockInEntity.getPraiseUserImageArr();
-            String headImage = settingManager.getHeadImage();
+            String headImage = settingManager.getImgUrl();
             // The entity is toggled locally before the request, and praiseResource receives it
             // already toggled. State 0 becomes 1, the count rises (4 becomes 5) and the user's
             // head image goes first. Any other state becomes 0, the count drops by one and the

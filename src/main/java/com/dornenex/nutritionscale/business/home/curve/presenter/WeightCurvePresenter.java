@@ -7,13 +7,13 @@ import com.dornenex.nutritionscale.business.home.curve.vo.FiveDataList;
 
 import unnamed.IWeightCurveModel;
 import unnamed.IWeightCurveView;
-import unnamed.BasePresenter;
+import unnamed.MvpPresenter;
 
 /**
  * Passes curve requests from the attached view to WeightCurveModel and sends the result back to
  * that view.
  */
-public class WeightCurvePresenter<T extends IWeightCurveView> extends BasePresenter<T> {
+public class WeightCurvePresenter<T extends IWeightCurveView> extends MvpPresenter<T> {
 
     public IWeightCurveModel model;
 

@@ -62,7 +62,7 @@ public class DateSelectDialog extends BaseDialog implements CalendarView.f, Cale
         // Records are read only while historicalList is null, so dateList is filled once and
         // reused on later calls.
         if (historicalList == null) {
-            historicalList = HistoryDbHelper.queryAllRecords(UserPrefs.getInstance(getContext()).getMemberId());
+            historicalList = HistoryDbHelper.queryAllRecords(UserPrefs.getInstance(getContext()).getUid());
             if (historicalList != null && !historicalList.isEmpty()) {
                 try {
                     for (HistoricalResult.ObjBean.ListBean listBean : historicalList) {

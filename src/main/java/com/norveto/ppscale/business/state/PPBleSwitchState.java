@@ -1,0 +1,10 @@
+package com.norveto.ppscale.business.state;
+
+/**
+ * State of the phone's Bluetooth switch.
+ */
+public enum PPBleSwitchState {
+    PPBleSwitchStateOff,
+    PPBleSwitchStateOn,
+    PPBleSwitchStateUnknown
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hears the light level a solar scale reports.
+ */
+public interface DeviceInfoListener {
+    void onLightIntensity(int brightness);
+}

@@ -1,0 +1,322 @@
+// Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
+// An axis: its line, grid lines, labels and range. The one-letter methods are the names the app's callers
+// use (m = disableAxisLineDashedLine, n = disableGridDashedLine, J = setAxisLineColor,
+// K = setAxisLineWidth, O = setDrawGridLines, P = setDrawGridLinesBehindData, Q = setDrawLabels,
+// R = setDrawLimitLinesBehindData, T = setGranularityEnabled, U = setGridColor, W = setLabelCount).
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+
+import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
+
+public abstract class AxisBase extends ComponentBase {
+    protected IAxisValueFormatter mAxisValueFormatter;
+    private int mGridColor = Color.GRAY;
+    private float mGridLineWidth = 1f;
+    private int mAxisLineColor = Color.GRAY;
+    private float mAxisLineWidth = 1f;
+    protected int mLabelCount = 6;
+    protected float mGranularity = 1.0f;
+    protected boolean mGranularityEnabled = false;
+    protected boolean mForceLabels = false;
+    protected boolean mDrawGridLines = true;
+    protected boolean mDrawAxisLine = true;
+    protected boolean mDrawLabels = true;
+    protected boolean mCenterAxisLabels = false;
+    protected boolean mDrawGridLinesBehindData = true;
+    protected boolean mDrawLimitLineBehindData = false;
+    private DashPathEffect mAxisLineDashPathEffect = null;
+    private DashPathEffect mGridDashPathEffect = null;
+    protected boolean mCustomAxisMin = false;
+    protected boolean mCustomAxisMax = false;
+    public float mAxisMaximum = 0f;
+    public float mAxisMinimum = 0f;
+    public float mAxisRange = 0f;
+    protected float mSpaceMin = 0f;
+    protected float mSpaceMax = 0f;
+
+    public AxisBase() {
+        this.mTextSize = Utils.convertDpToPixel(10f);
+        this.mXOffset = Utils.convertDpToPixel(5f);
+        this.mYOffset = Utils.convertDpToPixel(5f);
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        mDrawGridLines = enabled;
+    }
+
+    /** setDrawGridLines */
+    public void O(boolean enabled) {
+        setDrawGridLines(enabled);
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return mDrawGridLines;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        mDrawAxisLine = enabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return mDrawAxisLine;
+    }
+
+    public void setCenterAxisLabels(boolean enabled) {
+        mCenterAxisLabels = enabled;
+    }
+
+    public boolean isCenterAxisLabelsEnabled() {
+        return mCenterAxisLabels;
+    }
+
+    public void setGridColor(int color) {
+        mGridColor = color;
+    }
+
+    /** setGridColor */
+    public void U(int color) {
+        setGridColor(color);
+    }
+
+    public int getGridColor() {
+        return mGridColor;
+    }
+
+    public void setAxisLineWidth(float width) {
+        mAxisLineWidth = Utils.convertDpToPixel(width);
+    }
+
+    /** setAxisLineWidth */
+    public void K(float width) {
+        setAxisLineWidth(width);
+    }
+
+    public float getAxisLineWidth() {
+        return mAxisLineWidth;
+    }
+
+    public void setGridLineWidth(float width) {
+        mGridLineWidth = Utils.convertDpToPixel(width);
+    }
+
+    public float getGridLineWidth() {
+        return mGridLineWidth;
+    }
+
+    public void setAxisLineColor(int color) {
+        mAxisLineColor = color;
+    }
+
+    /** setAxisLineColor */
+    public void J(int color) {
+        setAxisLineColor(color);
+    }
+
+    public int getAxisLineColor() {
+        return mAxisLineColor;
+    }
+
+    public void setDrawLabels(boolean enabled) {
+        mDrawLabels = enabled;
+    }
+
+    /** setDrawLabels */
+    public void Q(boolean enabled) {
+        setDrawLabels(enabled);
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return mDrawLabels;
+    }
+
+    public void setLabelCount(int count) {
+        if (count > 25) count = 25;
+        if (count < 2) count = 2;
+        mLabelCount = count;
+        mForceLabels = false;
+    }
+
+    /** setLabelCount(int) */
+    public void W(int count) {
+        setLabelCount(count);
+    }
+
+    public void setLabelCount(int count, boolean force) {
+        setLabelCount(count);
+        mForceLabels = force;
+    }
+
+    public boolean isForceLabelsEnabled() {
+        return mForceLabels;
+    }
+
+    public int getLabelCount() {
+        return mLabelCount;
+    }
+
+    public boolean isGranularityEnabled() {
+        return mGranularityEnabled;
+    }
+
+    public void setGranularityEnabled(boolean enabled) {
+        mGranularityEnabled = enabled;
+    }
+
+    /** setGranularityEnabled */
+    public void T(boolean enabled) {
+        setGranularityEnabled(enabled);
+    }
+
+    public float getGranularity() {
+        return mGranularity;
+    }
+
+    public void setGranularity(float granularity) {
+        mGranularity = granularity;
+        mGranularityEnabled = true;
+    }
+
+    public void setDrawLimitLinesBehindData(boolean enabled) {
+        mDrawLimitLineBehindData = enabled;
+    }
+
+    /** setDrawLimitLinesBehindData */
+    public void R(boolean enabled) {
+        setDrawLimitLinesBehindData(enabled);
+    }
+
+    public boolean isDrawLimitLinesBehindDataEnabled() {
+        return mDrawLimitLineBehindData;
+    }
+
+    public void setDrawGridLinesBehindData(boolean enabled) {
+        mDrawGridLinesBehindData = enabled;
+    }
+
+    /** setDrawGridLinesBehindData */
+    public void P(boolean enabled) {
+        setDrawGridLinesBehindData(enabled);
+    }
+
+    public boolean isDrawGridLinesBehindDataEnabled() {
+        return mDrawGridLinesBehindData;
+    }
+
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
+        mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+    }
+
+    public void disableGridDashedLine() {
+        mGridDashPathEffect = null;
+    }
+
+    /** disableGridDashedLine */
+    public void n() {
+        disableGridDashedLine();
+    }
+
+    public DashPathEffect getGridDashPathEffect() {
+        return mGridDashPathEffect;
+    }
+
+    public void enableAxisLineDashedLine(float lineLength, float spaceLength, float phase) {
+        mAxisLineDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+    }
+
+    public void disableAxisLineDashedLine() {
+        mAxisLineDashPathEffect = null;
+    }
+
+    /** disableAxisLineDashedLine */
+    public void m() {
+        disableAxisLineDashedLine();
+    }
+
+    public DashPathEffect getAxisLineDashPathEffect() {
+        return mAxisLineDashPathEffect;
+    }
+
+    public void setValueFormatter(IAxisValueFormatter f) {
+        mAxisValueFormatter = f;
+    }
+
+    public IAxisValueFormatter getValueFormatter() {
+        if (mAxisValueFormatter == null) {
+            mAxisValueFormatter = new DefaultAxisValueFormatter(1);
+        }
+        return mAxisValueFormatter;
+    }
+
+    public String getFormattedLabel(float value) {
+        return getValueFormatter().getFormattedValue(value, this);
+    }
+
+    public void setAxisMinimum(float min) {
+        mCustomAxisMin = true;
+        mAxisMinimum = min;
+        mAxisRange = Math.abs(mAxisMaximum - min);
+    }
+
+    public void setAxisMaximum(float max) {
+        mCustomAxisMax = true;
+        mAxisMaximum = max;
+        mAxisRange = Math.abs(max - mAxisMinimum);
+    }
+
+    public void resetAxisMinimum() {
+        mCustomAxisMin = false;
+    }
+
+    public void resetAxisMaximum() {
+        mCustomAxisMax = false;
+    }
+
+    public boolean isAxisMinCustom() {
+        return mCustomAxisMin;
+    }
+
+    public boolean isAxisMaxCustom() {
+        return mCustomAxisMax;
+    }
+
+    public float getAxisMinimum() {
+        return mAxisMinimum;
+    }
+
+    public float getAxisMaximum() {
+        return mAxisMaximum;
+    }
+
+    public void setSpaceMin(float spaceMin) {
+        mSpaceMin = spaceMin;
+    }
+
+    public void setSpaceMax(float spaceMax) {
+        mSpaceMax = spaceMax;
+    }
+
+    public float getSpaceMin() {
+        return mSpaceMin;
+    }
+
+    public float getSpaceMax() {
+        return mSpaceMax;
+    }
+
+    /** Sets the range of the axis from the data bounds, unless a bound was set by hand. */
+    public void calculate(float dataMin, float dataMax) {
+        float min = mCustomAxisMin ? mAxisMinimum : (dataMin - mSpaceMin);
+        float max = mCustomAxisMax ? mAxisMaximum : (dataMax + mSpaceMax);
+        if (Math.abs(max - min) == 0f) {
+            max = max + 1f;
+            min = min - 1f;
+        }
+        mAxisMinimum = min;
+        mAxisMaximum = max;
+        mAxisRange = Math.abs(max - min);
+    }
+}

@@ -1,0 +1,137 @@
+// Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
+// A vertical axis (left or right) and the spacing above and below its data. q0 and r0 are the names the
+// app's callers use for setDrawZeroLine and setSpaceTop.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.utils.Utils;
+
+public class YAxis extends AxisBase {
+
+    public enum YAxisLabelPosition {
+        OUTSIDE_CHART, INSIDE_CHART
+    }
+
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
+
+    private final AxisDependency mAxisDependency;
+    private boolean mInverted = false;
+    protected boolean mDrawZeroLine = false;
+    protected int mZeroLineColor = Color.GRAY;
+    protected float mZeroLineWidth = 1f;
+    protected float mSpacePercentTop = 10f;
+    protected float mSpacePercentBottom = 10f;
+    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
+    private boolean mDrawTopYLabelEntry = true;
+
+    public YAxis() {
+        this(AxisDependency.LEFT);
+    }
+
+    public YAxis(AxisDependency position) {
+        super();
+        this.mAxisDependency = position;
+        this.mYOffset = 0f;
+    }
+
+    public AxisDependency getAxisDependency() {
+        return mAxisDependency;
+    }
+
+    public YAxisLabelPosition getLabelPosition() {
+        return mPosition;
+    }
+
+    public void setPosition(YAxisLabelPosition pos) {
+        mPosition = pos;
+    }
+
+    public boolean isInverted() {
+        return mInverted;
+    }
+
+    public void setInverted(boolean enabled) {
+        mInverted = enabled;
+    }
+
+    @Deprecated
+    public void setStartAtZero(boolean startAtZero) {
+        if (startAtZero) setAxisMinimum(0f); else resetAxisMinimum();
+    }
+
+    public void setSpaceTop(float percent) {
+        mSpacePercentTop = percent;
+    }
+
+    /** setSpaceTop */
+    public void r0(float percent) {
+        setSpaceTop(percent);
+    }
+
+    public float getSpaceTop() {
+        return mSpacePercentTop;
+    }
+
+    public void setSpaceBottom(float percent) {
+        mSpacePercentBottom = percent;
+    }
+
+    public float getSpaceBottom() {
+        return mSpacePercentBottom;
+    }
+
+    public boolean isDrawZeroLineEnabled() {
+        return mDrawZeroLine;
+    }
+
+    public void setDrawZeroLine(boolean enabled) {
+        mDrawZeroLine = enabled;
+    }
+
+    /** setDrawZeroLine */
+    public void q0(boolean enabled) {
+        setDrawZeroLine(enabled);
+    }
+
+    public int getZeroLineColor() {
+        return mZeroLineColor;
+    }
+
+    public void setZeroLineColor(int color) {
+        mZeroLineColor = color;
+    }
+
+    public float getZeroLineWidth() {
+        return mZeroLineWidth;
+    }
+
+    public void setZeroLineWidth(float width) {
+        mZeroLineWidth = Utils.convertDpToPixel(width);
+    }
+
+    public void setDrawTopYLabelEntry(boolean enabled) {
+        mDrawTopYLabelEntry = enabled;
+    }
+
+    public boolean isDrawTopYLabelEntryEnabled() {
+        return mDrawTopYLabelEntry;
+    }
+
+    @Override
+    public void calculate(float dataMin, float dataMax) {
+        float min = dataMin;
+        float max = dataMax;
+        float range = Math.abs(max - min);
+        if (range == 0f) {
+            max = max + 1f;
+            min = min - 1f;
+        }
+        range = Math.abs(max - min);
+        mAxisMinimum = mCustomAxisMin ? mAxisMinimum : min - (range / 100f) * getSpaceBottom();
+        mAxisMaximum = mCustomAxisMax ? mAxisMaximum : max + (range / 100f) * getSpaceTop();
+        mAxisRange = Math.abs(mAxisMinimum - mAxisMaximum);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
+// Pixel and text helpers.
+package com.github.mikephil.charting.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
+
+public abstract class Utils {
+    private static DisplayMetrics sMetrics;
+
+    public static void init(Context context) {
+        sMetrics = context.getResources().getDisplayMetrics();
+    }
+
+    private static DisplayMetrics metrics() {
+        return sMetrics != null ? sMetrics : Resources.getSystem().getDisplayMetrics();
+    }
+
+    public static float convertDpToPixel(float dp) {
+        return dp * metrics().density;
+    }
+
+    public static float convertPixelsToDp(float px) {
+        return px / metrics().density;
+    }
+
+    public static int calcTextWidth(Paint paint, String demoText) {
+        return (int) paint.measureText(demoText);
+    }
+
+    public static int calcTextHeight(Paint paint, String demoText) {
+        Rect r = new Rect();
+        paint.getTextBounds(demoText, 0, demoText.length(), r);
+        return r.height();
+    }
+}

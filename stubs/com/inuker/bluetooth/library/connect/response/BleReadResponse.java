@@ -1,0 +1,6 @@
+// Stands in for BluetoothKit (com.inuker.bluetooth:library), which no public Maven repository serves.
+package com.inuker.bluetooth.library.connect.response;
+
+public interface BleReadResponse {
+    void onResponse(int code, byte[] data);
+}

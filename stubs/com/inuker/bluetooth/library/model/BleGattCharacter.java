@@ -1,0 +1,23 @@
+// Stands in for BluetoothKit (com.inuker.bluetooth:library), which no public Maven repository serves.
+// Getters carry the short names the callers use.
+package com.inuker.bluetooth.library.model;
+
+import java.util.UUID;
+
+public class BleGattCharacter {
+    public UUID uuid;
+
+    public BleGattCharacter(UUID uuid) {
+        this.uuid = uuid;
+    }
+
+    /** getUuid */
+    public UUID b() {
+        return uuid;
+    }
+
+    @Override
+    public String toString() {
+        return uuid.toString();
+    }
+}

@@ -1,0 +1,251 @@
+// Stand-in for ImagePicker 0.6.x (com.lzy.widget:imagepicker), which the registry does not serve: the
+// shared picker settings (how many images, camera, crop and its output size) that ImageGridActivity
+// follows, and the current selection. The one-letter methods are the names some of the app's callers use
+// (A = setCrop, C = setFocusHeight, D = setFocusWidth, F = setImageLoader, G = setMultiMode,
+// H = setOutPutX, I = setOutPutY, J = setSaveRectangle, K = setSelectLimit, M = setShowCamera,
+// N = setStyle, k = getInstance).
+package com.lzy.imagepicker;
+
+import android.content.Context;
+
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.loader.ImageLoader;
+import com.lzy.imagepicker.view.CropImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class ImagePicker {
+
+    public static final int REQUEST_CODE_TAKE = 1001;
+    public static final int REQUEST_CODE_CROP = 1002;
+    public static final int REQUEST_CODE_PREVIEW = 1003;
+    public static final int RESULT_CODE_ITEMS = 1004;
+    public static final int RESULT_CODE_BACK = 1005;
+
+    public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
+    public static final String EXTRA_SELECTED_IMAGE_POSITION = "selected_image_position";
+    public static final String EXTRA_IMAGE_ITEMS = "extra_image_items";
+    public static final String EXTRA_FROM_ITEMS = "extra_from_items";
+
+    private static ImagePicker mInstance;
+
+    private boolean multiMode = true;
+    private int selectLimit = 9;
+    private boolean crop = true;
+    private boolean showCamera = true;
+    private boolean isSaveRectangle = false;
+    private int outPutX = 800;
+    private int outPutY = 800;
+    private int focusWidth = 280;
+    private int focusHeight = 280;
+    private ImageLoader imageLoader;
+    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
+    private File cropCacheFolder;
+    private ArrayList<ImageItem> mSelectedImages = new ArrayList<>();
+
+    private ImagePicker() {
+    }
+
+    public static ImagePicker getInstance() {
+        if (mInstance == null) {
+            synchronized (ImagePicker.class) {
+                if (mInstance == null) {
+                    mInstance = new ImagePicker();
+                }
+            }
+        }
+        return mInstance;
+    }
+
+    /** getInstance */
+    public static ImagePicker k() {
+        return getInstance();
+    }
+
+    public boolean isMultiMode() {
+        return multiMode;
+    }
+
+    public void setMultiMode(boolean multiMode) {
+        this.multiMode = multiMode;
+    }
+
+    /** setMultiMode */
+    public void G(boolean multiMode) {
+        setMultiMode(multiMode);
+    }
+
+    public int getSelectLimit() {
+        return selectLimit;
+    }
+
+    public void setSelectLimit(int selectLimit) {
+        this.selectLimit = selectLimit;
+    }
+
+    /** setSelectLimit */
+    public void K(int selectLimit) {
+        setSelectLimit(selectLimit);
+    }
+
+    public boolean isCrop() {
+        return crop;
+    }
+
+    public void setCrop(boolean crop) {
+        this.crop = crop;
+    }
+
+    /** setCrop */
+    public void A(boolean crop) {
+        setCrop(crop);
+    }
+
+    public boolean isShowCamera() {
+        return showCamera;
+    }
+
+    public void setShowCamera(boolean showCamera) {
+        this.showCamera = showCamera;
+    }
+
+    /** setShowCamera */
+    public void M(boolean showCamera) {
+        setShowCamera(showCamera);
+    }
+
+    public boolean isSaveRectangle() {
+        return isSaveRectangle;
+    }
+
+    public void setSaveRectangle(boolean isSaveRectangle) {
+        this.isSaveRectangle = isSaveRectangle;
+    }
+
+    /** setSaveRectangle */
+    public void J(boolean isSaveRectangle) {
+        setSaveRectangle(isSaveRectangle);
+    }
+
+    public int getOutPutX() {
+        return outPutX;
+    }
+
+    public void setOutPutX(int outPutX) {
+        this.outPutX = outPutX;
+    }
+
+    /** setOutPutX */
+    public void H(int outPutX) {
+        setOutPutX(outPutX);
+    }
+
+    public int getOutPutY() {
+        return outPutY;
+    }
+
+    public void setOutPutY(int outPutY) {
+        this.outPutY = outPutY;
+    }
+
+    /** setOutPutY */
+    public void I(int outPutY) {
+        setOutPutY(outPutY);
+    }
+
+    public int getFocusWidth() {
+        return focusWidth;
+    }
+
+    public void setFocusWidth(int focusWidth) {
+        this.focusWidth = focusWidth;
+    }
+
+    /** setFocusWidth */
+    public void D(int focusWidth) {
+        setFocusWidth(focusWidth);
+    }
+
+    public int getFocusHeight() {
+        return focusHeight;
+    }
+
+    public void setFocusHeight(int focusHeight) {
+        this.focusHeight = focusHeight;
+    }
+
+    /** setFocusHeight */
+    public void C(int focusHeight) {
+        setFocusHeight(focusHeight);
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
+    public void setImageLoader(ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+    }
+
+    /** setImageLoader */
+    public void F(ImageLoader imageLoader) {
+        setImageLoader(imageLoader);
+    }
+
+    public CropImageView.Style getStyle() {
+        return style;
+    }
+
+    public void setStyle(CropImageView.Style style) {
+        this.style = style;
+    }
+
+    /** setStyle */
+    public void N(CropImageView.Style style) {
+        setStyle(style);
+    }
+
+    public File getCropCacheFolder(Context context) {
+        if (cropCacheFolder == null) {
+            cropCacheFolder = new File(context.getCacheDir(), "ImagePicker/cropTemp/");
+        }
+        return cropCacheFolder;
+    }
+
+    public void setCropCacheFolder(File cropCacheFolder) {
+        this.cropCacheFolder = cropCacheFolder;
+    }
+
+    public ArrayList<ImageItem> getSelectedImages() {
+        return mSelectedImages;
+    }
+
+    public void setSelectedImages(ArrayList<ImageItem> selectedImages) {
+        mSelectedImages = selectedImages == null ? new ArrayList<ImageItem>() : selectedImages;
+    }
+
+    public int getSelectImageCount() {
+        return mSelectedImages.size();
+    }
+
+    public boolean isSelect(ImageItem item) {
+        return mSelectedImages.contains(item);
+    }
+
+    public void addSelectedImageItem(int position, ImageItem item, boolean isAdd) {
+        if (isAdd) {
+            mSelectedImages.add(item);
+        } else {
+            mSelectedImages.remove(item);
+        }
+    }
+
+    public void clearSelectedImages() {
+        mSelectedImages.clear();
+    }
+
+    public void clear() {
+        clearSelectedImages();
+    }
+}

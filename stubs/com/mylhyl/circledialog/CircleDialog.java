@@ -1,0 +1,294 @@
+// Stand-in for CircleDialog 2.x (com.mylhyl:circleDialog), which the registry does not serve. The Builder
+// makes a dialog with an optional title and text, a list of items and positive / negative buttons, built
+// in code; a tap on an item or a button calls its listener and closes the dialog. The one-letter Builder
+// methods are the names some of the app's callers use (b = configItems, c = configNegative, h = setItems,
+// i = setNegative, j = show).
+package com.mylhyl.circledialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigItems;
+import com.mylhyl.circledialog.params.ButtonParams;
+import com.mylhyl.circledialog.params.ItemsParams;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class CircleDialog {
+
+    private CircleDialog() {
+    }
+
+    public static class Builder {
+        private final FragmentActivity mActivity;
+        private String mTitle;
+        private String mText;
+        private List<Object> mItems;
+        private AdapterView.OnItemClickListener mItemListener;
+        private final ItemsParams mItemsParams = new ItemsParams();
+        private final ButtonParams mNegativeParams = new ButtonParams();
+        private final ButtonParams mPositiveParams = new ButtonParams();
+        private View.OnClickListener mNegativeListener;
+        private View.OnClickListener mPositiveListener;
+        private boolean mCanceledOnTouchOutside = true;
+        private boolean mCancelable = true;
+        private int mGravity = -1;
+        private float mWidth = -1f;
+
+        public Builder(FragmentActivity activity) {
+            mActivity = activity;
+        }
+
+        public Builder setTitle(String title) {
+            mTitle = title;
+            return this;
+        }
+
+        public Builder setText(String text) {
+            mText = text;
+            return this;
+        }
+
+        /** Items as an array or a List; each row shows the item's toString(). */
+        public Builder setItems(Object items, AdapterView.OnItemClickListener listener) {
+            if (items instanceof Object[]) {
+                mItems = new ArrayList<>(Arrays.asList((Object[]) items));
+            } else if (items instanceof List) {
+                mItems = new ArrayList<Object>((List<?>) items);
+            } else {
+                mItems = new ArrayList<>();
+                if (items != null) mItems.add(items);
+            }
+            mItemListener = listener;
+            return this;
+        }
+
+        /** setItems */
+        public Builder h(Object items, AdapterView.OnItemClickListener listener) {
+            return setItems(items, listener);
+        }
+
+        public Builder setNegative(String text, View.OnClickListener listener) {
+            mNegativeParams.text = text;
+            mNegativeListener = listener;
+            return this;
+        }
+
+        /** setNegative */
+        public Builder i(String text, View.OnClickListener listener) {
+            return setNegative(text, listener);
+        }
+
+        public Builder setPositive(String text, View.OnClickListener listener) {
+            mPositiveParams.text = text;
+            mPositiveListener = listener;
+            return this;
+        }
+
+        public Builder configItems(ConfigItems configItems) {
+            if (configItems != null) configItems.onConfig(mItemsParams);
+            return this;
+        }
+
+        /** configItems */
+        public Builder b(ConfigItems configItems) {
+            return configItems(configItems);
+        }
+
+        public Builder configNegative(ConfigButton configButton) {
+            if (configButton != null) configButton.onConfig(mNegativeParams);
+            return this;
+        }
+
+        /** configNegative */
+        public Builder c(ConfigButton configButton) {
+            return configNegative(configButton);
+        }
+
+        public Builder configPositive(ConfigButton configButton) {
+            if (configButton != null) configButton.onConfig(mPositiveParams);
+            return this;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            mCanceledOnTouchOutside = cancel;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancel) {
+            mCancelable = cancel;
+            return this;
+        }
+
+        public Builder setGravity(int gravity) {
+            mGravity = gravity;
+            return this;
+        }
+
+        /** Width as a share of the screen width (0..1). */
+        public Builder setWidth(float width) {
+            mWidth = width;
+            return this;
+        }
+
+        public BaseCircleDialog create() {
+            CircleDialogFragment dialog = new CircleDialogFragment();
+            dialog.mBuilder = this;
+            boolean isItems = mItems != null;
+            dialog.setGravity(mGravity != -1 ? mGravity : (isItems ? Gravity.BOTTOM : Gravity.CENTER));
+            dialog.setWidth(mWidth > 0 ? mWidth : (isItems ? 0.95f : 0.8f));
+            dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
+            dialog.setCanceledBack(mCancelable);
+            return dialog;
+        }
+
+        public DialogFragment show() {
+            BaseCircleDialog dialog = create();
+            dialog.show(mActivity.getSupportFragmentManager(), "circleDialog");
+            return dialog;
+        }
+
+        /** show */
+        public DialogFragment j() {
+            return show();
+        }
+    }
+
+    /** The dialog a Builder makes. */
+    public static class CircleDialogFragment extends BaseCircleDialog {
+        Builder mBuilder;
+
+        private static int dp(Context context, float dp) {
+            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+        }
+
+        private static GradientDrawable card(Context context) {
+            GradientDrawable bg = new GradientDrawable();
+            bg.setColor(Color.WHITE);
+            bg.setCornerRadius(dp(context, 12));
+            return bg;
+        }
+
+        private TextView button(Context context, final ButtonParams params, final View.OnClickListener listener) {
+            TextView button = new TextView(context);
+            button.setText(params.text);
+            button.setGravity(Gravity.CENTER);
+            button.setTextColor(params.effectiveTextColor());
+            if (params.effectiveTextSize() > 0) {
+                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, params.effectiveTextSize());
+            } else {
+                button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            }
+            button.setMinHeight(params.height > 0 ? params.height : dp(context, 50));
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) listener.onClick(v);
+                    dialogDismiss();
+                }
+            });
+            return button;
+        }
+
+        @Override
+        public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
+            final Builder b = mBuilder;
+            LinearLayout root = new LinearLayout(context);
+            root.setOrientation(LinearLayout.VERTICAL);
+            if (b == null) {
+                return root;
+            }
+            int pad = dp(context, 10);
+            LinearLayout main = new LinearLayout(context);
+            main.setOrientation(LinearLayout.VERTICAL);
+            main.setBackground(card(context));
+            if (b.mTitle != null) {
+                TextView title = new TextView(context);
+                title.setText(b.mTitle);
+                title.setGravity(Gravity.CENTER);
+                title.setTextColor(Color.BLACK);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                title.setPadding(pad, pad * 2, pad, pad);
+                main.addView(title);
+            }
+            if (b.mText != null) {
+                TextView text = new TextView(context);
+                text.setText(b.mText);
+                text.setGravity(Gravity.CENTER);
+                text.setTextColor(0xFF333333);
+                text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                text.setPadding(pad * 2, pad, pad * 2, pad * 2);
+                main.addView(text);
+            }
+            if (b.mItems != null) {
+                final ItemsParams params = b.mItemsParams;
+                ListView list = new ListView(context);
+                list.setAdapter(new ArrayAdapter<Object>(context, android.R.layout.simple_list_item_1, b.mItems) {
+                    @Override
+                    public View getView(int position, View convertView, ViewGroup parent) {
+                        TextView row = (TextView) super.getView(position, convertView, parent);
+                        row.setGravity(Gravity.CENTER);
+                        row.setTextColor(params.effectiveTextColor());
+                        if (params.effectiveTextSize() > 0) {
+                            row.setTextSize(TypedValue.COMPLEX_UNIT_PX, params.effectiveTextSize());
+                        }
+                        if (params.itemHeight > 0) {
+                            row.setMinHeight(params.itemHeight);
+                        }
+                        return row;
+                    }
+                });
+                list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        if (b.mItemListener != null) {
+                            b.mItemListener.onItemClick(parent, view, position, id);
+                        }
+                        dialogDismiss();
+                    }
+                });
+                main.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                root.addView(main);
+                if (b.mNegativeParams.text != null) {
+                    TextView negative = button(context, b.mNegativeParams, b.mNegativeListener);
+                    negative.setBackground(card(context));
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    lp.topMargin = pad;
+                    lp.bottomMargin = pad;
+                    root.addView(negative, lp);
+                }
+            } else {
+                LinearLayout buttons = new LinearLayout(context);
+                buttons.setOrientation(LinearLayout.HORIZONTAL);
+                if (b.mNegativeParams.text != null) {
+                    buttons.addView(button(context, b.mNegativeParams, b.mNegativeListener),
+                            new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+                }
+                if (b.mPositiveParams.text != null) {
+                    buttons.addView(button(context, b.mPositiveParams, b.mPositiveListener),
+                            new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+                }
+                main.addView(buttons);
+                root.addView(main);
+            }
+            return root;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+// Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh), which the registry does not serve:
+// the refresh layout as its listeners see it. The one-letter methods are the names the app's callers
+// use for the same calls (see SmartRefreshLayout).
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+public interface RefreshLayout {
+    ViewGroup getLayout();
+
+    RefreshLayout setRefreshHeader(RefreshHeader header);
+
+    RefreshLayout setRefreshFooter(RefreshFooter footer);
+
+    RefreshHeader getRefreshHeader();
+
+    RefreshFooter getRefreshFooter();
+
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
+
+    RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
+
+    RefreshLayout setEnableRefresh(boolean enabled);
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
+    RefreshLayout setEnableAutoLoadMore(boolean enabled);
+
+    RefreshLayout setNoMoreData(boolean noMoreData);
+
+    RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled);
+
+    RefreshLayout setEnableScrollContentWhenRefreshed(boolean enabled);
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishRefresh(boolean success);
+
+    RefreshLayout finishRefresh(int delayed);
+
+    RefreshLayout finishRefresh(int delayed, boolean success);
+
+    RefreshLayout finishLoadMore();
+
+    RefreshLayout finishLoadMore(boolean success);
+
+    RefreshLayout finishLoadMore(int delayed);
+
+    RefreshLayout finishLoadMore(int delayed, boolean success, boolean noMoreData);
+
+    RefreshLayout finishLoadMoreWithNoMoreData();
+
+    boolean autoRefresh();
+
+    boolean autoLoadMore();
+
+    RefreshState getState();
+
+    boolean isRefreshing();
+
+    boolean isLoading();
+
+    // Names the app's callers use.
+    /** setNoMoreData */
+    RefreshLayout a(boolean noMoreData);
+
+    /** finishLoadMore() */
+    RefreshLayout b();
+
+    /** finishRefresh(boolean) */
+    RefreshLayout d(boolean success);
+
+    /** finishLoadMore(boolean) */
+    RefreshLayout f(boolean success);
+
+    /** finishLoadMore(int, boolean, boolean) */
+    RefreshLayout g(int delayed, boolean success, boolean noMoreData);
+
+    /** finishLoadMore(int) */
+    RefreshLayout h(int delayed);
+
+    /** setEnableAutoLoadMore */
+    RefreshLayout i(boolean enabled);
+
+    /** finishLoadMoreWithNoMoreData */
+    RefreshLayout u();
+
+    /** finishRefresh() */
+    RefreshLayout v();
+
+    /** autoRefresh */
+    boolean s();
+
+    /** finishRefresh(int) */
+    RefreshLayout w(int delayed);
+
+    /** setEnableLoadMore */
+    RefreshLayout F(boolean enabled);
+
+    /** setEnableRefresh */
+    RefreshLayout G(boolean enabled);
+
+    /** setEnableScrollContentWhenLoaded */
+    RefreshLayout H(boolean enabled);
+
+    /** setEnableScrollContentWhenRefreshed */
+    RefreshLayout I(boolean enabled);
+
+    /** setOnLoadMoreListener */
+    RefreshLayout J(OnLoadMoreListener listener);
+
+    /** setOnRefreshListener */
+    RefreshLayout K(OnRefreshListener listener);
+
+    /** setOnRefreshLoadMoreListener */
+    RefreshLayout L(OnRefreshLoadMoreListener listener);
+
+    /** setRefreshFooter */
+    RefreshLayout M(RefreshFooter footer);
+
+    /** setRefreshHeader */
+    RefreshLayout O(RefreshHeader header);
+}
