@@ -71,7 +71,7 @@ public class BodyDataParser {
         record.setSubFat(model.getPpBodyfatPercentage() * 2.0 / 3.0);
         record.setBodyAge(model.getPpBodyAge());
         record.setBodyScore(model.getPpBodyScore());
-        record.setBodyType(model.getPpBodyType() == null ? 0 : model.getPpBodyType().getType());
+        record.setBodyType(model.getPpBodyType().getType());
         // Standard weight at a BMI of 21.75: 170 cm gives 62.86 kg.
         record.setStandardWeight(model.getPpHeightCm() * 21.75 * model.getPpHeightCm() / 10000);
         record.setImpedance(model.getImpedance());

@@ -48,6 +48,8 @@ public class HistoryUtils {
         return listBeanList;
     }
 
+    public static List<HistoricalResult.ObjBean.ListBean> processList(List<HistoricalResult.ObjBean.ListBean> listBeanList, String prefix) { return normalizeList(listBeanList, prefix); }
+
     /**
      * "[0-9]*" also matches "", so an empty string counts as numeric. "-1" and "1.5" do not. A
      * null input throws.
@@ -72,7 +74,7 @@ public class HistoryUtils {
             for (int i = 0; i < weightArrBeanList.size(); i++) {
                 ThirdPartyEntity.ObjBean.UserInfoBean.WeightArrBean weightBean = weightArrBeanList.get(i);
                 PPDeviceModel ppDeviceModel = new PPDeviceModel("", "Manual");
-                HistoricalResult.ObjBean.ListBean listBean = BodyDataParser.parse(weightBean.getWeightKg(), weightBean.getImpedance(), model, ppDeviceModel);
+                HistoricalResult.ObjBean.ListBean listBean = BodyDataParser.build(weightBean.getWeightKg(), weightBean.getImpedance(), model, ppDeviceModel);
                 listBean = fillListBean(listBean, model, 0, lastUid
                         , weightBean.getTimeStamp(), weightBean.getInfoId(), userInfoBean.getPhoneNum());
                 lastUid += 1;

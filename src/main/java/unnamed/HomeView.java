@@ -6,7 +6,7 @@ import com.dornenex.nutritionscale.entity.IndexNoticeBoardModule;
 /**
  * What HomePresenter tells the home screen.
  */
-public interface HomeView {
+public interface HomeView extends MvpView {
     void getBannerFail();
 
     void onError();

@@ -35,13 +35,13 @@ public final class NavigationUtils {
    }
 
    public static void openWithdraw(final Context context) {
-      ActivityNavigator.start(context, WithDrawActivity.class);
+      ActivityNavigator.startActivityFromContext(context, WithDrawActivity.class);
    }
 
    public static void openExportProduce(final Context context, final ExportProduceH5Vo vo) {
       final Intent intent = new Intent();
       intent.putExtra("exportProduceVo", vo);
-      ActivityNavigator.startWithIntent(context, ExportProduceActivity.class, intent);
+      ActivityNavigator.startActivityWithIntentFromContext(context, ExportProduceActivity.class, intent);
    }
 
    /**
@@ -52,13 +52,13 @@ public final class NavigationUtils {
       final Intent intent;
       if (fragment != null) {
          intent = new Intent();
-         ActivityNavigator.startForResult(fragment, RightsCenterActivity.class, intent, RightsCenterActivity.REQUEST_CODE);
+         ActivityNavigator.startFragmentActivityForResult(fragment, RightsCenterActivity.class, intent, RightsCenterActivity.REQUEST_CODE);
       }
 
    }
 
    public static void openAliPayBind(final Activity activity) {
-      ActivityNavigator.startFrom(activity, AliPayBindActivity.class, false);
+      ActivityNavigator.startActivityByClass(activity, AliPayBindActivity.class, false);
    }
 
    public static void openBalanceWithdrawal(final Context context) {

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dornenex.nutritionscale.R;
-import com.dornenex.nutritionscale.application.BaseApplication;
+import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.entity.NutrientBo;
 import com.dornenex.nutritionscale.utils.LogUtils;
 

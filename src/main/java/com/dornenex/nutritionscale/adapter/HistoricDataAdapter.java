@@ -411,7 +411,7 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
     private void initComp(final int position, final ViewHolder viewHolder, final HistoricalResult.ObjBean.ListBean fatRecord) {
         // Without a user model the method returns before binding, and the row keeps the values and
         // listeners of its recycled view.
-        if (BaseApplication.userModel == null)
+        if (BaseApplication.currentUser == null)
             return;
         if (position == 0)
             viewHolder.view_line0.setVisibility(View.INVISIBLE);
@@ -488,9 +488,9 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
 
 
         viewHolder.tv_jr.setText(MyUtil.getWeight(settingManager, fatRecord.getMuscle()));
-        // Reads BaseApplication.userModel, which the check at the top of this method guarantees is
+        // Reads BaseApplication.currentUser, which the check at the top of this method guarantees is
         // non-null.
-        int jrInt = StripedStand.muscleString(sex, BaseApplication.userModel.getBheigth(), fatRecord.getMuscle());
+        int jrInt = StripedStand.muscleString(sex, BaseApplication.currentUser.getBheigth(), fatRecord.getMuscle());
         if (jrInt == 1) {
             viewHolder.tv_jr_status.setText("不足");
             viewHolder.tv_jr_status.setBackgroundResource(R.drawable.round_color_1);

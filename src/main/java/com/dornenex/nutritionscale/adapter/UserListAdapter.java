@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
-import com.dornenex.nutritionscale.ui.activity.UserInfoActivity;
+import com.dornenex.nutritionscale.business.mine.user.UserInfoActivity;
 import com.dornenex.nutritionscale.utils.SettingManager;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.dornenex.nutritionscale.constants.AppConstants;
 import com.dornenex.nutritionscale.db.service.DeviceService;
 import com.dornenex.nutritionscale.entity.MacEntity;
-import com.dornenex.nutritionscale.entity.UserModel;
+import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.dornenex.nutritionscale.utils.SPUtil;
 import com.dornenex.nutritionscale.utils.StringUtils;
 

@@ -25,7 +25,7 @@ public class DataManager {
     public static synchronized void saveOrUpdateOneFatData(HistoricalResult.ObjBean.ListBean fatData) {
         try {
             LogUtil.e("saveOrUpdateOneFatData(): ### time=" + fatData.getCreateTime() + " uid=" + fatData.getUid() + " infoId=" + fatData.getInfoId() + " \n fatDataInfo = " + fatData.toString());
-            x.getDb(BaseApplication.getDaoConfig()).saveOrUpdate(fatData);
+            x.getDb(BaseApplication.getDatabaseConfig()).saveOrUpdate(fatData);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -38,10 +38,10 @@ public class DataManager {
         // If the batch saveOrUpdate fails, the whole list is retried with a plain save. Both
         // failures are only printed and never reported to the caller.
         try {
-            x.getDb(BaseApplication.getDaoConfig()).saveOrUpdate(list);
+            x.getDb(BaseApplication.getDatabaseConfig()).saveOrUpdate(list);
         } catch (DbException e) {
             try {
-                x.getDb(BaseApplication.getDaoConfig()).save(list);
+                x.getDb(BaseApplication.getDatabaseConfig()).save(list);
             } catch (DbException e1) {
                 e1.printStackTrace();
             }
@@ -55,7 +55,7 @@ public class DataManager {
     public static void deleteAllFatDataByUid(String uid) {
         try {
             // Rows are matched on the accountUid column, not the uid field of the record.
-            x.getDb(BaseApplication.getDaoConfig()).delete(HistoricalResult.ObjBean.ListBean.class, WhereBuilder.b("accountUid", "=", uid));
+            x.getDb(BaseApplication.getDatabaseConfig()).delete(HistoricalResult.ObjBean.ListBean.class, WhereBuilder.b("accountUid", "=", uid));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -67,7 +67,7 @@ public class DataManager {
     public static void deleteOneFatDataById(String id, String uid) {
         try {
             // The row is deleted by primary key alone. uid only appears in the log line.
-            x.getDb(BaseApplication.getDaoConfig()).deleteById(HistoricalResult.ObjBean.ListBean.class, id);
+            x.getDb(BaseApplication.getDatabaseConfig()).deleteById(HistoricalResult.ObjBean.ListBean.class, id);
             LogUtil.e("***id*" + id + "***uid**" + uid);
         } catch (DbException e) {
             e.printStackTrace();
@@ -82,7 +82,7 @@ public class DataManager {
         try {
             // orderBy(..., true) sorts descending, so the newest createTime comes first. The
             // result is null on a database error.
-            fatDataList = x.getDb(BaseApplication.getDaoConfig()).
+            fatDataList = x.getDb(BaseApplication.getDatabaseConfig()).
                     selector(HistoricalResult.ObjBean.ListBean.class)
                     .where("accountUid", "=", uid).orderBy("createTime", true).findAll();
         } catch (DbException e) {
@@ -97,7 +97,7 @@ public class DataManager {
     public static List<HistoricalResult.ObjBean.ListBean> selectIsOnLineFatData(String uid) {
         List<HistoricalResult.ObjBean.ListBean> fatDataList = null;
         try {
-            fatDataList = x.getDb(BaseApplication.getDaoConfig()).
+            fatDataList = x.getDb(BaseApplication.getDatabaseConfig()).
                     selector(HistoricalResult.ObjBean.ListBean.class)
                     .where("accountUid", "=", uid)
                     .where("isOnline", "=", 1)
@@ -116,7 +116,7 @@ public class DataManager {
         try {
             // Rows come newest first and the page skips start rows. For example, start=20 and
             // pageSize=10 gives rows 21 to 30. A DbException returns null without logging.
-            list = x.getDb(BaseApplication.getDaoConfig())
+            list = x.getDb(BaseApplication.getDatabaseConfig())
                     .selector(HistoricalResult.ObjBean.ListBean.class)
                     .where("accountUid", "=", uid).orderBy("createTime", true)
                     .offset(start).limit(pageSize)
@@ -134,7 +134,7 @@ public class DataManager {
         long length = 0;
         try {
             // Returns 0 on a database error, which cannot be told apart from having no rows.
-            length = x.getDb(BaseApplication.getDaoConfig())
+            length = x.getDb(BaseApplication.getDatabaseConfig())
                     .selector(HistoricalResult.ObjBean.ListBean.class)
                     .where("accountUid", "=", uid).count();
         } catch (DbException e) {
@@ -152,7 +152,7 @@ public class DataManager {
             // The list is newest first, so get(0) is the latest reading and get(1) the one before.
             // For example, 70.5 and 71.0 give -0.5. With a single record this returns its weight
             // itself, not a difference. With none it returns 0.
-            List<HistoricalResult.ObjBean.ListBean> list = x.getDb(BaseApplication.getDaoConfig())
+            List<HistoricalResult.ObjBean.ListBean> list = x.getDb(BaseApplication.getDatabaseConfig())
                     .selector(HistoricalResult.ObjBean.ListBean.class)
                     .where("accountUid", "=", uid).orderBy("createTime", true).findAll();
             if (list != null && !list.isEmpty()) {
@@ -177,7 +177,7 @@ public class DataManager {
             // Sorted ascending, so the last seven are the newest and stay oldest-first. For
             // example, size 10 keeps indices 3 to 9 as a subList view of the full list. No rows
             // gives null.
-            list = x.getDb(BaseApplication.getDaoConfig())
+            list = x.getDb(BaseApplication.getDatabaseConfig())
                     .selector(HistoricalResult.ObjBean.ListBean.class)
                     .where("accountUid", "=", uid).orderBy("createTime", false).findAll();
             if (list != null && !list.isEmpty()) {
@@ -200,7 +200,7 @@ public class DataManager {
         try {
             // The list is descending, so this returns the newest record. It returns null when
             // there are no rows or on error.
-            List<HistoricalResult.ObjBean.ListBean> list = x.getDb(BaseApplication.getDaoConfig())
+            List<HistoricalResult.ObjBean.ListBean> list = x.getDb(BaseApplication.getDatabaseConfig())
                     .selector(HistoricalResult.ObjBean.ListBean.class)
                     .where("accountUid", "=", uid).orderBy("createTime", true).findAll();
             if (list != null && !list.isEmpty()) {
@@ -215,7 +215,7 @@ public class DataManager {
 
     public static void saveOrUpdateUserInfo(UserModel user) {
         try {
-            x.getDb(BaseApplication.getDaoConfig()).saveOrUpdate(user);
+            x.getDb(BaseApplication.getDatabaseConfig()).saveOrUpdate(user);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -223,7 +223,7 @@ public class DataManager {
 
     public static void deleteOneUserInfoByUid(String uid) {
         try {
-            x.getDb(BaseApplication.getDaoConfig()).delete(UserModel.class, WhereBuilder.b("uid", "=", uid));
+            x.getDb(BaseApplication.getDatabaseConfig()).delete(UserModel.class, WhereBuilder.b("uid", "=", uid));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -232,7 +232,7 @@ public class DataManager {
     public static List<UserModel> selectAllUserInfo() {
         List<UserModel> userList = null;
         try {
-            userList = x.getDb(BaseApplication.getDaoConfig()).
+            userList = x.getDb(BaseApplication.getDatabaseConfig()).
                     selector(UserModel.class)
                     .orderBy("uid", true).findAll();
             // Lists with fewer than two users are returned in uid order unsorted.
@@ -272,7 +272,7 @@ public class DataManager {
     public static UserModel selectOneUserInfoByUid(String uid) {
         try {
             // Returns the first match on uid, or null on a database error.
-            return x.getDb(BaseApplication.getDaoConfig()).
+            return x.getDb(BaseApplication.getDatabaseConfig()).
                     selector(UserModel.class)
                     .where("uid", "=", uid).findFirst();
         } catch (DbException e) {
@@ -283,7 +283,7 @@ public class DataManager {
 
     public static void deleteAllUserInfo() {
         try {
-            x.getDb(BaseApplication.getDaoConfig()).delete(UserModel.class);
+            x.getDb(BaseApplication.getDatabaseConfig()).delete(UserModel.class);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -293,7 +293,7 @@ public class DataManager {
         try {
             // Tables are cleared one after another. If a delete fails, the later tables are left
             // intact and earlier deletes stay done.
-            DbManager db = x.getDb(BaseApplication.getDaoConfig());
+            DbManager db = x.getDb(BaseApplication.getDatabaseConfig());
             //分别删除三张表
             db.delete(UserModel.class);
             db.delete(HistoricalResult.ObjBean.ListBean.class);

@@ -38,7 +38,7 @@ import com.dornenex.nutritionscale.ui.version2.FoodPlanActivity;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
 import com.dornenex.nutritionscale.utils.DateUtil;
 import com.dornenex.nutritionscale.utils.NetworkUtil;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.TimeUtils;
 import com.dornenex.nutritionscale.utils.ToastUtil;
 import com.dornenex.nutritionscale.view.IconCenterSearchEditText;
@@ -318,7 +318,7 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
                     EventBus.getDefault().post("REFRESH_CURVE_DATA");
                     EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
                 }
-                ScreenSwitch.finish(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
 
             case R.id.rl_right_1:

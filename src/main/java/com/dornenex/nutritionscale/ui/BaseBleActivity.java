@@ -18,7 +18,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import com.dornenex.nutritionscale.application.BaseApplication;
+import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.ble.CommBle;
 import com.dornenex.nutritionscale.constants.AppConstants;
 import com.dornenex.nutritionscale.db.service.DeviceService;

@@ -35,7 +35,7 @@ import com.dornenex.nutritionscale.entity.UserModel;
 import com.dornenex.nutritionscale.entity.WeChatBean;
 import com.dornenex.nutritionscale.nettask.UserTask;
 import com.dornenex.nutritionscale.ui.version2.Main2Activity;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.TimeUtils;
 import com.dornenex.nutritionscale.utils.ToastUtil;
 
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             settingManager.setPassword(contentBean.getPassword());
 
             settingManager.setLoginStatus(true);
-            ScreenSwitch.switchActivity(this, Main2Activity.class, null);
+            ActivityNavigator.startActivityWithBundle(this, Main2Activity.class, null, false);
 
         }
         settingManager.setFirstLauncher(false);
@@ -381,7 +381,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             settingManager.setLoginStatus(true);
             settingManager.setPhoneNumbers(contentBean.getPhone());
             settingManager.setPassword(contentBean.getPassword());
-            ScreenSwitch.switchActivity(this, Main2Activity.class, null);
+            ActivityNavigator.startActivityWithBundle(this, Main2Activity.class, null, false);
 
         }
         settingManager.setFirstLauncher(false);
@@ -442,13 +442,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             settingManager.setDid(contentBean.getQqOpenid());
                         }
                     }
-                    ScreenSwitch.switchActivity(LoginActivity.this, UserInfoActivity.class, null);
+                    ActivityNavigator.startActivityWithBundle(LoginActivity.this, UserInfoActivity.class, null, false);
                     break;
                 case 5:// QQ登录失败*跳入注册页面
                     LogUtil.e("***QQ登录失败*跳入注册页面****");
                     hideDialog();
                     BaseApplication.thirdLogin = 1;
-                    ScreenSwitch.switchActivity(LoginActivity.this, RegisterActivity.class, null);
+                    ActivityNavigator.startActivityWithBundle(LoginActivity.this, RegisterActivity.class, null, false);
                     break;
                 case -1:
                     hideDialog();
@@ -472,12 +472,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             settingManager.setDid(weChatContentBean.getOpenid());
                         }
                     }
-                    ScreenSwitch.switchActivity(LoginActivity.this, UserInfoActivity.class, null);
+                    ActivityNavigator.startActivityWithBundle(LoginActivity.this, UserInfoActivity.class, null, false);
                     break;
                 case WECHATLOGINFAIL:
                     LogUtil.e("***微信登录失败**跳入注册页面**");
                     BaseApplication.thirdLogin = 2;
-                    ScreenSwitch.switchActivity(LoginActivity.this, RegisterActivity.class, null);
+                    ActivityNavigator.startActivityWithBundle(LoginActivity.this, RegisterActivity.class, null, false);
                     break;
                 case 8:// 再次进行QQ登录
                     qqLogin2Succeed(msg);

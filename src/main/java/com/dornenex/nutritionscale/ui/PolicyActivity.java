@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.constants.CommonData;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.ToastUtil;
 import com.dornenex.nutritionscale.utils.x5webview.JavaScriptFunction;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -105,7 +105,7 @@ public class PolicyActivity extends BaseActivity {
 		layout_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ScreenSwitch.finish(PolicyActivity.this);
+				ActivityNavigator.finishWithTransition(PolicyActivity.this);
 			}
 		});
 	}

@@ -21,7 +21,7 @@ import com.dornenex.nutritionscale.entity.UserModel;
 import com.dornenex.nutritionscale.entity.WeChatBean;
 import com.dornenex.nutritionscale.nettask.UserTask;
 import com.dornenex.nutritionscale.utils.CountDownTimerUtils;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.tvPolicy:
-                ScreenSwitch.switchActivity(this, PolicyActivity.class, null);
+                ActivityNavigator.startActivityWithBundle(this, PolicyActivity.class, null, false);
         }
     }
 

@@ -18,7 +18,7 @@ import com.dornenex.nutritionscale.application.BaseApplication;
 import com.dornenex.nutritionscale.db.DataManager;
 import com.dornenex.nutritionscale.entity.UserModel;
 import com.dornenex.nutritionscale.ui.version2.Main2Activity;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.SettingManager;
 import com.dornenex.nutritionscale.view.CustomVideoView;
 
@@ -127,7 +127,7 @@ public class SplashActivity extends Activity {
                 // A missing user, name or birth date sends the user to the profile screen before
                 // the main screen.
                 if (user == null || TextUtils.isEmpty(user.getUserName()) || TextUtils.isEmpty(user.getBirth())) {
-                    ScreenSwitch.switchActivity(this, UserInfoActivity.class, null);
+                    ActivityNavigator.startActivityWithBundle(this, UserInfoActivity.class, null, false);
                     finish();
                 } else {
                     BaseApplication.userModel = user;

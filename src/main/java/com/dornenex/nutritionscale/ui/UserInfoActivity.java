@@ -40,7 +40,7 @@ import com.dornenex.nutritionscale.ui.version2.SearchDeviceNewActivity;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
 import com.dornenex.nutritionscale.utils.CustomHelper;
 import com.dornenex.nutritionscale.utils.SPUtil;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.SettingManager;
 import com.dornenex.nutritionscale.utils.TimeUtils;
 import com.dornenex.nutritionscale.utils.ToastUtil;
@@ -240,7 +240,7 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
                     //从注册页面跳转过来的，跳转到搜索设备页面
                     if (BaseApplication.isRegistered) {
                         LogUtil.e("从注册页面跳转过来" + activity.settingManager.getUid());
-                        ScreenSwitch.switchActivity(activity, SearchDeviceNewActivity.class, null);
+                        ActivityNavigator.startActivityWithBundle(activity, SearchDeviceNewActivity.class, null, false);
                         SPUtil.put(activity, "phone", activity.settingManager.getPhoneNumber());
                         activity.finish();
                     } else {

@@ -171,7 +171,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
         intent.putExtra("plasState", playState);
         // 0x21 must match the check in onActivityResult. The extra key "plasState" is spelled the
         // same way on both sides.
-        ActivityNavigator.startForResult(this, StartActionExplanationActivity.class, intent, 0x21);
+        ActivityNavigator.startActivityForResultWithIntent(this, StartActionExplanationActivity.class, intent, 0x21);
     }
 
     public final void initAdapter() {

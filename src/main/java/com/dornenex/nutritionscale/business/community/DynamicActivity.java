@@ -346,7 +346,7 @@ public class DynamicActivity extends BaseActivity implements zd0, ae0, BaseQuick
                             if (!doubleClicked && DynamicActivity.this.adapter != null) {
                                 Intent intent = new Intent(DynamicActivity.this.getApplication(), PicturePreviewActivity.class);
                                 intent.putExtra("KEY_PICTURE_PATH_NAME", DynamicActivity.this.adapter.A().get(position).getHitCardImageUrl());
-                                ActivityNavigator.navigate(DynamicActivity.this, PicturePreviewActivity.class, intent, false);
+                                ActivityNavigator.startActivityWithIntent(DynamicActivity.this, PicturePreviewActivity.class, intent, false);
                                 LogUtils.info("点击1次");
                             }
                         } catch (InterruptedException e) {

@@ -52,7 +52,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityHelper;
 import unnamed.NetworkUtils;
 import unnamed.DateUtils;
 import unnamed.jd0;
@@ -384,7 +383,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                     }
                     EventBus.getDefault().post("REFRESH_CURVE_DATA");
                     onBackPressed();
-                    ActivityHelper.getInstance(AddSportActivity.this).remove(this);
+                    EventBusHelper.getInstance().unregister(this);
                 } else {
                     ToastUtils.show(this, "请先添加运动!");
                 }

@@ -147,7 +147,7 @@ import unnamed.NutritionApi;
 import unnamed.ResponseCallback;
 import unnamed.ShareManager;
 import unnamed.ShopRouter;
-import unnamed.SlimPlanPopupWindow;
+import com.dornenex.nutritionscale.view.PopWindowSlimPlanActivity;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SystemInfoUtils;
 import unnamed.TimeUtils;
@@ -155,7 +155,7 @@ import unnamed.ToastUtils;
 import unnamed.TokenManager;
 import unnamed.UnitFormatter;
 import unnamed.UserPrefs;
-import unnamed.UserSelectAdapter;
+import com.dornenex.nutritionscale.adapter.UserListAdapter;
 import unnamed.b9;
 import unnamed.t0;
 import unnamed.w0;
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
     /**
      * 弹出框
      */
-    public SlimPlanPopupWindow mSlimPlanPopWindow;
+    public PopWindowSlimPlanActivity mSlimPlanPopWindow;
     /**
      * Static, so the last step count survives recreating the fragment.
      */
@@ -387,14 +387,14 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 }
                 // An empty ObjBean is sent when there is no plan, so the extra is always present.
                 mIntent.putExtra("PARAMS_LOSE_INFO", loseWeightBean.getObj());
-                ActivityNavigator.startWithIntent(getActivity(), AddFoodActivity.class, mIntent, false);
+                ActivityNavigator.startActivityWithIntent(getActivity(), AddFoodActivity.class, mIntent, false);
                 clickEventCallBack("ST60_MAIN_SCAN");
                 break;
             }
 
             case R.id.ivQuestion: {
                 //跳转消息列表
-                ActivityNavigator.start(getActivity(), CommunityMessageActivity.class, false);
+                ActivityNavigator.startActivityByClass(getActivity(), CommunityMessageActivity.class, false);
                 clickEventCallBack(getString(R.string.ST70_HOMEPAGE_news_TIMES));
                 break;
             }
@@ -444,7 +444,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 intent.putExtra("WEIGHT_DATA", htWeightKg);
                 intent.putExtra("IMPEDANCE_DATA", impedance);
                 intent.putExtra("TIME_DATA", timeDate);
-                ActivityNavigator.startWithIntent(getActivity(), MeasureDataDetailsActivity.class, intent, false);
+                ActivityNavigator.startActivityWithIntent(getActivity(), MeasureDataDetailsActivity.class, intent, false);
                 clickEventCallBack("ST06_WEIGHT_REPORT_TIMES");
                 break;
             }
@@ -463,12 +463,12 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             case R.id.rlHealthNews: {
                 bundle = new Bundle();
                 bundle.putInt("TAG", 1);
-                ActivityNavigator.startWithBundle(getActivity(), CommunityCommunityActivity.class, bundle, false);
+                ActivityNavigator.startActivityWithBundle(getActivity(), CommunityCommunityActivity.class, bundle, false);
                 break;
             }
             case R.id.rlSportAdvice: {
 
-                ActivityNavigator.start(getActivity(), CommunityVideoListActivity.class, false);
+                ActivityNavigator.startActivityByClass(getActivity(), CommunityVideoListActivity.class, false);
                 clickEventCallBack("ST28_SPORT_ADVICE_TIMES");
                 break;
             }
@@ -488,7 +488,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     loseWeightBean.getObj().setTargetWeightKg(mSlimPlan.getTargetWeightKg());
                     loseWeightBean.getObj().setWeightKg(htWeightKg);
                     selectIntent.putExtra("PARAMS_LOSE_INFO", loseWeightBean.getObj());
-                    ActivityNavigator.startWithIntent(getActivity(), FoodPlanActivity.class, selectIntent, false);
+                    ActivityNavigator.startActivityWithIntent(getActivity(), FoodPlanActivity.class, selectIntent, false);
                     // The first-plan mask is cleared once the plan data has been passed on.
                     settingManager.setFirstLosePlanMask(false);
                 } else if (mSlimPlan != null && mSlimPlan.getTargetWeightKg() > 0 && mSlimPlan.getIsFinish() > 0) {
@@ -497,7 +497,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     intent2.putExtra("LOSE_WEIGHT_TSPID", mSlimPlan.getTspId());
                     intent2.putExtra("share_entity", getShareData());
                     intent2.putExtra("LOSE_WEIGHT_RESULT", mSlimPlan.getSuccessful());
-                    ActivityNavigator.startWithIntent(getActivity(), LoseWeightResultDetailActivity.class, intent2, false);
+                    ActivityNavigator.startActivityWithIntent(getActivity(), LoseWeightResultDetailActivity.class, intent2, false);
                 }
                 break;
 
@@ -530,7 +530,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                                     //点击重新测量
                                     ((MainActivity) getActivity()).startWeighing();
                                 } else {
-                                    ActivityNavigator.startForResult(getActivity(), WeightEditDialog.class, new Intent(), 1403);
+                                    ActivityNavigator.startActivityForResultWithIntent(getActivity(), WeightEditDialog.class, new Intent(), 1403);
                                 }
                                 dialog.dismiss();
                             }
@@ -555,7 +555,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     Intent targetWeightSetIntent = new Intent();
                     targetWeightSetIntent.putExtra("PARAMS_WEIGHT_KG", htWeightKg);
                     targetWeightSetIntent.putExtra("BODY_FAT_BMR", bmrValue);
-                    ActivityNavigator.startWithIntent(getActivity(), TargetWeightSetActivity.class, targetWeightSetIntent, false);
+                    ActivityNavigator.startActivityWithIntent(getActivity(), TargetWeightSetActivity.class, targetWeightSetIntent, false);
                     lwStartTs = System.currentTimeMillis();
                     lwEnterFlag = true;
                 }
@@ -565,10 +565,10 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             case R.id.home_id_weight_loss_recipe:
                 if (UserPrefs.getInstance().isFirstMember21Enabled()) {
                     EventTracker.track("ST131");
-                    ActivityNavigator.start(getActivity(), Recipe2PlanActivity.class, false);
+                    ActivityNavigator.startActivityByClass(getActivity(), Recipe2PlanActivity.class, false);
                 } else {
                     EventTracker.track("ST130");
-                    ActivityNavigator.start(getActivity(), Recipe2ListActivity.class, false);
+                    ActivityNavigator.startActivityByClass(getActivity(), Recipe2ListActivity.class, false);
                 }
                 break;
             case R.id.ivFoodPlanEnter:
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             case R.id.rlFoodPlan: {
                 Intent selectIntent = new Intent();
                 setIntent(selectIntent);
-                ActivityNavigator.startWithIntent(getActivity(), FoodPlanActivity.class, selectIntent, false);
+                ActivityNavigator.startActivityWithIntent(getActivity(), FoodPlanActivity.class, selectIntent, false);
 
                 if (view.getId() == R.id.rlDietAdvice) {
                     clickEventCallBack("ST27_DINNER_ADVICE_TIMES");
@@ -737,7 +737,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             if (SystemInfoUtils.getLastScanInterval() >= 3600000) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("KEY_STRING_CODE_FROM_AI_SCAN_HOME", 1);
-                ActivityNavigator.startWithBundle(getActivity(), AiScanActivity.class, bundle, false);
+                ActivityNavigator.startActivityWithBundle(getActivity(), AiScanActivity.class, bundle, false);
             } else {
                 startCamera();
             }
@@ -1034,7 +1034,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
      */
     private void getHistoryData(String uid) {
         if (mHandler != null)
-            NutritionApi.getHistoryData(uid, mHandler);
+            NutritionApi.loadLocalHistory(uid, mHandler);
     }
 
     @Override
@@ -1058,7 +1058,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 // 保存本地数据库并更新本地历史记录
                 FatDataRepository.saveFatData(fatDataInfo);
                 // 上传至服务器
-                NutritionApi.uploadBodyData(ApiUrls.UPLOAD_BODY_DATA_URL, params, mHandler, fatDataInfo);
+                NutritionApi.saveOfflineBean(ApiUrls.UPLOAD_BODY_DATA_URL, params, mHandler, fatDataInfo);
             } else {
                 // With no connection the record is neither saved locally nor uploaded. The latch
                 // is released so that the next reading can try again.
@@ -1339,7 +1339,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         // With no users the popup is created without an adapter, background or listeners, and the
         // window is not dimmed.
         if (userList.isEmpty()) return;
-        BaseAdapter mAdapter = new UserSelectAdapter(getActivity(), userList, typeSelectPopup);
+        BaseAdapter mAdapter = new UserListAdapter(getActivity(), userList, typeSelectPopup);
         itemListView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
 
@@ -1729,7 +1729,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 e.printStackTrace();
             }
         }
-        NutritionApi.getSportRecommend(settingManager, mHandler);
+        NutritionApi.getSportAdvice(settingManager, mHandler);
     }
 
     /**
@@ -1777,7 +1777,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         // both reset it.
         if (videoInfo != null && fragment != null && !flagOpening && !fragment.getActivity().isDestroyed()) {
             EventBus.getDefault().postSticky(videoInfo);
-            ActivityNavigator.startForResult(fragment.getActivity(), CommunityVideoStartMotionActivity.class, new Intent(), 3002);
+            ActivityNavigator.startActivityForResultWithIntent(fragment.getActivity(), CommunityVideoStartMotionActivity.class, new Intent(), 3002);
         }
     }
 
@@ -1797,7 +1797,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 totalCalory = BodyIndexCalculator.calculateKcal(settingManager, mSlimPlan, htWeightKg);
             }
             //请求接口
-            NutritionApi.getRecommendFood(getContext(), mealTime, settingManager,
+            NutritionApi.fetchFoodPlan(getContext(), mealTime, settingManager,
                     "" + totalCalory, "" + totalCalory, true, mHandler);
         } else {
             //解析数据
@@ -1869,14 +1869,14 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         if (mSlimPlanPopWindow != null && !mSlimPlanPopWindow.isShowing()) {
             if (getContext() == null || getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed())
                 return;
-            mSlimPlanPopWindow.showPlan(mSlimPlanPopWindow.getAnchor(), obj);
+            mSlimPlanPopWindow.showPopWindow(mSlimPlanPopWindow.getRootLayout(), obj);
         } else if (mSlimPlanPopWindow == null) {
             // Created lazily on the first call. A tap without a link re-arms the popup flag and
             // reloads the plan activity data.
-            mSlimPlanPopWindow = new SlimPlanPopupWindow(mContext);
-            mSlimPlanPopWindow.setOnActivityClickListener(new SlimPlanPopupWindow.OnActivityClickListener() {
+            mSlimPlanPopWindow = new PopWindowSlimPlanActivity(mContext);
+            mSlimPlanPopWindow.setListener(new PopWindowSlimPlanActivity.OnPlanSelectListener() {
                 @Override
-                public void onActivityClick(SlimPlanAcitivyBean.ObjBean obj) {
+                public void onPlanSelected(SlimPlanAcitivyBean.ObjBean obj) {
                     if (obj != null && !TextUtils.isEmpty(obj.getConfigAttr())) {
                         ShopRouter.openLink(getContext(), obj.getWebType(), obj.getConfigAttr());
                     } else {
@@ -1891,12 +1891,12 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             }
             if (getContext() == null || getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed())
                 return;
-            mSlimPlanPopWindow.showPlan(mSlimPlanPopWindow.getAnchor(), obj);
+            mSlimPlanPopWindow.showPopWindow(mSlimPlanPopWindow.getRootLayout(), obj);
         }
     }
 
     public void showChatPopWindow(SlimPlanAcitivyBean obj) {
-        int versionCode = ActivityNavigator.getVersionCode(mContext);
+        int versionCode = ActivityNavigator.getVersioncode(mContext);
         // The first call after an app update only records the new version code and arms the popup
         // flag. The popup itself appears on a later call.
         if (versionCode > settingManager.getVersionCodeSlimPlan()) {
@@ -2332,7 +2332,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
 
             intent2.putExtra("share_entity", getShareData());
 
-            ActivityNavigator.startWithIntent(getActivity(), LoseWeightShareActivity.class, intent2, false);
+            ActivityNavigator.startActivityWithIntent(getActivity(), LoseWeightShareActivity.class, intent2, false);
         }
     }
 

@@ -150,7 +150,7 @@ public class BodyDataActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_left_imageview:
-                ActivityNavigator.b(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
             case R.id.tv_confirm:
                 // The user record is touched only if a model exists for the current uid. Height
@@ -171,7 +171,7 @@ public class BodyDataActivity extends BaseActivity {
                     settingManager.setWeight(weight);
                     settingManager.setTargetWeight(targetWeight);
 
-                    ActivityNavigator.h(this, WeeklyTargetActivity.class, false);
+                    ActivityNavigator.startActivityByClass(this, WeeklyTargetActivity.class, false);
                 } else {
                     ToastUtils.c(context, R.string.Target_body_weight_should);
                 }

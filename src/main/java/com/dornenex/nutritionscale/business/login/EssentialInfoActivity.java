@@ -127,7 +127,7 @@ public class EssentialInfoActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_left_imageview:
-                ActivityNavigator.b(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
             case R.id.tv_boy:
                 gender = 1;
@@ -157,7 +157,7 @@ public class EssentialInfoActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                ActivityNavigator.h(this, BodyDataActivity.class, false);
+                ActivityNavigator.startActivityByClass(this, BodyDataActivity.class, false);
                 break;
         }
     }

@@ -37,9 +37,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ActivityHelper;
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStarter;
 import unnamed.AnalyticsParams;
 import unnamed.AnimationHelper;
 import unnamed.ApiUrls;
@@ -178,7 +176,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     List<ThirdPartyEntity.ObjBean.UserInfoBean> infoEntityList = entity.getObj().getUserInfo();
                     if (null == infoEntityList || infoEntityList.size() <= 0) {
                         homeActivity.hideLoading();
-                        ActivityStarter.startActivity(homeActivity.context, PlanLevelActivity.class, null);
+                        ActivityNavigator.startActivityWithIntentFromContext(homeActivity.context, PlanLevelActivity.class, null);
                         ActivityNavigator.finishWithTransition(homeActivity);
                     } else {
                         //保存登录成功后的用户信息
@@ -476,7 +474,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onDestroy() {
-        ActivityHelper.release(this);
+        EventBusHelper.getInstance().unregister(this);
         if (null != handler) {
             handler.removeMessages(1005);
             handler.removeMessages(1006);

@@ -286,7 +286,7 @@ public class WeeklyTargetActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_left_imageview:
-                ActivityNavigator.goBack(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
             case R.id.tv_confirm:
                 float weight = currentWeight;
@@ -330,7 +330,7 @@ public class WeeklyTargetActivity extends BaseActivity {
         if (weightKg <= 0) {
             return;
         }
-        HistoricalResult.ObjBean.ListBean historicalData = BodyDataParser.createRecord(weightKg, 0, FatDataRepository.getUserByUid(settingManager.getUid()), new PPDeviceModel("", "Manual"));
+        HistoricalResult.ObjBean.ListBean historicalData = BodyDataParser.build(weightKg, 0, FatDataRepository.getUserByUid(settingManager.getUid()), new PPDeviceModel("", "Manual"));
         saveWeightRecord(historicalData);
     }
 
@@ -521,7 +521,7 @@ public class WeeklyTargetActivity extends BaseActivity {
         // The extra tells the search screen that it was opened from this flow.
         intent.putExtra("from_login", 1);
 
-        ActivityNavigator.startActivity(this, SearchDeviceNewActivity.class, intent, true);
+        ActivityNavigator.startActivityWithIntent(this, SearchDeviceNewActivity.class, intent, true);
     }
     //刷新预计日期和卡路里显示
     private void refreshPlanPreview() {

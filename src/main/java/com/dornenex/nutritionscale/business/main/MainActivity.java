@@ -90,7 +90,7 @@ import unnamed.LocationPermissions;
 import unnamed.LocationSettingsUtils;
 import unnamed.LocationUtils;
 import unnamed.LogUtils;
-import unnamed.MainPresenter;
+import com.dornenex.nutritionscale.business.home.presenter.MainActivityPresenter;
 import unnamed.MessageDispatcher;
 import unnamed.NetworkUtils;
 import unnamed.PlatformInfoApi;
@@ -98,8 +98,7 @@ import unnamed.ResponseCallback;
 import unnamed.ScaleDataListener2;
 import unnamed.ShopRouter;
 import unnamed.ShowCaseCallback;
-import unnamed.SoundPlayer;
-import unnamed.TabBadgeManager;
+import com.dornenex.nutritionscale.utils.SoundPoolManager;
 import unnamed.TabStats;
 import unnamed.ToastUtils;
 import unnamed.UnitConverter;
@@ -112,7 +111,7 @@ import okhttp3.Call;
  * Main screen with four tab fragments, the scale weighing popup, the customer-service popup and
  * push-message routing.
  */
-public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>> {
+public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<Object>> {
     /**
      * Static, and overwritten by each new instance in initViews; DownloadService receives it from
      * onActivityResult.
@@ -231,7 +230,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>>
                 case 1101:
                     //锁定数据
                     if (getHomeFragment(activity) != null && getLastWeightBean(activity) != null) {
-                        SoundPlayer.getInstance(getAppContext(activity)).play(R.raw.lockdata);
+                        SoundPoolManager.getInstance(getAppContext(activity)).loadSound(R.raw.lockdata);
                         getHomeFragment(activity).measureStable(getLastWeightBean(activity));
                     }
                     // Reached by both 1028 and 1101, whether or not the dialog is showing.
@@ -272,7 +271,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>>
 
                 // The handler refreshes badges only; a message's obj is not read.
                 case 1301:
-                    TabBadgeManager.forContext(getAppContext(activity)).refresh(getAppContext(activity));
+                    BadgeUtils.refreshBadge(getAppContext(activity));
                     break;
             }
         }
@@ -327,8 +326,8 @@ public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>>
     }
 
     @Override
-    public MainPresenter<Object> createPresenter() {
-        return new MainPresenter<>(context);
+    public MainActivityPresenter<Object> createPresenter() {
+        return new MainActivityPresenter<>(context);
     }
 
     @Override
@@ -353,7 +352,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>>
                     currentTab = 0;
                     TabStats.instance.recordTab(0);
                     showHomeTab();
-                    TabBadgeManager.forContext(appContext).refresh(appContext);
+                    BadgeUtils.refreshBadge(appContext);
                     main_tab_id_shop_new_icon.setVisibility(View.VISIBLE);
                     trackEvent(getString(R.string.ST65_HOMEPAGE_HOMEPAGE_TIMES));
                     break;
@@ -757,7 +756,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>>
         // The first three events are matched ignoring case; the rest need an exact match.
         if (event.equalsIgnoreCase("JPUSH_TO_MESSAGE_800X")) {
         } else if (event.equalsIgnoreCase("REFRESH_MINE_DATA")) {
-            presenter.refresh();
+            presenter.loadMinePagerData();
             nutritionistFragment.reload();
             shoppingFragment.reload();
         } else if (event.equalsIgnoreCase("EVENT_CODE_9996")) {
@@ -1386,7 +1385,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>>
         BadgeUtils.refreshBadge(context);
 
         if (presenter != null) {
-            presenter.refresh();
+            presenter.loadMinePagerData();
         }
     }
 
@@ -1397,8 +1396,8 @@ public class MainActivity extends BaseMvpActivity<Object, MainPresenter<Object>>
         ImmersiveHelper.apply(this, false, false);
 
         loadShopUrls();
-        presenter.start();
-        presenter.bindData();
+        presenter.loadMemberInfo();
+        presenter.loadStringData();
     }
 
     public final void loadShopUrls() {

@@ -71,7 +71,6 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 import unnamed.WebCacheCleaner;
-import unnamed.ActivityLauncher;
 import okhttp3.Call;
 
 public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> implements View.OnClickListener, MineView {
@@ -278,7 +277,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
                 clickEventCallBack(getString(R.string.ST95_MY_FANS_TIMES));
                 break;
             case R.id.layout_Community:
-                ActivityNavigator.start(getActivity(), CommunityCommunityActivity.class, false);
+                ActivityNavigator.startActivityByClass(getActivity(), CommunityCommunityActivity.class, false);
                 clickEventCallBack("ST39_PLAY_TIMES");
                 break;
             case R.id.layout_knowledge_collection: //收藏
@@ -296,7 +295,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
 
             case R.id.layout_bind_set: //绑定设置
                 ((MainActivity) getActivity()).stopScaling();
-                ActivityNavigator.start(getActivity(), DeviceBindActivity.class, false);
+                ActivityNavigator.startActivityByClass(getActivity(), DeviceBindActivity.class, false);
                 clickEventCallBack("ST44_MY_BIND_SET_TIMES");
                 break;
             case R.id.layout_order:
@@ -304,7 +303,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
                 ShopRouter.open(getContext(), order);
                 break;
             case R.id.layout_family:    //家庭照护
-                ActivityLauncher.launch(getActivity(), FamilyActivity.class, null);
+                ActivityNavigator.startActivityWithBundle(getActivity(), FamilyActivity.class, null, false);
                 // Runs right after the launch request, not after FamilyActivity returns.
                 FamilyManager.getInstance(getContext()).refresh(getContext());
                 clickEventCallBack("ST46_MY_FAMILY_TIMES");
@@ -318,7 +317,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
                 clickEventCallBack("ST48_MY_FAQ_TIMES");
                 break;
             case R.id.title_right_imageview:
-                ActivityNavigator.start(getActivity(), SettingActivity.class, false);
+                ActivityNavigator.startActivityByClass(getActivity(), SettingActivity.class, false);
                 clickEventCallBack(getString(R.string.ST92_MY_Setup_TIMES));
                 break;
             /*
@@ -345,7 +344,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
                 break;
             case R.id.layout_inviteFriends: //邀请好友
                 Intent intent = new Intent();
-                ActivityNavigator.startWithIntent(getActivity(), InviteActivity.class, intent, false);
+                ActivityNavigator.startActivityWithIntent(getActivity(), InviteActivity.class, intent, false);
                 EventTracker.track("ST228");
                 break;
             case R.id.layout_help: // 帮助中心

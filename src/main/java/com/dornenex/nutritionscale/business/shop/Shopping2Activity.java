@@ -37,7 +37,7 @@ import java.util.Map;
 import unnamed.BadgeUtils;
 import unnamed.EventBusHelper;
 import unnamed.JsonUtils;
-import unnamed.LoadingDialog;
+import com.dornenex.nutritionscale.view.LoadingProgressDialog;
 import unnamed.LogUtils;
 import unnamed.OaidHelper;
 import unnamed.ShopWebViewClient;
@@ -56,7 +56,7 @@ public class Shopping2Activity extends BaseActivity {
     public ImageView titleLeftImage;
 
 
-    public LoadingDialog loadingDialog3;
+    public LoadingProgressDialog loadingDialog3;
     public String shopUrl;
 
     public IWXAPI wxApi;
@@ -70,7 +70,7 @@ public class Shopping2Activity extends BaseActivity {
     @Override
     public void initViews() {
         findTitleViews();
-        loadingDialog3 = new LoadingDialog(this); //进度条
+        loadingDialog3 = new LoadingProgressDialog(this); //进度条
         webViewClient = new ShopWebViewClient();
     }
 

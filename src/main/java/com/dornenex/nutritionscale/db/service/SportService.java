@@ -59,7 +59,7 @@ public class SportService {
 
                 // Any user sex other than "1", including null, is queried as "0".
                 String sex = "0";
-                if ("1".equals(BaseApplication.userModel.getSex())) {
+                if ("1".equals(BaseApplication.currentUser.getSex())) {
                     sex = "1";
                 }
                 LogUtils.d(TAG, "运动列表sex:" + sex);
@@ -75,7 +75,7 @@ public class SportService {
                         }
                     } else if (sex_conditions != null) {//只有性别条件的运动项
                         if ("1".equals(sex_conditions)) {
-                            energy = findCalculatingUnit(BaseApplication.userModel.getTargetWeight() + "", id + "", null, context);
+                            energy = findCalculatingUnit(BaseApplication.currentUser.getTargetWeight() + "", id + "", null, context);
                         }
                     } else if (weight_conditions != null) {//只有体重条件的运动项
                         if ("1".equals(weight_conditions)) {
@@ -86,7 +86,7 @@ public class SportService {
                     }
                 } else {//不是科学的计算单位分类 也就是  没有性别和体重的 平均值的运动项
                     // The weight band is chosen by the user's target weight.
-                    energy = findCalculatingUnit(BaseApplication.userModel.getTargetWeight() + "", id + "", sex, context);
+                    energy = findCalculatingUnit(BaseApplication.currentUser.getTargetWeight() + "", id + "", sex, context);
                 }
                 sport.setEnergy(energy);
                 sportLists.add(sport);
@@ -96,7 +96,7 @@ public class SportService {
 
             return sportLists;
         } catch (Exception e) {
-            // Any exception, including a null BaseApplication.userModel, ends the loop and returns
+            // Any exception, including a null BaseApplication.currentUser, ends the loop and returns
             // the rows collected so far rather than an empty list.
             e.printStackTrace();
             return sportLists;
@@ -134,7 +134,7 @@ public class SportService {
                 }
 
                 String sex = "0";
-                if ("1".equals(BaseApplication.userModel.getSex())) {
+                if ("1".equals(BaseApplication.currentUser.getSex())) {
                     sex = "1";
                 }
 
@@ -148,7 +148,7 @@ public class SportService {
                         }
                     } else if (sex_conditions != null) {//只有性别条件的运动项
                         if ("1".equals(sex_conditions)) {
-                            energy = findCalculatingUnit(BaseApplication.userModel.getTargetWeight() + "", id + "", null, context);
+                            energy = findCalculatingUnit(BaseApplication.currentUser.getTargetWeight() + "", id + "", null, context);
                         }
                     } else if (weight_conditions != null) {//只有体重条件的运动项
                         if ("1".equals(weight_conditions)) {
@@ -158,7 +158,7 @@ public class SportService {
                         energy = findCalculatingUnit(null, id + "", null, context);
                     }
                 } else {//不是科学的计算单位分类 也就是  没有性别和体重的 平均值的运动项
-                    energy = findCalculatingUnit(BaseApplication.userModel.getTargetWeight() + "", id + "", sex, context);
+                    energy = findCalculatingUnit(BaseApplication.currentUser.getTargetWeight() + "", id + "", sex, context);
                 }
                 sport.setEnergy(energy);
                 sportLists.add(sport);

@@ -59,7 +59,7 @@ import com.dornenex.nutritionscale.nettask.DataTask;
 import com.dornenex.nutritionscale.nettask.okhttp.RetCallBack;
 import com.dornenex.nutritionscale.passometer.PassometerUtil;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.DataUtil;
 import com.dornenex.nutritionscale.utils.LocationUtil;
 import com.dornenex.nutritionscale.utils.LogUtil;
@@ -751,7 +751,7 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
     private void startCamera() {
         Bundle bun = new Bundle();
         bun.putInt("KEY_STRING_CODE_FROM_AI_SCAN_HOME", 2);
-        CommonKit.startActivityForResult(AddFoodActivity.this, AICameraActivity.class, bun, 5);
+        ActivityNavigator.startActivityForResultWithBundle(AddFoodActivity.this, AICameraActivity.class, bun, 5);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && MobileCPU.getTotalMemoryIntKB() >= 3600000) {
                 Bundle bun = new Bundle();
                 bun.putInt("KEY_STRING_CODE_FROM_AI_SCAN_HOME", 2);
-                CommonKit.startActivityForResult(AddFoodActivity.this, AiScanActivity.class, bun, 1);
+                ActivityNavigator.startActivityForResultWithBundle(AddFoodActivity.this, AiScanActivity.class, bun, 1);
             } else {
                 startCamera();
             }

@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.MyUtil;
 import com.dornenex.nutritionscale.utils.ToastUtil;
 import com.dornenex.nutritionscale.utils.UtilTooth;
@@ -114,7 +114,7 @@ public class BodyDataActivity extends BaseActivity {
                 if (weight > targetWeight) {
                     settingManager.setWeight(weight);
                     settingManager.setTargetWeight (targetWeight);
-                    CommonKit.startActivity(BodyDataActivity.this, WeeklyTargetActivity.class, false);
+                    ActivityNavigator.startActivityByClass(BodyDataActivity.this, WeeklyTargetActivity.class, false);
                 } else {
                     ToastUtil.showLong(mContext, R.string.Target_body_weight_should);
                 }

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.utils.BitmapUtil;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.DateUtil;
 import com.dornenex.nutritionscale.utils.Tool;
 
@@ -146,7 +146,7 @@ public class EssentialInfoActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                CommonKit.startActivity(EssentialInfoActivity.this, BodyDataActivity.class, false);
+                ActivityNavigator.startActivityByClass(EssentialInfoActivity.this, BodyDataActivity.class, false);
                 break;
             default:
                 break;

@@ -22,7 +22,7 @@ import com.dornenex.nutritionscale.constants.CommonData;
 import com.dornenex.nutritionscale.db.DataManager;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.events.PkItemEvent;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.LogUtil;
 import com.dornenex.nutritionscale.utils.ShareUtil;
 import com.dornenex.nutritionscale.utils.ToastUtil;
@@ -241,7 +241,7 @@ public class HistoricalDataActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtra("KEY_STRING_OF_PK_INFOID_01", pkItemEventList.get(0).getInfoId());
                     intent.putExtra("KEY_STRING_OF_PK_INFOID_02", pkItemEventList.get(1).getInfoId());
-                    CommonKit.startActivity(HistoricalDataActivity.this, PkActivity.class, intent, false);
+                    ActivityNavigator.startActivityWithIntent(HistoricalDataActivity.this, PkActivity.class, intent, false);
                 }
             }
         });

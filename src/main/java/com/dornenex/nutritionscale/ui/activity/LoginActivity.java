@@ -1,6 +1,7 @@
 package com.dornenex.nutritionscale.ui.activity;
 
 import android.app.ProgressDialog;
+import unnamed.ActivityNavigator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,10 +37,8 @@ import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.dornenex.nutritionscale.nettask.UserTask;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
-import com.dornenex.nutritionscale.utils.CommonKit;
 import com.dornenex.nutritionscale.utils.DataUtil;
 import com.dornenex.nutritionscale.utils.LogUtil;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
 import com.dornenex.nutritionscale.utils.TimeUtils;
 import com.dornenex.nutritionscale.utils.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
@@ -154,7 +153,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         }
                     } else {
                         activity.hideDialog ();
-                        ScreenSwitch.switchActivity (activity.mContext, PlanLevelActivity.class, null);
+                        ActivityNavigator.startActivityWithIntentFromContext(activity.mContext, PlanLevelActivity.class, null);
                         activity.finish ();
                     }
 
@@ -264,7 +263,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 clickEventCallBack (getString (R.string.ST62_Login_weixin_TIMES));
                 break;
             case R.id.ll_Protocol:
-                CommonKit.startActivity (this, PolicyActivity.class,false);
+                ActivityNavigator.startActivityByClass(this, PolicyActivity.class,false);
                 clickEventCallBack (getString (R.string.ST107_MY_Setup_Privacy_TIMES));
                 break;
             case R.id.tv_forget:

@@ -36,7 +36,7 @@ import com.dornenex.nutritionscale.entity.ThirdPartyEntity;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.dornenex.nutritionscale.nettask.UserTask;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.DataUtil;
 import com.dornenex.nutritionscale.utils.LogUtil;
 import com.dornenex.nutritionscale.utils.TimeUtils;
@@ -166,7 +166,7 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
                 clickEventCallBack(getString(R.string.ST62_Login_weixin_TIMES));// 登录微信时间点击事件
                 break;
             case R.id.ll_Protocol://协议按钮
-                CommonKit.startActivity(this, PolicyActivity.class, false);// 跳转到服务协议的界面
+                ActivityNavigator.startActivityByClass(this, PolicyActivity.class, false);// 跳转到服务协议的界面
                 clickEventCallBack(getString(R.string.ST107_MY_Setup_Privacy_TIMES));// 服务协议或者隐私政策的点击事件时间点击事件
                 break;
         }
@@ -194,7 +194,7 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
 
                     Intent intent = new Intent();
                     intent.putExtra("USER_PHONE", phone);
-                    CommonKit.startActivity(NoSecretLoginActivity.this, VerificationCodeActivity.class, intent, false);
+                    ActivityNavigator.startActivityWithIntent(NoSecretLoginActivity.this, VerificationCodeActivity.class, intent, false);
                 } else {//tips来了来显示
                     if (object != null) {
                         String str = object.getString("tips");

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 
 /**
  * Screen for picking one of four activity levels. The choice is held in mBodyType and written to
@@ -188,7 +188,7 @@ public class PlanLevelActivity extends BaseActivity {
                 // Saves the choice before opening EssentialInfoActivity, so the next screen reads
                 // the new value.
                 settingManager.setSportType(mBodyType);
-                CommonKit.startActivity(this, EssentialInfoActivity.class, false);
+                ActivityNavigator.startActivityByClass(this, EssentialInfoActivity.class, false);
                 break;
         }
     }

@@ -32,7 +32,7 @@ import com.dornenex.nutritionscale.nettask.UserTask;
 import com.dornenex.nutritionscale.utils.CountDownTimerUtils;
 import com.dornenex.nutritionscale.utils.DataUtil;
 import com.dornenex.nutritionscale.utils.LogUtil;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.TimeUtils;
 import com.dornenex.nutritionscale.utils.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tvPolicy:
-				ScreenSwitch.switchActivity(this, PolicyActivity.class, null);
+				ActivityNavigator.startActivityWithBundle(this, PolicyActivity.class, null, false);
 				break;
 			case R.id.tv_code:
 				getVerityCode();

@@ -10,7 +10,7 @@ import com.dornenex.nutritionscale.db.service.UserService;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.dornenex.nutritionscale.ui.community.communityfragment.base.CommunityBaseActivity;
 import com.dornenex.nutritionscale.utils.LogUtil;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.SettingManager;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class Splash2Activity extends CommunityBaseActivity {
             public void run() {
                 //如果是第一次那么就不进行其他判断
                 if (SettingManager.getInstance(Splash2Activity.this).getFirstLauncher()) {
-                    ScreenSwitch.switchActivity(Splash2Activity.this, WelcomeGuideActivity.class, null);
+                    ActivityNavigator.startActivityWithBundle(Splash2Activity.this, WelcomeGuideActivity.class, null, false);
                     finish();
                     //判断是否已经登录
                 } else {
@@ -59,11 +59,11 @@ public class Splash2Activity extends CommunityBaseActivity {
                     if (!TextUtils.isEmpty(phone)) {
                         getUser_2();
                         //进入到首页广场
-                        ScreenSwitch.switchActivity(Splash2Activity.this, MainActivity.class, null);
+                        ActivityNavigator.startActivityWithBundle(Splash2Activity.this, MainActivity.class, null, false);
                         finish();
                         //重新登录
                     } else {
-                        ScreenSwitch.switchActivity(Splash2Activity.this, LoginActivity.class, null);
+                        ActivityNavigator.startActivityWithBundle(Splash2Activity.this, LoginActivity.class, null, false);
                         finish();
                     }
                 }

@@ -8,7 +8,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.db.DataManager;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.LogUtil;
 
 /**
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
             public void run() {
 
                 if(TextUtils.isEmpty(settingManager.getMainUid()) && settingManager.getFirstLauncher() && !settingManager.getLoginStatus()){
-                   CommonKit.startActivity(SplashActivity.this, WelcomeGuideActivity.class,true);
+                   ActivityNavigator.startActivityByClass(SplashActivity.this, WelcomeGuideActivity.class,true);
 
                 }else {
                     if (!TextUtils.isEmpty(settingManager.getPhoneNumber()) && settingManager.getLoginStatus()) {
@@ -61,13 +61,13 @@ public class SplashActivity extends BaseActivity {
                         if(Sqlite_user!=null && !TextUtils.isEmpty(Sqlite_user.getUserName())){
                             LogUtil.e("***user-->"+Sqlite_user.toString()+"***phone-->"+settingManager.getPhoneNumber());
                             BaseApplication.userModel = Sqlite_user;
-                            CommonKit.startActivity(SplashActivity.this, MainActivity.class, true);
+                            ActivityNavigator.startActivityByClass(SplashActivity.this, MainActivity.class, true);
                         }else{
-                            CommonKit.startActivity(SplashActivity.this, PlanLevelActivity.class,true);
+                            ActivityNavigator.startActivityByClass(SplashActivity.this, PlanLevelActivity.class,true);
                         }
 
                     } else {
-                        CommonKit.startActivity(SplashActivity.this, NoSecretLoginActivity.class, true);
+                        ActivityNavigator.startActivityByClass(SplashActivity.this, NoSecretLoginActivity.class, true);
                     }
                 }
             }

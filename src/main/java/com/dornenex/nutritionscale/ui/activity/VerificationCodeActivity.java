@@ -31,7 +31,7 @@ import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.dornenex.nutritionscale.nettask.UserTask;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.DataUtil;
 import com.dornenex.nutritionscale.utils.LogUtil;
 import com.dornenex.nutritionscale.utils.TimeUtils;
@@ -207,7 +207,7 @@ public class VerificationCodeActivity extends BaseActivity {
                                     mActivity.settingManager.setLoginStatus(true);
                                 }
                                 mActivity.hideDialog();
-                                CommonKit.startActivity(mActivity, PlanLevelActivity.class, true);
+                                ActivityNavigator.startActivityByClass(mActivity, PlanLevelActivity.class, true);
                                 ActivityManagers.getInstance().popActivity(NoSecretLoginActivity.class);
                             }
                         }

@@ -29,7 +29,7 @@ import com.dornenex.nutritionscale.nettask.UserTask;
 import com.dornenex.nutritionscale.nettask.okhttp.RetCallBack;
 import com.dornenex.nutritionscale.ui.fragment.Home2Fragment;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.DataUtil;
 import com.dornenex.nutritionscale.utils.DateUtil;
 import com.dornenex.nutritionscale.utils.DoubleUtils;
@@ -304,7 +304,7 @@ public class WeeklyTargetActivity extends BaseActivity {
         // the ActivityManagers stack.
         Intent intent = new Intent();
         intent.putExtra("from_login", 1);
-        CommonKit.startActivity(WeeklyTargetActivity.this, SearchDeviceNewActivity.class, intent, true);
+        ActivityNavigator.startActivityWithIntent(WeeklyTargetActivity.this, SearchDeviceNewActivity.class, intent, true);
         ActivityManagers.getInstance().popActivity(PlanLevelActivity.class);
         ActivityManagers.getInstance().popActivity(EssentialInfoActivity.class);
         ActivityManagers.getInstance().popActivity(BodyDataActivity.class);

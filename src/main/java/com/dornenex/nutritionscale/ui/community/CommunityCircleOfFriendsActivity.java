@@ -31,7 +31,7 @@ import com.dornenex.nutritionscale.ui.activity.PicturePreviewActivity;
 import com.dornenex.nutritionscale.ui.activity.VideoPreviewActivity;
 import com.dornenex.nutritionscale.ui.community.communityfragment.base.CommunityBaseActivity;
 import com.dornenex.nutritionscale.utils.BitmapUtil;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.LogUtil;
 import com.dornenex.nutritionscale.utils.ResourceUtils;
 import com.dornenex.nutritionscale.utils.SystemAppUtils;
@@ -374,7 +374,7 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
                 Intent intent = new Intent(this, PicturePreviewActivity.class);
                 intent.putExtra("KEY_PICTURE_PATH_NAME", mImgPath);
                 // Request code 3002 is matched in onActivityResult.
-                CommonKit.startActivityForResult(this, PicturePreviewActivity.class, intent, 3002);
+                ActivityNavigator.startActivityForResultWithIntent(this, PicturePreviewActivity.class, intent, 3002);
                 break;
             case R.id.ivVideo:
                 if (mVideoPath == null || mVideoPath.length() <= 0) {

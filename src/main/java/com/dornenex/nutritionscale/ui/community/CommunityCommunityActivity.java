@@ -16,7 +16,7 @@ import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.ui.activity.PicturePreviewActivity;
 import com.dornenex.nutritionscale.ui.community.communityfragment.CommunityCommunityFragment;
 import com.dornenex.nutritionscale.ui.community.communityfragment.base.BasePostListFragment;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class CommunityCommunityActivity extends BaseActivity implements BasePost
         Intent intent = new Intent(this, PicturePreviewActivity.class);
         intent.putExtra("KEY_PICTURE_PATH_NAME", imgUrl);
         // Request code 3002 is the one matched in onActivityResult.
-        CommonKit.startActivityForResult(this, PicturePreviewActivity.class, intent, 3002);
+        ActivityNavigator.startActivityForResultWithIntent(this, PicturePreviewActivity.class, intent, 3002);
     }
 
     @Override

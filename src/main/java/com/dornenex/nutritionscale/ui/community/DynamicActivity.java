@@ -30,7 +30,7 @@ import com.dornenex.nutritionscale.nettask.ApiManger;
 import com.dornenex.nutritionscale.nettask.CommunityApi;
 import com.dornenex.nutritionscale.ui.activity.PicturePreviewActivity;
 import com.dornenex.nutritionscale.utils.ClickUtil;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.DisplayUtil;
 import com.dornenex.nutritionscale.utils.GlideUtil;
 import com.dornenex.nutritionscale.utils.LogUtil;
@@ -505,7 +505,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                                 if (attentionAdapter != null) {
                                     Intent intent = new Intent(getApplication(), PicturePreviewActivity.class);
                                     intent.putExtra("KEY_PICTURE_PATH_NAME", attentionAdapter.getData().get(position).getHitCardImageUrl());
-                                    CommonKit.startActivity(DynamicActivity.this, PicturePreviewActivity.class, intent, false);
+                                    ActivityNavigator.startActivityWithIntent(DynamicActivity.this, PicturePreviewActivity.class, intent, false);
                                     LogUtil.e("点击1次");
                                 }
                             }

@@ -35,7 +35,7 @@ import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.nettask.DataTask;
 import com.dornenex.nutritionscale.ui.activity.HistoricalDataActivity;
 import com.dornenex.nutritionscale.utils.ACache;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.DataUtil;
 import com.dornenex.nutritionscale.utils.DateUtil;
 import com.dornenex.nutritionscale.utils.DisplayUtil;
@@ -619,7 +619,7 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_right_icon:// 数据详情列表
-                CommonKit.startActivityForResult(getActivity(), HistoricalDataActivity.class, new Intent(), 1009);
+                ActivityNavigator.startActivityForResultWithIntent(getActivity(), HistoricalDataActivity.class, new Intent(), 1009);
                 clickEventCallBack(getString(R.string.ST72_trend_Historicalrecord_TIMES));
                 break;
         }

@@ -104,7 +104,7 @@ import com.dornenex.nutritionscale.ui.home.presenter.HomeFragmentPresenter;
 import com.dornenex.nutritionscale.ui.home.view.IHomeFragmentView;
 import com.dornenex.nutritionscale.ui.shop.ui.ShopHomeActivity;
 import com.dornenex.nutritionscale.utils.ACache;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.DataUtil;
 import com.dornenex.nutritionscale.utils.DateUtil;
 import com.dornenex.nutritionscale.utils.DisplayUtil;
@@ -454,7 +454,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && MobileCPU.getTotalMemoryIntKB() >= 3600000) {
                 Bundle extras = new Bundle();
                 extras.putInt("KEY_STRING_CODE_FROM_AI_SCAN_HOME", 1);
-                CommonKit.startActivity(getActivity(), AiScanActivity.class, extras, false);
+                ActivityNavigator.startActivityWithBundle(getActivity(), AiScanActivity.class, extras, false);
             } else {
                 startCamera();
             }
@@ -1632,7 +1632,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
         // The bean is posted sticky so the started activity can still receive it after it
         // subscribes.
         EventBus.getDefault().postSticky(bean);
-        CommonKit.startActivityForResult(thisObj.getActivity(),
+        ActivityNavigator.startActivityForResultWithIntent(thisObj.getActivity(),
                 CommunityVideoStartMotionActivity.class, new Intent(), 3002);
     }
 
@@ -1682,7 +1682,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
             Intent intent = new Intent();
             ShareEntity shareEntity = getShareData();
             intent.putExtra("share_entity", shareEntity);
-            CommonKit.startActivity(getActivity(), LoseWeightShareActivity.class, intent, false);
+            ActivityNavigator.startActivityWithIntent(getActivity(), LoseWeightShareActivity.class, intent, false);
         }
     }
 
@@ -1956,7 +1956,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
             case R.id.ivFoodPlanEnter:
                 intent = new Intent();
                 setIntent(intent);
-                CommonKit.startActivity(getActivity(), FoodPlanActivity.class, intent, false);
+                ActivityNavigator.startActivityWithIntent(getActivity(), FoodPlanActivity.class, intent, false);
                 if (view.getId() == R.id.rlDietAdvice) {
                     clickEventCallBack("ST27_DINNER_ADVICE_TIMES");
                 } else {
@@ -2015,7 +2015,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
                                 if (confirm) {
                                     ((MainActivity) getActivity()).showPopWindow();
                                 } else {
-                                    CommonKit.startActivityForResult(getActivity(), WeightEditDialog.class, new Intent(), 1403);
+                                    ActivityNavigator.startActivityForResultWithIntent(getActivity(), WeightEditDialog.class, new Intent(), 1403);
                                 }
                                 dialog.dismiss();
                             }
@@ -2033,7 +2033,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
                     intent = new Intent();
                     intent.putExtra("PARAMS_WEIGHT_KG", htWeightKg);
                     intent.putExtra("BODY_FAT_BMR", bmrValue);
-                    CommonKit.startActivity(getActivity(), ManageHeatLoseWeightPlanActivity.class, intent, false);
+                    ActivityNavigator.startActivityWithIntent(getActivity(), ManageHeatLoseWeightPlanActivity.class, intent, false);
                     // This starts the plan-screen timer that the next onResume reports.
                     lwStartTs = System.currentTimeMillis();
                     lwEnterFlag = true;
@@ -2066,7 +2066,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
                 }
                 break;
             case R.id.ivQuestion:
-                CommonKit.startActivity(getActivity(), CommunityMessageActivity.class, false);
+                ActivityNavigator.startActivityByClass(getActivity(), CommunityMessageActivity.class, false);
                 clickEventCallBack(getString(R.string.ST70_HOMEPAGE_news_TIMES));
                 break;
             case R.id.lySearchBar://添加扫一扫按钮
@@ -2080,7 +2080,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
                     loseWeightBean.getObj().setWeightKg(mSlimPlan.getWeightKg());
                 }
                 intent.putExtra("PARAMS_LOSE_INFO", loseWeightBean.getObj());
-                CommonKit.startActivity(getActivity(), AddFoodActivity.class, intent, false);
+                ActivityNavigator.startActivityWithIntent(getActivity(), AddFoodActivity.class, intent, false);
                 clickEventCallBack("ST60_MAIN_SCAN");
                 break;
 
@@ -2094,13 +2094,13 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
                 }
                 break;
             case R.id.rlSportAdvice://推荐视频显示
-                CommonKit.startActivity(getActivity(), CommunityVideoListActivity.class, false);
+                ActivityNavigator.startActivityByClass(getActivity(), CommunityVideoListActivity.class, false);
                 clickEventCallBack("ST28_SPORT_ADVICE_TIMES");
                 break;
             case R.id.rlHealthNews://新闻资讯显示
                 bundle = new Bundle();
                 bundle.putInt("TAG", 1);
-                CommonKit.startActivity(getActivity(), CommunityCommunityActivity.class, bundle, false);
+                ActivityNavigator.startActivityWithBundle(getActivity(), CommunityCommunityActivity.class, bundle, false);
                 break;
 
             case R.id.rlLoseMode:
@@ -2119,7 +2119,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
                     loseWeightBean.getObj().setTargetWeightKg(mSlimPlan.getTargetWeightKg());
                     loseWeightBean.getObj().setWeightKg(htWeightKg);
                     intent.putExtra("PARAMS_LOSE_INFO", loseWeightBean.getObj());
-                    CommonKit.startActivity(getActivity(), FoodPlanActivity.class, intent, false);
+                    ActivityNavigator.startActivityWithIntent(getActivity(), FoodPlanActivity.class, intent, false);
 
                     settingManager.setFirstLosePlanMask(false);
 
@@ -2130,7 +2130,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
                     ShareEntity shareEntity = getShareData();
                     intent.putExtra("share_entity", shareEntity);
                     intent.putExtra("LOSE_WEIGHT_RESULT", mSlimPlan.getSuccessful());
-                    CommonKit.startActivity(getActivity(), LoseWeightResultDetailActivity.class, intent, false);
+                    ActivityNavigator.startActivityWithIntent(getActivity(), LoseWeightResultDetailActivity.class, intent, false);
                 }
 
                 break;
@@ -2141,7 +2141,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
                 intent.putExtra("WEIGHT_DATA", htWeightKg);
                 intent.putExtra("IMPEDANCE_DATA", impedance);
                 intent.putExtra("TIME_DATA", timeDate);
-                CommonKit.startActivity(getActivity(), MeasureDataDetailsActivity.class, intent, false);
+                ActivityNavigator.startActivityWithIntent(getActivity(), MeasureDataDetailsActivity.class, intent, false);
                 clickEventCallBack("ST06_WEIGHT_REPORT_TIMES");
                 break;
 
@@ -2674,7 +2674,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
                 public void onCaht(SlimPlanAcitivyBean.ObjBean mObjBean) {
                     Intent intent = new Intent();
                     intent.putExtra("shop", mObjBean.getConfigAttr());
-                    CommonKit.startActivity(getActivity(), ShoppingActivity.class, intent, false);
+                    ActivityNavigator.startActivityWithIntent(getActivity(), ShoppingActivity.class, intent, false);
                 }
             });
 
@@ -2898,7 +2898,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
     }
 
     public void showChatPopWindow(SlimPlanAcitivyBean slimPlanAcitivyBean) {
-        int versionCode = CommonKit.getAppVersionCode(mContext);
+        int versionCode = ActivityNavigator.getVersioncode(mContext);
         // After a version increase, the first call only arms the flag and stores the version. A
         // later call with the flag set clears it and shows the popup 500 ms later.
         if (versionCode > settingManager.getVersionCodeSlimPlanActivity()) {

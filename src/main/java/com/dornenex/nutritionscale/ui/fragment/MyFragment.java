@@ -56,12 +56,11 @@ import com.dornenex.nutritionscale.ui.community.DynamicActivity;
 import com.dornenex.nutritionscale.utils.ACache;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
 import com.dornenex.nutritionscale.utils.AppUtils;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.GlideUtil;
 import com.dornenex.nutritionscale.utils.LoadingDialog;
 import com.dornenex.nutritionscale.utils.LogUtil;
 import com.dornenex.nutritionscale.utils.SPUtil;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
 import com.dornenex.nutritionscale.utils.SettingManager;
 import com.dornenex.nutritionscale.utils.ToastUtil;
 import com.dornenex.nutritionscale.view.CommonDialog;
@@ -628,7 +627,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_Community://社区
-                CommonKit.startActivity(getActivity(), CommunityCommunityActivity.class, false);
+                ActivityNavigator.startActivityByClass(getActivity(), CommunityCommunityActivity.class, false);
                 clickEventCallBack("ST39_PLAY_TIMES");
                 break;
             case R.id.layout_order: {//商城订单
@@ -664,7 +663,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 clickEventCallBack("ST47_MY_LINK_DEVELOPER_TIMES");
                 break;
             case R.id.layout_family:// 家庭成员
-                ScreenSwitch.switchActivity(getActivity(), FamilyActivity.class, null);
+                ActivityNavigator.startActivityWithBundle(getActivity(), FamilyActivity.class, null, false);
                 // Opening family members also uploads the current step count.
                 PassometerUtil.getInstance(context).updateStepCount2Server(context);
                 clickEventCallBack("ST46_MY_FAMILY_TIMES");

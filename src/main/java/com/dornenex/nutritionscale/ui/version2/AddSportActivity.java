@@ -34,7 +34,7 @@ import com.dornenex.nutritionscale.ui.fragment.SportFragment;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
 import com.dornenex.nutritionscale.utils.DialogUtils;
 import com.dornenex.nutritionscale.utils.DoubleUtils;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.ToastUtil;
 import com.dornenex.nutritionscale.view.IconCenterSearchEditText;
 import com.dornenex.nutritionscale.view.swiperefreshlayout.SwipeRefreshLayout;
@@ -159,7 +159,7 @@ public class AddSportActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_back:
-                ScreenSwitch.finish(AddSportActivity.this);
+                ActivityNavigator.finishWithTransition(AddSportActivity.this);
                 // Listeners are told only when at least one record was added during this visit.
                 if (cartCount>0) {
                     EventBus.getDefault().post("REFRESH_CURVE_DATA");

@@ -30,7 +30,7 @@ import com.dornenex.nutritionscale.entity.FoodDetailBean;
 import com.dornenex.nutritionscale.nettask.DataTask;
 import com.dornenex.nutritionscale.ui.BaseActivity;
 import com.dornenex.nutritionscale.utils.DateUtil;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.ShareUtil;
 import com.dornenex.nutritionscale.utils.TimeUtils;
 import com.dornenex.nutritionscale.utils.ToastUtil;
@@ -308,7 +308,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.OnF
                     EventBus.getDefault().post("REFRESH_CURVE_DATA");
                     EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
                 }
-                ScreenSwitch.finish(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
             case R.id.layout_right:
                 /**分享**/

@@ -47,7 +47,7 @@ import com.dornenex.nutritionscale.ui.BaseActivity;
 import com.dornenex.nutritionscale.ui.BightActivity;
 import com.dornenex.nutritionscale.utils.ACache;
 import com.dornenex.nutritionscale.utils.DialogUtils;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.StatusBarCompat;
 import com.dornenex.nutritionscale.utils.TimeUtils;
 import com.dornenex.nutritionscale.utils.Tool;
@@ -427,7 +427,7 @@ public class FoodPlanActivity extends BaseActivity implements
             case R.id.layout_back: // 返回
                 //更新曲线图数据
                 EventBus.getDefault().post("REFRESH_CURVE_DATA");
-                ScreenSwitch.finish(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
 
             case R.id.iv_right_icon:

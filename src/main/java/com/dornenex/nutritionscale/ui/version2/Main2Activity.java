@@ -23,7 +23,7 @@ import com.itingchunyu.badgeview.BadgeTextView;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.checkUpdate.CheckUpdateUtils;
 import com.dornenex.nutritionscale.constants.CommonData;
-import com.dornenex.nutritionscale.entity.Device;
+import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.entity.GetDeviceResult;
 import com.dornenex.nutritionscale.nettask.DeviceTask;
 import com.dornenex.nutritionscale.nettask.UserTask;

@@ -25,7 +25,7 @@ import com.dornenex.nutritionscale.entity.RecipeBean;
 import com.dornenex.nutritionscale.nettask.DataTask;
 import com.dornenex.nutritionscale.ui.BaseActivity;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.ShareUtil;
 import com.dornenex.nutritionscale.utils.ToastUtil;
 import com.mob.MobSDK;
@@ -134,7 +134,7 @@ public class MaterialMakeUpActivity extends BaseActivity implements  PlatformAct
     public void onClick(View view){
         switch (view.getId()) {
             case R.id.layout_back:
-                ScreenSwitch.finish(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
 
             case R.id.layout_right:

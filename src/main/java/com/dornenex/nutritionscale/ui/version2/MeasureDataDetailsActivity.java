@@ -19,7 +19,7 @@ import com.dornenex.nutritionscale.entity.BodyItem;
 import com.dornenex.nutritionscale.ui.BaseActivity;
 import com.dornenex.nutritionscale.ui.HistoricalDataActivity;
 import com.dornenex.nutritionscale.utils.MyUtil;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -118,7 +118,7 @@ public class MeasureDataDetailsActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_back://返回
-                ScreenSwitch.finish(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
             case R.id.iv_right_icon://历史记录
                 Intent intent = new Intent(this, HistoricalDataActivity.class);

@@ -45,7 +45,7 @@ public class MeasureErrorActivity extends BaseActivity {
 
     @Override
     protected void setListeners() {
-        // Closes with plain finish(), unlike the details screen, which uses ScreenSwitch.finish.
+        // Closes with plain finish(), unlike the details screen, which uses ActivityNavigator.finishWithTransition.
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

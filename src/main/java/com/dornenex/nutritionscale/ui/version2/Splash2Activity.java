@@ -15,7 +15,7 @@ import com.dornenex.nutritionscale.db.service.UserService;
 import com.dornenex.nutritionscale.entity.UserModel;
 import com.dornenex.nutritionscale.ui.LoginActivity;
 import com.dornenex.nutritionscale.ui.WelcomeGuideActivity;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.SettingManager;
 import com.dornenex.nutritionscale.view.CustomVideoView;
 
@@ -49,7 +49,7 @@ public class Splash2Activity extends Activity{
                 // A first launch goes to the guide even when a phone number is already saved.
                 boolean booleanFirstLauncher = new SettingManager(Splash2Activity.this).getFirstLauncher();
                 if(booleanFirstLauncher){
-                    ScreenSwitch.switchActivity(Splash2Activity.this, WelcomeGuideActivity.class, null);
+                    ActivityNavigator.startActivityWithBundle(Splash2Activity.this, WelcomeGuideActivity.class, null, false);
                     finish();
                 }else{
                     phone = new SettingManager(Splash2Activity.this).getPhoneNumber();
@@ -59,10 +59,10 @@ public class Splash2Activity extends Activity{
                         // This runs before the switch so that BaseApplication.userModel is set
                         // before Main2Activity starts.
                         getUser_2();
-                        ScreenSwitch.switchActivity(Splash2Activity.this, Main2Activity.class, null);
+                        ActivityNavigator.startActivityWithBundle(Splash2Activity.this, Main2Activity.class, null, false);
                         finish();
                     } else {
-                        ScreenSwitch.switchActivity(Splash2Activity.this, LoginActivity.class, null);
+                        ActivityNavigator.startActivityWithBundle(Splash2Activity.this, LoginActivity.class, null, false);
                         finish();
                     }
                 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.ui.BaseBleActivity;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.SettingManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,13 +120,13 @@ public class UnitSwitchActivity extends BaseBleActivity {
     }
 
     /**
-     * Only the back layout is bound here. It closes the screen through ScreenSwitch.finish.
+     * Only the back layout is bound here. It closes the screen through ActivityNavigator.finishWithTransition.
      */
     @OnClick({R.id.layout_back})
     public void onClick(View view){
         switch (view.getId()){
             case R.id.layout_back:
-                ScreenSwitch.finish(UnitSwitchActivity.this);
+                ActivityNavigator.finishWithTransition(UnitSwitchActivity.this);
                 break;
         }
     }

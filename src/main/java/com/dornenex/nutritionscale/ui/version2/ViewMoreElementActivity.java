@@ -15,7 +15,7 @@ import com.dornenex.nutritionscale.adapter.NutElementAdapter;
 import com.dornenex.nutritionscale.entity.FoodDetailBean;
 import com.dornenex.nutritionscale.entity.NutElementBean;
 import com.dornenex.nutritionscale.ui.BaseActivity;
-import com.dornenex.nutritionscale.utils.ScreenSwitch;
+import unnamed.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -373,7 +373,7 @@ public class ViewMoreElementActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_back:
-                ScreenSwitch.finish(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
             case R.id.layout_right:
                 // The share action only shows a toast; nothing is shared.

@@ -19,7 +19,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.ActivityNavigator;
-import unnamed.LoadingDialog;
+import com.dornenex.nutritionscale.view.LoadingProgressDialog;
 import unnamed.ToastUtils;
 
 /**
@@ -34,7 +34,7 @@ public class FoodEstimateActivity extends BaseActivity {
      * the network error.
      */
     public boolean webLoaded;
-    public LoadingDialog loadingDialog2;
+    public LoadingProgressDialog loadingDialog2;
     public LinearLayout backLayout;
     public TextView titleView;
     public ImageView backIcon;
@@ -76,7 +76,7 @@ public class FoodEstimateActivity extends BaseActivity {
     public void initData() {
         // Cleared before the timer is scheduled, so an earlier true cannot hide the error.
         webLoaded = false;
-        loadingDialog2 = new LoadingDialog(this);
+        loadingDialog2 = new LoadingProgressDialog(this);
         Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override

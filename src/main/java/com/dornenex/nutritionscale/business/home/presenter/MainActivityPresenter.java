@@ -6,10 +6,10 @@ import com.dornenex.distribution.mine.vo.MinePagerDataVo;
 import com.dornenex.nutritionscale.business.mine.MineFragment;
 import com.dornenex.nutritionscale.business.recipe2.vo.Recipe2MemberVo;
 
-import unnamed.HomeModel;
-import unnamed.HomeModelImpl;
-import unnamed.MemberApi;
-import unnamed.MinePagerModel;
+import unnamed.ContentLoader;
+import unnamed.HomeDataSourceImpl;
+import unnamed.ApiClient;
+import unnamed.MinePagerLoader;
 import unnamed.DataObserver;
 import unnamed.UserPrefs;
 import unnamed.MvpPresenter;
@@ -19,20 +19,20 @@ import unnamed.MvpPresenter;
  * not to the view.
  */
 public class MainActivityPresenter<T> extends MvpPresenter<T> {
-    public HomeModel homeModel;
+    public ContentLoader homeModel;
     public final UserPrefs accountManager;
 
-    public final MinePagerModel minePagerLoader;
+    public final MinePagerLoader minePagerLoader;
 
     public MainActivityPresenter(Context context) {
-        homeModel = new HomeModelImpl();
+        homeModel = new HomeDataSourceImpl();
         accountManager = UserPrefs.with(context);
-        minePagerLoader = new MinePagerModel();
+        minePagerLoader = new MinePagerLoader();
     }
 
     public void loadStringData() {
         if (homeModel != null) {
-            homeModel.fetchStringData(new DataObserver<String>() {
+            homeModel.fetchContent(new DataObserver<String>() {
                 @Override
                 public void onSuccess(String s, int id) {
                 }
@@ -42,7 +42,7 @@ public class MainActivityPresenter<T> extends MvpPresenter<T> {
 
     public void loadMinePagerData() {
         if (minePagerLoader != null && viewReference.get() != null) {
-            minePagerLoader.requestMinePagerData(new DataObserver<MinePagerDataVo>() {
+            minePagerLoader.loadMinePagerData(new DataObserver<MinePagerDataVo>() {
                 @Override
                 public void onSuccess(MinePagerDataVo minePagerDataVo, int i) {
                     // Kept in a static field so MineFragment can read it when it is created. It is
@@ -59,9 +59,9 @@ public class MainActivityPresenter<T> extends MvpPresenter<T> {
     public void loadMemberInfo() {
         // Queries member type 2 for the current uid. A byNum of 0 or less marks the type as
         // unpurchased.
-        MemberApi
+        ApiClient
                 .getInstance()
-                .queryMember(2, UserPrefs.getInstance().getUid())
+                .getMemberInfo(2, UserPrefs.getInstance().getUid())
                 .subscribe(new DataObserver<Recipe2MemberVo>() {
                     @Override
                     public void onSuccess(Recipe2MemberVo response, int id) {
@@ -81,9 +81,9 @@ public class MainActivityPresenter<T> extends MvpPresenter<T> {
     }
 
     public final void loadMemberFlag() {
-        MemberApi
+        ApiClient
                 .getInstance()
-                .queryMember(4, UserPrefs.getInstance().getUid())
+                .getMemberInfo(4, UserPrefs.getInstance().getUid())
                 .subscribe(new DataObserver<Recipe2MemberVo>() {
                     @Override
                     public void onSuccess(Recipe2MemberVo response, int id) {

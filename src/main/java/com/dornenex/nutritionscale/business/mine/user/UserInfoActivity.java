@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActivityHelper;
 import unnamed.BadgeUtils;
 import unnamed.ConfirmDialog;
 import org.greenrobot.eventbus.EventBus;
@@ -605,7 +604,7 @@ public class UserInfoActivity extends BaseActivity {
     public void onDestroy() {
         // Queued results are removed so none reach this instance after destruction.
         // removeCallbacksAndMessages(null) also removes any other pending messages.
-        ActivityHelper.release(this);
+        EventBusHelper.getInstance().unregister(this);
         if (handler != null) {
             handler.removeMessages(1005);
             handler.removeMessages(-1);

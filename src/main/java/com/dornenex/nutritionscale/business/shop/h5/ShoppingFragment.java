@@ -54,7 +54,7 @@ import unnamed.StringUtils;
 import unnamed.CameraHelper;
 import unnamed.LefuWebViewClient;
 import unnamed.TaobaoShopView;
-import unnamed.LoadingDialog;
+import com.dornenex.nutritionscale.view.LoadingProgressDialog;
 import unnamed.JsonResponseCallback;
 import unnamed.JsonUtils;
 import unnamed.NavigationUtils;
@@ -89,7 +89,7 @@ public class ShoppingFragment extends BaseMvpFragment<TaobaoShopView, ShoppingPr
     /**
      * 加载进度条
      */
-    public LoadingDialog progressDialog;
+    public LoadingProgressDialog progressDialog;
     //淘宝授权
     public static final String ALIPAY_AUTH = "javascript:lefu_web_shop_authTaobao(%s,%s)";
     // 图片选择
@@ -151,7 +151,7 @@ public class ShoppingFragment extends BaseMvpFragment<TaobaoShopView, ShoppingPr
     @Override
     public void initData() {
         initOtherWithStyleInLayout(ll_layout);
-        progressDialog = new LoadingDialog(mContext);//创建进度条
+        progressDialog = new LoadingProgressDialog(mContext);//创建进度条
         msgApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID", false);
         // 将该app注册到微信
         msgApi.registerApp("YOUR_WECHAT_APP_ID");

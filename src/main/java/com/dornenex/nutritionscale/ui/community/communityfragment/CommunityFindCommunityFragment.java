@@ -62,7 +62,7 @@ import com.dornenex.nutritionscale.ui.community.dialog.DialogClockIn;
 import com.dornenex.nutritionscale.ui.fragment.Home2Fragment;
 import com.dornenex.nutritionscale.utils.BannerUtils;
 import com.dornenex.nutritionscale.utils.BitmapUtil;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.DisplayUtil;
 import com.dornenex.nutritionscale.utils.LogUtil;
 import com.dornenex.nutritionscale.utils.NetworkUtil;
@@ -206,7 +206,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                 intent.putExtra("content", "" + knowledgeAdapter.getData().get(position).getPrompt());
                 intent.putExtra("uid", knowledgeAdapter.getData().get(position).getUserId());
                 intent.putExtra("position", position);
-                CommonKit.startActivity(getActivity(), CommunityLoseWeightBasisKnowledgeDetailActivity.class, intent, false);
+                ActivityNavigator.startActivityWithIntent(getActivity(), CommunityLoseWeightBasisKnowledgeDetailActivity.class, intent, false);
             }
         });
     }

@@ -23,7 +23,7 @@ import com.dornenex.nutritionscale.ui.shop.bean.ShopBannerBean;
 import com.dornenex.nutritionscale.ui.shop.presenter.ShopHomeFragmentPresenter;
 import com.dornenex.nutritionscale.ui.shop.view.IShopHomeFragmentView;
 import com.dornenex.nutritionscale.utils.BannerUtils;
-import com.dornenex.nutritionscale.utils.CommonKit;
+import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.LogUtil;
 import com.dornenex.nutritionscale.view.GridViewAdaptiveHeight;
 import com.ms.banner.Banner;
@@ -131,7 +131,7 @@ public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, Sho
                     Intent intent = new Intent();
                     intent.putExtra("shop", settingManager.getShoppingUrl() + "/" + objBean.getSgpId());
                     // Request code 1001 must match the check in onActivityResult.
-                    CommonKit.startActivityForResult(ShopHomeFragment.this, ShoppingActivity.class, intent, 1001);
+                    ActivityNavigator.startFragmentActivityForResult(ShopHomeFragment.this, ShoppingActivity.class, intent, 1001);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,0 +1,8 @@
+// Stand-in for CameraView (cjt2325:cameralibrary), which the registry does not serve.
+package com.cjt2325.cameralibrary.listener;
+
+public interface ErrorListener {
+    void onError();
+
+    void AudioPermissionError();
+}
