@@ -257,7 +257,7 @@ public class BodyScaleManager {
                     String price = DeviceMapper.formatWeightText(appContext, foodScaleGeneral, deviceModel);
                     String unitDefine = DeviceMapper.unitName(appContext, foodScaleGeneral.getUnit());
                     Device device = DeviceDao.getInstance(appContext)
-                            .getDeviceByAddress(deviceModel.getDeviceMac());
+                            .findByMac(deviceModel.getDeviceMac());
                     if (deviceModel.deviceAccuracyType == PPScaleDefine.PPDeviceAccuracyType.PPDeviceAccuracyTypePoint01) {
                         foodScaleListener.onStableWeight(DecimalUtil.round(weight), price, unitDefine, foodScaleGeneral.getUnit(), device);
                     } else {
@@ -311,7 +311,7 @@ public class BodyScaleManager {
                 // through onDeviceFound below. bindingListener must already be set, as it is not
                 // null-checked here.
                 if (deviceModel.getDeviceConnectType() == PPScaleDefine.PPDeviceConnectType.PPDeviceConnectTypeDirect) {
-                    Device dbDevice = DeviceDao.getInstance(appContext).getDeviceByAddress(deviceModel.getDeviceMac());
+                    Device dbDevice = DeviceDao.getInstance(appContext).findByMac(deviceModel.getDeviceMac());
                     if (dbDevice == null) {
                         Device device = DeviceMapper.toDevice(deviceModel);
                         bindingListener.onDevice(device);

@@ -223,7 +223,7 @@ public class DeviceDao {
 
     public List<Device> getDeviceList2() { return getDeviceList(); }
 
-    public void updateDevice(Device device) { saveDevice(device); }
+    public void updateDevice(Device device) { updateOnlineFlag(device, device.getFlagOnline()); }
 
     //通过MAC地址获取设备
     public Device getDeviceByAddress(String mackAddress) {

@@ -244,7 +244,7 @@ public class HealthIndexHelper {
         String wx = "";
         // Levels 4 and 5 behave identically here. Unknown levels show the normal text and
         // suggestion.
-        int fatKg = BodyIndexCalculator.getBodyFatGrade(sex, age, fatInt, height);
+        int fatKg = BodyIndexCalculator.getFatKgLevel(sex, age, fatInt, height);
         if (fatKg == 1) {
             slideLineBarView.setThumbIconKu();
             fatTextView.setText(context.getResources().getString(R.string.body_fatkg_low));
@@ -771,7 +771,7 @@ public class HealthIndexHelper {
         String infoBottem = "";
         BodyIndexCalculator doctor = BodyIndexCalculator.getInstance(context);
         // This method always returns an empty string; only the icon and the label change.
-        int pesoInt = doctor.getWeightLevelByRangeValue(userSex, height, weight);
+        int pesoInt = doctor.getIdealWeightLevel(userSex, height, weight);
         if (pesoInt == 1) {
             /*设置滑动view图标*/
             slideLineBarView.setThumbIconKu();

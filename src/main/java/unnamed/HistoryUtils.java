@@ -136,6 +136,8 @@ public class HistoryUtils {
         }
     }
 
+    public static List<HistoricalResult.ObjBean.ListBean> sortByTime(List<HistoricalResult.ObjBean.ListBean> listBeanList) { return sortByCreateTime(listBeanList); }
+
     /**
      * Sorts in place in ascending order and returns the same list. Millisecond createTime is used
      * only when both items have one; otherwise both are compared by createDate.

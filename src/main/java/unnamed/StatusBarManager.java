@@ -46,6 +46,21 @@ public class StatusBarManager {
         return setDarkFont(darkFont);
     }
 
+    public StatusBarManager darkFont(boolean darkFont) {
+        return setDarkFont(darkFont);
+    }
+
+    public StatusBarManager setDarkText(boolean darkFont) {
+        return setDarkFont(darkFont);
+    }
+
+    /**
+     * Light mode: a light bar with dark icons.
+     */
+    public StatusBarManager setLightMode(boolean lightMode) {
+        return setDarkFont(lightMode);
+    }
+
     public StatusBarManager setDarkFontWithAlpha(boolean darkFont, float alpha) {
         this.darkFont = darkFont;
         this.darkAlpha = alpha;
@@ -66,6 +81,10 @@ public class StatusBarManager {
     }
 
     public StatusBarManager statusBarColor(int colorRes) {
+        return setColor(colorRes);
+    }
+
+    public StatusBarManager setBackgroundColor(int colorRes) {
         return setColor(colorRes);
     }
 
@@ -117,6 +136,10 @@ public class StatusBarManager {
         float keep = 1f - alpha;
         return Color.argb(Color.alpha(color) == 0 ? (int) (255 * alpha) : Color.alpha(color),
                 (int) (Color.red(color) * keep), (int) (Color.green(color) * keep), (int) (Color.blue(color) * keep));
+    }
+
+    public void apply() {
+        init();
     }
 
     /**

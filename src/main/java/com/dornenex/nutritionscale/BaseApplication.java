@@ -41,7 +41,7 @@ import unnamed.DbUtilsFactory;
 import unnamed.LogUtils;
 import unnamed.ModuleInitializer;
 import unnamed.SdkPreloader;
-import unnamed.StatusBarUtil;
+import com.zzhoujay.richtext.RichText;
 import unnamed.UserPrefs;
 
 /**
@@ -94,7 +94,7 @@ public class BaseApplication extends Application {
             DbUtilsFactory.Setup.setDebug(false);
             currentUser = new UserModel();
             initDatabase();
-            StatusBarUtil.init(this);
+            RichText.initCacheDir(this);
             BodyScaleManager.getInstance().init(this);
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import com.dornenex.nutritionscale.mvp.b2.BaseMvpActivity;
 import unnamed.MvpView;
 import unnamed.SharePreviewPresenter;
 
-public class SharePreviewActivity extends BaseMvpActivity<Object, SharePreviewPresenter> implements MvpView {
+public class SharePreviewActivity extends BaseMvpActivity<MvpView, SharePreviewPresenter> implements MvpView {
 
     @Override
     public int getLayoutId() {

@@ -26,7 +26,7 @@ import com.dornenex.nutritionscale.view.CommonDialog;
 import org.json.JSONObject;
 
 import unnamed.EventBusHelper;
-import unnamed.AppLog;
+import unnamed.LogUtils;
 import unnamed.BadgeUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ProcessUtil;
@@ -71,7 +71,7 @@ public class JPushReceiver extends BroadcastReceiver {
     private void receiver(Context context, JSONObject jsonObject) {
         int code = jsonObject.optInt("type", -1);
 
-        AppLog.debug("onReceive():***code-->" + code);
+        LogUtils.debug("onReceive():***code-->" + code);
         // One bundle per call. The branch taken fills "code" with the type and sets "JpushFlag" to
         // true for the target screen.
         Bundle bundle = new Bundle();
@@ -88,7 +88,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     bundle.putBoolean("JpushFlag", true);
                     intent1.putExtras(bundle);
                     context.startActivity(intent1);
-                    AppLog.debug("onReceive():****当前栈区有Main2Activity***后台推送通知（点击进入消息中心的通知主页面）");
+                    LogUtils.debug("onReceive():****当前栈区有Main2Activity***后台推送通知（点击进入消息中心的通知主页面）");
                 } else {
                     //没有弹起自己的应用
                     Intent intent1 = new Intent(context, MainActivity.class);
@@ -99,7 +99,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     intent.putExtras(bundle);
                     // Array order is stack order: MainActivity at the bottom, the target on top.
                     context.startActivities(new Intent[]{intent1, intent});
-                    AppLog.debug("onReceive():****当前栈区没有Main2Activity后台推送通知（点击进入消息中心的通知主页面）***");
+                    LogUtils.debug("onReceive():****当前栈区没有Main2Activity后台推送通知（点击进入消息中心的通知主页面）***");
                 }
                 break;
             // Type 1 opens the comments list, with the same two paths as type 0.
@@ -111,7 +111,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     bundle.putBoolean("JpushFlag", true);
                     intent1.putExtras(bundle);
                     context.startActivity(intent1);
-                    AppLog.debug("onReceive():****当前栈区有Main2Activity评论（点击进入消息中心的评论页面）***");
+                    LogUtils.debug("onReceive():****当前栈区有Main2Activity评论（点击进入消息中心的评论页面）***");
                 } else {
                     //没有弹起自己的应用
                     Intent intent1 = new Intent(context, MainActivity.class);
@@ -121,7 +121,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     bundle.putBoolean("JpushFlag", true);
                     intent.putExtras(bundle);
                     context.startActivities(new Intent[]{intent1, intent});
-                    AppLog.debug("onReceive():****当前栈区没有Main2Activity***评论（点击进入消息中心的评论页面）");
+                    LogUtils.debug("onReceive():****当前栈区没有Main2Activity***评论（点击进入消息中心的评论页面）");
                 }
                 break;
             // Type 2 opens the likes list, with the same two paths.
@@ -133,7 +133,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     bundle.putBoolean("JpushFlag", true);
                     intent1.putExtras(bundle);
                     context.startActivity(intent1);
-                    AppLog.debug("onReceive():****当前栈区有Main2Activity***点赞（点击进入消息中心的点赞页面）");
+                    LogUtils.debug("onReceive():****当前栈区有Main2Activity***点赞（点击进入消息中心的点赞页面）");
                 } else {
                     //没有弹起自己的应用
                     Intent intent1 = new Intent(context, MainActivity.class);
@@ -143,7 +143,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     bundle.putBoolean("JpushFlag", true);
                     intent.putExtras(bundle);
                     context.startActivities(new Intent[]{intent1, intent});
-                    AppLog.debug("onReceive():****当前栈区没有Main2Activity***点赞（点击进入消息中心的点赞页面）");
+                    LogUtils.debug("onReceive():****当前栈区没有Main2Activity***点赞（点击进入消息中心的点赞页面）");
                 }
                 break;
 
@@ -157,7 +157,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     bundle.putBoolean("JpushFlag", true);
                     intent1.putExtras(bundle);
                     context.startActivity(intent1);
-                    AppLog.debug("onReceive():****当前栈区有Main2Activity***粉丝(关注)（点击进入消息中心的粉丝页面）");
+                    LogUtils.debug("onReceive():****当前栈区有Main2Activity***粉丝(关注)（点击进入消息中心的粉丝页面）");
                 } else {
                     //没有弹起自己的应用
                     Intent intent1 = new Intent(context, MainActivity.class);
@@ -167,7 +167,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     bundle.putBoolean("JpushFlag", true);
                     intent.putExtras(bundle);
                     context.startActivities(new Intent[]{intent1, intent});
-                    AppLog.debug("onReceive():****当前栈区没有Main2Activity***粉丝(关注)（点击进入消息中心的粉丝页面）");
+                    LogUtils.debug("onReceive():****当前栈区没有Main2Activity***粉丝(关注)（点击进入消息中心的粉丝页面）");
                 }
                 break;
 
@@ -178,7 +178,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 if (EventBusHelper.getInstance().hasActivity(MainActivity.class)) {
                     //弹起了自己的应用
                     EventBus.getDefault().post("EVENT_STRING_OF_MEAL_TIME");
-                    AppLog.debug("onReceive():****当前栈区有Main2Activity***用餐提醒(点击进入营养饮食页面)");
+                    LogUtils.debug("onReceive():****当前栈区有Main2Activity***用餐提醒(点击进入营养饮食页面)");
                 } else {
                     //没有弹起自己的应用
                     Intent intent1 = new Intent(context, MainActivity.class);
@@ -187,7 +187,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     bundle.putBoolean("JpushFlag", true);
                     intent1.putExtras(bundle);
                     context.startActivity(intent1);
-                    AppLog.debug("onReceive():****当前栈区没有Main2Activity***用餐提醒(点击进入营养饮食页面)");
+                    LogUtils.debug("onReceive():****当前栈区没有Main2Activity***用餐提醒(点击进入营养饮食页面)");
                 }
                 break;
 
@@ -196,7 +196,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 //晚上9点提醒
                 if (EventBusHelper.getInstance().hasActivity(MainActivity.class)) {
                     //弹起了自己的应用
-                    AppLog.debug("onReceive():****当前栈区有Main2Activity***每日晚上9点提醒（点击进入主页面）");
+                    LogUtils.debug("onReceive():****当前栈区有Main2Activity***每日晚上9点提醒（点击进入主页面）");
                 } else {
                     //没有弹起自己的应用
                     Intent intent1 = new Intent(context, MainActivity.class);
@@ -205,7 +205,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     bundle.putBoolean("JpushFlag", true);
                     intent1.putExtras(bundle);
                     context.startActivity(intent1);
-                    AppLog.debug("onReceive():****当前栈区没有Main2Activity***用餐提醒(点击进入营养饮食页面)");
+                    LogUtils.debug("onReceive():****当前栈区没有Main2Activity***用餐提醒(点击进入营养饮食页面)");
                 }
                 break;
 
@@ -283,7 +283,7 @@ public class JPushReceiver extends BroadcastReceiver {
         // onReceive. Such exceptions include missing extras, malformed JSON, a null launch intent
         // or a missing "type".
         try {
-            AppLog.debug("onReceive():****消息推送**action-->" + intent.getAction());
+            LogUtils.debug("onReceive():****消息推送**action-->" + intent.getAction());
             // Null when the intent has no extras. The branches that read it then throw into the
             // outer catch.
             Bundle bundle = intent.getExtras();
@@ -294,7 +294,7 @@ public class JPushReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 // getInt gives 0 if the id is absent.
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                AppLog.info("onReceive():接收到推送下来的通知的ID:" + notifactionId);
+                LogUtils.info("onReceive():接收到推送下来的通知的ID:" + notifactionId);
                 String extras = bundle.getString("cn.jpush.android.EXTRA");
                 try {
                     // Posted before parsing, so it is sent even when the extras fail to parse.
@@ -306,7 +306,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         // Every received notification is appended with its id. Nothing here
                         // removes duplicates.
                         BaseApplication.notifyEntities.add(notifyEntity);
-                        AppLog.debug("onReceive():***notifyEntity-->" + notifyEntity.toString());
+                        LogUtils.debug("onReceive():***notifyEntity-->" + notifyEntity.toString());
                         int type = notifyEntity.getType();
                         //角标
                         BadgeUtil.setBadgeCount(context, notifyEntity.getBadge(), type);
@@ -315,7 +315,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     e.printStackTrace();
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                AppLog.debug("onReceive():用户点击了通知");
+                LogUtils.debug("onReceive():用户点击了通知");
                 String extras = bundle.getString("cn.jpush.android.EXTRA");
                 // Throws on null or malformed extras, so a click with bad extras is only logged.
                 JSONObject jsonObject = new JSONObject(extras);
@@ -335,19 +335,19 @@ public class JPushReceiver extends BroadcastReceiver {
                     bundle1.putSerializable("code_extra", new JPushVo(jsonObject.getInt("type"), extras));
                     in.putExtras(bundle1);
                 }
-                AppLog.debug("onReceive(): jsonObject=" + jsonObject);
+                LogUtils.debug("onReceive(): jsonObject=" + jsonObject);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                AppLog.debug("onReceive():[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+                LogUtils.debug("onReceive():[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 // Defaults to false when the extra is missing.
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                AppLog.debug("onReceive():[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+                LogUtils.debug("onReceive():[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
-                AppLog.debug("onReceive():[MyReceiver] Unhandled intent - " + intent.getAction());
+                LogUtils.debug("onReceive():[MyReceiver] Unhandled intent - " + intent.getAction());
             }
 
         } catch (Exception e) {
-            AppLog.debug("onReceive(): e=" + e.toString());
+            LogUtils.debug("onReceive(): e=" + e.toString());
             e.printStackTrace();
         }
 

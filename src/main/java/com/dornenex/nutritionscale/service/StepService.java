@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import unnamed.AppLog;
+import unnamed.LogUtils;
 import unnamed.CalorieCalculator;
 import unnamed.UserPrefs;
 import unnamed.DateUtil;
@@ -95,11 +95,11 @@ public class StepService extends Service implements SensorEventListener {
         if (defaultSensor != null) {
             sensorMode = 0;
             boolean b2 = sensorManager.registerListener(this, defaultSensor, SensorManager.SENSOR_DELAY_FASTEST);
-            AppLog.log("记步传感器注册 1 b = " + b2);
+            LogUtils.log("记步传感器注册 1 b = " + b2);
         } else if (defaultSensor2 != null) {
             sensorMode = 1;
             boolean b = sensorManager.registerListener(this, defaultSensor2, SensorManager.SENSOR_DELAY_NORMAL);
-            AppLog.log("记步传感器注册 2 b = " + b);
+            LogUtils.log("记步传感器注册 2 b = " + b);
         }
     }
 
@@ -216,7 +216,7 @@ public class StepService extends Service implements SensorEventListener {
     public final void showForegroundNotification() {
         mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        AppLog.log("manufacturer = " + Build.MANUFACTURER);
+        LogUtils.log("manufacturer = " + Build.MANUFACTURER);
         if (mNotificationManager != null && appContext != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String CHANNEL_ID = "6024";
@@ -362,7 +362,7 @@ public class StepService extends Service implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        AppLog.log("onSensorChanged = " + steps);
+        LogUtils.log("onSensorChanged = " + steps);
         if (sensorMode == 0) {
             int stepsValue = (int) event.values[0];
             // TYPE_STEP_COUNTER reports a running total, not per-event steps. The first event only
@@ -417,7 +417,7 @@ public class StepService extends Service implements SensorEventListener {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            AppLog.log("定时器");
+            LogUtils.log("定时器");
             saveAndNotify();
         }
 

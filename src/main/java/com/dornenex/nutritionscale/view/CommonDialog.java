@@ -151,6 +151,10 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         return setPositiveText(text);
     }
 
+    public CommonDialog setPositiveButton(String text) {
+        return setPositiveText(text);
+    }
+
     public CommonDialog setNegativeText(String text) {
         this.negativeText = text;
         refresh();
@@ -158,6 +162,10 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     }
 
     public CommonDialog setCancelText(String text) {
+        return setNegativeText(text);
+    }
+
+    public CommonDialog setNegativeButton(String text) {
         return setNegativeText(text);
     }
 

@@ -399,7 +399,7 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
                 unitCalory = Float.parseFloat(this.foodDetailBean.getObj().getCalory()) /Float.parseFloat(this.foodDetailBean.getObj().getWeight())* 100;
             }
 
-            HistoryUtils.setHealthLight(getContext(),healthLightText,foodDetail.getObj().getHealth_light()); //健康型号
+            HistoryUtils.setLightBackground(getContext(),healthLightText,foodDetail.getObj().getHealth_light()); //健康型号
             weightSumText.setText("100克");
             foodWeightText.setText("100克");
             foodKcalText.setText(String.format(Locale.UK,"%.1f",unitCalory)+"千卡");

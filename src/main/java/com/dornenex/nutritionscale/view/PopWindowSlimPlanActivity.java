@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.home.SlimPlanAcitivyBean;
 
-import unnamed.AppLog;
+import unnamed.LogUtils;
 import unnamed.PhoneUtil;
 import unnamed.b1;
 import unnamed.i8;
@@ -146,7 +146,7 @@ public class PopWindowSlimPlanActivity extends PopupWindow {
             if (parent != null){
                 showAtLocation(parent, Gravity.CENTER, 0, 0);
             }else {
-                AppLog.log("showPopWindow parentView is null");
+                LogUtils.log("showPopWindow parentView is null");
             }
             if (slimPlanAcitivyBean != null) {
                 currentPlan = slimPlanAcitivyBean.getObj();

@@ -59,9 +59,9 @@ import unnamed.LogUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import unnamed.RichTextOptions;
+import com.zzhoujay.richtext.RichTextConfig;
 import unnamed.ShareManager;
-import unnamed.StatusBarUtil;
+import com.zzhoujay.richtext.RichText;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
 
@@ -709,7 +709,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                             activity.nameText.setText(activity.detailResponse .getObj().getUserName());
                             activity.timeText.setText(DateUtils.formatTime(activity.detailResponse .getObj().getCreateTime()));
 
-                            RichTextOptions.Builder builder = StatusBarUtil.from(activity.detailResponse .getObj().getContent());
+                            RichTextConfig.RichTextConfigBuild builder = RichText.fromHtml(activity.detailResponse .getObj().getContent());
                             builder.scaleType(ImageHolder.ScaleType.fit_auto);
                             builder.size(Integer.MAX_VALUE,Integer.MIN_VALUE);
                             builder.into(activity.contentText);

@@ -495,8 +495,6 @@ public class BightActivity extends BaseActivity implements RadioGroup.OnCheckedC
         chartData.setValueLabelTextSize(10);// 设置title中数值字体的大小
         chartData.setValueLabelTypeface(Typeface.MONOSPACE);// 设置字体显示的样式
         chartData.setValueLabelsTextColor(Color.WHITE);// 设置title中数值字体的颜色
-        // 设置是否垂直填充网格
-        chartData.setVerticalGridFill(true);
         // The chart data is built even without the view, but the view itself is touched only while
         // bound.
         if (lineChartView == null) {

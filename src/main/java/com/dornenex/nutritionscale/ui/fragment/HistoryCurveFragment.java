@@ -708,7 +708,6 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
         chartData.setValueLabelTextSize(10);
         chartData.setValueLabelTypeface(Typeface.MONOSPACE);
         chartData.setValueLabelsTextColor(Color.WHITE);
-        chartData.setVerticalGridFill(true);
         // 初始化横向滚动视图
         if (lineChartView == null) {
             return;

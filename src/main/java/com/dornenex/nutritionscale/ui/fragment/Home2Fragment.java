@@ -1285,7 +1285,6 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
         }
         thisObj.chartData.setAxisXBottom(axisX);
         thisObj.chartData.setAxisXTop(axisX2);
-        thisObj.chartData.setVerticalGridFill(true);
         //设置不显示y轴
         thisObj.chartData.setAxisYLeft(null);
         //baseValue为基线值

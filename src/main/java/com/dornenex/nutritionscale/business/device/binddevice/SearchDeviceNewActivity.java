@@ -52,7 +52,7 @@ import unnamed.LocationPermissions;
 import unnamed.LocationSettingsUtils;
 import unnamed.LocationUtils;
 import unnamed.LogUtil;
-import unnamed.MessageSender;
+import unnamed.MessageDispatcher;
 import unnamed.NutritionApi;
 import unnamed.ApiUrls;
 import unnamed.Request;
@@ -86,7 +86,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
     public Device currentDevice;
     public ConfirmDialog confirmDialog;
     /**
-     * currentBean is the latest reading from the scale, set in onBodyDataReceived. fatDataInfo is
+     * currentBean is the latest reading from the scale, set in onStableData. fatDataInfo is
      * the record handed to uploadFatData, which finishWithResult marks, saves and passes to
      * MainActivity.
      */
@@ -265,7 +265,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
             bindDeviceToServer(deviceName, deviceType, address);
         } else {
             //设备已绑定过
-            MessageSender.sendMessage(handler, null, 1019);
+            MessageDispatcher.sendMessage(handler, null, 1019);
 
 
         }
@@ -308,7 +308,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
                         e.printStackTrace();
                         ToastUtils.showShortToast(appContext.getResources().getString(R.string.bind_success));//绑定成功
 
-                        MessageSender.sendMessage(handler, null, 1025);
+                        MessageDispatcher.sendMessage(handler, null, 1025);
                     }
 
                     @Override
@@ -319,22 +319,22 @@ public class SearchDeviceNewActivity extends BaseActivity {
                                 // like the local duplicate case (1019).
                                 if (response.getMsg() == 5005) {
                                     //设备已绑定过
-                                    MessageSender.sendMessage(handler, null, 1019);
+                                    MessageDispatcher.sendMessage(handler, null, 1019);
                                 } else {
                                     ToastUtils.showShortToast(appContext.getResources().getString(R.string.bind_fail));
-                                    MessageSender.sendMessage(handler, null, 1024);
+                                    MessageDispatcher.sendMessage(handler, null, 1024);
                                 }
                             } else {
 
                                 ToastUtils.showShortToast(appContext.getResources().getString(R.string.bind_success));//绑定成功
 
-                                MessageSender.sendMessage(handler, response, 1025);
+                                MessageDispatcher.sendMessage(handler, response, 1025);
 
                             }
                         } else {
 
                             ToastUtils.showShortToast(appContext.getResources().getString(R.string.bind_fail));
-                            MessageSender.sendMessage(handler, null, 1024);
+                            MessageDispatcher.sendMessage(handler, null, 1024);
 
                         }
                     }
@@ -616,7 +616,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
             @Override
             public void onClose(Dialog dialog, boolean isOkClick) {
                 if (isOkClick) {
-                    // The dialog is only shown from onBodyDataReceived after currentDevice and
+                    // The dialog is only shown from onStableData after currentDevice and
                     // currentBean are set, so both are non-null here.
                     bindDevice(currentDevice.getDeviceAddress(), 2, DefaultNames.defaultName);
                     LogUtil.d("mbodyDataModel = " + currentBean.toString());
@@ -673,7 +673,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onBodyDataReceived(HistoricalResult.ObjBean.ListBean bodyDataModel,
+            public void onStableData(HistoricalResult.ObjBean.ListBean bodyDataModel,
                                            Device device,
                                            boolean isHistory) {
                 LogUtil.d("tester_ b =  bodyDataModel = " + bodyDataModel.toString());

@@ -328,8 +328,8 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
         // The weight string may carry a 克 suffix. It is stripped below because every per-100 g
         // value is divided by it.
         foodWeight = foodDetailResult.getObj().getWeight();
-        HistoryUtils.showHealthLight(this, tvHealthLightType, objBean.getHealth_light());
-        HistoryUtils.showHealthLightName(this, tvHealthLightTypeName, tvNum, objBean.getHealth_light());
+        HistoryUtils.setLightBackground(this, tvHealthLightType, objBean.getHealth_light());
+        HistoryUtils.setLightText(this, tvHealthLightTypeName, tvNum, objBean.getHealth_light());
         if (foodWeight.contains("克")) {
             foodWeight = foodWeight.replace("克", "");
         }

@@ -66,13 +66,13 @@ import unnamed.LogUtils;
 import unnamed.NutritionApi;
 import unnamed.UnitFormatter;
 import unnamed.UserPrefs;
-import unnamed.ay1;
-import unnamed.fy1;
-import unnamed.gy1;
-import unnamed.ny1;
-import unnamed.oy1;
+import lecho.lib.hellocharts.listener.LineChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.qy1;
+import lecho.lib.hellocharts.model.PointValue;
 import unnamed.z52;
 
 /**
@@ -100,7 +100,7 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
      * mapping.
      */
     public int bType = 0;
-    public oy1 chartData;
+    public LineChartData chartData;
     /**
      * Static so network calls can be handed one handler. Every onCreateView replaces it, and
      * onDestroy drops its pending messages and sets it to null.
@@ -772,10 +772,10 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
 
         minValue = 0;
         maxValue = 0;
-        List<qy1> values = new ArrayList<>();
-        List<ny1> lines = new ArrayList<>();
-        List<gy1> axisXValues = new ArrayList<>();
-        List<gy1> axisYValues = new ArrayList<>();
+        List<PointValue> values = new ArrayList<>();
+        List<Line> lines = new ArrayList<>();
+        List<AxisValue> axisXValues = new ArrayList<>();
+        List<AxisValue> axisYValues = new ArrayList<>();
         initCurveData(okType, axisXValues, axisYValues, values);
         // 加载线条的相关配置
         initLineData(lines, values);
@@ -784,18 +784,17 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
         // are skipped.
         pointCount = values.size();
         // 结合 X Y 轴的数据
-        chartData = new oy1(lines);
+        chartData = new LineChartData(lines);
         // 加载XY轴的数据
         initXYAxis(okType, axisXValues);
 
         // 包含坐标点
-        chartData.y(Float.NEGATIVE_INFINITY);
-        chartData.r(true);
-        chartData.q(true);
-        chartData.s(10);
-        chartData.t(Typeface.MONOSPACE);
-        chartData.u(Color.WHITE);
-        chartData.A(true);
+        chartData.setBaseValue(Float.NEGATIVE_INFINITY);
+        chartData.setValueLabelBackgroundEnabled(true);
+        chartData.setValueLabelBackgroundAuto(true);
+        chartData.setValueLabelTextSize(10);
+        chartData.setValueLabelTypeface(Typeface.MONOSPACE);
+        chartData.setValueLabelsTextColor(Color.WHITE);
 
 
         // chartData is built even when the view is unbound, and only the view setup is skipped.
@@ -817,89 +816,89 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
 
         lineChartView.setScrollEnabled(true);
         lineChartView.setHorizontalScrollBarEnabled(true);
-        lineChartView.g(true, ContainerScrollType.HORIZONTAL);
+        lineChartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         lineChartView.setValueSelectionEnabled(true);
         lineChartView.setValueTouchEnabled(true);
         lineChartView.setViewportCalculationEnabled(true);
         lineChartView.setLineChartData(chartData);
     }
 
-    private void initLineData(List<ny1> lines, List<qy1> values) {
-        ny1 line = new ny1(values);
-        line.t(Color.parseColor("#54c27b"));
-        line.C(ValueShape.CIRCLE);
-        line.u(true);
-        line.v(true);
-        line.w(true);
-        line.x(true);
-        line.y(true);
-        line.z(true);
-        line.A(Color.parseColor("#54c27b"));
-        line.B(DisplayUtil.dp2px(getActivity(), 2));
-        line.E(2);
+    private void initLineData(List<Line> lines, List<PointValue> values) {
+        Line line = new Line(values);
+        line.setColor(Color.parseColor("#54c27b"));
+        line.setShape(ValueShape.CIRCLE);
+        line.setCubic(true);
+        line.setFilled(true);
+        line.setHasLabels(true);
+        line.setHasLabelsOnlyForSelected(true);
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setPointColor(Color.parseColor("#54c27b"));
+        line.setPointRadius(DisplayUtil.dp2px(getActivity(), 2));
+        line.setStrokeWidth(2);
         lines.add(line);
     }
 
     /**
      * 加载XY轴的数据
      */
-    private void initXYAxis(int okType, List<gy1> axisXValues) {
+    private void initXYAxis(int okType, List<AxisValue> axisXValues) {
 
-        fy1 axisX = new fy1();
-        axisX.q(true);
-        axisX.u(Color.GRAY);
-        axisX.t("  ");
-        axisX.v(8);
-        axisX.o(false);
+        Axis axisX = new Axis();
+        axisX.setHasTiltedLabels(true);
+        axisX.setTextColor(Color.GRAY);
+        axisX.setName("  ");
+        axisX.setTextSize(8);
+        axisX.setHasLines(false);
         //设置文字大小
-        axisX.s(3);
+        axisX.setMaxLabelChars(3);
 
 
-        axisX.w(axisXValues);
+        axisX.setValues(axisXValues);
 
-        fy1 axisY = new fy1();
-        axisY.w(null);
+        Axis axisY = new Axis();
+        axisY.setValues(null);
 
-        fy1 axisY2 = new fy1();
+        Axis axisY2 = new Axis();
 
         if (okType == 0) {
             if (settingManager.getWeightUnit() == 0) {
-                axisY2.t("体重(kg)");
+                axisY2.setName("体重(kg)");
             } else if (settingManager.getWeightUnit() == 2) {
-                axisY2.t("体重(lb)");
+                axisY2.setName("体重(lb)");
             } else if (settingManager.getWeightUnit() == 1) {
-                axisY2.t("体重(斤)");
+                axisY2.setName("体重(斤)");
             }
 
         } else if (okType == 1) {
-            axisY2.t("脂肪(%)");
+            axisY2.setName("脂肪(%)");
         } else if (okType == 2) {
-            axisY2.t("水分(%)");
+            axisY2.setName("水分(%)");
         } else if (okType == 3) {
             if (settingManager.getWeightUnit() == 0) {
-                axisY2.t("肌肉(kg)");
+                axisY2.setName("肌肉(kg)");
             } else if (settingManager.getWeightUnit() == 2) {
-                axisY2.t("肌肉(lb)");
+                axisY2.setName("肌肉(lb)");
             } else if (settingManager.getWeightUnit() == 1) {
-                axisY2.t("肌肉(斤)");
+                axisY2.setName("肌肉(斤)");
             }
 
         } else if (okType == 4) {
-            axisY2.t("BMI");
+            axisY2.setName("BMI");
         } else if (okType == 5) {
-            axisY2.t("心率(bpm)");
+            axisY2.setName("心率(bpm)");
         }
-        axisY2.v(8);
-        axisY2.u(Color.GRAY);
-        axisY2.o(false);
-        axisY2.n(true);
-        axisY2.s(2);
-        axisY2.r(false);
-        axisY2.p(true);
+        axisY2.setTextSize(8);
+        axisY2.setTextColor(Color.GRAY);
+        axisY2.setHasLines(false);
+        axisY2.setAutoGenerated(true);
+        axisY2.setMaxLabelChars(2);
+        axisY2.setInside(false);
+        axisY2.setHasSeparationLine(true);
 
-        chartData.n(axisX);
-        chartData.o(axisY);
-        chartData.p(null);
+        chartData.setAxisXBottom(axisX);
+        chartData.setAxisXTop(axisY);
+        chartData.setAxisYLeft(null);
     }
 
     /**
@@ -907,7 +906,7 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
      * so each x label sits on its own point. Example: weights 60, 0, 61 give points at x=1 and
      * x=2.
      */
-    private void initCurveData(int okType, List<gy1> axisX, List<gy1> axisY, List<qy1> values) {
+    private void initCurveData(int okType, List<AxisValue> axisX, List<AxisValue> axisY, List<PointValue> values) {
 
         int position = 0;
         if (null != entityList && !entityList.isEmpty()) {
@@ -920,8 +919,8 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
                     float rweightTemp = UnitFormatter.convertWeight(settingManager, fatRecord.getRweight(), fatRecord.getScaleType());
                     if (rweightTemp != 0) {
                         position++;
-                        qy1 pointValue = new qy1(position, rweightTemp);
-                        pointValue.f(rweightTemp + getWeightUnit());
+                        PointValue pointValue = new PointValue(position, rweightTemp);
+                        pointValue.setLabel(rweightTemp + getWeightUnit());
                         values.add(pointValue);
                         if (rweightTemp > maxValue) {
                             maxValue = rweightTemp;
@@ -935,52 +934,52 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
                             }
                         }
 
-                        gy1 axisValue01 = new gy1(position);
-                        axisValue01.c(position + "");
+                        AxisValue axisValue01 = new AxisValue(position);
+                        axisValue01.setLabel(position + "");
                         axisY.add(axisValue01);
 
-                        gy1 axisValue02 = new gy1(position);
-                        axisValue02.c(entityList.get(i).createDate);
+                        AxisValue axisValue02 = new AxisValue(position);
+                        axisValue02.setLabel(entityList.get(i).createDate);
                         axisX.add(axisValue02);
                     }
                 } else if (okType == 1) {
                     //脂肪
                     if (fatRecord.getRbodyfat() != 0) {
                         position++;
-                        qy1 pointValue = new qy1(position, fatRecord.getRbodyfat());
-                        pointValue.f(fatRecord.getRbodyfat() + "%");
+                        PointValue pointValue = new PointValue(position, fatRecord.getRbodyfat());
+                        pointValue.setLabel(fatRecord.getRbodyfat() + "%");
                         values.add(pointValue);
                         if (fatRecord.getRbodyfat() > maxValue) {
                             maxValue = fatRecord.getRbodyfat();
                         }
 
-                        gy1 axisValue01 = new gy1(position);
-                        axisValue01.c(i + "");
+                        AxisValue axisValue01 = new AxisValue(position);
+                        axisValue01.setLabel(i + "");
                         axisY.add(axisValue01);
 
-                        gy1 axisValue02 = new gy1(position);
-                        axisValue02.c(entityList.get(i).createDate);
+                        AxisValue axisValue02 = new AxisValue(position);
+                        axisValue02.setLabel(entityList.get(i).createDate);
                         axisX.add(axisValue02);
                     }
                 } else if (okType == 2) {
                     //水分
                     if (fatRecord.getRbodywater() != 0) {
                         position++;
-                        qy1 pointValue = new qy1(position, fatRecord.getRbodywater());
-                        pointValue.f(fatRecord.getRbodywater() + "%");
+                        PointValue pointValue = new PointValue(position, fatRecord.getRbodywater());
+                        pointValue.setLabel(fatRecord.getRbodywater() + "%");
                         values.add(pointValue);
                         if (fatRecord.getRbodywater() > maxValue) {
                             maxValue = fatRecord.getRbodywater();
                         }
 
 
-                        gy1 axisValue01 = new gy1(position);
-                        axisValue01.c(position + "");
+                        AxisValue axisValue01 = new AxisValue(position);
+                        axisValue01.setLabel(position + "");
                         axisY.add(axisValue01);
 
 
-                        gy1 axisValue02 = new gy1(position);
-                        axisValue02.c(entityList.get(i).createDate);
+                        AxisValue axisValue02 = new AxisValue(position);
+                        axisValue02.setLabel(entityList.get(i).createDate);
                         axisX.add(axisValue02);
                     }
                 } else if (okType == 3) {
@@ -988,58 +987,58 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
                     float rmuscleTemp = UnitFormatter.convertWeight(settingManager, fatRecord.getRmuscle(), fatRecord.getScaleType());
                     if (rmuscleTemp != 0) {
                         position++;
-                        qy1 pointValue = new qy1(position, rmuscleTemp);
-                        pointValue.f(rmuscleTemp + getWeightUnit());
+                        PointValue pointValue = new PointValue(position, rmuscleTemp);
+                        pointValue.setLabel(rmuscleTemp + getWeightUnit());
                         values.add(pointValue);
                         if (rmuscleTemp > maxValue) {
                             maxValue = rmuscleTemp;
                         }
 
-                        gy1 axisValue01 = new gy1(position);
-                        axisValue01.c(position + "");
+                        AxisValue axisValue01 = new AxisValue(position);
+                        axisValue01.setLabel(position + "");
                         axisY.add(axisValue01);
 
-                        gy1 axisValue02 = new gy1(position);
-                        axisValue02.c(entityList.get(i).createDate);
+                        AxisValue axisValue02 = new AxisValue(position);
+                        axisValue02.setLabel(entityList.get(i).createDate);
                         axisX.add(axisValue02);
                     }
                 } else if (okType == 4) {
                     //bmi
                     if (fatRecord.getRbmi() != 0) {
                         position++;
-                        qy1 pointValue = new qy1(position, fatRecord.getRbmi());
-                        pointValue.f(fatRecord.getRbmi() + "");
+                        PointValue pointValue = new PointValue(position, fatRecord.getRbmi());
+                        pointValue.setLabel(fatRecord.getRbmi() + "");
                         values.add(pointValue);
                         if (fatRecord.getRbmi() > maxValue) {
                             maxValue = fatRecord.getRbmi();
                         }
 
-                        gy1 axisValue01 = new gy1(position);
-                        axisValue01.c(position + "");
+                        AxisValue axisValue01 = new AxisValue(position);
+                        axisValue01.setLabel(position + "");
                         axisY.add(axisValue01);
 
 
-                        gy1 axisValue02 = new gy1(position);
-                        axisValue02.c(entityList.get(i).createDate);
+                        AxisValue axisValue02 = new AxisValue(position);
+                        axisValue02.setLabel(entityList.get(i).createDate);
                         axisX.add(axisValue02);
                     }
                 } else if (okType == 5) {
                     //心率
                     if (fatRecord.getHeartRate() != 0) {
                         position++;
-                        qy1 pointValue = new qy1(position, fatRecord.getHeartRate());
-                        pointValue.f(fatRecord.getHeartRate() + "bpm");
+                        PointValue pointValue = new PointValue(position, fatRecord.getHeartRate());
+                        pointValue.setLabel(fatRecord.getHeartRate() + "bpm");
                         values.add(pointValue);
                         if (fatRecord.getHeartRate() > maxValue) {
                             maxValue = fatRecord.getHeartRate();
                         }
 
-                        gy1 axisValue01 = new gy1(position);
-                        axisValue01.c(position + "");
+                        AxisValue axisValue01 = new AxisValue(position);
+                        axisValue01.setLabel(position + "");
                         axisY.add(axisValue01);
 
-                        gy1 axisValue02 = new gy1(position);
-                        axisValue02.c(entityList.get(i).createDate);
+                        AxisValue axisValue02 = new AxisValue(position);
+                        axisValue02.setLabel(entityList.get(i).createDate);
                         axisX.add(axisValue02);
                     }
                 }
@@ -1079,41 +1078,41 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
             // Weight with more than one entity uses the padded min/max. Every other case runs from
             // 0 to max+10. Example: a fat maximum of 25 gives 0..35.
             if (bType == 0 && pointSize > 1) {
-                v.d = minValue;
-                v.b = maxValue;
+                v.bottom = minValue;
+                v.top = maxValue;
             } else {
-                v.d = 0;
-                v.b = maxValue + 10;
+                v.bottom = 0;
+                v.top = maxValue + 10;
             }
 
             lineChartView.setMaximumViewport(v);
 
             // 设置当前视图
-            v.a = pointCount - 7;
-            v.c = pointCount;
+            v.left = pointCount - 7;
+            v.right = pointCount;
 
             lineChartView.setCurrentViewport(v);
         } else {
 
             if (bType == 0 && pointSize > 1) {
-                v.d = minValue;
-                v.b = maxValue;
+                v.bottom = minValue;
+                v.top = maxValue;
             } else {
-                v.d = 0;
-                v.b = maxValue + 10;
+                v.bottom = 0;
+                v.top = maxValue + 10;
 
             }
             // With 7 points or fewer, the x range is fixed at 0..7, so a few points do not stretch
             // across the whole width.
-            v.a = 0;
-            v.c = 7;
+            v.left = 0;
+            v.right = 7;
 
             lineChartView.setMaximumViewport(v);
             lineChartView.setCurrentViewport(v);
         }
         // 默认选中最右侧的点
         if (pointCount > 0) {
-            lineChartView.f(new SelectedValue(0, pointCount - 1, SelectedValue.SelectedValueType.NONE));
+            lineChartView.selectValue(new SelectedValue(0, pointCount - 1, SelectedValue.SelectedValueType.NONE));
         }
     }
 
@@ -1199,14 +1198,14 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
         }
     }
 
-    public class ValueTouchListener implements ay1 {
+    public class ValueTouchListener implements LineChartOnValueSelectListener {
         @Override
-        public void a(int lineIndex, int pointIndex, qy1 value) {
+        public void onValueSelected(int lineIndex, int pointIndex, PointValue value) {
             LogUtils.debug("***pointIndex-->" + pointIndex + "***value-->" + value);
         }
 
         @Override
-        public void g() {
+        public void onValueDeselected() {
 
         }
     }

@@ -62,12 +62,12 @@ public class HomeWeightAdapter extends BaseQuickAdapter<BodyItem, BaseViewHolder
                     && Double.parseDouble(item.getValue()) > 0) {
                 //没值没标签; id不小于12的项目没标签
                 if (item.getId() < 12) {
-                    int colorRes = BodyIndexCalculator.getIndexColorRes(item.getBodyIndex(), helper.itemView.getContext());
+                    int colorRes = BodyIndexCalculator.getStatusColor(item.getBodyIndex(), helper.itemView.getContext());
                     //设置文字颜色
                     tv_compare.setTextColor(helper.itemView.getResources().getColor(colorRes));
                     //显示标记
                     helper.l(R.id.weight_detail_item_id_compare_value_tag,
-                            BodyIndexCalculator.getIndexTagRes(item.getBodyIndex(), helper.itemView.getContext()));
+                            BodyIndexCalculator.getStatusDrawable(item.getBodyIndex(), helper.itemView.getContext()));
                 } else {
                     tv_compare.setText("");
                     helper.k(R.id.weight_detail_item_id_compare_value_tag, 0);

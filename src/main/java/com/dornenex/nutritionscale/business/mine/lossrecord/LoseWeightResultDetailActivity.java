@@ -51,12 +51,12 @@ import unnamed.StatusBarUtils;
 import unnamed.UnitFormatter;
 import unnamed.UserPrefs;
 import unnamed.ResponseCallback;
-import unnamed.fy1;
-import unnamed.gy1;
-import unnamed.ny1;
-import unnamed.oy1;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.qy1;
+import lecho.lib.hellocharts.model.PointValue;
 import unnamed.t0;
 import okhttp3.Call;
 
@@ -115,7 +115,7 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
     @Bind(R.id.tv_weight_unit)
     public TextView tvWeightUnit;
     public TimeLineAdapter adapter;
-    public oy1 lineChartData;
+    public LineChartData lineChartData;
     @Bind(R.id.view_bar)
     public View view_bar;
 
@@ -323,10 +323,10 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
     public final void drawChart(int chartType) {
         maxValue = 0.0f; // 确保每次进入后maxValue都为0
 
-        List<ny1> lines = new ArrayList<>();
-        List<gy1> axisXValues = new ArrayList<>();
-        List<gy1> axisYValues = new ArrayList<>();
-        List<qy1> pointValues = new ArrayList<>();
+        List<Line> lines = new ArrayList<>();
+        List<AxisValue> axisXValues = new ArrayList<>();
+        List<AxisValue> axisYValues = new ArrayList<>();
+        List<PointValue> pointValues = new ArrayList<>();
 
         //x轴标签+point标签+数据点坐标
         fillChartPoints(chartType, axisXValues, axisYValues, pointValues);
@@ -337,16 +337,16 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
         pointCount = pointValues.size();
 
         // Must exist before setupAxes, which attaches both axes to it.
-        lineChartData = new oy1(lines);
+        lineChartData = new LineChartData(lines);
 
         //创建坐标轴
         setupAxes(chartType, axisXValues);
 
-        lineChartData.y(Float.NEGATIVE_INFINITY);
-        lineChartData.r(true);
-        lineChartData.q(true);
-        lineChartData.s(12);
-        lineChartData.u(Color.WHITE);
+        lineChartData.setBaseValue(Float.NEGATIVE_INFINITY);
+        lineChartData.setValueLabelBackgroundEnabled(true);
+        lineChartData.setValueLabelBackgroundAuto(true);
+        lineChartData.setValueLabelTextSize(12);
+        lineChartData.setValueLabelsTextColor(Color.WHITE);
 
         if (lineChartData != null && lineChartView != null) {
             lineChartView.setInteractive(true);
@@ -366,8 +366,8 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
     /**
      * With no data nothing is added, so the line is empty and maxValue stays 0.
      */
-    public final void fillChartPoints(int chartType, List<gy1> axisXValues, List<gy1> axisYValues,
-                                      List<qy1> pointValues) {
+    public final void fillChartPoints(int chartType, List<AxisValue> axisXValues, List<AxisValue> axisYValues,
+                                      List<PointValue> pointValues) {
         if (weightList == null || weightList.isEmpty()) {
             return;
         }
@@ -379,11 +379,11 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
                     // Weight and muscle are converted to the user's unit for both the plotted
                     // value and its label; fat, water and BMI are plotted as stored.
                     float weight = UnitFormatter.toDisplayWeight(settingManager, fatRecord.getRweight());
-                    qy1 weightValue = new qy1(i, weight);
-                    weightValue.f(weight + getWeightUnit());
+                    PointValue weightValue = new PointValue(i, weight);
+                    weightValue.setLabel(weight + getWeightUnit());
                     pointValues.add(weightValue);
-                    gy1 weightAxisValue = new gy1(i);
-                    weightAxisValue.c(i + "");
+                    AxisValue weightAxisValue = new AxisValue(i);
+                    weightAxisValue.setLabel(i + "");
                     axisYValues.add(weightAxisValue);
                     // maxValue is only ever raised, so if every value is zero or negative the
                     // viewport top stays at 10.
@@ -392,22 +392,22 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
                     }
                     break;
                 case 1:
-                    qy1 fatValue = new qy1(i, fatRecord.getRbodyfat());
-                    fatValue.f(fatRecord.getRbodyfat() + "%");
+                    PointValue fatValue = new PointValue(i, fatRecord.getRbodyfat());
+                    fatValue.setLabel(fatRecord.getRbodyfat() + "%");
                     pointValues.add(fatValue);
-                    gy1 fatAxisValue = new gy1(i);
-                    fatAxisValue.c(i + "");
+                    AxisValue fatAxisValue = new AxisValue(i);
+                    fatAxisValue.setLabel(i + "");
                     axisYValues.add(fatAxisValue);
                     if (fatRecord.getRbodyfat() > maxValue) {
                         maxValue = fatRecord.getRbodyfat();
                     }
                     break;
                 case 2:
-                    qy1 waterValue = new qy1(i, fatRecord.getRbodywater());
-                    waterValue.f(fatRecord.getRbodywater() + "%");
+                    PointValue waterValue = new PointValue(i, fatRecord.getRbodywater());
+                    waterValue.setLabel(fatRecord.getRbodywater() + "%");
                     pointValues.add(waterValue);
-                    gy1 waterAxisValue = new gy1(i);
-                    waterAxisValue.c(i + "");
+                    AxisValue waterAxisValue = new AxisValue(i);
+                    waterAxisValue.setLabel(i + "");
                     axisYValues.add(waterAxisValue);
                     if (fatRecord.getRbodywater() > maxValue) {
                         maxValue = fatRecord.getRbodywater();
@@ -415,22 +415,22 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
                     break;
                 case 3:
                     float muscleCount = UnitFormatter.toDisplayWeight(settingManager, fatRecord.getRmuscle());
-                    qy1 muscleValue = new qy1(i, muscleCount);
-                    muscleValue.f(muscleCount + getWeightUnit());
+                    PointValue muscleValue = new PointValue(i, muscleCount);
+                    muscleValue.setLabel(muscleCount + getWeightUnit());
                     pointValues.add(muscleValue);
-                    gy1 muscleAxisValue = new gy1(i);
-                    muscleAxisValue.c(i + "");
+                    AxisValue muscleAxisValue = new AxisValue(i);
+                    muscleAxisValue.setLabel(i + "");
                     axisYValues.add(muscleAxisValue);
                     if (muscleCount > maxValue) {
                         maxValue = muscleCount;
                     }
                     break;
                 case 4:
-                    qy1 bmiValue = new qy1(i, fatRecord.getRbmi());
-                    bmiValue.f(fatRecord.getRbmi() + "");
+                    PointValue bmiValue = new PointValue(i, fatRecord.getRbmi());
+                    bmiValue.setLabel(fatRecord.getRbmi() + "");
                     pointValues.add(bmiValue);
-                    gy1 bmiAxisValue = new gy1(i);
-                    bmiAxisValue.c(i + "");
+                    AxisValue bmiAxisValue = new AxisValue(i);
+                    bmiAxisValue.setLabel(i + "");
                     axisYValues.add(bmiAxisValue);
                     if (fatRecord.getRbmi() > maxValue) {
                         maxValue = fatRecord.getRbmi();
@@ -439,8 +439,8 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
             }
 
             // X positions are list indexes 0..n-1, each labelled with the entity's date label.
-            gy1 xValue = new gy1(i); // x坐标上的点
-            xValue.c(weightList.get(i).getCreateDate());
+            AxisValue xValue = new AxisValue(i); // x坐标上的点
+            xValue.setLabel(weightList.get(i).getCreateDate());
             axisXValues.add(xValue);
         }
     }
@@ -448,19 +448,19 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
     /**
      * Only one line is ever added, which is why updateViewport selects on line index 0.
      */
-    public final void createLine(List<ny1> lines, List<qy1> pointValues) {
-        ny1 line = new ny1(pointValues);
-        line.t(Color.parseColor("#3FCECD"));
-        line.C(ValueShape.CIRCLE);
-        line.u(true);
-        line.v(true);
-        line.w(true);
-        line.x(true);
-        line.y(true);
-        line.z(true);
-        line.A(Color.parseColor("#1DB6C4"));
-        line.B(2);
-        line.E(2);
+    public final void createLine(List<Line> lines, List<PointValue> pointValues) {
+        Line line = new Line(pointValues);
+        line.setColor(Color.parseColor("#3FCECD"));
+        line.setShape(ValueShape.CIRCLE);
+        line.setCubic(true);
+        line.setFilled(true);
+        line.setHasLabels(true);
+        line.setHasLabelsOnlyForSelected(true);
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setPointColor(Color.parseColor("#1DB6C4"));
+        line.setPointRadius(2);
+        line.setStrokeWidth(2);
         lines.add(line);
     }
 
@@ -538,34 +538,34 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
     /**
      * Requires lineChartData to be non-null, so it can only run after drawChart has created it.
      */
-    public final void setupAxes(int chartType, List<gy1> axisXValues) {
-        fy1 axisX = new fy1();
-        axisX.q(false);
-        axisX.u(Color.GRAY);
-        axisX.t("");
-        axisX.v(10);
-        axisX.o(true);
-        axisX.s(5);
-        axisX.n(false);
-        axisX.w(axisXValues);
-        axisX.p(false);
+    public final void setupAxes(int chartType, List<AxisValue> axisXValues) {
+        Axis axisX = new Axis();
+        axisX.setHasTiltedLabels(false);
+        axisX.setTextColor(Color.GRAY);
+        axisX.setName("");
+        axisX.setTextSize(10);
+        axisX.setHasLines(true);
+        axisX.setMaxLabelChars(5);
+        axisX.setAutoGenerated(false);
+        axisX.setValues(axisXValues);
+        axisX.setHasSeparationLine(false);
 
-        fy1 axisY = new fy1();
+        Axis axisY = new Axis();
         String brandName = Build.MANUFACTURER;
         // Matches the manufacturer name case-insensitively; those devices get 12 here instead of
         // 10.
         if (brandName.toLowerCase().contains("smartisan")) {//锤子手机
-            axisY.v(12);
+            axisY.setTextSize(12);
         } else {
-            axisY.v(10);
+            axisY.setTextSize(10);
         }
-        axisY.o(false);
-        axisY.n(true);
-        axisY.s(2);
-        axisY.p(false);
-        lineChartData.n(axisX);
+        axisY.setHasLines(false);
+        axisY.setAutoGenerated(true);
+        axisY.setMaxLabelChars(2);
+        axisY.setHasSeparationLine(false);
+        lineChartData.setAxisXBottom(axisX);
 
-        lineChartData.p(axisY);
+        lineChartData.setAxisYLeft(axisY);
     }
 
     @Override

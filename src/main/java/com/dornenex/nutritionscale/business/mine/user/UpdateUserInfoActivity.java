@@ -515,10 +515,10 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initStatusBarStyle() {
-        statusBarManager.y(true);
-        statusBarManager.w(R.color.col_54c27b);
-        statusBarManager.f(false);
-        statusBarManager.h();
+        statusBarManager.statusBarDarkFont(true);
+        statusBarManager.statusBarColor(R.color.col_54c27b);
+        statusBarManager.setTranslucent(false);
+        statusBarManager.init();
     }
 
     //打开相册

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import unnamed.AppLog;
+import unnamed.LogUtils;
 import unnamed.ApiUrls;
 import unnamed.HttpClient;
 import unnamed.JsonResponseCallback;
@@ -42,7 +42,7 @@ public class ShopHomeFragmentModule implements ShopHomeModel {
             @Override
             public void onResponse(GoodsBean response, int id) {
                 if (response != null) {
-                    AppLog.log("dev_ response = " + response);
+                    LogUtils.log("dev_ response = " + response);
                 }
                 // Success needs both a non-null body and a true status flag.
                 if (response != null && response.isStatus()) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.IWeightCurveModel;
 import unnamed.HistoryDbHelper;
-import unnamed.AppLog;
+import unnamed.LogUtils;
 import unnamed.UserPrefs;
 import unnamed.DateUtil;
 
@@ -34,9 +34,9 @@ public class WeightCurveModel implements IWeightCurveModel {
         startDate = startDate+" 00:00:00";
         endDate = endDate+" 23:59:59";
 
-        AppLog.log("startDate = " + startDate + " endDate = " + endDate);
+        LogUtils.log("startDate = " + startDate + " endDate = " + endDate);
 
-        AppLog.log("startTime = " + startTime+" endTime = "+endTime);
+        LogUtils.log("startTime = " + startTime+" endTime = "+endTime);
 
         // 参数转时间戳
         long formatStartTime = 0, formatEndTime = System.currentTimeMillis();
@@ -78,7 +78,7 @@ public class WeightCurveModel implements IWeightCurveModel {
             for (int i = 0; i < fatItemList.size(); i++) {
                 HistoricalResult.ObjBean.ListBean BodyFatInfoData = fatItemList.get(i);
 
-                AppLog.log("fatInfoData = creatTime = "+BodyFatInfoData.getCreateTime()+" BodyFat = "+BodyFatInfoData.getFat());
+                LogUtils.log("fatInfoData = creatTime = "+BodyFatInfoData.getCreateTime()+" BodyFat = "+BodyFatInfoData.getFat());
                 // Weight, BMI and accuracy get one entry per record, so all of them have the same
                 // length as their time lists.
                 listWeight.add(BodyFatInfoData.getWeightKg());// 体重
@@ -92,7 +92,7 @@ public class WeightCurveModel implements IWeightCurveModel {
                 for (int i = 0; i < weightItemList.size(); i++) {
                     HistoricalResult.ObjBean.ListBean BodyFatInfoData = weightItemList.get(i);
 
-                    AppLog.log("fatInfoData = creatTime = "+BodyFatInfoData.getCreateTime()+" BodyFat = "+BodyFatInfoData.getFat());
+                    LogUtils.log("fatInfoData = creatTime = "+BodyFatInfoData.getCreateTime()+" BodyFat = "+BodyFatInfoData.getFat());
 
                     // Records with fat 0 or less add to none of fat, muscle or water, so these
                     // lists can be shorter than the weight list.
