@@ -36,19 +36,22 @@ public class ApiUrls {
 
     // account
     /** SMS code send {phone, msgtTemplate, msgType} (legacy UserTask.getVerify), for VerifyCodePresenterImpl. */
-    public static final String SEND_MSG_CODE = BASE_URL + "api/sms/send";
+    public static final String SEND_MSG_CODE = BASE_URL + "api/user/sendCode";
     public static final String VERIFY_CODE_LOGIN = BASE_URL + "api/user/codeLogin";
     public static final String LOGIN_URL = BASE_URL + "api/user/login";
     public static final String REGISTER_URL = BASE_URL + "api/user/register";
     public static final String LOGIN_BY_CODE = BASE_URL + "api/user/resetPassword";
     public static final String CONFIG = BASE_URL + "api/config";
     public static final String USER_SETTINGS = BASE_URL + "api/user/settings";
-    public static final String THIRD_PARTY_INFO = BASE_URL + "api/user/thirdPartyInfo";
+    /** Profile of the first-run wizard (UserApi.fetchThirdPartyInfo, legacy SAVE_USER_INFO_DETAIL); answers the login reply. */
+    public static final String THIRD_PARTY_INFO = BASE_URL + "api/user/updateUserInfo";
 
     // user
     public static final String UPDATE_USER_INFO = BASE_URL + "api/user/updateUserInfo";
     public static final String CHECK_STATUS = BASE_URL + "api/user/saveProfile";
     public static final String SUB_USER_LIST = BASE_URL + "api/user/addSubUser";
+    /** The users of an account, main user first {accountUid} (FamilyManager). */
+    public static final String USER_LIST = BASE_URL + "api/user/subUserList";
     public static final String USER_INFO = BASE_URL + "api/user/info";
     public static final String UNIT_REQUEST = BASE_URL + "api/user/unit";
     public static final String UPLOAD_HEAD_PORTRAIT = BASE_URL + "api/user/uploadHeadPortrait";

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.dornenex.distribution.mine.vo.MinePagerDataVo;
 
-public class HomePagePresenter extends MvpPresenter<MyHomePageView> {
+public class HomePagePresenter extends MvpPresenter<MineView> {
    public final MinePagerLoader model = new MinePagerLoader();
 
    public void loadHomePageData() {
@@ -12,7 +12,7 @@ public class HomePagePresenter extends MvpPresenter<MyHomePageView> {
             public void onSuccess(MinePagerDataVo data, int code) {
                // Re-checks the view, since it may be gone when the load completes.
                if (HomePagePresenter.this.viewRef.get() != null) {
-                  ((MyHomePageView)HomePagePresenter.this.viewRef.get()).OnGetMyHomePageDataSuccess(data);
+                  ((MineView)HomePagePresenter.this.viewRef.get()).OnGetMyHomePageDataSuccess(data);
                }
 
             }

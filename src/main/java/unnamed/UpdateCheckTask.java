@@ -16,6 +16,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.checkUpdate.DownloadService;
 import com.dornenex.nutritionscale.business.main.MainActivity;
 import com.dornenex.nutritionscale.entity.UpdateVersionBean;
+import com.dornenex.nutritionscale.utils.LoadingDialog;
 
 /**
  * 获取版本信息,即服务器app 最新版本信息
@@ -80,7 +81,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
         if (versionBean == null) {
             return;
         }
-        int version = PackageUtils.getVersionCode(context);
+        int version = ActivityNavigator.getVersioncode(context);
         int versionCode = versionBean.getVersionCode();
         // Only a strictly newer code acts. Installed 120 and server 121 updates; server 120 does
         // nothing.
@@ -104,7 +105,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
      */
     public void showProgressDialog(String hint) {
         if (progressDialog == null) {
-            progressDialog = LoadingDialogUtils.create(context, hint);
+            progressDialog = LoadingDialog.createLoadingDialog(context, hint);
             progressDialog.show();
         } else {
             progressDialog.show();

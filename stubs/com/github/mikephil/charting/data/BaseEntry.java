@@ -29,6 +29,11 @@ public abstract class BaseEntry {
         return y;
     }
 
+    /** getY, under the name some of the app's callers use. */
+    public float c() {
+        return getY();
+    }
+
     public void setY(float y) {
         this.y = y;
     }

@@ -15,13 +15,13 @@ import com.dornenex.distribution.mine.vo.MinePagerDataVo;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.mine.MineFragment;
 import com.dornenex.nutritionscale.mvp.b2.BaseMvpActivity;
+import com.dornenex.nutritionscale.utils.CountDownTimerUtils;
 
 import unnamed.AliPayBindPresenter;
 import unnamed.AliPayBindView;
 import unnamed.BadgeUtils;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
-import unnamed.VerifyCountDownTimer;
 
 /**
  * Screen for binding a payout account. The confirm button is enabled only while name, account and
@@ -47,7 +47,7 @@ public class AliPayBindActivity extends BaseMvpActivity<AliPayBindView, AliPayBi
     /**
      * Created on the first successful code request and reused for every later one.
      */
-    public VerifyCountDownTimer countDownTimer;
+    public CountDownTimerUtils countDownTimer;
 
     @Override
     public int getLayoutId() {
@@ -125,7 +125,7 @@ public class AliPayBindActivity extends BaseMvpActivity<AliPayBindView, AliPayBi
         ToastUtils.show(context, getString(R.string.sendCodeSuccess));
         // 60000 ms with 1000 ms ticks gives 60 one-second steps.
         if (countDownTimer == null) {
-            countDownTimer = new VerifyCountDownTimer(this, verificationCodeButton, 60000, 1000);
+            countDownTimer = new CountDownTimerUtils(this, verificationCodeButton, 60000, 1000);
         }
         if (countDownTimer != null) {
             // Cancelling first makes a repeated request restart the countdown from the full 60

@@ -122,7 +122,7 @@ import unnamed.CacheManager;
 import unnamed.CalorieConverter;
 import unnamed.ConfirmDialog;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventMessage2;
+import com.dornenex.nutritionscale.events.UpdateLoseEvent;
 import unnamed.EventTracker;
 import unnamed.FatDataMapper;
 import unnamed.FatDataRepository;
@@ -1022,7 +1022,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(EventMessage2 msg) {
+    public void onEvent(UpdateLoseEvent msg) {
         httpGetLoseWeighPlan();
 
     }

@@ -179,16 +179,16 @@ public class EssentialInfoActivity extends BaseActivity {
             tv_boy.setTextColor(getResources().getColor(R.color.col_6E7FFF));
             tv_girl.setTextColor(getResources().getColor(R.color.col_333333));
 
-            tv_boy.setCompoundDrawables(null, ImageUtils.a(context, R.mipmap.icon_boy_blue), null, null);
-            tv_girl.setCompoundDrawables(null, ImageUtils.a(context, R.mipmap.icon_gril_gray), null, null);
+            tv_boy.setCompoundDrawables(null, ImageUtils.loadDrawable(context, R.mipmap.icon_boy_blue), null, null);
+            tv_girl.setCompoundDrawables(null, ImageUtils.loadDrawable(context, R.mipmap.icon_gril_gray), null, null);
             tv_boy.setBackground(getResources().getDrawable(R.drawable.bg_round_gray_stroke_white_radius35));
             tv_girl.setBackground(null);
         } else {
             tv_boy.setTextColor(getResources().getColor(R.color.col_333333));
             tv_girl.setTextColor(getResources().getColor(R.color.col_FF8282));
 
-            tv_boy.setCompoundDrawables(null, ImageUtils.a(context, R.mipmap.icon_boy_gray), null, null);
-            tv_girl.setCompoundDrawables(null, ImageUtils.a(context, R.mipmap.icon_gril_pink), null, null);
+            tv_boy.setCompoundDrawables(null, ImageUtils.loadDrawable(context, R.mipmap.icon_boy_gray), null, null);
+            tv_girl.setCompoundDrawables(null, ImageUtils.loadDrawable(context, R.mipmap.icon_gril_pink), null, null);
             tv_boy.setBackground(null);
             tv_girl.setBackground(getResources().getDrawable(R.drawable.bg_round_gray_stroke_white_radius35));
         }

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.utils.CountDownTimerUtils;
 
 import unnamed.ConnectionHandler;
 import unnamed.LogUtils;
@@ -21,7 +22,6 @@ import unnamed.ResponseCallback;
 import unnamed.ToastUtils;
 import unnamed.UserApi;
 import unnamed.VerifyCodePresenterImpl;
-import unnamed.VerifyCountDownTimer;
 import okhttp3.Call;
 
 /**
@@ -31,7 +31,7 @@ import okhttp3.Call;
 public class ForgetPwdActivity extends BaseActivity implements View.OnClickListener {
     public TextView registerView;
     public ConnectionHandler smsPresenter;
-    public VerifyCountDownTimer countDownTimer;
+    public CountDownTimerUtils countDownTimer;
     public TextView sendCodeView;
     public EditText mEtPhone, et_code, passwordInput, confirmPasswordInput;
     public String verifyCode, newPassword, confirmPassword;
@@ -128,7 +128,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure() {
                 if (null == countDownTimer) {
-                    countDownTimer = new VerifyCountDownTimer(ForgetPwdActivity.this, sendCodeView, 60000L, 1000L);
+                    countDownTimer = new CountDownTimerUtils(ForgetPwdActivity.this, sendCodeView, 60000L, 1000L);
                 }
                 if (null != countDownTimer) {
                     countDownTimer.cancel();

@@ -90,8 +90,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void handleAppBackground() {
-        super.handleAppBackground();
+    public void checkAppInBackground() {
+        super.checkAppInBackground();
         if (!BaseApplication.getInstance().isAppInForeground()) {
             LogUtils.info("alex_ 应用退到后台");
             hideLoading();
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public final boolean checkAgreement() {
         if (!agreeBox.isChecked()) {
             ToastUtils.showText(this, getString(R.string.pleaseAgreeProtocol));
-            Animation mShakeAnimation = AnimationHelper.createAnimation(2);
+            Animation mShakeAnimation = AnimationHelper.create(2);
             protocolLayout.clearAnimation();
             if (mShakeAnimation != null) {
                 protocolLayout.setAnimation(mShakeAnimation);

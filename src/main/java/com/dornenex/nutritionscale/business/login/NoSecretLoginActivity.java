@@ -132,8 +132,8 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public void handleAppBackground() {
-        super.handleAppBackground();
+    public void checkAppInBackground() {
+        super.checkAppInBackground();
         // 应用进入后台
         if (!BaseApplication.getInstance().isAppInForeground()) {
             LogUtils.log("devlog_ 应用退到后台");

@@ -116,7 +116,7 @@ public class PlanLevelActivity extends BaseActivity {
     public void initData() {
         // A stored value outside 0..3 is kept here unchanged. updateLevelSelection then highlights
         // the great option, and confirm writes the original value back.
-        selectedLevel = preferences.getPlanLevel();
+        selectedLevel = settingManager.getSportType();
         updateLevelSelection(selectedLevel);
     }
 
@@ -147,7 +147,7 @@ public class PlanLevelActivity extends BaseActivity {
             case R.id.tv_confirm:
                 // The level is stored before navigating, so the next screen can read the confirmed
                 // value.
-                preferences.setPlanLevel(selectedLevel);
+                settingManager.setSportType(selectedLevel);
                 ActivityNavigator.startActivityByClass(this, EssentialInfoActivity.class, false);
                 break;
         }

@@ -29,6 +29,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.entity.ThirdPartyEntity;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
+import com.dornenex.nutritionscale.utils.CountDownTimerUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -47,7 +48,6 @@ import unnamed.ShopRouter;
 import unnamed.ToastUtils;
 import unnamed.UserApi;
 import unnamed.VerifyCodePresenterImpl;
-import unnamed.VerifyCountDownTimer;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private CheckBox cbAgree, cbShowPsw, cbShowPsw1;
     private ConnectionHandler smsPresenter;
     private static RegisterHandler handler;
-    private VerifyCountDownTimer countDownTimer;
+    private CountDownTimerUtils countDownTimer;
     private Bundle thirdLoginBundle;
     private int weixinAppletFlag;
 
@@ -216,7 +216,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (smsPresenter != null) {
-            smsPresenter.requestVerifyCode(phone, "ONE_ONE_ONE", 0, new ConnectionHandler.ConnectionCallback() {
+            smsPresenter.connect(phone, "ONE_ONE_ONE", 0, new ConnectionHandler.ConnectionCallback() {
                 @Override
                 public void onSuccess() {
                     ToastUtils.show(context, getString(R.string.NetError));
@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onFailure() {
                     if (countDownTimer == null) {
-                        countDownTimer = new VerifyCountDownTimer(RegisterActivity.this, tvCode, 60 * 1000L, 1000L);
+                        countDownTimer = new CountDownTimerUtils(RegisterActivity.this, tvCode, 60 * 1000L, 1000L);
                     }
                     if (countDownTimer != null) {
                         countDownTimer.cancel();

@@ -19,6 +19,7 @@ import com.dornenex.nutritionscale.entity.ThirdPartyEntity;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.dornenex.nutritionscale.entity.lose.SlimPlan;
+import com.dornenex.nutritionscale.events.UpdateLoseEvent;
 import com.norveto.ppscale.vo.PPDeviceModel;
 
 import java.lang.ref.WeakReference;
@@ -38,7 +39,6 @@ import unnamed.BodyIndexCalculator;
 import unnamed.DateFormatter;
 import unnamed.DateUtils;
 import unnamed.EventBusHelper;
-import unnamed.EventMessage2;
 import unnamed.FatDataMapper;
 import unnamed.FatDataRepository;
 import unnamed.JsonResponseCallback;
@@ -143,14 +143,14 @@ public class WeeklyTargetActivity extends BaseActivity {
             // The daily calorie value shown in the preview becomes the home screen's value.
             HomeFragment.bmrValue = dailyCalorie;
             UserPrefs.getInstance().setIndex(dailyCalorie);
-            EventBus.getDefault().post(new EventMessage2(new SlimPlan()));//刷新首页计划
+            EventBus.getDefault().post(new UpdateLoseEvent(new SlimPlan()));//刷新首页计划
             goToSearchDevice();
             trackEvent("ST25_LW_PLAN_ATTEND_COUNT");
         } else {
             // Code 7003 still leads to device search, but without marking that a plan exists.
             if (lossWeightBean != null && lossWeightBean.getMsg() == 7003) {
                 //先去设备连接
-                EventBus.getDefault().post(new EventMessage2(new SlimPlan()));//刷新首页计划
+                EventBus.getDefault().post(new UpdateLoseEvent(new SlimPlan()));//刷新首页计划
                 goToSearchDevice();
             }
 
@@ -243,7 +243,7 @@ public class WeeklyTargetActivity extends BaseActivity {
         slimPlan.setWeightKg(currentWeight);
         slimPlan.setTargetWeightKg(targetWeight);
         slimPlan.setCycleDay(cycleDays);
-        dailyCalorie = BodyIndexCalculator.calculateDailyCalorie(settingManager, slimPlan, currentWeight);
+        dailyCalorie = BodyIndexCalculator.getSlimPlanCalories(settingManager, slimPlan, currentWeight);
         tv_kcal.setText(dailyCalorie + "");
     }
 
@@ -356,7 +356,7 @@ public class WeeklyTargetActivity extends BaseActivity {
 
             if (context != null) {
                 showLoadingDialog(null);
-                NutritionApi.uploadWeight(ApiUrls.UPLOAD_WEIGHT_URL, params, handler, selectedRecord);
+                NutritionApi.saveOfflineBean(ApiUrls.UPLOAD_WEIGHT_URL, params, handler, selectedRecord);
             }
         } else {
             // 无网络时只保存本地
@@ -405,18 +405,18 @@ public class WeeklyTargetActivity extends BaseActivity {
     private void saveUserInfo(ThirdPartyEntity.ObjBean.UserInfoBean facebookTwitterInfo) {
         if (facebookTwitterInfo == null)
             return;
-        settingManager.setUserId(facebookTwitterInfo.getUid());
-        settingManager.setUnitType(facebookTwitterInfo.getUnitType());
+        settingManager.setMainUserId(facebookTwitterInfo.getUid());
+        settingManager.setWeightUnit(facebookTwitterInfo.getUnitType());
         settingManager.setUid(facebookTwitterInfo.getUid());
-        settingManager.setHeadImage(facebookTwitterInfo.getHeadImage());
+        settingManager.setImgUrl(facebookTwitterInfo.getHeadImage());
         settingManager.setSex(facebookTwitterInfo.getSex());
-        settingManager.setPhoneNum(facebookTwitterInfo.getPhoneNum());
+        settingManager.setPhoneNumber(facebookTwitterInfo.getPhoneNum());
         settingManager.setLoginStatus(true);
         settingManager.setUserName(facebookTwitterInfo.getUserName());
         settingManager.setAge(facebookTwitterInfo.getAge());
         settingManager.setTargetWeight((float) facebookTwitterInfo.getTargetWeightKg());
         settingManager.setHeight(facebookTwitterInfo.getHeightCm());
-        AnalyticsParams.update();
+        AnalyticsParams.sendCommonParams();
     }
 
     /**
@@ -459,7 +459,7 @@ public class WeeklyTargetActivity extends BaseActivity {
         // With no connection nothing is sent and the chain stops here.
         boolean isNetWorkWorking = NetworkUtils.isConnected(context);
         if (isNetWorkWorking) {
-            UserApi.updateUserInfo(params, handler);
+            UserApi.fetchThirdPartyInfo(params, handler);
         }
     }
     /**
@@ -467,7 +467,7 @@ public class WeeklyTargetActivity extends BaseActivity {
      */
     private void requestLoseWeightPlan() {
         // Sends the values last computed by the preview for the currently selected pace.
-        LoseWeightApi.addPlan(settingManager.getUid(), currentWeight, targetWeight, cycleDays, dailyCalorie, new JsonResponseCallback<LoseWeightBean>(LoseWeightBean.class) {
+        LoseWeightApi.submitWeightPlan(settingManager.getUid(), currentWeight, targetWeight, cycleDays, dailyCalorie, new JsonResponseCallback<LoseWeightBean>(LoseWeightBean.class) {
 
             @Override
             public void onError(Call request, Exception e, int id) {

@@ -61,10 +61,10 @@ import unnamed.ImageOptions;
 import unnamed.JsonResponseCallback;
 import unnamed.LogUtils;
 import unnamed.MineView;
-import unnamed.PackageUtils;
-import unnamed.PlatformApi;
+import com.dornenex.nutritionscale.utils.LoadingDialog;
+import com.dornenex.nutritionscale.utils.SPUtil;
+import unnamed.PlatformInfoApi;
 import unnamed.ApiUrls;
-import unnamed.LoadingDialogs;
 import unnamed.ShopRouter;
 import unnamed.StatusBarUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -421,7 +421,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
      */
     private void showLoadingDialog(String msg) {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialogs.create(getContext(), msg);
+            loadingDialog = LoadingDialog.createLoadingDialog(getContext(), msg);
             loadingDialog.show();
         } else {
             loadingDialog.show();
@@ -433,7 +433,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
      */
     private void exitLogin() {
         WebCacheCleaner.clear(getContext());
-        PackageUtils.reset(getContext());
+        SPUtil.clear(getContext());
         UserPrefs loginSession = UserPrefs.getInstance(getContext());
         DeviceDao db = DeviceDao.getInstance(getContext());
         // If the session clear throws, the device clear is skipped, but the remaining steps still
@@ -468,7 +468,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
     }
 
     private void getCommunityUserInfo() {
-        CommunityApi.requestUserInfo(ApiUrls.COMMUNITY_USER_INFO, settingManager.getMainUid(), settingManager.getMainUid(), "-1", "-1", "0", handler);
+        CommunityApi.getPersonInfo(ApiUrls.COMMUNITY_USER_INFO, settingManager.getMainUid(), settingManager.getMainUid(), "-1", "-1", "0", handler);
     }
 
     public long startTs;
@@ -507,7 +507,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
      * current URLs as they are.
      */
     private void platformInfo(String addUid) {
-        PlatformApi.queryPlatformInfo(addUid, new JsonResponseCallback<PlatformInfoQuery>(PlatformInfoQuery.class) {
+        PlatformInfoApi.fetchPlatformInfo(addUid, new JsonResponseCallback<PlatformInfoQuery>(PlatformInfoQuery.class) {
             @Override
             public void onError(Call request, Exception error, int requestId) {
                 ToastUtils.showGlobal("请求服务器错误。。。");

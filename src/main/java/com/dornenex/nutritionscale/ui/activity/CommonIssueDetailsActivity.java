@@ -43,11 +43,11 @@ public class CommonIssueDetailsActivity extends BaseActivity {
     WebView webView;
 
     @Override
-    protected void findViews() {
+    public void initViews() {
     }
 
     @Override
-    protected void init() {
+    public void initData() {
         tv_title.setVisibility(View.VISIBLE);
         tv_title.setText("问题详情");
         iv_back1 .setVisibility(View.VISIBLE);
@@ -211,12 +211,12 @@ public class CommonIssueDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    public void initEvents() {
 
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_commondetails;
     }
 

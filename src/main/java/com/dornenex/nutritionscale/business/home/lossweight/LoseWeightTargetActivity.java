@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.BodyIndexCalculator;
 import unnamed.EventBusHelper;
-import unnamed.EventMessage2;
+import com.dornenex.nutritionscale.events.UpdateLoseEvent;
 import unnamed.JsonResponseCallback;
 import unnamed.LoseWeightApi;
 import unnamed.MessageDispatcher;
@@ -170,7 +170,7 @@ public class LoseWeightTargetActivity extends BaseActivity {
             HomeFragment.bmrValue = bmrValue;
 
             UserPrefs.getInstance().setIndex(bmrValue);
-            EventBus.getDefault().post(new EventMessage2(new SlimPlan()));
+            EventBus.getDefault().post(new UpdateLoseEvent(new SlimPlan()));
             startActivity(toFoodPlan);
             //统计ST25添加减肥计划次数
             trackEvent("ST25_LW_PLAN_ATTEND_COUNT");

@@ -43,7 +43,7 @@ import lecho.lib.hellocharts.model.ValueShape;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
-import unnamed.EventMessage2;
+import com.dornenex.nutritionscale.events.UpdateLoseEvent;
 import unnamed.ImageOptions;
 import unnamed.LogUtils;
 import unnamed.LoseWeightApi;
@@ -727,7 +727,7 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
             public void onResponse(String response, int id) {
 
                 SlimPlan slimPlan = new SlimPlan();
-                EventMessage2 eventMessage2 = new EventMessage2(slimPlan);
+                UpdateLoseEvent eventMessage2 = new UpdateLoseEvent(slimPlan);
                 EventBus.getDefault().post(eventMessage2);
             }
 

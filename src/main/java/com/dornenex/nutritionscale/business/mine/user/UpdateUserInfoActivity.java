@@ -31,6 +31,7 @@ import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.dornenex.nutritionscale.permissionManager.PermissionType;
 import com.dornenex.nutritionscale.view.AgeRulerView;
 import com.dornenex.nutritionscale.view.GlideImageLoader;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
@@ -56,7 +57,6 @@ import unnamed.PermissionRequester;
 import unnamed.ToastUtils;
 import unnamed.UnitFormatter;
 import unnamed.UserApi;
-import unnamed.p60;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.functions.Consumer;
 
@@ -267,7 +267,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
     }
 
     public final void configureImagePicker() {
-        p60 imagePicker = p60.k();
+        ImagePicker imagePicker = ImagePicker.k();
         imagePicker.F(new GlideImageLoader());
         imagePicker.M(true);
         imagePicker.A(true);
@@ -592,7 +592,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_update_user_info;
     }
 

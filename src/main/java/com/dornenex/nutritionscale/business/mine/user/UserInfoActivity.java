@@ -31,6 +31,7 @@ import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.dornenex.nutritionscale.permissionManager.PermissionType;
 import com.dornenex.nutritionscale.view.AgeRulerView;
 import com.dornenex.nutritionscale.view.GlideImageLoader;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
@@ -50,7 +51,6 @@ import unnamed.FatDataRepository;
 import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
 import unnamed.ImageUtils;
-import unnamed.ImagePicker;
 import unnamed.LogUtils;
 import unnamed.MathHelper;
 import io.reactivex.functions.Consumer;
@@ -146,7 +146,7 @@ public class UserInfoActivity extends BaseActivity {
         // Age runs from 10 to 99 and height from 100 to 220 cm, both in steps of 1. The weight
         // ruler's start value and its 30–220 kg bounds are converted to the display unit, so the
         // ruler always works in the unit the settings select.
-        rulerAge.setRange(age, 10, 99, 1);
+        rulerAge.setValue(age, 10, 99, 1);
         rulerHeight.h(heightCm, 100, 220, 1);
         float curWeight = UnitFormatter.toDisplayWeight(settingManager, weightKg);
         rulerWeight.h(curWeight, UnitFormatter.toDisplayWeight(settingManager, 30.0d),
@@ -180,7 +180,7 @@ public class UserInfoActivity extends BaseActivity {
         });
         rulerAge.setOnValueChangeListener(new AgeRulerView.OnValueChangeListener() {
             @Override
-            public void onValueChanged(float value) {
+            public void onValueChange(float value) {
                 age = (int) value;
                 if (null != tvAgeValue) {
                     tvAgeValue.setText(age + "岁");
@@ -360,7 +360,7 @@ public class UserInfoActivity extends BaseActivity {
         imagePicker.setCrop(true);               //允许裁剪
         imagePicker.setShowCamera(true);         //显示拍照按钮
         imagePicker.setSelectLimit(1);           //选中数量限制
-        imagePicker.setCropStyle(CropImageView.Style.CIRCLE);
+        imagePicker.setStyle(CropImageView.Style.CIRCLE);
         int mOutPutX = 800;
         int mOutPutY = 800;
         imagePicker.setOutPutX(mOutPutX);
@@ -558,7 +558,7 @@ public class UserInfoActivity extends BaseActivity {
         settingManager.setUserName(contentBean.getUserName());
         settingManager.setUid(contentBean.getUid() + "");
         settingManager.setSex(Integer.valueOf(contentBean.getSex()));
-        settingManager.setBirth(TimeUtils.formatTimestamp(String.valueOf(contentBean.getCreateTime())));
+        settingManager.setBirthTimestamp(TimeUtils.formatTimestamp(String.valueOf(contentBean.getCreateTime())));
         settingManager.setTargetWeight(userModel.getTargetWeight());
         settingManager.setImgUrl(contentBean.getHeadImage());
         BaseApplication.currentUser = userModel;

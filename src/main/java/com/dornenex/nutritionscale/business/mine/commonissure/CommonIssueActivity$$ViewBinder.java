@@ -1,4 +1,4 @@
-package com.dornenex.nutritionscale.ui.activity;
+package com.dornenex.nutritionscale.business.mine.commonissure;
 
 import android.view.View;
 import android.widget.ImageView;

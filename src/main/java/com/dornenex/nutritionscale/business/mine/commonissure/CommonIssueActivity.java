@@ -1,4 +1,4 @@
-package com.dornenex.nutritionscale.ui.activity;
+package com.dornenex.nutritionscale.business.mine.commonissure;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.ui.activity.CommonIssueDetailsActivity;
 
 /**
  * Lists twelve common questions. Tapping one stores its number in settingManager and opens
@@ -26,7 +27,7 @@ public class CommonIssueActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Binding happens after super.onCreate, so the @Bind fields stay null until this line
         // returns.
@@ -34,14 +35,14 @@ public class CommonIssueActivity extends BaseActivity {
     }
 
     @Override
-    protected void findViews() {
+    public void initViews() {
         titleMiddleTextview.setVisibility(View.VISIBLE);
         titleMiddleTextview.setText("常见问题");
         titleLeftImageview.setVisibility(View.VISIBLE);// 设置返回按钮的显示或者隐藏
     }
 
     @Override
-    protected void setListeners() {
+    public void initEvents() {
         // The back arrow closes the screen with a right-slide transition, the reverse of the left
         // slide used when opening a detail page.
         titleLeftImageview.setOnClickListener(new View.OnClickListener() {
@@ -56,12 +57,12 @@ public class CommonIssueActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_commonissue;
     }
 
     @Override
-    protected void init() {
+    public void initData() {
     }
 
     /**

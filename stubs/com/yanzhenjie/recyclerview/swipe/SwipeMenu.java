@@ -1,0 +1,48 @@
+// Stand-in for SwipeRecyclerView 1.x (com.yanzhenjie:recyclerview-swipe), whose old package the app's older
+// screens use: the items of the menu on one side of a row.
+package com.yanzhenjie.recyclerview.swipe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwipeMenu {
+    private final int mViewType;
+    private final List<SwipeMenuItem> mSwipeMenuItems = new ArrayList<>(2);
+
+    public SwipeMenu(int viewType) {
+        mViewType = viewType;
+    }
+
+    public void addMenuItem(SwipeMenuItem item) {
+        mSwipeMenuItems.add(item);
+    }
+
+    public void removeMenuItem(SwipeMenuItem item) {
+        mSwipeMenuItems.remove(item);
+    }
+
+    public List<SwipeMenuItem> getMenuItems() {
+        return mSwipeMenuItems;
+    }
+
+    public SwipeMenuItem getMenuItem(int index) {
+        return mSwipeMenuItems.get(index);
+    }
+
+    public boolean hasMenuItems() {
+        return !mSwipeMenuItems.isEmpty();
+    }
+
+    public int getViewType() {
+        return mViewType;
+    }
+
+    /** Total width of the items, in pixels. */
+    public int getWidth() {
+        int width = 0;
+        for (SwipeMenuItem item : mSwipeMenuItems) {
+            width += Math.max(0, item.getWidth());
+        }
+        return width;
+    }
+}

@@ -1,0 +1,270 @@
+// Stand-in for LoadingLayout (ezy.ui.layout, github.com/czy1121/loadinglayout), which the registry does not
+// serve. Wraps a content view and shows one of four states in its place: the content, a loading wheel,
+// an empty view (image and text, or the layout given to setEmpty) or an error view with a retry button.
+// The one-letter methods are the names some of the app's callers use (e = setEmpty, f = setEmptyImage,
+// g = setEmptyText, h = setOnEmptyInflateListener, i = setRetryListener, j = showContent, k = showEmpty,
+// l = showError, m = showLoading, o = wrap(View)).
+package ezy.ui.layout;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class LoadingLayout extends FrameLayout {
+
+    public interface OnInflateListener {
+        void onInflate(View inflated);
+    }
+
+    private View mContentView;
+    private View mLoadingView;
+    private View mEmptyView;
+    private View mErrorView;
+    private int mEmptyResId;
+    private int mEmptyImage;
+    private CharSequence mEmptyText = "暂无数据";
+    private CharSequence mErrorText = "加载失败";
+    private CharSequence mRetryText = "重试";
+    private OnClickListener mRetryListener;
+    private OnInflateListener mOnEmptyInflateListener;
+    private OnInflateListener mOnErrorInflateListener;
+
+    public LoadingLayout(Context context) {
+        this(context, null);
+    }
+
+    public LoadingLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static LoadingLayout wrap(Activity activity) {
+        return wrap(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Puts a LoadingLayout in the place of the view, with the view as its content. */
+    public static LoadingLayout wrap(View view) {
+        if (view == null) {
+            throw new IllegalArgumentException("content view can not be null");
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        LoadingLayout layout = new LoadingLayout(view.getContext());
+        if (parent != null) {
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            int index = parent.indexOfChild(view);
+            parent.removeView(view);
+            parent.addView(layout, index, lp);
+        }
+        layout.addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layout.mContentView = view;
+        return layout;
+    }
+
+    /** wrap(View) */
+    public static LoadingLayout o(View view) {
+        return wrap(view);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (mContentView == null && getChildCount() > 0) {
+            mContentView = getChildAt(0);
+        }
+    }
+
+    public LoadingLayout setEmpty(int layoutId) {
+        mEmptyResId = layoutId;
+        removeState(mEmptyView);
+        mEmptyView = null;
+        return this;
+    }
+
+    /** setEmpty */
+    public LoadingLayout e(int layoutId) {
+        return setEmpty(layoutId);
+    }
+
+    public LoadingLayout setEmptyImage(int resId) {
+        mEmptyImage = resId;
+        if (mEmptyView != null) applyEmpty();
+        return this;
+    }
+
+    /** setEmptyImage */
+    public LoadingLayout f(int resId) {
+        return setEmptyImage(resId);
+    }
+
+    public LoadingLayout setEmptyText(CharSequence text) {
+        mEmptyText = text;
+        if (mEmptyView != null) applyEmpty();
+        return this;
+    }
+
+    /** setEmptyText */
+    public LoadingLayout g(CharSequence text) {
+        return setEmptyText(text);
+    }
+
+    public LoadingLayout setOnEmptyInflateListener(OnInflateListener listener) {
+        mOnEmptyInflateListener = listener;
+        if (mEmptyView != null && listener != null) listener.onInflate(mEmptyView);
+        return this;
+    }
+
+    /** setOnEmptyInflateListener */
+    public LoadingLayout h(OnInflateListener listener) {
+        return setOnEmptyInflateListener(listener);
+    }
+
+    public LoadingLayout setOnErrorInflateListener(OnInflateListener listener) {
+        mOnErrorInflateListener = listener;
+        if (mErrorView != null && listener != null) listener.onInflate(mErrorView);
+        return this;
+    }
+
+    public LoadingLayout setErrorText(CharSequence text) {
+        mErrorText = text;
+        return this;
+    }
+
+    public LoadingLayout setRetryText(CharSequence text) {
+        mRetryText = text;
+        return this;
+    }
+
+    public LoadingLayout setRetryListener(OnClickListener listener) {
+        mRetryListener = listener;
+        return this;
+    }
+
+    /** setRetryListener */
+    public LoadingLayout i(OnClickListener listener) {
+        return setRetryListener(listener);
+    }
+
+    public void showContent() {
+        show(mContentView);
+    }
+
+    /** showContent */
+    public void j() {
+        showContent();
+    }
+
+    public void showEmpty() {
+        if (mEmptyView == null) {
+            if (mEmptyResId != 0) {
+                mEmptyView = LayoutInflater.from(getContext()).inflate(mEmptyResId, this, false);
+            } else {
+                mEmptyView = messageView(null);
+            }
+            addView(mEmptyView);
+            applyEmpty();
+            if (mOnEmptyInflateListener != null) {
+                mOnEmptyInflateListener.onInflate(mEmptyView);
+            }
+        }
+        show(mEmptyView);
+    }
+
+    /** showEmpty */
+    public void k() {
+        showEmpty();
+    }
+
+    public void showError() {
+        if (mErrorView == null) {
+            mErrorView = messageView(mRetryText);
+            addView(mErrorView);
+            if (mOnErrorInflateListener != null) {
+                mOnErrorInflateListener.onInflate(mErrorView);
+            }
+        }
+        TextView text = mErrorView.findViewWithTag("text");
+        if (text != null) text.setText(mErrorText);
+        show(mErrorView);
+    }
+
+    /** showError */
+    public void l() {
+        showError();
+    }
+
+    public void showLoading() {
+        if (mLoadingView == null) {
+            ProgressBar progress = new ProgressBar(getContext());
+            FrameLayout holder = new FrameLayout(getContext());
+            holder.addView(progress, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            mLoadingView = holder;
+            addView(mLoadingView);
+        }
+        show(mLoadingView);
+    }
+
+    /** showLoading */
+    public void m() {
+        showLoading();
+    }
+
+    private View messageView(CharSequence button) {
+        LinearLayout box = new LinearLayout(getContext());
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setGravity(Gravity.CENTER);
+        ImageView image = new ImageView(getContext());
+        image.setTag("image");
+        box.addView(image);
+        TextView text = new TextView(getContext());
+        text.setTag("text");
+        text.setTextColor(Color.GRAY);
+        text.setGravity(Gravity.CENTER);
+        box.addView(text);
+        if (button != null) {
+            Button retry = new Button(getContext());
+            retry.setText(button);
+            retry.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mRetryListener != null) mRetryListener.onClick(v);
+                }
+            });
+            box.addView(retry);
+        }
+        return box;
+    }
+
+    private void applyEmpty() {
+        ImageView image = mEmptyView.findViewWithTag("image");
+        if (image != null && mEmptyImage != 0) {
+            image.setImageResource(mEmptyImage);
+        }
+        TextView text = mEmptyView.findViewWithTag("text");
+        if (text != null) {
+            text.setText(mEmptyText);
+        }
+    }
+
+    private void removeState(View view) {
+        if (view != null && view.getParent() == this) {
+            removeView(view);
+        }
+    }
+
+    private void show(View target) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setVisibility(child == target ? VISIBLE : GONE);
+        }
+    }
+}
