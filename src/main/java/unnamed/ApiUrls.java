@@ -156,6 +156,8 @@ public class ApiUrls {
     public static final String GOODS_LIST = BASE_URL + "api/shop/goods";
     public static final String CHECK_VERSION_URL = BASE_URL + "api/version/check";
     public static final String PLATFORM_INFO_URL = BASE_URL + "api/platform/info";
+    /** Whether a shop order is paid: {orderNo}. */
+    public static final String SHOP_ORDER_STATUS_URL = BASE_URL + "api/shop/orderStatus";
 
     // web pages
     public static final String DEFAULT_SHOP_URL = BASE_URL + "web/shop";

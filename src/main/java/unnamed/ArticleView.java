@@ -5,11 +5,11 @@ package unnamed;
  */
 public interface ArticleView extends MvpView {
 
-    void L();
+    void hideLoading();
 
-    void f0(ItemData itemData);
+    void showData(ItemData itemData);
 
-    void m0();
+    void onRefresh();
 
     void showMessage(String error);
 }

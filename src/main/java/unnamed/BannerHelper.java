@@ -10,6 +10,10 @@ import com.dornenex.nutritionscale.business.shop.h5.WebTitlePagerActivity;
 import com.dornenex.nutritionscale.entity.BannerResponseSuccess;
 import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
 import com.ms.banner.Banner;
+import com.ms.banner.Transformer;
+import com.ms.banner.holder.BannerViewHolder;
+import com.ms.banner.holder.HolderCreator;
+import com.ms.banner.listener.OnBannerClickListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -49,18 +53,18 @@ public class BannerHelper {
         banner.r(true);
         banner.w(list.size());
         banner.t(0);
-        banner.s(y60.m);
+        banner.s(Transformer.m);
 
-        banner.y(list, new b70<a70>() {
+        banner.y(list, new HolderCreator<BannerViewHolder>() {
             @Override
-            public a70 a() {
-                return ShopBannerImageHolder.create();
+            public BannerViewHolder createViewHolder() {
+                return new BannerImageHolder();
             }
         });
 
-        banner.x(new c70() {
+        banner.x(new OnBannerClickListener() {
             @Override
-            public void a(int position) {
+            public void onBannerClick(int position) {
                 // The same event tag is sent for every position. A toast is shown only when
                 // BaseApplication.isPushEnabled is set.
                 String tag = "ST125";
@@ -102,18 +106,18 @@ public class BannerHelper {
         banner.r(true);
         banner.w(list.size());
         banner.t(0);
-        banner.s(y60.m);
-        banner.y(list, new b70<a70>() {
+        banner.s(Transformer.m);
+        banner.y(list, new HolderCreator<BannerViewHolder>() {
             @Override
-            public a70 a() {
+            public BannerViewHolder createViewHolder() {
                 return new BannerImageHolder();
             }
         });
 
         // 设置点击事件
-        banner.x(new c70() {
+        banner.x(new OnBannerClickListener() {
             @Override
-            public void a(int position) {
+            public void onBannerClick(int position) {
                 String banner1 = banners.get(position).getLink();
                 // A link of "#" or an empty link opens nothing. The click event below is recorded
                 // in every case.
@@ -122,7 +126,7 @@ public class BannerHelper {
                     LogUtils.log("banner = " + banner1);
                     if (!TextUtils.isEmpty(banner1)) {
                         Intent intent = new Intent(context, WebTitlePagerActivity.class);
-                        intent.putExtra("banner", banner1);
+                        intent.putExtra("shop", banner1);
                         context.startActivity(intent);
                     }
                 }

@@ -7,6 +7,10 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import com.dornenex.common.net.NetHttps;
 import com.dornenex.distribution.Api;
 import com.dornenex.distribution.alipay.AliPayBindActivity;
@@ -30,8 +34,8 @@ public final class NavigationUtils {
    /**
     * Crop is passed first and corner rounding with the given radius second.
     */
-   public static <T> ImageRequest<T> applyRoundedCorners(ImageRequest<T> request, int radius) {
-      return request.applyTransforms(new CropTransformation(), new CornerRadiusTransformation(radius));
+   public static <T> RequestBuilder<T> applyRoundedCorners(RequestBuilder<T> request, int radius) {
+      return request.transform(new CenterCrop(), new RoundedCorners(radius));
    }
 
    public static void openWithdraw(final Context context) {
@@ -46,13 +50,13 @@ public final class NavigationUtils {
 
    /**
     * Does nothing for a null fragment; otherwise the result comes back to the fragment under
-    * RightsCenterActivity.REQUEST_CODE.
+    * RightsCenterActivity.TOP_LEVEL.
     */
    public static void openRightsCenter(final Fragment fragment) {
       final Intent intent;
       if (fragment != null) {
          intent = new Intent();
-         ActivityNavigator.startFragmentActivityForResult(fragment, RightsCenterActivity.class, intent, RightsCenterActivity.REQUEST_CODE);
+         ActivityNavigator.startFragmentActivityForResult(fragment, RightsCenterActivity.class, intent, RightsCenterActivity.TOP_LEVEL);
       }
 
    }
@@ -67,7 +71,7 @@ public final class NavigationUtils {
       // Opens nothing unless the page data, its general URL and a non-empty withdrawal URL all
       // exist.
       if (dataVo != null && dataVo.getGeneralUrl() != null && !TextUtils.isEmpty(dataVo.getGeneralUrl().getBalanceWithdrawalUrl())) {
-         ShopRouter.openUrl(context, dataVo.getGeneralUrl().getBalanceWithdrawalUrl());
+         ShopRouter.openShop(context, dataVo.getGeneralUrl().getBalanceWithdrawalUrl());
       }
 
    }

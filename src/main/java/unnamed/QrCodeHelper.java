@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Hashtable;
 
@@ -43,8 +45,8 @@ public class QrCodeHelper {
                 hints.put(EncodeHintType.MARGIN, margin_set);
             }
 
-            BitMatrix bitMatrix = new jh()
-                    .a(url, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+            BitMatrix bitMatrix = new QRCodeWriter()
+                    .encode(url, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
 
             /** 2.创建像素数组,并根据BitMatrix(位矩阵)对象为数组元素赋颜色值 */
             int[] pixels = new int[widthPix * heightPix];

@@ -33,7 +33,7 @@ public class RightsCenterPresenter extends MvpPresenter<RightsCenterView> {
         itemVos.add(new RightsCenterActivity.CenterPageItemVo(R.mipmap.distribution_ic_right_center_agent, com.dornenex.nutritionscale.R.string.distribution_rights_agent, com.dornenex.nutritionscale.R.string.distribution_rights_agent_desc));
         itemVos.add(new RightsCenterActivity.CenterPageItemVo(R.mipmap.distribution_ic_right_center_high_agent, com.dornenex.nutritionscale.R.string.distribution_rights_high_agent, com.dornenex.nutritionscale.R.string.distribution_rights_high_agent_desc));
         itemVos.add(new RightsCenterActivity.CenterPageItemVo(R.mipmap.distribution_ic_right_center_high_super, com.dornenex.nutritionscale.R.string.distribution_rights_high_super, com.dornenex.nutritionscale.R.string.distribution_rights_high_super_desc));
-        mvpView.showRightsItems(itemVos);
+        mvpView.setPageItems(itemVos);
     }
 
     /**
@@ -46,7 +46,7 @@ public class RightsCenterPresenter extends MvpPresenter<RightsCenterView> {
             public void onSuccess(RightsCenterUpleverInfoVo data, int msgCode) {
                 if (viewReference.get() != null) {
                     loadUpLevelInfo();
-                    viewReference.get().onUpLevelSuccess();
+                    viewReference.get().showUpdateSuccess();
                 }
             }
 
@@ -54,7 +54,7 @@ public class RightsCenterPresenter extends MvpPresenter<RightsCenterView> {
             public void onFailure(String msg) {
                 // Failures reach the view only while it is still referenced.
                 if (viewReference.get() != null) {
-                    viewReference.get().showUpLevelError(msg);
+                    viewReference.get().showMessage(msg);
                 }
             }
         });

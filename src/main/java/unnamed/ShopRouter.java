@@ -10,6 +10,8 @@ import com.dornenex.ali.AlibcManager;
 import com.dornenex.nutritionscale.business.shop.h5.WebTitlePagerActivity;
 import com.dornenex.nutritionscale.business.shop.vo.AlibcDetailVo;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.net.URL;
 
 /**
@@ -45,11 +47,11 @@ public class ShopRouter {
      */
     public static void openByType(Context context, String url, String linkType) {
         if (linkType.equals("0")) {
-            checkNotEmpty(url, ActivityUtils.getActivity(context));
+            checkNotEmpty(url, ActivityNavigator.findActivity(context));
         } else if (linkType.equals("3")) {
             openByCode(context, 3, url);
         } else if (linkType.equals("1")) {
-            if (AppUtils.isAppInstalled(context, "com.xunmeng.pinduoduo")) {
+            if (ShareManager.getInstance().isAppInstalled(context, "com.xunmeng.pinduoduo")) {
                 try {
 
                     String link = "pinduoduo://com.xunmeng.pinduoduo";
@@ -72,7 +74,7 @@ public class ShopRouter {
             openByCode(context, 4, url);
         } else {//跳转京东页面
 
-            if (!AppUtils.isAppInstalled(context, "com.jingdong.app.mall")) {
+            if (!ShareManager.getInstance().isAppInstalled(context, "com.jingdong.app.mall")) {
                 openByCode(context, 3, url);
                 return;
             }
@@ -85,7 +87,7 @@ public class ShopRouter {
      * 打开官方商城
      */
     public static void openShopForResult(Activity activity, int goodId, int requestCode) {
-        String shopLink = AppSettings.getInstance().getShopUrl();
+        String shopLink = UserPrefs.getInstance().getShoppingUrl();
         // With no configured shop URL nothing starts, so the caller never gets a result for
         // requestCode.
         if (!TextUtils.isEmpty(shopLink)) {
@@ -100,15 +102,15 @@ public class ShopRouter {
      * 打开官方商城
      */
     public static void openShop(Context context, String path) {
-        String shopLink = (!TextUtils.isEmpty(path)) ? path : AppSettings.getInstance().getShopUrl();
+        String shopLink = (!TextUtils.isEmpty(path)) ? path : UserPrefs.getInstance().getShoppingUrl();
         Intent intent = new Intent(context, WebTitlePagerActivity.class);
         intent.putExtra("shop", shopLink);
 
         // Starts through the resolved Activity when there is one, otherwise directly from the
         // given context.
-        Activity activity = ActivityUtils.getActivity(context);
+        Activity activity = ActivityNavigator.findActivity(context);
         if (activity != null) {
-            ActivityUtils.startActivity(activity, WebTitlePagerActivity.class, intent, false);
+            ActivityNavigator.startActivityWithIntent(activity, WebTitlePagerActivity.class, intent, false);
 
         } else {
             context.startActivity(intent);
@@ -119,14 +121,14 @@ public class ShopRouter {
      * 打开官方商城
      */
     public static void openShopWithTitle(Context context, String path, boolean isShowTitle) {
-        String shopLink = (!TextUtils.isEmpty(path)) ? path : AppSettings.getInstance().getShopUrl();
+        String shopLink = (!TextUtils.isEmpty(path)) ? path : UserPrefs.getInstance().getShoppingUrl();
         Intent intent = new Intent(context, WebTitlePagerActivity.class);
         intent.putExtra("shop", shopLink);
         intent.putExtra("isShowTitle", isShowTitle);
 
-        Activity activity = ActivityUtils.getActivity(context);
+        Activity activity = ActivityNavigator.findActivity(context);
         if (activity != null) {
-            ActivityUtils.startActivity(activity, WebTitlePagerActivity.class, intent, false);
+            ActivityNavigator.startActivityWithIntent(activity, WebTitlePagerActivity.class, intent, false);
 
         } else {
             context.startActivity(intent);
@@ -140,11 +142,11 @@ public class ShopRouter {
      */
     public static void openByCode(Context context, int type, String path) {
         if (type == 0) {
-            ShopRouter.openShop(context, TextUtils.isEmpty(path) ? AppSettings.getInstance().getShopUrl() : path);
+            ShopRouter.openShop(context, TextUtils.isEmpty(path) ? UserPrefs.getInstance().getShoppingUrl() : path);
         } else if (type == 1) {
-            EventCenter.getInstance().post("EVENT_STRING_SHOW_TAB_SHOP");
+            EventBus.getDefault().post("EVENT_STRING_SHOW_TAB_SHOP");
         } else if (type == 2) {
-            Activity activity = ActivityUtils.getActivity(context);
+            Activity activity = ActivityNavigator.findActivity(context);
             if (activity != null) {
                 ShopRouter.checkNotEmpty(path, activity);
             }

@@ -24,12 +24,12 @@ public class UserGridAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     public boolean editable;
     public Activity activity;
-    public DataManager dataManager;
+    public UserPrefs dataManager;
     public OnItemClickListener listener;
 
     public UserGridAdapter(Activity activity, List<UserModel> userInfos) {
         this.activity = activity;
-        dataManager = DataManager.getInstance(activity);
+        dataManager = UserPrefs.getInstance(activity);
         this.users = userInfos;
         inflater = LayoutInflater.from(this.activity);
     }

@@ -319,7 +319,7 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
                     // The item at position 0 is not shared by URL. A bitmap rendered from
                     // imagePreviewView is used instead.
                     if (val.getIndex() == 0) {
-                        bp = ImageUtils.viewToBitmap(this, imagePreviewView);
+                        bp = ImageUtils.captureFullScreen(this, imagePreviewView);
                     } else {
                         urls.add(val.getImgUrl());
                     }
@@ -425,7 +425,7 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
         @Override
         public void t(BaseViewHolder helper, String item) {
             ImageView img = helper.i(R.id.distribution_export_id_item_cover);
-            NavigationUtils.applyFilter(Glide.with(img).load(item), 6)
+            NavigationUtils.applyRoundedCorners(Glide.with(img).load(item), 6)
                     .apply(ImageOptions.DEFAULT)
                     .into(img);
 

@@ -279,7 +279,7 @@ public class InvitationCodeActivity extends BaseMvpActivity<ArticleView, Article
                 // Binding uses the code returned by the last successful check, not the typed text.
                 // The typed text only chooses which error toast to show.
                 if (!TextUtils.isEmpty(inviteCode)) {
-                    mPresenter.bindInvitationCode(inviteCode);
+                    presenter.bindInvitationCode(inviteCode);
                     if (scanned == 1) {
                         EventTracker.track("ST250");
                     } else EventTracker.track("ST201");
@@ -301,7 +301,7 @@ public class InvitationCodeActivity extends BaseMvpActivity<ArticleView, Article
         String strInvitateCode = et_invitateCode.getText().toString();
         tv_confirm.setEnabled(!TextUtils.isEmpty(strInvitateCode));
         if (!TextUtils.isEmpty(strInvitateCode)) {
-            mPresenter.checkInvitationCode(strInvitateCode);
+            presenter.checkInvitationCode(strInvitateCode);
         }
     }
 
@@ -319,7 +319,7 @@ public class InvitationCodeActivity extends BaseMvpActivity<ArticleView, Article
                     if (et_invitateCode != null) {
                         // setText also fires the text watcher, which runs its own check.
                         et_invitateCode.setText(result);
-                        mPresenter.checkInvitationCode(result);
+                        presenter.checkInvitationCode(result);
                         scanned = 1;
                     } else
                         ToastUtils.show(getString(R.string.distribution_binding_code_please_scan_app_ar_code));

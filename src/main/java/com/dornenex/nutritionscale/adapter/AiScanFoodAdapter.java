@@ -9,7 +9,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.AiScanFood;
 
 import unnamed.AutoViewHolder;
-import unnamed.BitmapRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.HistoryUtils;
 import com.bumptech.glide.Glide;
 
@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 public class AiScanFoodAdapter extends AutoRVAdapter {
 
     public Context context;
-    public BitmapRequestBuilder requestOptions;
+    public RequestOptions requestOptions;
 
     protected AiScanFoodAdapter() {
         super(null,null);
@@ -32,7 +32,7 @@ public class AiScanFoodAdapter extends AutoRVAdapter {
     public void onBindItem(AutoViewHolder holder, int position) {
         // The list must hold AiScanFood objects; any other element type throws ClassCastException
         // here.
-        AiScanFood aiScanFood = (AiScanFood) this.data.get(position);
+        AiScanFood aiScanFood = (AiScanFood) this.dataList.get(position);
 
 
 //        ui绑定一下数据

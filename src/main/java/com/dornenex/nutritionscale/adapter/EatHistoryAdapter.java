@@ -11,11 +11,11 @@ import com.dornenex.nutritionscale.entity.EatHistory;
 
 import java.util.List;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.HistoryUtils;
 import com.bumptech.glide.Glide;
-import unnamed.ItemViewHolder;
+import unnamed.AutoViewHolder;
 import unnamed.RoundCornerTransform;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.RoundCornerTransform;
 public class EatHistoryAdapter extends AutoRVAdapter{
 
     public Context context;
-    public BitmapRequestBuilder requestOptions;
+    public RequestOptions requestOptions;
 
     public EatHistoryAdapter(Context context, List<EatHistory> list) {
         super(context, list);
@@ -33,16 +33,16 @@ public class EatHistoryAdapter extends AutoRVAdapter{
 
         // This is built once and reused for every row. img_zwt is shown while an image loads and
         // when loading fails.
-        requestOptions = new BitmapRequestBuilder()
+        requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt).error(R.mipmap.img_zwt)
                 .transform(new RoundCornerTransform(context, 5))
-                .diskCacheStrategy(CacheStrategy.NONE)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .centerCrop();
     }
 
     @Override
-    public void convertItem(ItemViewHolder holder, int position) {
+    public void onBindItem(AutoViewHolder holder, int position) {
         EatHistory eatHistory = (EatHistory) dataList.get(position);
         // This returns before touching any view, so the row keeps what it showed before.
         if(holder == null || eatHistory == null) {

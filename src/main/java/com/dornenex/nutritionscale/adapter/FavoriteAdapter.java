@@ -11,11 +11,11 @@ import com.dornenex.nutritionscale.entity.FavoriteFood;
 
 import java.util.List;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.HistoryUtils;
 import com.bumptech.glide.Glide;
-import unnamed.ItemViewHolder;
+import unnamed.AutoViewHolder;
 import unnamed.RoundCornerTransform;
 
 /**
@@ -25,24 +25,24 @@ import unnamed.RoundCornerTransform;
 public class FavoriteAdapter  extends AutoRVAdapter {
 
     public Context context;
-    public BitmapRequestBuilder requestOptions;
+    public RequestOptions requestOptions;
 
     public FavoriteAdapter(Context context, List<FavoriteFood> list) {
         super(context, list);
         this.context = context;
         // One options object serves all rows. img_zwt is the placeholder during loading and the
         // image shown on failure.
-        requestOptions = new BitmapRequestBuilder()
+        requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt).error(R.mipmap.img_zwt)
                 .transform(new RoundCornerTransform(context, 5))
-                .diskCacheStrategy(CacheStrategy.NONE)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .centerCrop();
     }
 
 
     @Override
-    public void convertItem(ItemViewHolder holder, int position) {
+    public void onBindItem(AutoViewHolder holder, int position) {
         FavoriteFood favoriteFood = (FavoriteFood) dataList.get(position);
         // Nothing is bound for a missing holder or item, so the row keeps its earlier content.
         if(holder == null || favoriteFood == null) {

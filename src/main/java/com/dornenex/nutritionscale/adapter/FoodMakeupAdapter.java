@@ -23,9 +23,9 @@ public class FoodMakeupAdapter extends AutoRVAdapter {
     }
 
     @Override
-    public void convert(AutoViewHolder holder, int position) {
+    public void onBindItem(AutoViewHolder holder, int position) {
 
-        String objBean = (String) list.get(position);
+        String objBean = (String) dataList.get(position);
         // A null or empty name hides the text view.
         if (!TextUtils.isEmpty(objBean)) {
             holder.getTextView(R.id.tvFoodName).setText(objBean);

@@ -12,32 +12,32 @@ import com.dornenex.nutritionscale.entity.RecipeBean;
 import java.util.List;
 
 import unnamed.NumberFormatUtils;
-import unnamed.RVViewHolder;
-import unnamed.o8;
-import unnamed.q2;
-import unnamed.t0;
+import unnamed.AutoViewHolder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists the steps of a recipe, one row per step, numbered from one.
  */
 public class FoodMakeupMethodAdapter extends AutoRVAdapter {
 
-    public o8 requestOptions;
+    public RequestOptions requestOptions;
     public Context context;
 
     public FoodMakeupMethodAdapter(Context context, List<RecipeBean.ObjBean.RecipeStepsBean> list) {
         super(context, list);
         this.context = context;
-        requestOptions = new o8()
-                .l(DecodeFormat.PREFER_RGB_565)
-                .b0(R.mipmap.img_zwt)
-                .k(R.mipmap.img_zwt)
-                .h(q2.b)
-                .d();
+        requestOptions = new RequestOptions()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .placeholder(R.mipmap.img_zwt)
+                .error(R.mipmap.img_zwt)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .centerCrop();
     }
 
     @Override
-    public void bindItem(RVViewHolder holder, int position) {
+    public void onBindItem(AutoViewHolder holder, int position) {
         RecipeBean.ObjBean.RecipeStepsBean recipeStepsBean = (RecipeBean.ObjBean.RecipeStepsBean) dataList.get(position);
         if (recipeStepsBean == null) {
             return;
@@ -55,10 +55,10 @@ public class FoodMakeupMethodAdapter extends AutoRVAdapter {
         // URL must not keep the picture slot of an earlier step.
         if (!TextUtils.isEmpty(recipeStepsBean.getImage_url())) {
             view.setVisibility(View.VISIBLE);
-            t0.u(context)
-                    .u(recipeStepsBean.getImage_url())
-                    .a(requestOptions)
-                    .E0(view);
+            Glide.with(context)
+                    .load(recipeStepsBean.getImage_url())
+                    .apply(requestOptions)
+                    .into(view);
         } else {
             view.setVisibility(View.GONE);
         }
@@ -66,7 +66,7 @@ public class FoodMakeupMethodAdapter extends AutoRVAdapter {
 
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_food_makeup_method_layout;
     }
 

@@ -13,41 +13,41 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import unnamed.RVViewHolder;
-import unnamed.o8;
-import unnamed.q2;
-import unnamed.t0;
+import unnamed.AutoViewHolder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * Rows of a food plan. Tapping a row opens the food detail screen for that item.
  */
 public class FoodPlanAdapter extends AutoRVAdapter {
-    public o8 requestOptions;
+    public RequestOptions requestOptions;
     public Context context;
 
     public FoodPlanAdapter(Context context, List<FoodPlanBean.ObjBean.BooheeFoodsBean> list) {
         super(context, list);
         this.context = context;
-        requestOptions = new o8()
-                .l(DecodeFormat.PREFER_RGB_565)
-                .b0(R.mipmap.img_zwt)
-                .k(R.mipmap.img_zwt)
-                .h(q2.a)
-                .d();
+        requestOptions = new RequestOptions()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .placeholder(R.mipmap.img_zwt)
+                .error(R.mipmap.img_zwt)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop();
     }
 
     @Override
-    public void bindItem(RVViewHolder holder, int position) {
+    public void onBindItem(AutoViewHolder holder, int position) {
         FoodPlanBean.ObjBean.BooheeFoodsBean foodsBean = (FoodPlanBean.ObjBean.BooheeFoodsBean) dataList.get(position);
         if (foodsBean == null) {
             return;
         }
 
         CircleImageView view = (CircleImageView) holder.getView(R.id.civFood);
-        t0.u(context)
-                .u(foodsBean.getImageUrl())
-                .a(requestOptions)
-                .E0(view);
+        Glide.with(context)
+                .load(foodsBean.getImageUrl())
+                .apply(requestOptions)
+                .into(view);
         holder.getTextView(R.id.tvFoodName).setText(foodsBean.getName());
         // The cast to int drops the fraction: 152.8 calories show as 152 followed by the kcal
         // unit.
@@ -75,7 +75,7 @@ public class FoodPlanAdapter extends AutoRVAdapter {
 
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_food_plan_layout;
     }
 

@@ -28,12 +28,12 @@ import unnamed.ApiUrls;
 import unnamed.ConfirmDialog;
 import unnamed.HistoryUtils;
 import unnamed.NutritionApi;
-import unnamed.RVViewHolder;
+import unnamed.AutoViewHolder;
 import unnamed.ToastUtils;
-import unnamed.o8;
-import unnamed.q2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.t0;
+import com.bumptech.glide.Glide;
 
 /**
  * One flat list mixes header rows (index 0 and 3) with entry rows, and one layout holds both
@@ -43,7 +43,7 @@ import unnamed.t0;
 public class FoodSportPlanAdapter extends AutoRVAdapter {
     public TextView arrowView;
     public Activity activity;
-    public o8 requestOptions;
+    public RequestOptions requestOptions;
     public DeleteResultHandler handler;
 
     public FoodSportPlanAdapter(Activity content, List<NutrientSolutionBean> list) {
@@ -51,15 +51,15 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
         this.activity = content;
         // Delete results come back through this handler, which is built once per adapter.
         handler = new DeleteResultHandler(content);
-        requestOptions = new o8()
-                .l(DecodeFormat.PREFER_RGB_565)
-                .b0(R.mipmap.img_zwt)
-                .k(R.mipmap.img_zwt)
-                .h(q2.b);
+        requestOptions = new RequestOptions()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .placeholder(R.mipmap.img_zwt)
+                .error(R.mipmap.img_zwt)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
     }
 
     @Override
-    public void bindItem(RVViewHolder holder, int position) {
+    public void onBindItem(AutoViewHolder holder, int position) {
         NutrientSolutionBean nutritionBean = (NutrientSolutionBean) dataList.get(position);
         if (nutritionBean == null) {
             return;
@@ -132,20 +132,20 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
     public final void requestDeleteFood(NutrientSolutionBean b) {
         Map<String, String> params = new HashMap();
         params.put("id", b.getTseId() + "");
-        NutritionApi.post(ApiUrls.DELETE_FOOD_URL, params, handler);
+        NutritionApi.postWithMsgResult(ApiUrls.DELETE_FOOD_URL, params, handler);
     }
 
     public final void requestDeleteSport(NutrientSolutionBean b) {
         Map<String, String> params = new HashMap();
         params.put("id", b.getTseId() + "");
-        NutritionApi.post(ApiUrls.DELETE_SPORT_URL, params, handler);
+        NutritionApi.postWithMsgResult(ApiUrls.DELETE_SPORT_URL, params, handler);
     }
 
     /**
      * Entry row. Only entries with index 2 get an add button; the others hide it so a recycled row
      * does not show a stale one.
      */
-    public final void bindFoodItem(RVViewHolder holder, final NutrientSolutionBean nutritionBean) {
+    public final void bindFoodItem(AutoViewHolder holder, final NutrientSolutionBean nutritionBean) {
 
         holder.getView(R.id.rlFoodItem).setVisibility(View.VISIBLE);
         holder.getView(R.id.rlFootTitleItem).setVisibility(View.GONE);
@@ -168,10 +168,10 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
         // Without an image URL, a sport row hides its picture, while a food row leaves the view as
         // it was.
         if (!TextUtils.isEmpty(nutritionBean.getImageUrl())) {
-            t0.t(activity)
-                    .u(nutritionBean.getImageUrl())
-                    .a(requestOptions)
-                    .E0(ivFoodSport);
+            Glide.with(activity)
+                    .load(nutritionBean.getImageUrl())
+                    .apply(requestOptions)
+                    .into(ivFoodSport);
         } else if (nutritionBean.getFoodSportType() == 4) {
             ivFoodSport.setVisibility(View.GONE);
         }
@@ -220,7 +220,7 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
     /**
      * Header row for a meal or for sport. Only index 3 headers show the add button.
      */
-    public final void bindFoodTitleItem(RVViewHolder holder, NutrientSolutionBean nutritionBean) {
+    public final void bindFoodTitleItem(AutoViewHolder holder, NutrientSolutionBean nutritionBean) {
 
         holder.getView(R.id.rlFoodItem).setVisibility(View.GONE);
         holder.getView(R.id.rlFootTitleItem).setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
      * the FOOD_NAME extra. Tracking casts the activity to BaseActivity, so this adapter must be
      * given one.
      */
-    public final void setAddButtonClick(RVViewHolder hold, final NutrientSolutionBean b) {
+    public final void setAddButtonClick(AutoViewHolder hold, final NutrientSolutionBean b) {
 
         if (b.getFoodSportType() == 4) {
             hold.getButton(R.id.btFoodAdd).setOnClickListener(new View.OnClickListener() {
@@ -368,7 +368,7 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_food_sport_plan_layout;
     }
 

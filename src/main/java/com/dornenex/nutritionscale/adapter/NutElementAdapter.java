@@ -25,7 +25,7 @@ public class NutElementAdapter extends AutoRVAdapter {
     }
 
     @Override
-    public void convert(AutoViewHolder holder, int position) {
+    public void onBindItem(AutoViewHolder holder, int position) {
         NutElementBean bean = (NutElementBean) dataList.get(position);
         if (bean != null) {
             LogUtils.debug("***item***" + bean.toString());

@@ -23,6 +23,7 @@ public class PlatformInfoQuery extends BaseModule {
         public String dieticianServiceUrl;
         public String weChatNum;
         public String qqGroupNum;
+        public String lossTeamUrl;
 
         public String getShopGoodsUrl() {
             return shopGoodsUrl;
@@ -62,6 +63,10 @@ public class PlatformInfoQuery extends BaseModule {
 
         public void setQqGroupNum(String qqGroupNum) {
             this.qqGroupNum = qqGroupNum;
+        }
+
+        public String getLossTeamUrl() {
+            return lossTeamUrl;
         }
     }
 }

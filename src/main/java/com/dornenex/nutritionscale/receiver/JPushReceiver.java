@@ -305,7 +305,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         notifyEntity.setNotifactionId(notifactionId);
                         // Every received notification is appended with its id. Nothing here
                         // removes duplicates.
-                        BaseApplication.notifyEntities.add(notifyEntity);
+                        BaseApplication.jpushNotifyList.add(notifyEntity);
                         LogUtils.debug("onReceive():***notifyEntity-->" + notifyEntity.toString());
                         int type = notifyEntity.getType();
                         //角标

@@ -348,7 +348,7 @@ public class SystemUtil {
 
 
     public static void clearMinNotice(Context context) {
-        List<JpushNotifyEntity> entities = BaseApplication.notifyEntities;
+        List<JpushNotifyEntity> entities = BaseApplication.jpushNotifyList;
         JpushNotifyEntity entity;
         if (entities != null && entities.size() > 0) {
             for (int i = 0; i < entities.size(); i++) {
@@ -356,7 +356,7 @@ public class SystemUtil {
                 if (entity.getType() == 4 || entity.getType() == 5) {
 
                     JPushInterface.clearNotificationById(context.getApplicationContext(), entity.getNotifactionId());
-                    BaseApplication.notifyEntities.remove(entity);
+                    BaseApplication.jpushNotifyList.remove(entity);
                     // the list shrank, so stay on the same index
                     i--;
                 }
@@ -366,7 +366,7 @@ public class SystemUtil {
 
 
     public static void clearImporttantNotice(int type, Context context) {
-        List<JpushNotifyEntity> entities = BaseApplication.notifyEntities;
+        List<JpushNotifyEntity> entities = BaseApplication.jpushNotifyList;
         JpushNotifyEntity entity;
         if (entities != null && entities.size() > 0) {
             for (int i = 0; i < entities.size(); i++) {
@@ -374,7 +374,7 @@ public class SystemUtil {
                 if (entity.getType() == type) {
 
                     JPushInterface.clearNotificationById(context.getApplicationContext(), entity.getNotifactionId());
-                    BaseApplication.notifyEntities.remove(entity);
+                    BaseApplication.jpushNotifyList.remove(entity);
                     // the list shrank, so stay on the same index
                     i--;
                 }

@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ApiUrls;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HistoryUtils;
@@ -93,7 +93,7 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
 
     public RecyclerView keyboardRecycler;
 
-    public BitmapRequestBuilder glideOptions;
+    public RequestOptions glideOptions;
 
     public LinearLayout estimateLayout;
 
@@ -241,11 +241,11 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
             }
         });
         //设置图片选项
-        glideOptions = (BitmapRequestBuilder) new BitmapRequestBuilder()
+        glideOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt)
                 .error(R.mipmap.img_zwt)
-                .diskCacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate();
 
         foodNumberText.addTextChangedListener(new TextWatcher() {
@@ -261,6 +261,7 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
 
             @Override
             public void afterTextChanged(Editable s) {
+                refreshCalory(KeyboardView.this);
             }
         });
 
@@ -321,6 +322,7 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
                     String num = foodNumberText.getText().toString().trim();
                     if(!num.contains((CharSequence) getDataList(KeyboardView.this).get(position))){
                         num += (String) getDataList(KeyboardView.this).get(position);
+                        foodNumberText.setText(num);
                     }
                 }else{
                     if(!"0".equals(foodNumberText.getText().toString().trim())){//排除开头连着0的可能

@@ -24,8 +24,8 @@ import java.util.List;
 
 import unnamed.ExportProduceCache;
 import com.bumptech.glide.Glide;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.NavigationUtils;
 import unnamed.QrCodeHelper;
 import com.bumptech.glide.RequestBuilder;
@@ -119,9 +119,9 @@ public class DistributionImagePreviewView extends LinearLayout {
                 String url = imgs.get(0);
                 RequestBuilder builder = Glide.with(this.getContext()).asBitmap();
                 builder.load(url);
-                ((RequestBuilder) builder.skipMemoryCache(false)).into(new ImageTarget<Bitmap>() {
+                ((RequestBuilder) builder.skipMemoryCache(false)).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         shopIconView.setImageBitmap(bitmap);
                     }
                 });

@@ -43,7 +43,7 @@ import unnamed.CommunityApi;
 import unnamed.DataRefreshManager;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
-import unnamed.c0;
+import cn.jzvd.JZDataSource;
 import unnamed.o8;
 import unnamed.q2;
 import org.greenrobot.eventbus.EventBus;
@@ -163,8 +163,8 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
     public void onFullscreenClick() {
         // Read before the next call, so the explanation screen can be told whether the video was
         // playing.
-        boolean playState = jzvVideo.a == 4;
-        jzvVideo.w();
+        boolean playState = jzvVideo.state == 4;
+        jzvVideo.onStatePause();
         Intent intent = new Intent();
         intent.putExtra("videoUrl", videoUrl);
         intent.putExtra("imageUrl", imageUrl);
@@ -192,7 +192,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
             @Override
             public void onClick(View v) {
                 if (jzvVideo != null) {
-                    jzvVideo.W();
+                    jzvVideo.changeUiToPauseClear();
                 }
                 onBackPressed();
             }
@@ -218,15 +218,15 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
             }
             boolean plasState = data.getBooleanExtra("plasState", false);
             if (plasState && jzvVideo != null) {
-                jzvVideo.P();
+                jzvVideo.startVideo();
             }
         }
     }
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.b() returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.b()) {
+        // When Jzvd.backPress() returns true, the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -234,12 +234,12 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
 
     @Override
     public void onDestroy() {
-        Jzvd.A();
+        Jzvd.releaseAllVideos();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        Jzvd.U = false;
+        Jzvd.SAVE_PROGRESS = false;
         if (!TextUtils.isEmpty(videoUrl))
-            Jzvd.f(this, videoUrl);
+            Jzvd.clearSavedProgress(this, videoUrl);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
     @Override
     public void onResume() {
         super.onResume();
-        Jzvd.S = 10;
+        Jzvd.FULLSCREEN_ORIENTATION = 10;
     }
 
     @OnClick({R.id.fl_start_movement})
@@ -262,14 +262,14 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
         playStatus = 2;
         // Starting the main course always counts toward a record, whatever the previous state.
         hasPlayed = true;
-        jzvVideo.v();
-        c0 videoSource = new c0(videoItem.getDownloadUrl().get_$480p(), "");
-        jzvVideo.H(videoSource, 0);
-        jzvVideo.P();
+        jzvVideo.onStateNormal();
+        JZDataSource videoSource = new JZDataSource(videoItem.getDownloadUrl().get_$480p(), "");
+        jzvVideo.setUp(videoSource, 0);
+        jzvVideo.startVideo();
         try {
             // If items is empty, this throws and the catch swallows it; playback has already
             // started without a cover.
-            ImageView imageView = jzvVideo.f0;
+            ImageView imageView = jzvVideo.thumbImageView;
             t0.u(context)
                     .u(videoItem.getItems().get(0).getRepeatvideopic())
                     .E0(imageView);
@@ -329,35 +329,35 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
                                 .k(R.mipmap.img_zwt)   //加载失败是占位符
                                 .h(q2.b)   //缓存
                                 .d())
-                        .E0(jzvVideo.f0);
+                        .E0(jzvVideo.thumbImageView);
 
                 // Only used by the item click while playStatus is still 2, just before the chosen
                 // explanation URL replaces it.
-                c0 videoSource = new c0(new LinkedHashMap(), "");
-                videoSource.a = 0;
-                videoSource.d.put("key", "value");
-                videoSource.b = explainUrls;
+                JZDataSource videoSource = new JZDataSource(new LinkedHashMap(), "");
+                videoSource.currentUrlIndex = 0;
+                videoSource.headerMap.put("key", "value");
+                videoSource.urlsMap = explainUrls;
                 Object[] dataSourceObjects = new Object[3];
                 dataSourceObjects[0] = explainUrls;
                 dataSourceObjects[1] = false;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("key", "value");
                 dataSourceObjects[2] = map;
-                videoSource.f = dataSourceObjects;
+                videoSource.objects = dataSourceObjects;
                 playStatus = 2;
-                // Kept for fullscreen and for onDestroy, which passes it to Jzvd.f.
+                // Kept for fullscreen and for onDestroy, which passes it to Jzvd.clearSavedProgress.
                 videoUrl = videoItem.getDownloadUrl().get_$480p();
                 // 设置视频源
-                c0 videoSource2 = new c0(videoUrl, "");
-                jzvVideo.H(videoSource2, 0);
-                jzvVideo.v();
-                Jzvd.U = true;
+                JZDataSource videoSource2 = new JZDataSource(videoUrl, "");
+                jzvVideo.setUp(videoSource2, 0);
+                jzvVideo.onStateNormal();
+                Jzvd.SAVE_PROGRESS = true;
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         //切换为点击的动作讲解视频并播放
                         if (playStatus == 2) {
-                            jzvVideo.H(videoSource, 0);
+                            jzvVideo.setUp(videoSource, 0);
                         }
                         // From here on playback counts as an explanation replay, not as exercise.
                         playStatus = 1;
@@ -365,18 +365,18 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
                         if (jzvVideo == null) {
                             return;
                         }
-                        jzvVideo.v();
+                        jzvVideo.onStateNormal();
                         // position indexes items, which matches actionItems when both were filled
                         // in one pass.
                         videoUrl = items.get(position).getExplainvideourl();
                         // 设置视频源
-                        c0 explainSource = new c0(videoUrl, "");
-                        jzvVideo.H(explainSource, 0);
-                        jzvVideo.P();
+                        JZDataSource explainSource = new JZDataSource(videoUrl, "");
+                        jzvVideo.setUp(explainSource, 0);
+                        jzvVideo.startVideo();
                         imageUrl = items.get(position).getRepeatvideopic();
                         t0.u(context)
                                 .u(imageUrl)
-                                .E0(jzvVideo.f0);
+                                .E0(jzvVideo.thumbImageView);
                     }
                 });
             } catch (Exception e) {

@@ -79,8 +79,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityNavigator;
 import unnamed.ApiUrls;
 import unnamed.ConfirmDialog;
-import unnamed.DeviceUtils;
-import unnamed.DietShoppingCache;
+import com.dornenex.nutritionscale.utils.MobileCPU;
+import unnamed.ActionRecorder;
 import unnamed.EventBusHelper;
 import unnamed.HistoryUtils;
 import unnamed.JsonResponseCallback;
@@ -93,15 +93,15 @@ import unnamed.ShopRouter;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
-import unnamed.jd0;
-import unnamed.ji0;
-import unnamed.lm0;
-import unnamed.nd0;
-import unnamed.om0;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import unnamed.HttpCall;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.xd0;
-import unnamed.z52;
-import unnamed.zd0;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import org.greenrobot.eventbus.Subscribe;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import okhttp3.Call;
 
 /**
@@ -110,7 +110,7 @@ import okhttp3.Call;
  * callbacks reach the UI either directly or as messages on the static ActivityHandler.
  */
 public class AddFoodActivity extends BaseActivity
-        implements View.OnClickListener, KeyboardView.FoodClickListener, zd0, xd0 {
+        implements View.OnClickListener, KeyboardView.FoodClickListener, OnRefreshListener, OnLoadMoreListener {
     public static String requestTag = "";
     /**
      * Requests for the history and favorite lists set these flags before sending. Their callbacks
@@ -128,7 +128,7 @@ public class AddFoodActivity extends BaseActivity
     public boolean fromAiScan;
     public ArrayList<String> aiKeyList;
 
-    public om0 searchDisposable;
+    public Disposable searchDisposable;
 
     /**
      * Shared by every animation frame: getPosTan writes x into index 0 and y into index 1,
@@ -227,7 +227,7 @@ public class AddFoodActivity extends BaseActivity
      */
     public int totalPages = 1;
 
-    public ji0 searchRequest;
+    public HttpCall searchRequest;
     public ImageView foodImage;
 
     /**
@@ -454,7 +454,7 @@ public class AddFoodActivity extends BaseActivity
         }
 
         final Context context = getBaseContext();
-        DietShoppingCache.getInstance(context).update(context);
+        ActionRecorder.getInstance(context).record(context);
         String dateString;
         // Uses the day selected on FoodPlanActivity plus the current clock time. Without a
         // selected day it uses the current date and time.
@@ -484,7 +484,7 @@ public class AddFoodActivity extends BaseActivity
         Gson gson = new Gson();
         LogUtils.log("addFoodBean = " + addFoodBean);
 
-        NutritionApi.addFoods(gson.toJson(addFoodBean), handler);
+        NutritionApi.addFoodsPairing2(gson.toJson(addFoodBean), handler);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class AddFoodActivity extends BaseActivity
         favoriteSearchActive = false;
 
         refresh.O(new ClassicsHeader(this));
-        refresh.M((jd0) new ClassicsFooter(this).m(20));
+        refresh.M((RefreshFooter) new ClassicsFooter(this).m(20));
         foodAdapter = new BaseRecyclerAdapter<NutrientBo>(R.layout.item_food_list) {
             @Override
             public void onBindItem(SmartViewHolder holder, NutrientBo model, int position) {
@@ -567,7 +567,7 @@ public class AddFoodActivity extends BaseActivity
                 // shows energy per item.
                 holder.setText(R.id.tv_sport_kcal, model.getNutrientAsh() + "千卡");
                 TextView tv_health_light_type = (TextView) holder.findView(R.id.tv_health_light_type);
-                HistoryUtils.setHealthLight(AddFoodActivity.this, tv_health_light_type, model.getHealthLight());
+                HistoryUtils.setLightBackground(AddFoodActivity.this, tv_health_light_type, model.getHealthLight());
             }
         };
 
@@ -627,7 +627,7 @@ public class AddFoodActivity extends BaseActivity
         PublishSubject<String> subject = PublishSubject.create();
         // Every text value pushed into the subject ends up here. Paging is always reset, so each
         // new keyword starts again from page 1.
-        searchDisposable = subject.h(1500, TimeUnit.MILLISECONDS).v(lm0.a()).y(name -> {
+        searchDisposable = subject.debounce(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(name -> {
             // An empty box restores the default keyword and the type bar, and takes the search
             // type back from whichever radio is checked.
             if (TextUtils.isEmpty(name)) {
@@ -739,10 +739,10 @@ public class AddFoodActivity extends BaseActivity
     public void onPermissionGranted(String permission) {
         super.onPermissionGranted(permission);
         if (permission.equals(Manifest.permission.CAMERA)) {
-            // AiScanActivity is used only on Lollipop or later and when DeviceUtils.getCapacity()
+            // AiScanActivity is used only on Lollipop or later and when MobileCPU.getTotalMemoryIntKB()
             // is at least 3600000. Every other device uses AICameraActivity. Both return through
             // onActivityResult with request codes 1 and 5.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && DeviceUtils.getCapacity() >= 3600000) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && MobileCPU.getTotalMemoryIntKB() >= 3600000) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("KEY_STRING_CODE_FROM_AI_SCAN_HOME", 2);
                 ActivityNavigator.startActivityForResultWithBundle(this, AiScanActivity.class, bundle, 1);
@@ -895,7 +895,7 @@ public class AddFoodActivity extends BaseActivity
         super.onDestroy();
     }
 
-    @z52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String action) {
         if (action == null) {
             return;
@@ -934,7 +934,7 @@ public class AddFoodActivity extends BaseActivity
      * showNutrientList replace the items instead of appending them.
      */
     @Override
-    public void onRefresh(@NonNull nd0 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshLayout.a(false);
 
         loadDirection = 0;
@@ -977,7 +977,7 @@ public class AddFoodActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadMore(@NonNull nd0 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadDirection = 1;
         // page is advanced before the request. If it now exceeds totalPages, requestData posts
         // message 4 instead of sending anything.
@@ -1129,7 +1129,7 @@ public class AddFoodActivity extends BaseActivity
      */
     public final void loadNextSearchPage() {
         if (searchRequest != null) {
-            searchRequest.b();
+            searchRequest.cancel();
         }
         if (page < 1 || page > totalPages) {
             if (refresh != null) {
@@ -1288,7 +1288,7 @@ public class AddFoodActivity extends BaseActivity
      */
     public void requestFoodSearch(String pageNo, String name) {
         if (searchRequest != null) {
-            searchRequest.b();
+            searchRequest.cancel();
         }
 
         Map<String, String> params = new HashMap<>();
@@ -1299,7 +1299,7 @@ public class AddFoodActivity extends BaseActivity
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_add_food;
     }
 
@@ -1641,7 +1641,7 @@ public class AddFoodActivity extends BaseActivity
         if (layout_bottom != null && layout_bottom.getVisibility() != View.VISIBLE) {
             layout_bottom.setVisibility(View.VISIBLE);
         }
-        keyboardView.showKeyboard();
+        keyboardView.show2();
     }
 
     /**
@@ -1826,7 +1826,7 @@ public class AddFoodActivity extends BaseActivity
     }
 
     @Override
-    public void onFoodAdd(View v, int num, float weight, String unit, String code) {
+    public void onFoodConfirmed(View v, int num, float weight, String unit, String code) {
         addFoodToDiet(weight, code, num, unit);
     }
 

@@ -54,27 +54,27 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.NetworkUtils;
 import unnamed.DateUtils;
-import unnamed.jd0;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import unnamed.DialogHelper;
 import unnamed.NumberUtils;
 import unnamed.KeyboardUtils;
 import unnamed.ApiUrls;
-import unnamed.nd0;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.TimeUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 import unnamed.FatDataRepository;
 import unnamed.NutritionApi;
 import unnamed.LogUtils;
-import unnamed.xd0;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import unnamed.EventBusHelper;
-import unnamed.z52;
+import org.greenrobot.eventbus.Subscribe;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 运动列表
  */
-public class AddSportActivity extends BaseActivity implements OnRefreshListener, xd0 {
+public class AddSportActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @Bind(R.id.edt_search)
     public IconCenterSearchEditText edtSearch;
@@ -298,7 +298,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
         //设置 Footer 为 经典样式
         InternalClassics<ClassicsFooter> classicsFooter = new ClassicsFooter(AddSportActivity.this);
         classicsFooter.m(20f);
-        swipeRefreshLayout.M((jd0) classicsFooter);
+        swipeRefreshLayout.M((RefreshFooter) classicsFooter);
         swipeRefreshLayout.K(this);
         swipeRefreshLayout.J(this);
 
@@ -414,7 +414,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
     /**
      * 接收消息
      */
-    @z52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String message) {
         // Reloads from the first row with the current search text.
         if (message.equals("REFRESH_SPORT_DATA")) {
@@ -530,7 +530,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
 
 
     @Override
-    public void onRefresh(@NonNull nd0 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
         // Only runs once a first page has built the adapter. Paging restarts from row 0.
         if (adapter != null) {
@@ -542,7 +542,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
     }
 
     @Override
-    public void onLoadMore(@NonNull nd0 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The next page starts at startRow, which handleSportList advances by the number of rows
         // received.
         if (NetworkUtils.isNetworkAvailable(AddSportActivity.this)) {

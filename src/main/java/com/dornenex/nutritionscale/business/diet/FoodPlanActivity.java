@@ -72,12 +72,12 @@ import unnamed.ActionRecorder;
 import unnamed.ApiUrls;
 import unnamed.CacheManager;
 import unnamed.ConfirmDialog;
-import unnamed.DateSelectListener;
-import unnamed.DialogFactory;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.dornenex.nutritionscale.utils.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FatDataRepository;
 import unnamed.FoodDbHelper;
-import unnamed.FoodPlanGuideEvent;
+import com.dornenex.nutritionscale.events.ShowLoseMaskEvent;
 import unnamed.HttpCall;
 import unnamed.IntakeStandards;
 import unnamed.LogUtils;
@@ -87,7 +87,7 @@ import unnamed.NumberUtils;
 import unnamed.NutritionApi;
 import unnamed.ResponseCallback;
 import unnamed.ShopRouter;
-import unnamed.SlimPlanEvent;
+import com.dornenex.nutritionscale.events.UpdateLoseEvent;
 import unnamed.StatusBarUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TimeUtils;
@@ -98,7 +98,7 @@ import okhttp3.Call;
 /**
  * 饮食计划
  */
-public class FoodPlanActivity extends BaseActivity implements DateSelectListener, RadioGroup.OnCheckedChangeListener {
+public class FoodPlanActivity extends BaseActivity implements OnDateSelectedListener, RadioGroup.OnCheckedChangeListener {
     /**
      * Views are injected by FoodPlanActivity$$ViewBinder. A missing id fails when binding.
      */
@@ -510,7 +510,7 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
         Gson gson = new Gson();
         String jsonObject = gson.toJson(addFoodBean);
         LogUtils.debug("addFoodsPairing addFoodBean = " + jsonObject);
-        NutritionApi.addFoodsPairing(jsonObject, mealHandler);
+        NutritionApi.addFoodsPairing2(jsonObject, mealHandler);
     }
 //计算营养成分总和
 
@@ -1261,7 +1261,7 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.dialog_calendar, null);
             calendarView = view.findViewById(R.id.calendarView);
-            calendarDialog = new DialogFactory.Builder(this).create(view, R.style.myDialogStyle);
+            calendarDialog = new DialogUtils.Builder(this).create(view, R.style.myDialogStyle);
             //设置初始选中日期
             Calendar calendar = Calendar.getInstance();
             calendarView.setSelectedDate(calendar.getTime());
@@ -1298,7 +1298,7 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
         Map<String, String> params = new HashMap<String, String>();
         params.put("accountUid", settingManager.getUid());
         params.put("time", currentDate);
-        NutritionApi.request(mContext, ApiUrls.FOOD_SPORT_PLAN_URL, params, mealHandler);
+        NutritionApi.getConsumeAndIngestion(mContext, ApiUrls.FOOD_SPORT_PLAN_URL, params, mealHandler);
     }
 
     /**
@@ -1562,7 +1562,7 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
                         getUserManager(FoodPlanActivity.this).setLoseWeightMode(false);
                         // The weight sent is taken from the intent data first, otherwise from the
                         // latest stored record.
-                        LoseWeightApi.abortPlan("" + (getLoseWeightObj(FoodPlanActivity.this) != null ?
+                        LoseWeightApi.submitWeightForTsp("" + (getLoseWeightObj(FoodPlanActivity.this) != null ?
                                 getLoseWeightObj(FoodPlanActivity.this).getWeightKg() :
                                 FatDataRepository.getFirstFatData(getUserManagerForQuit(FoodPlanActivity.this).getUid()).getWeightKg()), getUserManagerForSlim(FoodPlanActivity.this).getTspId(), new ResponseCallback() {
                             @Override
@@ -1572,7 +1572,7 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
 
                             @Override
                             public void onResponse(String json, int i) {
-                                EventBus.getDefault().post(new SlimPlanEvent(new SlimPlan()));
+                                EventBus.getDefault().post(new UpdateLoseEvent(new SlimPlan()));
                                 finish();
                                 trackEvent("ST52_LW_PLAN_ABORT_COUNT");
                             }
@@ -1602,24 +1602,23 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
     }
 
     /**
-     * Acts only during the first lose-weight plan. This activity receives FoodPlanGuideEvent only
+     * Acts only during the first lose-weight plan. This activity receives ShowLoseMaskEvent only
      * if it is already registered with EventBus, as initViews does.
      */
     public final void refreshCurveIfNeeded() {
         if (settingManager.isLoseWeightMode()) {
             if (settingManager.isFirstLosePlan()) {
                 EventBus.getDefault().post("REFRESH_CURVE_DATA");
-                EventBus.getDefault().post(new FoodPlanGuideEvent());
+                EventBus.getDefault().post(new ShowLoseMaskEvent());
             }
         }
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_food_plan;
     }
 
-    @Override
     public void initOther() {
     }
 
@@ -1629,7 +1628,7 @@ public class FoodPlanActivity extends BaseActivity implements DateSelectListener
     public long durationSeconds;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FoodPlanGuideEvent mEvent) {
+    public void onEvent(ShowLoseMaskEvent mEvent) {
         // The flag is cleared as the guide is shown, so it appears only once. The scroll to the
         // top keeps the guide in view.
         if (settingManager.isFirstLosePlan()) {

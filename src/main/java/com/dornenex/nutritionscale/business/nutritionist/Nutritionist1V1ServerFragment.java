@@ -10,7 +10,7 @@ import com.dornenex.nutritionscale.entity.PlatformInfoQuery;
 import unnamed.ApiUrls;
 import unnamed.JsonResponseCallback;
 import unnamed.LogUtils;
-import unnamed.PlatformApi;
+import unnamed.PlatformInfoApi;
 import unnamed.StatusBarUtils;
 import okhttp3.Call;
 
@@ -65,7 +65,7 @@ public class Nutritionist1V1ServerFragment extends ShoppingFragment {
         String currentUserUid = settingManager.getUid();
         // Without a uid, no request is made and the page stays as it is.
         if (!TextUtils.isEmpty(currentUserUid)) {
-            PlatformApi.getPlatformInfo(currentUserUid, new JsonResponseCallback<PlatformInfoQuery>(PlatformInfoQuery.class) {
+            PlatformInfoApi.fetchPlatformInfo(currentUserUid, new JsonResponseCallback<PlatformInfoQuery>(PlatformInfoQuery.class) {
                 @Override
                 public void onError(Call request, Exception e, int id) {
                     String exMsg = ApiUrls.networkErrorMessage;

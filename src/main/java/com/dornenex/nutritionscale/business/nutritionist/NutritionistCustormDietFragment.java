@@ -8,7 +8,7 @@ import com.dornenex.nutritionscale.entity.PlatformInfoQuery;
 import unnamed.ApiUrls;
 import unnamed.JsonResponseCallback;
 import unnamed.LogUtils;
-import unnamed.PlatformApi;
+import unnamed.PlatformInfoApi;
 import unnamed.UserPrefs;
 import okhttp3.Call;
 
@@ -38,7 +38,7 @@ public class NutritionistCustormDietFragment extends ShoppingFragment {
         // An empty uid skips the request.
         String currentUserUid = UserPrefs.getInstance().getUid();
         if (!TextUtils.isEmpty(currentUserUid)) {
-            PlatformApi.getPlatformInfo(currentUserUid, new JsonResponseCallback<PlatformInfoQuery>(PlatformInfoQuery.class) {
+            PlatformInfoApi.fetchPlatformInfo(currentUserUid, new JsonResponseCallback<PlatformInfoQuery>(PlatformInfoQuery.class) {
                 @Override
                 public void onError(Call request, Exception e, int id) {
                     String exMsg = ApiUrls.networkErrorMessage;

@@ -40,7 +40,7 @@ import unnamed.JsonUtils;
 import com.dornenex.nutritionscale.view.LoadingProgressDialog;
 import unnamed.LogUtils;
 import unnamed.OaidHelper;
-import unnamed.ShopWebViewClient;
+import unnamed.LefuWebViewClient;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 import unnamed.WebLinkRouter;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 public class Shopping2Activity extends BaseActivity {
     @Bind(R.id.shopping_WebView)
     public MyWebView x5WebView;
-    public ShopWebViewClient webViewClient;
+    public LefuWebViewClient webViewClient;
     public RelativeLayout titleBar;
     public TextView titleMiddleText;
     public ImageView titleLeftImage;
@@ -71,7 +71,7 @@ public class Shopping2Activity extends BaseActivity {
     public void initViews() {
         findTitleViews();
         loadingDialog3 = new LoadingProgressDialog(this); //进度条
-        webViewClient = new ShopWebViewClient();
+        webViewClient = new LefuWebViewClient();
     }
 
 
@@ -270,9 +270,9 @@ public class Shopping2Activity extends BaseActivity {
         }
     }
 
-    public boolean loadClientUrl(MyWebView view, ShopWebViewClient client) {
+    public boolean loadClientUrl(MyWebView view, LefuWebViewClient client) {
         if (client != null) {
-            String url = client.getUrl();
+            String url = client.getLastUrl();
             if (url != null && view != null) {
                 view.loadUrl(url);
                 return true;

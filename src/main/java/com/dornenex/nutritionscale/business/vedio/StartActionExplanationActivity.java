@@ -11,7 +11,7 @@ import unnamed.ActivityNavigator;
 import unnamed.MvpPresenter;
 import com.bumptech.glide.Glide;
 import unnamed.LogUtils;
-import unnamed.VideoSource;
+import cn.jzvd.JZDataSource;
 
 /**
  * 全屏播放视频
@@ -56,17 +56,17 @@ public class StartActionExplanationActivity extends BaseMvpActivity {
         boolean plasState = getIntent().getBooleanExtra("plasState", false);
 
         if (!TextUtils.isEmpty(videoUrl)) {
-            actionView.playVideo(context, new VideoSource(videoUrl, ""), 1);
-            // P() is called only after playVideo, and only when the caller passed plasState true.
+            actionView.playVideo(context, new JZDataSource(videoUrl, ""), 1);
+            // startVideo() is called only after playVideo, and only when the caller passed plasState true.
             if (plasState) {
-                actionView.P();
+                actionView.startVideo();
             }
         }
-        // The image load does not depend on the video, so f0 gets the picture even when there is
+        // The image load does not depend on the video, so thumbImageView gets the picture even when there is
         // no video URL.
         if (!TextUtils.isEmpty(imageUrl)) {
 
-            Glide.with(context).load(imageUrl).into(actionView.f0);
+            Glide.with(context).load(imageUrl).into(actionView.thumbImageView);
         }
 
         // Called here rather than earlier because the listener is set on actionView, which
@@ -82,9 +82,9 @@ public class StartActionExplanationActivity extends BaseMvpActivity {
             public void onBackClick() {
 
                 Intent intent = new Intent();
-                // The test a == 4 is sent back as "plasState" so the caller can carry the state
+                // The test state == 4 is sent back as "plasState" so the caller can carry the state
                 // over. It is the same test onPause uses.
-                intent.putExtra("plasState", actionView.a == 4 ? true : false);
+                intent.putExtra("plasState", actionView.state == 4 ? true : false);
                 setResult(RESULT_OK, intent);
                 ActivityNavigator.finishWithTransition(StartActionExplanationActivity.this);
             }
@@ -105,9 +105,9 @@ public class StartActionExplanationActivity extends BaseMvpActivity {
     public void onPause() {
         super.onPause();
         // 播放中则暂停
-        if (actionView != null && actionView.a == 4) {
+        if (actionView != null && actionView.state == 4) {
             LogUtils.debug("pauseVideo [" + this.hashCode() + "] ");
-            actionView.l.performClick();
+            actionView.startButton.performClick();
         }
 
     }

@@ -39,14 +39,14 @@ public class JZVFindVideo extends JzvdStd {
 
         }
         // Only let the player handle the click once a data source is set
-        if(c != null && c.b != null) {
+        if(jzDataSource != null && jzDataSource.urlsMap != null) {
             super.onClick(v);
         }
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void startVideo() {
+        super.startVideo();
     }
 
     public interface ClickListener {
@@ -54,12 +54,12 @@ public class JZVFindVideo extends JzvdStd {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
     }
 }

@@ -41,15 +41,15 @@ public class JZVstartVideo extends JzvdStd {
             }
             return;
         }
-        if(c != null && c.b != null) super.onClick(v);
+        if(jzDataSource != null && jzDataSource.urlsMap != null) super.onClick(v);
     }
 
     @Override
-    public void P() {
+    public void startVideo() {
         if (stateListener != null) {
             stateListener.onBeforePlay();
         }
-        super.P();
+        super.startVideo();
 
     }
 
@@ -57,11 +57,11 @@ public class JZVstartVideo extends JzvdStd {
 
 
     @Override
-    public void t() {
+    public void onStateAutoComplete() {
         if (stateListener != null) {
             stateListener.onBeforeStop();
         }
-        super.t();
+        super.onStateAutoComplete();
 
     }
 

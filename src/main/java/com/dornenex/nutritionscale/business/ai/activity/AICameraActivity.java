@@ -40,7 +40,7 @@ import unnamed.PermissionRequester;
 import unnamed.ToastUtils;
 import unnamed.p60;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.z52;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Captures a photo or takes one from the album, compresses it, caches the bitmap and opens
@@ -369,7 +369,7 @@ public class AICameraActivity extends BaseActivity
     /**
      * Delivered on the main thread; only this exact string closes the screen.
      */
-    @z52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event)
     {
         if(event.equals("EVENT_STRING_OF_FINISH_AISCAN_ACTIVITY")){

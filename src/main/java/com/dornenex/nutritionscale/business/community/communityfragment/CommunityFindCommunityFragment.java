@@ -232,7 +232,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
 
     @Override
     public boolean onBackPressed() {
-        return Jzvd.b();
+        return Jzvd.backPress();
     }
 
     private void initEvent() {
@@ -323,7 +323,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                     Glide.with(getContext()).resumeRequests();
                 } else {
                     Glide.with(getContext()).pauseRequests();
-                    Jzvd.A();
+                    Jzvd.releaseAllVideos();
                 }
             }
 
@@ -386,7 +386,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
     @Override
     public void onResume() {
         super.onResume();
-        Jzvd.S = 10;
+        Jzvd.FULLSCREEN_ORIENTATION = 10;
         // Lets a tap after returning from the image preview open it again.
         flagOpening = false;
     }
@@ -404,7 +404,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        Jzvd.A();
+        Jzvd.releaseAllVideos();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(CommunityFindCommunityFragment.this);
         super.onDestroyView();
@@ -634,7 +634,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.A();
+        Jzvd.releaseAllVideos();
     }
 
     /**

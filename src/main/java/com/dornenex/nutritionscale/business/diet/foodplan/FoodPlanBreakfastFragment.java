@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CacheManager;
 import unnamed.NutritionApi;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.z52;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows recommended breakfast foods for one meal time code. Data comes from the cache first,
@@ -145,7 +145,7 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
     /**
      * 从服务器获取用户更改热量后的食谱推荐
      */
-    @z52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FoodRecommendBean bean) {
         if (bean != null) {
             // Only events tagged for breakfast and matching this fragment's meal time trigger a

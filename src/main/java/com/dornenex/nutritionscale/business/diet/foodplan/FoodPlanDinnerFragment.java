@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CacheManager;
 import unnamed.NutritionApi;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.z52;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the recommended dinner foods. The cached plan is used when present, otherwise one is
@@ -271,7 +271,7 @@ public class FoodPlanDinnerFragment extends BaseFragment {
     }
 
 
-    @z52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FoodRecommendBean recommendBean) {
         if (null != recommendBean) {
             // Only dinner-tagged events for this meal time refetch, with isFast set.

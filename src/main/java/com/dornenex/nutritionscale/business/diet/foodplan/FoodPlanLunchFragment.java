@@ -35,7 +35,7 @@ import unnamed.CacheManager;
 import unnamed.JsonUtils;
 import unnamed.NutritionApi;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.z52;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the recommended lunch foods. The cached plan is used when present, otherwise one is
@@ -273,7 +273,7 @@ public class FoodPlanLunchFragment extends BaseFragment {
     }
 
 
-    @z52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FoodRecommendBean recommendBean) {
         if (null != recommendBean) {
             // Only lunch-tagged events for this meal time refetch, with isFast set.

@@ -128,7 +128,7 @@ public class TargetWeightSetActivity extends BaseActivity {
                 Map<String, String> eventData = new HashMap<>();
                 // Locale.US keeps a dot as the decimal separator whatever the device locale.
                 eventData.put("target_weight", String.format(Locale.US,"%.1f", targetWeightKg));
-                trackEvent("ST23_LW_PLAN_TARGET_DETAIL", eventData);
+                trackEventWithParams("ST23_LW_PLAN_TARGET_DETAIL", eventData);
             }
         });
 
@@ -166,12 +166,12 @@ public class TargetWeightSetActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_circly_lose_weight;
     }
 
     @Override
-    public void setInitDatas() {
+    public void initData() {
 
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.LoseWeightApi;
 import unnamed.ToastUtils;
-import unnamed.WeightCalculator;
+import com.dornenex.nutritionscale.utils.Formulas;
 
 public class LoseWeightRecordInfoActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener {
 
@@ -121,8 +121,8 @@ public class LoseWeightRecordInfoActivity extends BaseActivity implements BaseQu
         ShareEntity shareEntity = new ShareEntity();
         shareEntity.lwDays = day;
         shareEntity.lwLostWeight = kg;
-        shareEntity.lwKcal = WeightCalculator.calcKcal(kg);
-        shareEntity.lwRiceWeight = WeightCalculator.calcRiceWeight(WeightCalculator.calcKcal(kg));
+        shareEntity.lwKcal = Formulas.weight2Calorie(kg);
+        shareEntity.lwRiceWeight = Formulas.calorie2Rice(Formulas.weight2Calorie(kg));
         return shareEntity;
     }
 

@@ -57,7 +57,7 @@ import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.LineChartData;
 import org.greenrobot.eventbus.EventBus;
 import lecho.lib.hellocharts.model.PointValue;
-import unnamed.t0;
+import com.bumptech.glide.Glide;
 import okhttp3.Call;
 
 /**
@@ -213,7 +213,7 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
         mRadioGroup0.setOnCheckedChangeListener(this);
 
         tvUserName.setText(settingManager.getNickname());
-        t0.u(context).u(settingManager.getImgUrl()).a(ImageOptions.getAvatarOptions(settingManager)).E0(userHeadIcon);
+        Glide.with(context).load(settingManager.getImgUrl()).apply(ImageOptions.getAvatarOptions(settingManager)).into(userHeadIcon);
 
         adapter = new TimeLineAdapter(intakeList);
         rcv.setAdapter(adapter);

@@ -40,13 +40,13 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import com.bumptech.glide.Glide;
-import unnamed.BitmapRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LogUtils;
 import com.bumptech.glide.RequestBuilder;
 import unnamed.ShareManager;
 import unnamed.UnitFormatter;
 import unnamed.PermissionRequester;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.PermissionCallback;
 
 /**
@@ -87,7 +87,7 @@ public class LoseWeightShareActivity extends BaseActivity {
 	public float lwRiceWeight;
 	public String shareTitle;
 	public String shareText;
-	public BitmapRequestBuilder requestOptions;
+	public RequestOptions requestOptions;
 	public Bitmap shareBitmap;
 	public String sharePath;
 	public Bitmap avatarBitmap;
@@ -136,11 +136,11 @@ public class LoseWeightShareActivity extends BaseActivity {
 		lwLostWeight = sEntity.lwLostWeight;
 		lwKcal = sEntity.lwKcal;
 		lwRiceWeight = sEntity.lwRiceWeight;
-		requestOptions = new BitmapRequestBuilder()
+		requestOptions = new RequestOptions()
 				.format(DecodeFormat.PREFER_RGB_565)
 				.placeholder(R.mipmap.img_zwt)
 				.error(R.mipmap.img_zwt)
-				.diskCacheStrategy(CacheStrategy.ALL)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.centerCrop();
 
 		shareTitle = settingManager.getUserName() + getString(R.string.lwTitleBase);
@@ -188,7 +188,7 @@ public class LoseWeightShareActivity extends BaseActivity {
 				permission.permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				permission.request(new PermissionCallback() {
 					@Override
-					public void onGranted() { // 所有权限申请成功
+					public void onGranted(String[] permissions) { // 所有权限申请成功
 						if (activity != null) {
 							ShareManager.getInstance().shareImageToQq(activity, getShareText(LoseWeightShareActivity.this),
 									getShareBitmap(LoseWeightShareActivity.this));
@@ -196,7 +196,7 @@ public class LoseWeightShareActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onDenied(List<String> perms, List<String> moreAsked) { // 权限申请不成功
+					public void onDenied(String[] permissions) { // 权限申请不成功
 						// 不做任何处理
 					}
 				});
@@ -210,12 +210,12 @@ public class LoseWeightShareActivity extends BaseActivity {
 				permission.permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				permission.request(new PermissionCallback() {
 					@Override
-					public void onGranted() { // 所有权限申请成功
+					public void onGranted(String[] permissions) { // 所有权限申请成功
 						shareWeiboFrom(LoseWeightShareActivity.this, getShareBitmap(LoseWeightShareActivity.this));
 					}
 
 					@Override
-					public void onDenied(List<String> perms, List<String> moreAsked) { // 权限申请不成功
+					public void onDenied(String[] permissions) { // 权限申请不成功
 						// 不做任何处理
 					}
 				});
@@ -527,7 +527,7 @@ public class LoseWeightShareActivity extends BaseActivity {
 		obj.shareWeibo(bitmap);
 	}
 
-	public static BitmapRequestBuilder getRequestOptions(LoseWeightShareActivity obj) {
+	public static RequestOptions getRequestOptions(LoseWeightShareActivity obj) {
 		return obj.requestOptions;
 	}
 

@@ -63,11 +63,11 @@ public class WebTitlePagerActivity extends BaseActivity {
      */
     public final void syncShopId() {
         long merchantId = EventBusHelper.getMerchantId(this.activity);
-        long shopId = preferences.getShopId();
+        long shopId = settingManager.getWebViewCache();
         // A stored -1 is never overwritten. Only an existing id that differs from the merchant id
         // is replaced.
         if (shopId != -1L && shopId != merchantId) {
-            preferences.setShopId(EventBusHelper.getMerchantId(this.activity));
+            settingManager.setWebViewCache(EventBusHelper.getMerchantId(this.activity));
         }
     }
 

@@ -9,8 +9,8 @@ import cn.jzvd.JzvdStd;
 
 import com.dornenex.nutritionscale.R;
 
-import unnamed.VideoScreenUtils;
-import unnamed.VideoSource;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZUtils;
 
 /**
  * Full-screen JzvdStd whose fullscreen and back buttons report to an OnActionClickListener instead
@@ -35,38 +35,38 @@ public class JzvdStdFucllScreenAction extends JzvdStd {
 
 
     @Override
-    public void P() {
-        super.P();
+    public void startVideo() {
+        super.startVideo();
     }
 
     @Override
-    public void m(Context context) {
-        // After the base setup, f0, b0, g0, l0 and n0 all route their clicks to this class's
+    public void init(Context context) {
+        // After the base setup, thumbImageView, backButton, tinyBackImageView, clarity and mRetryBtn all route their clicks to this class's
         // onClick.
-        super.m(context);
-        f0.setOnClickListener(this);
-        b0.setOnClickListener(this);
-        g0.setOnClickListener(this);
-        l0.setOnClickListener(this);
+        super.init(context);
+        thumbImageView.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+        tinyBackImageView.setOnClickListener(this);
+        clarity.setOnClickListener(this);
 
-        n0.setOnClickListener(this);
+        mRetryBtn.setOnClickListener(this);
 
     }
 
     @Override
-    public void n() {
-        // P() always follows super.n().
-        super.n();
-        P();
+    public void onAutoCompletion() {
+        // startVideo() always follows super.onAutoCompletion().
+        super.onAutoCompletion();
+        startVideo();
     }
 
-    public void playVideo(Context context,VideoSource videoSource,int screen) {
-        // The status bar and system UI are hidden and the orientation is set before H receives the
+    public void playVideo(Context context,JZDataSource videoSource,int screen) {
+        // The status bar and system UI are hidden and the orientation is set before setUp receives the
         // source and screen value.
-        VideoScreenUtils.hideStatusBar(context);
-        VideoScreenUtils.setOrientation(context, Jzvd.S);
-        VideoScreenUtils.hideSystemUi(context);
-        H(videoSource, screen);
+        JZUtils.hideStatusBar(context);
+        JZUtils.setRequestedOrientation(context, Jzvd.FULLSCREEN_ORIENTATION);
+        JZUtils.hideSystemUI(context);
+        setUp(videoSource, screen);
 
     }
 
@@ -84,9 +84,9 @@ public class JzvdStdFucllScreenAction extends JzvdStd {
                 clickListener.onBackClick();
             }
         } else {
-            // Other clicks reach the base handler only when c and c.b are both non-null. Otherwise
+            // Other clicks reach the base handler only when jzDataSource and jzDataSource.urlsMap are both non-null. Otherwise
             // they are ignored.
-            if (this.c != null && this.c.b != null) {
+            if (this.jzDataSource != null && this.jzDataSource.urlsMap != null) {
                 super.onClick(v);
             }
         }
@@ -101,18 +101,18 @@ public class JzvdStdFucllScreenAction extends JzvdStd {
     }
 
     @Override
-    public void t() {
-        // The listener is notified before super.t() runs.
+    public void onStateAutoComplete() {
+        // The listener is notified before super.onStateAutoComplete() runs.
         if (clickListener != null) {
             clickListener.onPlayerStop();
         }
-        super.t();
+        super.onStateAutoComplete();
 
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onStatePause() {
+        super.onStatePause();
     }
 
     public interface OnActionClickListener {

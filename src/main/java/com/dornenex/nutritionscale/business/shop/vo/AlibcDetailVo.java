@@ -1,0 +1,28 @@
+package com.dornenex.nutritionscale.business.shop.vo;
+
+import java.io.Serializable;
+
+/**
+ * A Taobao item the shop page names (bridge type 1010): its id and detail page.
+ */
+public class AlibcDetailVo implements Serializable {
+
+    public String itemId;
+    public String itemDetailUrl;
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public String getItemDetailUrl() {
+        return itemDetailUrl;
+    }
+
+    public void setItemDetailUrl(String itemDetailUrl) {
+        this.itemDetailUrl = itemDetailUrl;
+    }
+}

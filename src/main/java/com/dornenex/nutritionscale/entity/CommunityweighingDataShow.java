@@ -1,0 +1,6 @@
+package com.dornenex.nutritionscale.entity;
+
+import java.util.List;
+
+public class CommunityweighingDataShow {
+}

@@ -1,0 +1,29 @@
+package com.dornenex.nutritionscale.entity;
+
+import java.util.List;
+
+public class MessageCenterFansResponseSuccess {
+    public int msg;
+    public boolean status;
+    public ObjBean obj;
+    public String tips;
+    public Object webError;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public ObjBean getObj() {
+        return obj;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public static class ObjBean {
+
+        public static class ListBean {
+        }
+    }
+}

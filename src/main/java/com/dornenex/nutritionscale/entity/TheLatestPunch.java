@@ -1,0 +1,18 @@
+package com.dornenex.nutritionscale.entity;
+
+import java.util.List;
+
+public class TheLatestPunch {
+    public int status;
+    public String tips;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public static class ContentBean {
+
+        public static class ResultsBean {
+        }
+    }
+}

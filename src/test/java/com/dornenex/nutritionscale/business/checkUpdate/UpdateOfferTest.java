@@ -1,0 +1,79 @@
+package com.dornenex.nutritionscale.business.checkUpdate;
+
+import static com.dornenex.nutritionscale.business.AccountSteps.tapInDialog;
+import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ActivityNavigator;
+import unnamed.StorageUtils;
+import unnamed.UpdateCheckTask;
+
+/** J40: the version check offers an update only when the server has a newer version. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateOfferTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @Before
+    public void freshSession() {
+        AccountSteps.freshSession();
+    }
+
+    @After
+    public void serverVersionBack() {
+        System.clearProperty("backend.versionCode");
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        System.setProperty("backend.versionCode", String.valueOf(ActivityNavigator.getVersioncode(screen) + 1));
+        new UpdateCheckTask(screen, 1, false, false).execute();
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapInDialog(screen.getString(R.string.android_auto_update_dialog_btn_download));
+
+        Intent start = shadowOf(screen.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+        String url = start.getStringExtra("APK_DOWNLOAD_URL");
+        assertTrue(url.startsWith(TestServer.url()));
+
+        DownloadService service = Robolectric.buildService(DownloadService.class, start).create().get();
+        service.onHandleIntent(start);
+        File apk = new File(StorageUtils.getStorageDir("LeFu_energy"), "LeFu_energy.apk");
+        assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void theSameVersionIsNotOffered() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        System.setProperty("backend.versionCode", String.valueOf(ActivityNavigator.getVersioncode(screen)));
+        UpdateCheckTask task = new UpdateCheckTask(screen, 1, false, false);
+        task.execute();
+        waitFor("the version check", () -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}

@@ -1,0 +1,92 @@
+package com.dornenex.nutritionscale.business.mine;
+
+import static com.dornenex.nutritionscale.business.AccountSteps.newPhone;
+import static com.dornenex.nutritionscale.business.AccountSteps.nextScreen;
+import static com.dornenex.nutritionscale.business.AccountSteps.post;
+import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
+import static com.dornenex.nutritionscale.business.AccountSteps.tap;
+import static com.dornenex.nutritionscale.business.AccountSteps.tapInDialog;
+import static com.dornenex.nutritionscale.business.AccountSteps.type;
+import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSON;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
+import com.dornenex.nutritionscale.business.mine.user.FamilyActivity;
+import com.dornenex.nutritionscale.business.mine.user.UserInfoActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.FatDataRepository;
+import unnamed.UserPrefs;
+
+/** J37: add a family member, switch to it, delete it again. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @Before
+    public void freshSession() {
+        AccountSteps.freshSession();
+    }
+
+    private static int members(String accountUid) throws Exception {
+        return JSON.parseObject(post("api/user/subUserList", "accountUid", accountUid)).getJSONArray("obj").size();
+    }
+
+    @Test
+    public void addAndDeleteAMember() throws Exception {
+        signIn(newPhone());
+        UserPrefs prefs = UserPrefs.getInstance();
+        String main = prefs.getMainUserId();
+
+        FamilyActivity family = Robolectric.buildActivity(FamilyActivity.class).setup().get();
+        GridView grid = family.findViewById(R.id.gv_test);
+        int addTile = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(addTile, null, grid), addTile, addTile);
+        Intent add = nextScreen(family);
+        assertEquals(UserInfoActivity.class.getName(), add.getComponent().getClassName());
+
+        UserInfoActivity member = Robolectric.buildActivity(UserInfoActivity.class, add).setup().get();
+        type(member, R.id.et_user_name, "Mum");
+        tap(member, R.id.radio_woman);
+        tap(member, R.id.tv_user_finish);
+        waitFor("the member to be saved", member::isFinishing);
+        assertEquals(2, members(main));
+        String memberUid = prefs.getUid();
+        assertEquals("Mum", FatDataRepository.getUserByUid(memberUid).getUserName());
+
+        shadowOf(family).receiveResult(add, Activity.RESULT_OK, null);
+        assertEquals(3, grid.getAdapter().getCount());
+
+        tap(family, R.id.tv_right);
+        View cell = grid.getAdapter().getView(1, null, grid);
+        cell.findViewById(R.id.iv_user_delete).performClick();
+        tapInDialog(family.getString(R.string.yes));
+        waitForToast("删除成功");
+
+        assertEquals(1, members(main));
+        assertNull(FatDataRepository.getUserByUid(memberUid));
+        // The main user is the measured user again.
+        assertEquals(main, prefs.getUid());
+    }
+}

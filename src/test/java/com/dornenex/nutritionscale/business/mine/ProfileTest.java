@@ -1,0 +1,63 @@
+package com.dornenex.nutritionscale.business.mine;
+
+import static com.dornenex.nutritionscale.business.AccountSteps.newPhone;
+import static com.dornenex.nutritionscale.business.AccountSteps.post;
+import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
+import static com.dornenex.nutritionscale.business.AccountSteps.tap;
+import static com.dornenex.nutritionscale.business.AccountSteps.type;
+import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
+import com.dornenex.nutritionscale.business.mine.user.UpdateUserInfoActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.FatDataRepository;
+import unnamed.UserPrefs;
+
+/** J36: edit the own profile; the server, the settings and the local user table take it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @Before
+    public void freshSession() {
+        AccountSteps.freshSession();
+    }
+
+    @Test
+    public void editTheProfile() throws Exception {
+        signIn(newPhone());
+        UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
+        type(edit, R.id.et_user_name, "Lin");
+        tap(edit, R.id.radio_woman);
+        AccountSteps.drag(edit.heightRuler, -60);
+        int height = edit.height;
+        tap(edit, R.id.tv_user_finish);
+        waitForToast("修改成功");
+
+        UserPrefs prefs = UserPrefs.getInstance();
+        assertEquals("Lin", prefs.getNickname());
+        assertEquals(0, prefs.getSex());
+        assertEquals(height, prefs.getHeight());
+        assertEquals("Lin", FatDataRepository.getUserByUid(prefs.getUid()).getUserName());
+        JSONObject me = JSON.parseObject(post("api/user/subUserList", "accountUid", prefs.getMainUserId())).getJSONArray("obj").getJSONObject(0);
+        assertEquals("Lin", me.getString("userName"));
+        assertEquals(0, me.getIntValue("sex"));
+        assertEquals(height, me.getIntValue("heightCm"));
+    }
+}

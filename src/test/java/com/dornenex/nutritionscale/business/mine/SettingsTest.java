@@ -1,0 +1,97 @@
+package com.dornenex.nutritionscale.business.mine;
+
+import static com.dornenex.nutritionscale.business.AccountSteps.newPhone;
+import static com.dornenex.nutritionscale.business.AccountSteps.nextScreen;
+import static com.dornenex.nutritionscale.business.AccountSteps.post;
+import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
+import static com.dornenex.nutritionscale.business.AccountSteps.tap;
+import static com.dornenex.nutritionscale.business.AccountSteps.tapInDialog;
+import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
+import com.dornenex.nutritionscale.business.login.NoSecretLoginActivity;
+import com.dornenex.nutritionscale.business.mine.setting.SettingActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.FatDataRepository;
+import unnamed.UserPrefs;
+
+/** J38: switch the weight unit from the settings; log out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @Before
+    public void freshSession() {
+        AccountSteps.freshSession();
+    }
+
+    @Test
+    public void switchTheUnitToPounds() throws Exception {
+        signIn(newPhone());
+        UserPrefs prefs = UserPrefs.getInstance();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        tap(settings.get(), R.id.llUnit);
+        UnitSwitchActivity units = Robolectric.buildActivity(UnitSwitchActivity.class, nextScreen(settings.get())).setup().get();
+        tap(units, R.id.rb_lb);
+
+        assertEquals(2, prefs.getWeightUnit());
+        waitFor("the server to take the unit", () -> {
+            try {
+                return JSON.parseObject(post("api/user/subUserList", "accountUid", prefs.getMainUserId()))
+                        .getJSONArray("obj").getJSONObject(0).getIntValue("unitType") == 2;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        // Back on the settings screen the unit line shows pounds.
+        settings.pause().resume();
+        assertEquals(settings.get().getString(R.string.unit_lb), ((TextView) settings.get().findViewById(R.id.tvUnitSwitch)).getText().toString());
+    }
+
+    @Test
+    public void logOutBackToTheLoginScreen() throws Exception {
+        signIn(newPhone());
+        UserPrefs prefs = UserPrefs.getInstance();
+        String uid = prefs.getUid();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity main = host.get();
+        MineFragment mine = new MineFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings, R.id.tvLogOut);
+        tapInDialog("确定退出");
+
+        assertTrue(settings.isFinishing());
+        assertTrue(main.isFinishing());
+        Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(NoSecretLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(prefs.isLoginStatus());
+        assertNull(FatDataRepository.getUserByUid(uid));
+        host.destroy();
+    }
+}
