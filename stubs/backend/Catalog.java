@@ -294,9 +294,9 @@ public class Catalog {
         lights.put("gi", level(f.minor("gi"), 55, 70));
         lights.put("gl", level(f.minor("gi") * f.cho / 100.0, 10, 20));
         m.put("lights", lights);
+        // The app puts its own gram entry (per 100 g) first, so only the food's serving unit is listed.
         List<Map<String, Object>> units = new ArrayList<>();
-        units.add(unit(1, 1, "克", 1, f));
-        if (!"克".equals(f.unit)) units.add(unit(2, 1, f.unit, f.unitWeight, f));
+        if (!"克".equals(f.unit)) units.add(unit(1, 1, f.unit, f.unitWeight, f));
         m.put("units", units);
         return m;
     }

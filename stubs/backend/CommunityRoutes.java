@@ -94,14 +94,21 @@ class CommunityRoutes {
                     "results", page(st, list, me, r.integer("pageNo", 1), size)));
         });
 
-        // Posts of one user in the old form: {pageNo, pageSize, labeId (the user), token}
+        // Posts of one user in the old form, as a label page: {pageNo, pageSize, labeId (the user), token}
+        // -> {labelType: {name, imageUrl, decompose, content, peopleCount}, pageBean: {totalPage, total, results}}
         s.on("api/community/hotLabel", r -> {
             long me = viewer(st, r);
             Store.User u = st.user(r.any("labeId", "labelId", "uid"));
             List<Store.Post> list = u == null ? new ArrayList<>() : postsVisibleTo(st, u.uid, me);
             int size = Math.max(1, r.integer("pageSize", 10));
-            return legacy(Reply.map("totalPage", BodyRoutes.pages(list.size(), size), "total", list.size(),
-                    "results", page(st, list, me, r.integer("pageNo", 1), size)));
+            Map<String, Object> label = Reply.map("name", "", "imageUrl", "", "decompose", "", "content", "", "peopleCount", 0);
+            if (u != null) {
+                Map<String, Object> who = personView(st, st.main(u).uid, me);
+                label = Reply.map("name", who.get("userName"), "imageUrl", who.get("headImage"), "decompose", who.get("sign"),
+                        "content", who.get("userName"), "peopleCount", list.size());
+            }
+            return legacy(Reply.map("labelType", label, "pageBean", Reply.map("totalPage", BodyRoutes.pages(list.size(), size),
+                    "total", list.size(), "results", page(st, list, me, r.integer("pageNo", 1), size))));
         });
 
         s.on("api/community/banners", r -> {
@@ -179,6 +186,28 @@ class CommunityRoutes {
             st.comments.add(c);
             st.notify(c.toUid, c.fromUid, 1, c.resourceId, c.type, content);
             return Reply.okTips("评论成功", st.commentView(c));
+        });
+
+        // Who liked a post or an article, newest first: {id, type, pageNo, pageSize} -> {total, list}
+        s.on("api/community/praiseList", r -> {
+            String id = r.needAny("id", "resourceId", "hitCardId");
+            Store.Post p = st.post(id);
+            Store.Knowledge k = p == null ? st.knowledge(id) : null;
+            if (p == null && k == null) return Reply.fail(4004, "内容不存在");
+            List<Long> ids = new ArrayList<>(p != null ? p.praises : k.praises);
+            Collections.reverse(ids);
+            List<Object> all = new ArrayList<>();
+            for (Long uid : ids) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                st.putPerson(m, uid, "");
+                all.add(m);
+            }
+            int size = Math.max(1, r.integer("pageSize", 10));
+            int pageNo = Math.max(1, r.integer("pageNo", 1));
+            int from = Math.min(all.size(), (pageNo - 1) * size);
+            return Reply.envelope(true, Reply.OK, "成功", Reply.map("total", all.size(),
+                    "list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)))),
+                    BodyRoutes.pages(all.size(), size), all.size());
         });
 
         // Comments of a post or an article: {id, type, pageNo, pageSize}

@@ -412,12 +412,10 @@ class DietRoutes {
         String[] names = {"加餐", "早餐", "午餐", "晚餐"};
         for (int i = 1; i <= 4; i++) {
             int meal = i % 4;
-            double eaten = 0;
-            for (Object o : meals.get(meal)) eaten += ((Number) ((Map<?, ?>) o).get("kcal")).doubleValue();
             long want = Math.round(target * MEAL_SHARE[meal]);
-            suggests.put(String.valueOf(i), eaten <= 0 ? names[meal] + "建议摄入约" + want + "千卡"
-                    : eaten > want ? names[meal] + "已超出建议" + Math.round(eaten - want) + "千卡"
-                    : names[meal] + "还可摄入约" + Math.round(want - eaten) + "千卡");
+            // The app reads the number between "~" and "千卡" as the meal's upper bound and
+            // compares it with what was eaten itself, so the text is always a range.
+            suggests.put(String.valueOf(i), names[meal] + "建议摄入" + Math.round(want * 0.8) + "~" + want + "千卡");
         }
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("foodKalol", Store.round(in, 1));

@@ -220,7 +220,7 @@ class Pages {
         b.append(action("205", "{}", "提现"));
         b.append(action("206", "{}", "权益中心"));
         b.append(action("1001", json("number", "shop_open"), "统计"));
-        b.append(action("1010", s.url() + "web/shop/goods?id=" + st.goods.get(0).id, "商品页"));
+        b.append(action("1010", json("itemId", String.valueOf(st.goods.get(0).id), "itemDetailUrl", s.url() + "web/shop/goods?id=" + st.goods.get(0).id), "商品页"));
         b.append(action("1011", s.url() + "web/help", "打开网页"));
         b.append(action("1012", json("type", 0, "link", s.url() + "web/dietitian"), "营养师"));
         b.append(action("502", s.url() + "web/shop", "检查链接"));

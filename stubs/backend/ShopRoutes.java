@@ -15,7 +15,7 @@ class ShopRoutes {
 
     /** Reward credited to the inviter when someone binds the inviter's code. */
     static final double INVITE_REWARD = 5.0;
-    /** Fans needed for level 1, direct fans for level 2, second-level fans for level 2. */
+    /** Fans needed to leave level 1; direct fans or second-level fans needed to leave level 2. */
     static final int CONDITION_ONE = 1, CONDITION_TWO = 3, CONDITION_THREE = 5;
 
     static void register(BackendServer s) {
@@ -149,8 +149,8 @@ class ShopRoutes {
         s.on("lefu/personalInfo/upLevel", r -> {
             Store.User u = st.main(st.needWho(r, "uid"));
             int one = fans(st, u).size(), two = secondFans(st, u);
-            boolean ok = u.level == 0 ? one >= CONDITION_ONE
-                    : u.level == 1 && (one >= CONDITION_TWO || two >= CONDITION_THREE);
+            boolean ok = u.level == 1 ? one >= CONDITION_ONE
+                    : u.level == 2 && (one >= CONDITION_TWO || two >= CONDITION_THREE);
             if (!ok) return Reply.envelope(false, 8001, "未达到升级条件", levelInfo(st, u), 0, 0);
             u.level++;
             return Reply.okTips("升级成功", levelInfo(st, u));
@@ -273,20 +273,21 @@ class ShopRoutes {
                     "endTime", start > 0 ? Store.date(end) : ""));
         });
 
-        // The 21 days of recipes (Recipe2DetailVo list): {uid, date (optional, yyyy-MM-dd)}
+        // The 21 days of recipes (Recipe2DetailVo list): {uid, date (optional, yyyy-MM-dd or the day's number)}.
+        // With a date, the plan that holds that day (all its days), or none.
         BackendServer.Handler recipes = r -> {
             Store.User u = st.needWho(r, "uid", "userId");
             String date = r.str("date");
             List<Object> days = new ArrayList<>();
+            boolean held = date == null || date.isEmpty();
             Calendar c = Calendar.getInstance();
             for (int d = 1; d <= 21; d++) {
                 String day = Store.date(c.getTimeInMillis());
-                if (date == null || date.isEmpty() || date.equals(day) || date.equals(String.valueOf(d))) {
-                    days.add(recipeDay(s, u, d, day));
-                }
+                held |= date != null && (date.equals(day) || date.equals(String.valueOf(d)));
+                days.add(recipeDay(s, u, d, day));
                 c.add(Calendar.DAY_OF_MONTH, 1);
             }
-            return Reply.ok(days);
+            return Reply.ok(held ? days : new ArrayList<>());
         };
         s.on("api/recipe/list", recipes);
         s.on("api/recipe/detail", recipes);
@@ -313,8 +314,14 @@ class ShopRoutes {
             return Reply.okTips("提交成功", st.surveys.size());
         });
 
+        // {uid, foodIds (optional, ids or codes joined by ",")}: the foods go into the basket (one serving
+        // each), then the number of servings in it.
         s.on("api/recipe/basketSummary", r -> {
             Store.User u = st.main(st.needWho(r, "uid", "userId"));
+            for (String id : r.str("foodIds", "").split(",")) {
+                Catalog.Food f = st.catalog.food(id);
+                if (f != null) basket(st, u).merge(f.code, 1, Integer::sum);
+            }
             long n = 0;
             for (Integer c : basket(st, u).values()) n += c;
             return Reply.ok(Reply.map("totalNum", n));
@@ -366,23 +373,27 @@ class ShopRoutes {
             return Reply.okTips("已加入菜篮子", basket(st, u).get(f.code));
         });
 
-        // {id, uid}
+        // {id, uid}; id -1 empties the basket
         s.on("api/basket/delete", r -> {
             Store.User u = st.main(st.needWho(r, "uid"));
             String id = r.need("id");
+            if (id.equals("-1")) {
+                basket(st, u).clear();
+                return Reply.okTips("已清空", null);
+            }
             Catalog.Food f = st.catalog.food(id);
             Integer old = basket(st, u).remove(f == null ? id : f.code);
             return old == null ? Reply.fail(4004, "菜篮子中没有该食物") : Reply.okTips("已删除", null);
         });
 
-        // Tick an ingredient as bought: {foodIngredientId, igredientId, status, uid}
+        // Tick an ingredient as bought: {foodIngredientId, igredientId, status (-1 bought, 0 not), uid}
         s.on("api/basket/check", r -> {
             Store.User u = st.main(st.needWho(r, "uid"));
             String key = r.str("foodIngredientId", "") + "/" + r.need("igredientId");
             java.util.Set<String> set = st.basketChecked.computeIfAbsent(u.uid, k -> new java.util.LinkedHashSet<>());
-            if (r.integer("status", 1) == 1) set.add(key);
+            if (r.integer("status", -1) != 0) set.add(key);
             else set.remove(key);
-            return Reply.ok(r.integer("status", 1));
+            return Reply.ok(r.integer("status", -1));
         });
     }
 
@@ -403,7 +414,7 @@ class ShopRoutes {
             m.put("unitNum", (float) servings);
             m.put("igredientId", id);
             m.put("foodIngredientId", f.code);
-            m.put("status", checked.contains(f.code + "/" + id) ? 1 : 0);
+            m.put("status", checked.contains(f.code + "/" + id) ? -1 : 0);
             list.add(m);
         }
         return list;

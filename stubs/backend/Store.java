@@ -71,7 +71,8 @@ public class Store {
         long chiefId;
         double balance;
         double withdrawn;
-        int level;
+        /** Distribution level: 1 agent, 2 senior agent, 3 operator (the top). */
+        int level = 1;
         String zfbAccount = "";
         String zfbName = "";
         boolean taobaoAuthorized;

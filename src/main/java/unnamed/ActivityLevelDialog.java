@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.business.recipe2.BaseDialog;
 
 /*
  * 两个选项的单选对话框，从底部弹出
@@ -45,7 +46,7 @@ public class ActivityLevelDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         rootView = findViewById(R.id.rootview);
         level1Layout = findViewById(R.id.ll_activity_level1);
         level2Layout = findViewById(R.id.ll_activity_level2);

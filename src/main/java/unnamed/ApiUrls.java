@@ -158,6 +158,11 @@ public class ApiUrls {
     public static final String PLATFORM_INFO_URL = BASE_URL + "api/platform/info";
     /** Whether a shop order is paid: {orderNo}. */
     public static final String SHOP_ORDER_STATUS_URL = BASE_URL + "api/shop/orderStatus";
+    /** An order of the 21-day recipe programme paid with Alipay / WeChat Pay: {uid, id}. */
+    public static final String PAY_ALIPAY_ORDER_URL = BASE_URL + "api/pay/alipay";
+    public static final String PAY_WECHAT_ORDER_URL = BASE_URL + "api/pay/wechat";
+    /** Whether an order of the recipe programme is paid: {orderNo}. */
+    public static final String PAY_ORDER_QUERY_URL = BASE_URL + "api/pay/query";
 
     // web pages
     public static final String DEFAULT_SHOP_URL = BASE_URL + "web/shop";

@@ -13,13 +13,13 @@ public class BasketApi implements BasketService {
 
     @Override
     public void getBasket(DataObserver<List<BasketVo>> callback) {
-        String userId = DataManager.getInstance().getMainUserId();
+        String userId = UserPrefs.getInstance().getMainUserId();
         ApiClient.getApi().getBasketList(userId).subscribe(callback);
     }
 
     @Override
     public void getMergedBasket(DataObserver<BasketMergeVo> callback) {
-        String userId = DataManager.getInstance().getMainUserId();
+        String userId = UserPrefs.getInstance().getMainUserId();
         ApiClient.getApi().getMergedBasket(userId).subscribe(callback);
     }
 
@@ -27,12 +27,12 @@ public class BasketApi implements BasketService {
     public void addItem(String itemId, String userId, int qty, DataObserver<Object> callback) {
         // Passes the caller's userId and the main user id as separate arguments. The other calls
         // send only the main user id.
-        ApiClient.getApi().addBasketItem(itemId, userId, qty, DataManager.getInstance().getMainUserId()).subscribe(callback);
+        ApiClient.getApi().addBasketItem(itemId, userId, qty, UserPrefs.getInstance().getMainUserId()).subscribe(callback);
     }
 
     @Override
     public void deleteItem(String itemId, DataObserver<Object> callback) {
-        String userId = DataManager.getInstance().getMainUserId();
+        String userId = UserPrefs.getInstance().getMainUserId();
         ApiClient.getApi().deleteBasketItem(itemId, userId).subscribe(callback);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dornenex.nutritionscale.business.recipe2.basket.vo.BasketAbsVo;
 import com.dornenex.nutritionscale.business.recipe2.basket.vo.BasketMergeVo;
 import com.dornenex.nutritionscale.business.recipe2.basket.vo.BasketVo;
@@ -23,33 +24,33 @@ public class BasketPresenter extends MvpPresenter<BasketView> {
     }
 
     public void fetchBasket(String basketId, int position) {
-        repository.fetchBasket(basketId, new DataObserver<Object>() {
+        repository.deleteItem(basketId, new DataObserver<Object>() {
             @Override
             public void onSuccess(Object t, int code) {
                 // The view may have detached before the asynchronous reply arrives; then the reply
                 // is dropped.
                 if (view != null) {
-                    view.onBasketFetched(position);
+                    view.removeItem(position);
                 }
             }
         });
     }
 
     public void saveBasketItem(String ingredCode, String name, int count, int position) {
-        repository.saveBasketItem(ingredCode, name, count, new DataObserver<Object>() {
+        repository.addItem(ingredCode, name, count, new DataObserver<Object>() {
             @Override
             public void onSuccess(Object t, int code) {
                 if (view != null) {
                     // Name, count and position are the caller's own values, echoed back, not read
                     // from the reply.
-                    view.onBasketItemSaved(name, count, position);
+                    view.updateStatusByIngredient(name, count, position);
                 }
             }
         });
     }
 
     public void loadBaskets() {
-        repository.loadBaskets(new DataObserver<List<BasketVo>>() {
+        repository.getBasket(new DataObserver<List<BasketVo>>() {
             @Override
             public void onSuccess(List<BasketVo> newBaskets, int code) {
                 showBaskets(newBaskets);
@@ -58,7 +59,7 @@ public class BasketPresenter extends MvpPresenter<BasketView> {
     }
 
     public void loadMergeBasket() {
-        repository.loadMergeBasket(new DataObserver<BasketMergeVo>() {
+        repository.getMergedBasket(new DataObserver<BasketMergeVo>() {
             @Override
             public void onSuccess(BasketMergeVo data, int code) {
                 showMergeBasket(data);
@@ -69,27 +70,27 @@ public class BasketPresenter extends MvpPresenter<BasketView> {
     public final void showBaskets(List<BasketVo> basketsMdl) {
         // Each BasketVo becomes one group: the basket is the title, and its ingredients are the
         // sub-items.
-        List<BasketAbsVo> basketVos = ListMapper.map(ListUtil.nonNull(basketsMdl), basketVo -> {
+        List<MultiItemEntity> basketVos = ListUtil.map(ListUtil.nonNull(basketsMdl), basketVo -> {
             BasketAbsVo absVo = new BasketAbsVo();
             absVo.setTitleVo(basketVo);
             absVo.setSubItems(ListUtil.nonNull(basketVo.getIngredientList()));
             return absVo;
         });
         if (view != null) {
-            view.onBasketsLoaded(basketVos);
+            view.showBaskets(basketVos);
         }
     }
 
     public final void showMergeBasket(BasketMergeVo data) {
         // Flat list with the merged basket first and then its ingredients. Null data still sends
         // an empty list, so the view is cleared.
-        List<Object> datas = new ArrayList<>();
+        List<MultiItemEntity> datas = new ArrayList<>();
         if (data != null) {
             datas.add(data);
             datas.addAll(ListUtil.nonNull(data.getIngredientList()));
         }
         if (view != null) {
-            view.onMergeBasketLoaded(datas);
+            view.showMergeItems(datas);
         }
     }
 

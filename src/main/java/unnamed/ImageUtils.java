@@ -22,6 +22,9 @@ import android.view.WindowManager;
 
 import com.dornenex.nutritionscale.R;
 
+import me.shaohui.advancedluban.Luban;
+import me.shaohui.advancedluban.OnCompressListener;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -166,12 +169,12 @@ public class ImageUtils {
             return;
         }
 
-        ImageCompressor compressor = ImageCompressor.create(context, new File(path));
-        compressor.setIgnoreSize(500);
+        Luban compressor = Luban.compress(context, new File(path));
+        compressor.setMaxSize(500);
         compressor.setMaxHeight(1280);
         compressor.setMaxWidth(1280);
-        compressor.setLevel(3);
-        compressor.launch(new FileCallback() {
+        compressor.putGear(3);
+        compressor.launch(new OnCompressListener() {
             @Override
             public void onStart() {
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dornenex.common.net.NetHttps;
 import com.dornenex.nutritionscale.business.recipe2.basket.vo.BasketVo;
 import com.dornenex.nutritionscale.business.recipe2.detail.Recipe2DetailBasketVo;
 import com.dornenex.nutritionscale.business.recipe2.vo.Recipe2DetailItemVo;
@@ -9,6 +10,7 @@ import com.dornenex.nutritionscale.business.recipe2.vo.Recipe2DetailVo;
 import com.dornenex.nutritionscale.entity.AddFoodBean;
 import com.dornenex.nutritionscale.entity.AddFoodsPairingSuccessBean;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -35,11 +37,11 @@ public class RecipeDetailPresenter extends MvpPresenter<RecipeDetailView> {
         this.requestSender = new RequestSenderImpl();
         // Basket total requests go through this subject instead of calling loadBasketTotal
         // directly. The chain ends by calling loadBasketTotal with the emitted ids.
-        basketSubject = PublishSubject.F();
+        basketSubject = PublishSubject.create();
         basketSubject
-                .h(1500, TimeUnit.MILLISECONDS)
-                .v(RxSchedulers.scheduler())
-                .x(ids -> loadBasketTotal(ids));
+                .debounce(1500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ids -> loadBasketTotal(ids));
     }
 
     /**
@@ -55,12 +57,12 @@ public class RecipeDetailPresenter extends MvpPresenter<RecipeDetailView> {
     }
 
     public void loadBasketCount() {
-        basketService.fetchBasket(new DataObserver<List<BasketVo>>(this) {
+        basketService.getBasket(new DataObserver<List<BasketVo>>(this) {
             @Override
             public void onSuccess(List<BasketVo> data, int msgCode) {
                 if (mvpView != null) {
                     // A null list counts as zero items.
-                    mvpView.showBasketCount(ListUtil.nonNull(data).size());
+                    mvpView.updateBasketCount(ListUtil.nonNull(data).size());
                 }
             }
         });
@@ -69,18 +71,18 @@ public class RecipeDetailPresenter extends MvpPresenter<RecipeDetailView> {
     public void selectDay(int position) {
         // An empty list or an out-of-range position shows the empty view instead of a day.
         if (details.isEmpty() || position >= details.size() || position < 0) {
-            mvpView.showEmptyView();
+            mvpView.hideLoading();
             return;
         }
         RecipeDetailView view = mvpView;
         if (view != null) {
-            view.showDay(position, details.get(position));
+            view.showDetail(position, details.get(position));
         }
     }
 
     public void loadDetails(String date) {
         // The requested date is passed on so applyDetails can select the matching day.
-        recipeRepository.fetchDetails(userPrefs.getIndex(), date, new DataObserver<List<Recipe2DetailVo>>(this) {
+        recipeRepository.fetchDetails(userPrefs.getUid(), date, new DataObserver<List<Recipe2DetailVo>>(this) {
             @Override
             public void onSuccess(List<Recipe2DetailVo> data, int msgCode) {
                 applyDetails(date, ListUtil.nonNull(data));
@@ -100,7 +102,7 @@ public class RecipeDetailPresenter extends MvpPresenter<RecipeDetailView> {
                 if (mvpView != null) {
                     // A null response shows a count of zero.
                     long total = data != null ? data.getTotalNum() : 0;
-                    mvpView.showBasketCount(total);
+                    mvpView.updateBasketCount(total);
                 }
             }
         });
@@ -118,7 +120,7 @@ public class RecipeDetailPresenter extends MvpPresenter<RecipeDetailView> {
                 public void onSuccess(Object data, int msgCode) {
                     RecipeDetailView view = mvpView;
                     if (view != null) {
-                        view.onRecipeDeleted();
+                        view.onSubmitSuccess();
                     }
                 }
             });
@@ -144,7 +146,7 @@ public class RecipeDetailPresenter extends MvpPresenter<RecipeDetailView> {
         }
         RecipeDetailView view = mvpView;
         if (view != null) {
-            view.showDetails(details);
+            view.onDaysLoaded(details);
         }
         // An empty result makes selectDay show the empty view.
         selectDay(selectedIndex);
@@ -162,7 +164,7 @@ public class RecipeDetailPresenter extends MvpPresenter<RecipeDetailView> {
         if (recipes == null || recipes.isEmpty()) {
             return;
         }
-        List<AddFoodBean.FoodsBean> foodsBeansList = CollectionUtils.map(recipes, r -> {
+        List<AddFoodBean.FoodsBean> foodsBeansList = ListUtil.map(recipes, r -> {
             AddFoodBean.FoodsBean fb = new AddFoodBean.FoodsBean();
             fb.setCode(r.getFoodCode());
             fb.setUnit("\u514B");
@@ -187,7 +189,7 @@ public class RecipeDetailPresenter extends MvpPresenter<RecipeDetailView> {
         if (mvpView == null) {
             return;
         }
-        String bodyStr = GsonHolder.get().toJson(addFoodBean);
+        String bodyStr = NetHttps.createGson().toJson(addFoodBean);
         Map<String, String> bodyPara = new HashMap<>();
         // The whole bean is sent as one JSON string in the foodJson form field.
         bodyPara.put("foodJson", bodyStr);
@@ -202,7 +204,7 @@ public class RecipeDetailPresenter extends MvpPresenter<RecipeDetailView> {
                 RecipeDetailView view = mvpView;
                 if (view != null) {
                     // Transport errors reach the view with an empty message.
-                    view.showAddFoodError("");
+                    view.onError("");
                 }
             }
 
@@ -215,9 +217,9 @@ public class RecipeDetailPresenter extends MvpPresenter<RecipeDetailView> {
                 // A null response is ignored without telling the view.
                 if (response != null) {
                     if (response.isStatus()) {
-                        view.onFoodsAdded(response);
+                        view.onRecordSuccess(response);
                     } else {
-                        view.showAddFoodError(StringUtils.nullToEmpty(response.getTips()));
+                        view.onError(StringUtils.nullToEmpty(response.getTips()));
                     }
                 }
             }

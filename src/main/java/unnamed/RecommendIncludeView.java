@@ -44,7 +44,7 @@ public class RecommendIncludeView implements BaseQuickAdapter.OnItemClickListene
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         RecommendIncludeVo.Item item = (RecommendIncludeVo.Item) adapter.getItem(position);
         if (item != null && !StringUtils.isEmpty(item.getItemDetailUrl())) {
-            ShopRouter.openGoodsDetail(view.getContext(), item.getItemDetailUrl(), item.getPlatform() + "");
+            ShopRouter.openByType(view.getContext(), item.getItemDetailUrl(), item.getPlatform() + "");
         }
         EventTracker.track("ST165");
     }
@@ -89,21 +89,21 @@ public class RecommendIncludeView implements BaseQuickAdapter.OnItemClickListene
     public final void openHomeBackPage(Context context) {
         // Before bindData there is no url to open, but the event below is still tracked.
         if (recommendInclude != null) {
-            ShopRouter.openUrl(context, 0, StringUtils.nonNull(recommendInclude.getHomeBack()));
+            ShopRouter.openByCode(context, 0, StringUtils.nonNull(recommendInclude.getHomeBack()));
         }
         EventTracker.track("ST164");
     }
 
     public final void openNutritionService(Context context) {
         if (recommendInclude != null) {
-            ShopRouter.openUrl(context, 0, StringUtils.nonNull(recommendInclude.getNutritionService()));
+            ShopRouter.openByCode(context, 0, StringUtils.nonNull(recommendInclude.getNutritionService()));
         }
         EventTracker.track("ST162");
     }
 
     public final void openScalePage(Context context) {
         if (recommendInclude != null) {
-            ShopRouter.openUrl(context, 0, StringUtils.nonNull(recommendInclude.getByScaleUrl()));
+            ShopRouter.openByCode(context, 0, StringUtils.nonNull(recommendInclude.getByScaleUrl()));
         }
         EventTracker.track("ST161");
     }

@@ -20,16 +20,18 @@ import java.net.URL;
  */
 public class ShopRouter {
     /**
-     * 解析详情数据，结果未被使用
+     * 解析详情数据，在淘宝中打开商品详情
      */
     public static void openDetail(String json, Activity context) {
         AlibcDetailVo vo = JsonUtils.fromJson(json, AlibcDetailVo.class);
-
+        if (vo != null) {
+            checkNotEmpty(vo.getItemDetailUrl(), context);
+        }
     }
 
-    // 只做判空检查，结果未被使用
+    // 链接非空时在淘宝中打开
     public static void checkNotEmpty(String goodId, Activity context) {
-        TextUtils.isEmpty(goodId);
+        openAlibcPage(goodId, context, null);
     }
 
 

@@ -4,6 +4,11 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 
 import com.dornenex.nutritionscale.R;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 public class SwipeMenuSetup {
@@ -24,13 +29,13 @@ public class SwipeMenuSetup {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 int width = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.dimens_70dp);
-                SwipeMenuItem deleteItem = new SwipeMenuItem(com.alibaba.mtl.log.a_2.getContext());
-                deleteItem.k(Color.RED);
-                deleteItem.n(Color.WHITE);
-                deleteItem.m("删除");
-                deleteItem.o(width);
-                deleteItem.l(ViewGroup.LayoutParams.MATCH_PARENT);
-                rightMenu.a(deleteItem);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(recyclerView.getContext());
+                deleteItem.setBackgroundColor(Color.RED);
+                deleteItem.setTextColor(Color.WHITE);
+                deleteItem.setText("删除");
+                deleteItem.setWidth(width);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         recyclerView.setItemViewSwipeEnabled(true);
@@ -38,8 +43,8 @@ public class SwipeMenuSetup {
         recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a();
-                int adapterPosition = menuBridge.b();
+                menuBridge.closeMenu();
+                int adapterPosition = position;
                 if (listener != null) {
                     listener.onItemDelete(adapterPosition);
                 }

@@ -3,12 +3,13 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.format.DayFormatter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public class yc0 implements DayFormatterInterface {
+public class yc0 implements DayFormatter {
     /**
      * Pattern "d" prints the day without padding, for example 5 rather than 05. The locale is
      * fixed when this is created.
@@ -21,6 +22,6 @@ public class yc0 implements DayFormatterInterface {
     @Override
     @NonNull
     public String format(@NonNull CalendarDay day) {
-        return this.dayFormat.format(day.g());
+        return this.dayFormat.format(day.getDate());
     }
 }

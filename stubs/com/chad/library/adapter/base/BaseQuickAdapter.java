@@ -384,6 +384,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void disableLoadMoreIfNotFullPage() {
     }
 
+    /**
+     * Shows the sub items of every collapsed expandable item (IExpandable) right after it, and marks
+     * the item expanded.
+     */
+    @SuppressWarnings("unchecked")
+    public void expandAll() {
+        for (int i = mData.size() - 1; i >= 0; i--) {
+            T item = mData.get(i);
+            if (item instanceof com.chad.library.adapter.base.entity.IExpandable) {
+                com.chad.library.adapter.base.entity.IExpandable<T> expandable = (com.chad.library.adapter.base.entity.IExpandable<T>) item;
+                if (!expandable.isExpanded()) {
+                    expandable.setExpanded(true);
+                    if (expandable.getSubItems() != null) {
+                        mData.addAll(i + 1, expandable.getSubItems());
+                    }
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     /** disableLoadMoreIfNotFullPage */
     public void z() {
         disableLoadMoreIfNotFullPage();

@@ -76,6 +76,10 @@ public abstract class AutoRVAdapter extends RecyclerView.Adapter<AutoViewHolder>
         setData(list);
     }
 
+    public void replaceData(List list) {
+        setData(list);
+    }
+
     /** Empties the list (the caller's list too, which the adapter shares). */
     public void release() {
         if (dataList != null) {

@@ -13,8 +13,8 @@ import com.dornenex.nutritionscale.entity.MessageCenterCommetResponseSuccess;
 
 import java.util.List;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DateUtils;
 import unnamed.ImageOptions;
 import com.bumptech.glide.Glide;
@@ -31,9 +31,9 @@ public class CommentsListAdapter extends BaseQuickAdapter<MessageCenterCommetRes
      * RGB_565 uses half the memory per pixel of ARGB_8888 and drops alpha, which is fine for
      * opaque post thumbnails.
      */
-    public BitmapRequestBuilder requestOptions = new BitmapRequestBuilder()
+    public RequestOptions requestOptions = new RequestOptions()
             .format(DecodeFormat.PREFER_RGB_565)
-            .cacheStrategy(CacheStrategy.DEFAULT);
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
 
     public CommentsListAdapter(int layoutResId, @Nullable List<MessageCenterCommetResponseSuccess.ObjBean.ListBean> dataList) {

@@ -14,8 +14,8 @@ import com.dornenex.nutritionscale.entity.MessageCenterPraiseResponseSuccess;
 
 import java.util.List;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DateUtils;
 import com.bumptech.glide.Glide;
 import unnamed.UserPrefs;
@@ -26,9 +26,9 @@ import unnamed.UserPrefs;
 public class CommunityLikeAdapter extends BaseQuickAdapter<MessageCenterPraiseResponseSuccess.ObjBean.ListBean, BaseViewHolder> {
 
 
-    public BitmapRequestBuilder requestOptions;
+    public RequestOptions requestOptions;
 
-    public BitmapRequestBuilder genderAvatarOptions;
+    public RequestOptions genderAvatarOptions;
 
 
     public CommunityLikeAdapter(@Nullable List<MessageCenterPraiseResponseSuccess.ObjBean.ListBean> dataList) {
@@ -38,7 +38,7 @@ public class CommunityLikeAdapter extends BaseQuickAdapter<MessageCenterPraiseRe
         // Placeholder and error resolve to the same image. A sex of 1 picks nan_select; any other
         // value, including 0, picks nu_select. Both are fixed at construction, so a later change
         // in UserPrefs is not reflected.
-        genderAvatarOptions = (BitmapRequestBuilder) new BitmapRequestBuilder()
+        genderAvatarOptions = (RequestOptions) new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(userPrefs.getSex() == 1
                         ? R.mipmap.nan_select : R.mipmap.nu_select)
@@ -49,9 +49,9 @@ public class CommunityLikeAdapter extends BaseQuickAdapter<MessageCenterPraiseRe
 
 
         // RGB_565 halves bitmap memory and drops alpha, which suits opaque post thumbnails.
-        requestOptions = new BitmapRequestBuilder()
+        requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .cacheStrategy(CacheStrategy.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
     }
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.GetUserFollowResponseSuccess;
 
-import unnamed.BitmapRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import unnamed.UserPrefs;
 
@@ -18,7 +18,7 @@ import unnamed.UserPrefs;
  */
 public class CommunityMeFollowAdapter extends BaseQuickAdapter<GetUserFollowResponseSuccess.ObjBean.ListBean, BaseViewHolder> {
 
-    public BitmapRequestBuilder avatarOptions;
+    public RequestOptions avatarOptions;
 
     public CommunityMeFollowAdapter() {
         super(R.layout.community_me_followee_rc_item);
@@ -26,7 +26,7 @@ public class CommunityMeFollowAdapter extends BaseQuickAdapter<GetUserFollowResp
 
         // Built once here. Placeholder and error are both nan_select when sex is 1 and nu_select
         // for any other value; later changes to the stored sex are not picked up.
-        avatarOptions = (BitmapRequestBuilder) new BitmapRequestBuilder()
+        avatarOptions = (RequestOptions) new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(userPrefs.getSex() == 1
                         ? R.mipmap.nan_select : R.mipmap.nu_select)

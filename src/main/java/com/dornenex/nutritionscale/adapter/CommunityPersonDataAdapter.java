@@ -21,8 +21,8 @@ import com.dornenex.nutritionscale.entity.CommunityPersonalDataCardList;
 
 import java.util.List;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import unnamed.UserPrefs;
 
@@ -34,7 +34,7 @@ public class CommunityPersonDataAdapter extends RecyclerView.Adapter<CommunityPe
     public List<CommunityPersonalDataCardList.ObjBean.ResultsBean> results;
     public Context context;
     public UserPrefs requestManager;
-    public BitmapRequestBuilder requestOptions;
+    public RequestOptions requestOptions;
 
     public CommunityPersonDataAdapter(List<CommunityPersonalDataCardList.ObjBean.ResultsBean> results, Context context) {
         this.results = results;
@@ -43,9 +43,9 @@ public class CommunityPersonDataAdapter extends RecyclerView.Adapter<CommunityPe
 
 
         // Built once and shared by all rows. centerCrop fills the tile and may cut off edges.
-        requestOptions = new BitmapRequestBuilder()
+        requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .cacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .centerCrop();
 
     }

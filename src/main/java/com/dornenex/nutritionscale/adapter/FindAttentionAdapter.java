@@ -26,14 +26,14 @@ import com.dornenex.nutritionscale.view.video.JZVFindVideo;
 
 import java.util.List;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
 import unnamed.ImageUtils;
-import unnamed.ItemClickEvent;
+import unnamed.ClickEvent;
 import unnamed.LogUtils;
-import unnamed.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.TimeUtils;
 import unnamed.UserPrefs;
 
@@ -44,8 +44,8 @@ import unnamed.UserPrefs;
 public class FindAttentionAdapter extends BaseQuickAdapter<ClockInEntity, BaseViewHolder> {
 
     public Activity activity;
-    public BitmapRequestBuilder headImageOptions;
-    public BitmapRequestBuilder imageOptions;
+    public RequestOptions headImageOptions;
+    public RequestOptions imageOptions;
     public RoundedCorners memoryCache;
     public UserPrefs userConfig;
     public boolean showFocusOn = false;
@@ -63,23 +63,23 @@ public class FindAttentionAdapter extends BaseQuickAdapter<ClockInEntity, BaseVi
             int radius = 30;
             memoryCache = new RoundedCorners(radius);
         }
-        BitmapRequestBuilder fullRequestBuilder =
-                new BitmapRequestBuilder().setDecodeFormat(DecodeFormat.PREFER_RGB_565);
+        RequestOptions fullRequestBuilder =
+                new RequestOptions().format(DecodeFormat.PREFER_RGB_565);
         // Avatar request: rounded corners of radius 30, decoded at 36dp square. The placeholder
         // depends on the current user's sex: 1 picks nan_select, any other value picks nu_select.
-        headImageOptions = (BitmapRequestBuilder) ((BitmapRequestBuilder) BitmapRequestBuilder.ofTransform(memoryCache)
+        headImageOptions = (RequestOptions) ((RequestOptions) RequestOptions.bitmapTransform(memoryCache)
                 .override(dp2px(36f), dp2px(36f))
                 .placeholder(userConfig.getSex() == 1 ? R.mipmap.nan_select : R.mipmap.nu_select)
-                .dontAnimate(false).diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
                 .autoClone()).lock();
         imageOptions =
-                (BitmapRequestBuilder) ((BitmapRequestBuilder) ((BitmapRequestBuilder) new BitmapRequestBuilder().setDecodeFormat(DecodeFormat.PREFER_RGB_565)
-                        .diskCacheStrategy(CacheStrategy.DEFAULT)
+                (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_RGB_565)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(R.mipmap.img_zwt)
-                        .dontAnimate(false)
+                        
                         .priority(Priority.HIGH))
-                .autoClone()).freeze();
+                .autoClone()).lock();
 
         // These replace the 1080/72 defaults with pixel values for this screen. Both are appended
         // to image URLs as the h_ resize height.
@@ -251,7 +251,7 @@ public class FindAttentionAdapter extends BaseQuickAdapter<ClockInEntity, BaseVi
             JZVFindVideo.setOnClickListener(new JZVFindVideo.ClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ItemClickEvent itemClickEvent = new ItemClickEvent(holder.getPosition() - 1);
+                    ClickEvent itemClickEvent = new ClickEvent(holder.getPosition() - 1);
                     EventBus.getDefault().post(itemClickEvent);
                 }
             });

@@ -110,11 +110,11 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
             // also posts the two refresh keys.
             switch (msg.what) {
                 case 1044:
-                    dismissLoading();
+                    ((BaseActivity) activity).dismissLoadingDialog();
                     ToastUtils.show(FoodSportPlanAdapter.this.activity, R.string.deleteTheDataSuccess);
                     break;
                 case 1045:
-                    dismissLoading();
+                    ((BaseActivity) activity).dismissLoadingDialog();
                     EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
                     EventBus.getDefault().post("REFRESH_CURVE_DATA");
                     ToastUtils.show(FoodSportPlanAdapter.this.activity, R.string.deleteTheDataSuccess);
@@ -347,10 +347,10 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
                 if (tag) {
                     dialog.dismiss();
                     if (b.getFoodSportType() == 4) {
-                        showLoading(mContext.getString(R.string.deleting));
+                        ((BaseActivity) activity).showLoadingDialog(activity.getString(R.string.deleting));
                         requestDeleteSport(b);
                     } else {
-                        showLoading(mContext.getString(R.string.deleting));
+                        ((BaseActivity) activity).showLoadingDialog(activity.getString(R.string.deleting));
                         requestDeleteFood(b);
                     }
 

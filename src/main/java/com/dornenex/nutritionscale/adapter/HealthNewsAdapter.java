@@ -15,28 +15,28 @@ import java.util.List;
 import unnamed.KnowledgeBean;
 import unnamed.RVViewHolder;
 import unnamed.RoundCornerTransform;
-import unnamed.o8;
-import unnamed.q2;
-import unnamed.t0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * Health knowledge articles. Tapping one opens its detail screen.
  */
 public class HealthNewsAdapter extends AutoRVAdapter {
 
-    public o8 requestOptions;
+    public RequestOptions requestOptions;
     public Context context;
 
     public HealthNewsAdapter(Context context, List<KnowledgeBean> list) {
         super(context, list);
         this.context = context;
-        requestOptions = new o8()
-                .l(DecodeFormat.PREFER_RGB_565)
-                .b0(R.mipmap.img_zwt)
-                .k(R.mipmap.img_zwt)
-                .k0(new RoundCornerTransform(context, 5))
-                .h(q2.b)
-                .d();
+        requestOptions = new RequestOptions()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .placeholder(R.mipmap.img_zwt)
+                .error(R.mipmap.img_zwt)
+                .transform(new RoundCornerTransform(context, 5))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .centerCrop();
     }
 
     @Override
@@ -50,10 +50,10 @@ public class HealthNewsAdapter extends AutoRVAdapter {
         String url = news.getKnowledgeImageUrl();
         // The image loads only when a URL is present. With no URL, the view is left untouched.
         if (!TextUtils.isEmpty(url)) {
-            t0.u(context)
-                    .u(url)
-                    .a(requestOptions)
-                    .E0(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(requestOptions)
+                    .into(view);
         }
         holder.getTextView(R.id.tvNewsName).setText(news.getKnowledgeTitle());
         holder.getTextView(R.id.tvNewsType).setText(news.getPrompt());

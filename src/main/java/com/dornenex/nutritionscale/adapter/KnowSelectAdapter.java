@@ -19,8 +19,8 @@ import com.dornenex.nutritionscale.entity.KnowledgeCollection;
 
 import java.util.List;
 
-import unnamed.o8;
-import unnamed.t0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Knowledge collections shown as image tiles. Tapping the tile background opens that collection's
@@ -30,7 +30,7 @@ public class KnowSelectAdapter extends RecyclerView.Adapter<KnowSelectAdapter.Vi
 
 
     public Context context;
-    public o8 requestOptions;
+    public RequestOptions requestOptions;
 
     public List<KnowledgeCollection.ContentBean> items;
 
@@ -70,10 +70,10 @@ public class KnowSelectAdapter extends RecyclerView.Adapter<KnowSelectAdapter.Vi
         }
 
         final KnowledgeCollection.ContentBean content = items.get(position);
-        t0.u(context)
-                .u(content.getImageUrl())
-                .a(requestOptions)
-                .E0(holder.ivSelect);
+        Glide.with(context)
+                .load(content.getImageUrl())
+                .apply(requestOptions)
+                .into(holder.ivSelect);
         holder.tvSelect.setText(content.getTitle());
 
         // Only the background image takes the click, not the whole item view.

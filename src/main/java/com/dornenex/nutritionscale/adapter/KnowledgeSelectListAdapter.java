@@ -20,8 +20,8 @@ import com.dornenex.nutritionscale.entity.KnowledgeCollection;
 
 import java.util.List;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 
 /**
@@ -38,14 +38,13 @@ public class KnowledgeSelectListAdapter extends RecyclerView.Adapter<KnowledgeSe
         this.context = context;
         // Built once and reused for every row. RGB_565 uses two bytes per pixel instead of four.
         // The same placeholder covers both loading and a failed load.
-        requestOptions = (BitmapRequestBuilder) new BitmapRequestBuilder()
+        requestOptions = (RequestOptions) new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt).error(R.mipmap.img_zwt)
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
-                .build();
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
 
-    public BitmapRequestBuilder requestOptions;
+    public RequestOptions requestOptions;
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

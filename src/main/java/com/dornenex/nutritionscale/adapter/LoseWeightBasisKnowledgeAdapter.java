@@ -20,8 +20,8 @@ import com.dornenex.nutritionscale.entity.KnowledgeDetailList;
 
 import java.util.List;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 
 /**
@@ -32,18 +32,17 @@ public class LoseWeightBasisKnowledgeAdapter extends RecyclerView.Adapter<LoseWe
 
     public Context context;
     public List<KnowledgeDetailList.ContentBean> contentBeans;
-    public BitmapRequestBuilder requestOptions;
+    public RequestOptions requestOptions;
 
     public LoseWeightBasisKnowledgeAdapter(List<KnowledgeDetailList.ContentBean> contentBeans, Context context) {
         this.contentBeans = contentBeans;
         this.context = context;
         // Shared request options, built once per adapter. RGB_565 halves bitmap memory compared
         // with four-byte pixels, and one placeholder serves both loading and error.
-        requestOptions = (BitmapRequestBuilder) new BitmapRequestBuilder()
+        requestOptions = (RequestOptions) new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt).error(R.mipmap.img_zwt)
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
-                .build();
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
 
     @Override

@@ -7,16 +7,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dornenex.nutritionscale.R;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
-import unnamed.KnowledgeItemBean;
+import unnamed.KnowledgeItem;
 
 /**
  * Rows for knowledge items with a cover image, a title, a prompt, and reading, praise and comment
  * counts.
  */
-public class SelectAdapter extends BaseQuickAdapter<KnowledgeItemBean, BaseViewHolder> {
+public class SelectAdapter extends BaseQuickAdapter<KnowledgeItem, BaseViewHolder> {
 
 
     public SelectAdapter() {
@@ -29,14 +29,13 @@ public class SelectAdapter extends BaseQuickAdapter<KnowledgeItemBean, BaseViewH
      * Created once per adapter. It uses RGB_565 decoding and the same placeholder for loading and
      * failure.
      */
-    public BitmapRequestBuilder requestOptions = (BitmapRequestBuilder) new BitmapRequestBuilder().format(DecodeFormat.PREFER_RGB_565).dontAnimate(true)
-            .diskCacheStrategy(CacheStrategy.RESOURCE)
+    public RequestOptions requestOptions = (RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_RGB_565).dontAnimate()
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .placeholder(R.mipmap.img_zwt)
-            .error(R.mipmap.img_zwt)
-            .build();
+            .error(R.mipmap.img_zwt);
 
     @Override
-    public void t(BaseViewHolder helper, KnowledgeItemBean item) {
+    public void t(BaseViewHolder helper, KnowledgeItem item) {
         // A null item binds nothing.
         if (item == null) return;
         Glide.with(w).load(item.getKnowledgeImageUrl()).apply(requestOptions).into((ImageView) helper.i(R.id.iv_knowImg));

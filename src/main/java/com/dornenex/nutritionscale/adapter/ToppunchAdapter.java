@@ -23,8 +23,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import unnamed.TimeUtils;
 import unnamed.UserPrefs;
@@ -37,7 +37,7 @@ public class ToppunchAdapter extends RecyclerView.Adapter<ToppunchAdapter.ViewHo
 
     public List<TheLatestPunch.ContentBean.ResultsBean> punches;
     public UserPrefs requestManager;
-    public BitmapRequestBuilder requestOptions;
+    public RequestOptions requestOptions;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.iv_zuixindaka)
@@ -67,12 +67,11 @@ public class ToppunchAdapter extends RecyclerView.Adapter<ToppunchAdapter.ViewHo
         requestManager = UserPrefs.getInstance(context);
         // Thumbnails decode as RGB_565, two bytes per pixel instead of four and without alpha. The
         // same image is shown while loading and on failure.
-        requestOptions = new BitmapRequestBuilder()
+        requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt)
                 .error(R.mipmap.img_zwt)
-                .diskCacheStrategy(CacheStrategy.LIST_IMAGES)
-                .build();
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
     @Override

@@ -35,28 +35,28 @@ public abstract class LayoutRecipeLoss21DayBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
 
     @Bindable
-    public ObservableMap<String, String> mParams;
+    public ObservableMap<String, String> params;
 
     @Bindable
-    public RadioGroup.OnCheckedChangeListener mRadioListener1;
+    public RadioGroup.OnCheckedChangeListener radioListener1;
 
     @Bindable
-    public RadioGroup.OnCheckedChangeListener mRadioListener2;
+    public RadioGroup.OnCheckedChangeListener radioListener2;
 
     @Bindable
-    public View.OnClickListener mFinishListener;
+    public View.OnClickListener finishListener;
 
     @Bindable
-    public View.OnClickListener mClickListener1;
+    public View.OnClickListener clickListener1;
 
     @Bindable
-    public View.OnClickListener mClickListener2;
+    public View.OnClickListener clickListener2;
 
     @Bindable
-    public CharSequence mTitleText;
+    public CharSequence titleText;
 
     @Bindable
-    public CharSequence mSubtitleText;
+    public CharSequence subtitleText;
 
     public LayoutRecipeLoss21DayBinding(Object bindingComponent, View view, int localFieldCount,
                                            View dividerView, RadioButton rbtSelectBoy, RadioButton rbtSelectGirl, RadioButton rbtTime1

@@ -2,31 +2,62 @@ package com.dornenex.nutritionscale.entity;
 
 import java.util.List;
 
+/**
+ * Community banners: the find-page carousel and the exercise-course pictures.
+ */
 public class BannerResponseSuccess {
     public int msg;
     public boolean status;
-    public ObjBean obj;
     public String tips;
-    public Object webError;
+    public ObjBean obj;
+
+    public int getMsg() {
+        return msg;
+    }
 
     public boolean isStatus() {
         return status;
-    }
-
-    public ObjBean getObj() {
-        return obj;
     }
 
     public String getTips() {
         return tips;
     }
 
+    public ObjBean getObj() {
+        return obj;
+    }
+
     public static class ObjBean {
+        public List<ListBean> list;
+        public List<SportCarouseListBean> sportCarouseList;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public List<SportCarouseListBean> getSportCarouseList() {
+            return sportCarouseList;
+        }
 
         public static class ListBean {
+            public String imageUrl;
+            public String link;
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
+
+            public String getLink() {
+                return link;
+            }
         }
 
         public static class SportCarouseListBean {
+            public String imageUrl;
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
         }
     }
 }

@@ -2,25 +2,41 @@ package com.dornenex.nutritionscale.entity;
 
 import java.util.List;
 
+/**
+ * One page of the comments of a post or an article.
+ */
 public class CommunityClockInCommnetListResponseSuccess {
     public int msg;
     public boolean status;
-    public ObjBean obj;
     public String tips;
-    public Object webError;
+    public ObjBean obj;
+
+    public int getMsg() {
+        return msg;
+    }
 
     public boolean isStatus() {
         return status;
-    }
-
-    public ObjBean getObj() {
-        return obj;
     }
 
     public String getTips() {
         return tips;
     }
 
+    public ObjBean getObj() {
+        return obj;
+    }
+
     public static class ObjBean {
+        public int total;
+        public List<CommunityComment> list;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<CommunityComment> getList() {
+            return list;
+        }
     }
 }

@@ -1,29 +1,35 @@
 package com.dornenex.nutritionscale.entity;
 
-import java.util.List;
-
+/**
+ * Who liked a post: the count.
+ */
 public class CommunityClockInDetailsLikeUserIcon {
     public int msg;
     public boolean status;
-    public ObjBean obj;
     public String tips;
-    public Object webError;
+    public ObjBean obj;
+
+    public int getMsg() {
+        return msg;
+    }
 
     public boolean isStatus() {
         return status;
-    }
-
-    public ObjBean getObj() {
-        return obj;
     }
 
     public String getTips() {
         return tips;
     }
 
-    public static class ObjBean {
+    public ObjBean getObj() {
+        return obj;
+    }
 
-        public static class ResultsBean {
+    public static class ObjBean {
+        public int totalRecord;
+
+        public int getTotalRecord() {
+            return totalRecord;
         }
     }
 }

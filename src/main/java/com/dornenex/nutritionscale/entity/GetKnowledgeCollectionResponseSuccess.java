@@ -2,25 +2,52 @@ package com.dornenex.nutritionscale.entity;
 
 import java.util.List;
 
+/**
+ * One page of the user's collected knowledge articles.
+ */
 public class GetKnowledgeCollectionResponseSuccess {
     public int msg;
     public boolean status;
-    public ObjBean obj;
     public String tips;
-    public Object webError;
+    public ObjBean obj;
+
+    public int getMsg() {
+        return msg;
+    }
 
     public boolean isStatus() {
         return status;
-    }
-
-    public ObjBean getObj() {
-        return obj;
     }
 
     public String getTips() {
         return tips;
     }
 
+    public ObjBean getObj() {
+        return obj;
+    }
+
     public static class ObjBean {
+        public int total;
+        public List<CollectListBean> collectList;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<CollectListBean> getCollectList() {
+            return collectList;
+        }
+
+        /**
+         * A collected article; its collection id is what a cancel sends.
+         */
+        public static class CollectListBean extends Knowledge {
+            public int collectionId;
+
+            public int getCollectionId() {
+                return collectionId;
+            }
+        }
     }
 }

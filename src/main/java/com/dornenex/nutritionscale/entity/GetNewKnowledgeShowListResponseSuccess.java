@@ -2,25 +2,41 @@ package com.dornenex.nutritionscale.entity;
 
 import java.util.List;
 
+/**
+ * One page of the knowledge list.
+ */
 public class GetNewKnowledgeShowListResponseSuccess {
     public int msg;
     public boolean status;
-    public ObjBean obj;
     public String tips;
-    public Object webError;
+    public ObjBean obj;
+
+    public int getMsg() {
+        return msg;
+    }
 
     public boolean isStatus() {
         return status;
-    }
-
-    public ObjBean getObj() {
-        return obj;
     }
 
     public String getTips() {
         return tips;
     }
 
+    public ObjBean getObj() {
+        return obj;
+    }
+
     public static class ObjBean {
+        public int total;
+        public List<Knowledge> list;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<Knowledge> getList() {
+            return list;
+        }
     }
 }

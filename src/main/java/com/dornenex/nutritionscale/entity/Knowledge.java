@@ -1,11 +1,11 @@
 package com.dornenex.nutritionscale.entity;
 
-import unnamed.k20;
+import unnamed.KnowledgeItem;
 
 /**
  * 知识-动态
  */
-public class Knowledge implements k20 {
+public class Knowledge implements KnowledgeItem {
     /**
      * userId is a long while knowledgeId is an int. The two ranges differ, so neither can be
      * stored in the other's type without checking.

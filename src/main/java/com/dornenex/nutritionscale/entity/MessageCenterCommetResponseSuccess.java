@@ -2,28 +2,86 @@ package com.dornenex.nutritionscale.entity;
 
 import java.util.List;
 
+import unnamed.CommentItem;
+
+/**
+ * One page of the comments on the user's posts (message centre).
+ */
 public class MessageCenterCommetResponseSuccess {
     public int msg;
     public boolean status;
-    public ObjBean obj;
     public String tips;
-    public Object webError;
+    public ObjBean obj;
+
+    public int getMsg() {
+        return msg;
+    }
 
     public boolean isStatus() {
         return status;
-    }
-
-    public ObjBean getObj() {
-        return obj;
     }
 
     public String getTips() {
         return tips;
     }
 
-    public static class ObjBean {
+    public ObjBean getObj() {
+        return obj;
+    }
 
-        public static class ListBean {
+    public static class ObjBean {
+        public int total;
+        public List<ListBean> list;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean implements CommentItem {
+            public long id;
+            public long uid;
+            public String userName;
+            public String userImageUrl;
+            public String commentContent;
+            public long createTime;
+            public String hitCardImageUrl;
+            public String videoImageUrl;
+
+            public long getId() {
+                return id;
+            }
+
+            public long getUid() {
+                return uid;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public String getUserImageUrl() {
+                return userImageUrl;
+            }
+
+            public String getCommentContent() {
+                return commentContent;
+            }
+
+            public long getCreateTime() {
+                return createTime;
+            }
+
+            public String getHitCardImageUrl() {
+                return hitCardImageUrl;
+            }
+
+            public String getVideoImageUrl() {
+                return videoImageUrl;
+            }
         }
     }
 }

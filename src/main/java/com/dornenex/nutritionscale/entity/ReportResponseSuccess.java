@@ -1,20 +1,19 @@
 package com.dornenex.nutritionscale.entity;
 
-import java.util.List;
-
+/**
+ * Answer to a report.
+ */
 public class ReportResponseSuccess {
     public int msg;
     public boolean status;
-    public Object obj;
     public String tips;
-    public Object webError;
+
+    public int getMsg() {
+        return msg;
+    }
 
     public boolean isStatus() {
         return status;
-    }
-
-    public Object getObj() {
-        return obj;
     }
 
     public String getTips() {

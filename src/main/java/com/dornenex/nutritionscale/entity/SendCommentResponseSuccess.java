@@ -1,23 +1,27 @@
 package com.dornenex.nutritionscale.entity;
 
-import java.util.List;
-
+/**
+ * Answer to a comment: the comment as stored.
+ */
 public class SendCommentResponseSuccess {
     public int msg;
     public boolean status;
-    public Object obj;
     public String tips;
-    public Object webError;
+    public CommunityComment obj;
+
+    public int getMsg() {
+        return msg;
+    }
 
     public boolean isStatus() {
         return status;
     }
 
-    public Object getObj() {
-        return obj;
-    }
-
     public String getTips() {
         return tips;
+    }
+
+    public CommunityComment getObj() {
+        return obj;
     }
 }

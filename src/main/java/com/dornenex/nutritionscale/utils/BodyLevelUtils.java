@@ -1,7 +1,7 @@
 package com.dornenex.nutritionscale.utils;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.TextView;
 
 import com.dornenex.nutritionscale.R;

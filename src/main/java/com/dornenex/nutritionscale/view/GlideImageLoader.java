@@ -10,9 +10,9 @@ import com.lzy.imagepicker.loader.ImageLoader;
 
 import java.io.File;
 
-import unnamed.o8;
-import unnamed.q2;
-import unnamed.t0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * Each path is turned into a file Uri, so paths must point to local files.
@@ -21,23 +21,23 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void displayImage(final Activity activity, final String path, final ImageView imageView, int width, int height) {
         // 以 RGB_565 解码，加载中和加载失败时显示默认图片
-        o8 requestOptions = new o8()
-                .l(DecodeFormat.PREFER_RGB_565)
-                .b0(R.drawable.ic_default_image)
-                .k(R.drawable.ic_default_image)
-                .h(q2.b);
-        t0.t(activity).r(Uri.fromFile(new File(path))).a(requestOptions).E0(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .placeholder(R.drawable.ic_default_image)
+                .error(R.drawable.ic_default_image)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(activity).load(Uri.fromFile(new File(path))).apply(requestOptions).into(imageView);
     }
 
     @Override
     public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
-        o8 requestOptions = new o8()
-                .l(DecodeFormat.PREFER_RGB_565)
-                .b0(R.drawable.ic_default_image)
-                .k(R.drawable.ic_default_image)
-                .h(q2.b);
+        RequestOptions requestOptions = new RequestOptions()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .placeholder(R.drawable.ic_default_image)
+                .error(R.drawable.ic_default_image)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         // Uses the same options as displayImage, so previews are also decoded as RGB_565.
-        t0.t(activity).r(Uri.fromFile(new File(path))).a(requestOptions).E0(imageView);
+        Glide.with(activity).load(Uri.fromFile(new File(path))).apply(requestOptions).into(imageView);
     }
 
     @Override

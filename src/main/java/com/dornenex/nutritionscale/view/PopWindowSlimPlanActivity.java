@@ -22,10 +22,10 @@ import com.dornenex.nutritionscale.entity.home.SlimPlanAcitivyBean;
 
 import unnamed.LogUtils;
 import unnamed.PhoneUtil;
-import unnamed.b1;
-import unnamed.i8;
-import unnamed.t8;
-import unnamed.y0;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen popup showing a plan image. Tapping the image reports the plan and closes; the close
@@ -105,16 +105,16 @@ public class PopWindowSlimPlanActivity extends PopupWindow {
             layoutParams.width = 3 * screenWidth / 4;
             layoutParams.height = 3 * screenHeight / 4;
             planImage.setLayoutParams(layoutParams);
-            b1<Bitmap> bitmapRequestBuilder = y0.u(context.getApplicationContext()).e();
-            bitmapRequestBuilder.J0(objBean.getBigImageUrl());
-            bitmapRequestBuilder.F0(new i8<Bitmap>() {
+            RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context.getApplicationContext()).asBitmap();
+            bitmapRequestBuilder.load(objBean.getBigImageUrl());
+            bitmapRequestBuilder.listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean d(@Nullable GlideException e, Object o, t8<Bitmap> t8, boolean b) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> t8, boolean b) {
                     return false;
                 }
 
                 @Override
-                public boolean e(Bitmap resource, Object model, t8<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     // Runs once the bitmap is ready and resizes the image view to the bitmap's
                     // aspect ratio.
                     int imageWidth = resource.getWidth();
@@ -132,7 +132,7 @@ public class PopWindowSlimPlanActivity extends PopupWindow {
                     return false;
                 }
             });
-            bitmapRequestBuilder.D0(planImage);
+            bitmapRequestBuilder.into(planImage);
         }
 
     }

@@ -28,6 +28,9 @@ import com.dornenex.nutritionscale.business.community.communityfragment.base.Com
 import com.dornenex.nutritionscale.view.GlideImageLoader;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.seek.biscuit.Biscuit;
+import com.seek.biscuit.CompressResult;
+import com.seek.biscuit.OnCompressCompletedListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,6 +39,9 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import me.shaohui.advancedluban.Luban;
+import me.shaohui.advancedluban.OnCompressListener;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,16 +49,11 @@ import unnamed.ActivityNavigator;
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
 import unnamed.ColorUtils;
-import unnamed.CompressListener;
-import unnamed.CompressResult;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FileCallback;
-import unnamed.ImageCompressor;
 import com.bumptech.glide.Glide;
-import unnamed.ImagePicker;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.ImageUtils;
 import unnamed.LogUtils;
-import unnamed.PhotoCompressor;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
 
@@ -307,12 +308,12 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        ImageCompressor compressor = ImageCompressor.with(this, new File(path));
-        compressor.setMaxFileSize(2048);
+        Luban compressor = Luban.compress(this, new File(path));
+        compressor.setMaxSize(2048);
         compressor.setMaxWidth(1280);
         compressor.setMaxHeight(1280);
-        compressor.setQuality(3);
-        compressor.launch(new FileCallback() {
+        compressor.putGear(3);
+        compressor.launch(new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -465,25 +466,25 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
             progress.setVisibility(View.VISIBLE);
             ivPhoto.setVisibility(View.GONE);
             ivVideo.setVisibility(View.GONE);
-            PhotoCompressor.CompressBuilder builder = PhotoCompressor.with(this);
-            builder.load(imagePath);
-            builder.setTargetDir(getCompressDir());
-            builder.setIgnoreSize(100L);
-            builder.setCompressListener(new CompressListener() {
+            Biscuit.Builder builder = Biscuit.with(this);
+            builder.path(imagePath);
+            builder.targetDir(getCompressDir());
+            builder.ignoreLessThan(100L);
+            builder.listener(new OnCompressCompletedListener() {
                 @Override
-                public void onSuccess(CompressResult result) {
-                    LogUtils.e("获取图片路径：" + result.files.get(0));
+                public void onCompressCompleted(CompressResult result) {
+                    LogUtils.e("获取图片路径：" + result.mSuccessPaths.get(0));
                     // These visibility changes run even if the activity is finishing; only the
                     // image load and tracking are skipped.
                     progress.setVisibility(View.GONE);
                     ivPhoto.setVisibility(View.VISIBLE);
                     if (!isDestroyed() && !isFinishing()) {
-                        Glide.with(CommunityCircleOfFriendsActivity.this).load(result.files.get(0)).into(ivPhoto);
+                        Glide.with(CommunityCircleOfFriendsActivity.this).load(result.mSuccessPaths.get(0)).into(ivPhoto);
                         trackEvent(getString(R.string.ST119_Have_a_punch_Select_Image));
                     }
                 }
             });
-            builder.build().launch();
+            builder.build().asyncCompress();
         } else {
             rlImgOrVideo.setVisibility(View.GONE);
             ivPublishedClockInDel.setVisibility(View.GONE);
@@ -505,7 +506,7 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
         if (videoThumbFile != null || !TextUtils.isEmpty(imagePath)) {
             File videoFile = new File((mediaType == 1 ? videoPath : imagePath));
             File videoThumbnailFile = (mediaType == 1) ? videoThumbFile : new File("noVideoImgPath");
-            CommunityApi.uploadVideo(ApiUrls.UPLOAD_CLOCK_IN_FILE, videoFile, videoThumbnailFile, handler);
+            CommunityApi.upLoadVideo(ApiUrls.UPLOAD_CLOCK_IN_FILE, videoFile, videoThumbnailFile, handler);
         }
     }
 

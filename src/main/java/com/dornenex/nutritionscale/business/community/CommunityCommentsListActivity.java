@@ -34,21 +34,21 @@ import unnamed.ApiUrls;
 import unnamed.BadgeUtils;
 import unnamed.CommentItem;
 import unnamed.CommunityApi;
-import unnamed.MessageEvent;
+import unnamed.NamedText;
 import unnamed.SwipeMenuSetup;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
-import unnamed.jd0;
-import unnamed.nd0;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.xd0;
-import unnamed.zd0;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 评论列表
  */
-public class CommunityCommentsListActivity extends CommunityBaseActivity implements zd0, xd0 {
+public class CommunityCommentsListActivity extends CommunityBaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @Bind(R.id.recycler)
     public SwipeRecyclerView recycler;
@@ -235,7 +235,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
         refresh.O(new ClassicsHeader(this));
         InternalClassics<ClassicsFooter> footer = new ClassicsFooter(this);
         footer.m(20.0F);
-        refresh.M((jd0) footer);
+        refresh.M((RefreshFooter) footer);
         header = (ClassicsHeader) refresh.getRefreshHeader();
         header.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.f() {
@@ -262,7 +262,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
     }
 
     public final void requestComments(int page, int size) {
-        CommunityApi.getMessages(ApiUrls.MESSAGE_CENTER_COMMENTS, userPrefs.getMainUserId(), "" + page,
+        CommunityApi.getMessageCenterComments(ApiUrls.MESSAGE_CENTER_COMMENTS, userPrefs.getMainUserId(), "" + page,
                 "" + size, "1", handler);
     }
 
@@ -273,7 +273,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
     }
 
     @Override
-    public void onLoadMore(@NonNull nd0 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageIndex moves on before the check, and once it passes pageCount no request is sent.
         pageIndex ++;
         if (pageIndex <= pageCount) {
@@ -284,7 +284,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
     }
 
     @Override
-    public void onRefresh(@NonNull nd0 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Paging restarts from page 1, and the case 39 reply then replaces the list contents.
         comments.clear();
         pageIndex = 1;
@@ -296,7 +296,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
         super.onResume();
         // This runs on every return to the screen: both events are posted, pageIndex is reloaded
         // and the badge is updated.
-        EventBus.getDefault().postSticky(new MessageEvent("2"));
+        EventBus.getDefault().postSticky(new NamedText("2"));
         EventBus.getDefault().postSticky("1");
         requestComments(pageIndex, pageSize);
         BadgeUtils.updateBadge(1, context);

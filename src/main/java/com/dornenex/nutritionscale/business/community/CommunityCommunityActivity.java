@@ -13,16 +13,16 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.Bind;
 
 import com.dornenex.nutritionscale.R;
-import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
 import com.dornenex.nutritionscale.business.community.communityfragment.CommunityCommunityFragment;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.BasePostListFragment;
 
 import java.util.List;
 
-import unnamed.NavigationUtils;
+import unnamed.ActivityNavigator;
 import org.greenrobot.eventbus.EventBus;
 
-public class CommunityCommunityActivity extends BaseActivity implements BasePostListFragment.OnImgClickedCallback{
+public class CommunityCommunityActivity extends CommunityBaseActivity implements BasePostListFragment.OnImgClickedCallback{
 
 
     @Bind(R.id.tv_title)
@@ -123,7 +123,7 @@ public class CommunityCommunityActivity extends BaseActivity implements BasePost
         String loadUrl1 = bundle.getString("imgUrl");
         Intent intent = new Intent(CommunityCommunityActivity.this,PicturePreviewActivity.class);
         intent.putExtra("KEY_PICTURE_PATH_NAME" ,loadUrl1 );
-        NavigationUtils.startActivityForResultWithIntent(CommunityCommunityActivity.this, PicturePreviewActivity.class,intent,3002);
+        ActivityNavigator.startActivityForResultWithIntent(CommunityCommunityActivity.this, PicturePreviewActivity.class,intent,3002);
     }
 
     @Override

@@ -29,11 +29,11 @@ import java.util.Locale;
 
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
-import unnamed.LoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import unnamed.LogUtils;
-import unnamed.RefreshListener;
-import unnamed.RefreshableLayout;
-import unnamed.TimeFormatUtils;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import unnamed.DateUtils;
 import unnamed.TitleBar;
 import unnamed.UserPrefs;
 
@@ -41,7 +41,7 @@ import unnamed.UserPrefs;
  * Shows the latest check-ins in a two-column grid, with pull-to-refresh and load-more. Results
  * arrive through FindNewHandler.
  */
-public class CommunityFindNewActivity extends CommunityBaseActivity implements FindNewActivityAdapter.OnItemClickListener, RefreshListener, LoadMoreListener {
+public class CommunityFindNewActivity extends CommunityBaseActivity implements FindNewActivityAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
 
     @Bind(R.id.recycler_zuixidaka)
     public RecyclerView recyclerZuixidaka;
@@ -150,7 +150,7 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshableLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         pageNo++;
         // With totalPage 3, pull-ups request pages 2 and 3. A third pull-up takes the else branch
         // and sends no request.
@@ -162,7 +162,7 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshableLayout refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Old rows are dropped before page 1 is requested, so the response refills the list
         // instead of adding to stale rows.
         punchList.clear();
@@ -201,7 +201,7 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
                                 activity.punchList.add(activity.results.get(i));
                                 //安卓时间戳转化标准时间
                                 LogUtils.log("***timeStamp**" + activity.results.get(i).getCreateTime()
-                                        + "**日期**" + TimeFormatUtils.formatTimestamp(activity.results.get(i).getCreateTime()));
+                                        + "**日期**" + DateUtils.formatTimestamp(activity.results.get(i).getCreateTime(), DateUtils.DATE_TIME));
                             }
                             activity.adapter.notifyDataSetChanged();
                         }

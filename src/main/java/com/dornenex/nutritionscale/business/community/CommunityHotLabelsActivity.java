@@ -164,7 +164,7 @@ public class CommunityHotLabelsActivity extends CommunityBaseActivity {
      */
     public final void loadLabelPage(int page, int pageSize) {
         // Every number is sent as a string. setupData must set uid before the first call.
-        CommunityApi.getHotLabelDetail(ApiUrls.HOT_LABEL_DETAIL, page + "", pageSize + "", uid + "", helper.getUserId(), handler);
+        CommunityApi.getHotLabels(ApiUrls.HOT_LABEL_DETAIL, page + "", pageSize + "", uid + "", helper.getUserId(), handler);
     }
 
     /**

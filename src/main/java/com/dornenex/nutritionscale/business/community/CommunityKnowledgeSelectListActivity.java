@@ -88,7 +88,7 @@ public class CommunityKnowledgeSelectListActivity extends CommunityBaseActivity 
 
     public final void loadKnowledge() {
         // userPrefs comes from CommunityBaseActivity. The user id is the only parameter sent.
-        CommunityApi.getKnowledgeCollection(ApiUrls.KNOWLEDGE_COLLECTION, userPrefs.getUserId(), handler);
+        CommunityApi.getKnowledgeCollections(ApiUrls.KNOWLEDGE_COLLECTION, userPrefs.getUserId(), handler);
     }
 
     public static class KnowledgeSelectHandler extends Handler {

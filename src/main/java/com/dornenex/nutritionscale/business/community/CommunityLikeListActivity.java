@@ -33,7 +33,7 @@ import java.util.Locale;
 import unnamed.ApiUrls;
 import unnamed.BadgeUtils;
 import unnamed.CommunityApi;
-import unnamed.CommunityRefreshMessage;
+import unnamed.NamedText;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LogUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -204,7 +204,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
         super.onResume();
         // Each return to this screen posts the refresh events, fetches the current page again and
         // updates badge 2.
-        EventBus.getDefault().post(new CommunityRefreshMessage("2"));
+        EventBus.getDefault().post(new NamedText("2"));
         EventBus.getDefault().post("1");
         fetchLikes(page, 10);
         BadgeUtils.updateBadge(2, this.context);

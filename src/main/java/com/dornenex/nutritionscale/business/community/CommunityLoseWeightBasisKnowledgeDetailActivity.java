@@ -343,10 +343,10 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
      */
     private void requestFollow() {
         CommunityApi.followUser(ApiUrls.FOLLOW_USER,
+                settingManager.getMainUserId(),
                 settingManager.getPhoneNumber(),
+                uid + "",
                 account,
-                settingManager.getToken(),
-                settingManager.getUid(),
                 uiHandler);
     }
 

@@ -36,9 +36,9 @@ import unnamed.CommunityApi;
 import unnamed.LogUtil;
 import unnamed.NetworkUtils;
 import unnamed.TitleBar;
-import unnamed.nd0;
-import unnamed.xd0;
-import unnamed.zd0;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list of the accounts a given user follows. Replies come back through followHandler, and
@@ -46,7 +46,7 @@ import unnamed.zd0;
  * row opens DynamicActivity for that user.
  */
 @SuppressWarnings("ConstantConditions")
-public class CommunityMeFollowActivity extends BaseActivity implements zd0, xd0 {
+public class CommunityMeFollowActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @Bind(R.id.rc_Followee)
     public RecyclerView rcFollowee;
@@ -269,7 +269,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements zd0, xd0 
     }
 
     @Override
-    public void onLoadMore(@NonNull nd0 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // A second load-more while one is pending does not advance pageIndex.
         if (!loadingMore) {
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -277,7 +277,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements zd0, xd0 
                 // Advanced before the request so showFollowList appends the reply instead of
                 // replacing.
                 pageIndex++;
-                CommunityApi.getUserFollowList(ApiUrls.BASE_URL, userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", followHandler);
+                CommunityApi.getUserFollows(ApiUrls.BASE_URL + "api/community/people", userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", followHandler);
             } else {
                 refreshMenFollow.b();
                 loadingMore = false;
@@ -288,14 +288,14 @@ public class CommunityMeFollowActivity extends BaseActivity implements zd0, xd0 
     }
 
     @Override
-    public void onRefresh(@NonNull nd0 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("*****下拉刷新*****");
         // Reset so an empty first page shows the empty notice, and hidden so the handler can show
         // a fresh one.
         noDataYet = true;
         tvNetWorkError.setVisibility(View.GONE);
         pageIndex = 1;
-        CommunityApi.getUserFollowList(ApiUrls.BASE_URL, userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", followHandler);
+        CommunityApi.getUserFollows(ApiUrls.BASE_URL + "api/community/people", userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", followHandler);
     }
 
     @Override

@@ -33,16 +33,16 @@ import unnamed.CommunityApi;
 import unnamed.LogUtil;
 import unnamed.NetworkUtils;
 import unnamed.TitleBar;
-import unnamed.nd0;
-import unnamed.xd0;
-import unnamed.zd0;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list of a user's fans. Setup runs through the base hooks initView, initData and
  * initListener; initView forwards to setupViews and initListener to the empty onViewReady.
  */
 @SuppressWarnings("ALL")
-public class CommunityMeUserFansActivity extends CommunityBaseActivity implements zd0, xd0 {
+public class CommunityMeUserFansActivity extends CommunityBaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @Bind(R.id.rc_me_fans)
     public RecyclerView rcMeFans;
@@ -177,7 +177,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
     public final void loadFans(int pageIndex) {
         // The parameter shadows the field. Callers keep the field equal to it, since showFansList
         // reads the field to choose between replace and append.
-        CommunityApi.getUserFansList(ApiUrls.BASE_URL, userId + "", settingManager.getUserId(), pageIndex + "", pageSize + "", "3", fansHandler);
+        CommunityApi.getUserFans(ApiUrls.BASE_URL + "api/community/people", userId + "", settingManager.getUserId(), pageIndex + "", pageSize + "", "3", fansHandler);
 
     }
 
@@ -213,7 +213,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
     }
 
     @Override
-    public void onLoadMore(@NonNull nd0 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             // The field is advanced before the call so the reply is appended as the next page.
             loadFans(++pageIndex);
@@ -223,7 +223,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
     }
 
     @Override
-    public void onRefresh(@NonNull nd0 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("*****下拉刷新*****");
         tvNetWorkError.setVisibility(View.GONE);
         // Sets the field to 1 and passes that same value.

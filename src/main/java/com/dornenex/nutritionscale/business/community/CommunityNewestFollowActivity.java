@@ -316,7 +316,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
     private void requestPage(int page, int num) {
         // Page and size are sent as strings. "3" is the message type for this screen, and replies
         // come back to followHandler.
-        CommunityApi.requestFansList(ApiUrls.MESSAGE_LIST, payPreferences.getUserId(), page + "", num + "", "3", followHandler);
+        CommunityApi.getMessageFans(ApiUrls.MESSAGE_LIST, payPreferences.getUserId(), page + "", num + "", "3", followHandler);
     }
 
     /**

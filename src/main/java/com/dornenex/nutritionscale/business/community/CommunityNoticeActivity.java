@@ -246,7 +246,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
     }
 
     private void requestPage(int page, int num) {
-        CommunityApi.requestNoticeList(ApiUrls.MESSAGE_LIST, payPreferences.getUserId(), page + "", num + "", "0", noticeHandler);
+        CommunityApi.getMessageNotices(ApiUrls.MESSAGE_LIST, payPreferences.getUserId(), page + "", num + "", "0", noticeHandler);
     }
 
 

@@ -145,7 +145,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
     }
 
     private void requestFollow() {
-        CommunityApi.followUser(ApiUrls.FOLLOW_USER, settingManager.getPhoneNumber(), account, settingManager.getUid(), settingManager.getToken(), handler);
+        CommunityApi.followUser(ApiUrls.FOLLOW_USER, settingManager.getUid(), settingManager.getPhoneNumber(), uid, account, handler);
     }
 
     private void requestPersonData() {
@@ -236,7 +236,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                     if (personData != null) {
                         if (personData.getObj() != null) {
                             Intent followIntent = new Intent(this, CommunityMeFollowActivity.class);
-                            followIntent.putExtra("userId", String.valueOf(personData.getObj().getUserId()));
+                            followIntent.putExtra("userId", personData.getObj().getUserId());
                             followIntent.putExtra("userAccount", personData.getObj().getAccount());
                             startActivity(followIntent);
                         }
@@ -248,7 +248,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                 // has arrived.
                 if (settingManager != null && personData != null && settingManager.getUid().equals(String.valueOf(personData.getObj().getUserId()))) {
                         Intent communityMeUserFansIntent = new Intent(this, CommunityMeUserFansActivity.class);
-                        communityMeUserFansIntent.putExtra("userId", String.valueOf(personData.getObj().getUserId()));
+                        communityMeUserFansIntent.putExtra("userId", personData.getObj().getUserId());
                         communityMeUserFansIntent.putExtra("userAccount", personData.getObj().getAccount());
                         startActivity(communityMeUserFansIntent);
                 }

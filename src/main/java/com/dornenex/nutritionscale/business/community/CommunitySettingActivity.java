@@ -26,7 +26,7 @@ import unnamed.SwitchValues;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.z52;
+import org.greenrobot.eventbus.Subscribe;
 import okhttp3.Call;
 
 /**
@@ -90,7 +90,7 @@ public class CommunitySettingActivity extends CommunityBaseActivity implements R
     }
 
     // 接收事件总线发来的文字并显示
-    @z52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String message) {
         this.message = message;
         tvMessage.setText(message);//显示

@@ -48,16 +48,16 @@ import unnamed.LogUtils;
 import unnamed.SoftKeyboardWatcher;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
-import unnamed.nd0;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.xd0;
-import unnamed.zd0;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the comments on one post, posts new comments, and on leaving sends the new total and a
  * preview of up to two comments back through the event bus.
  */
-public class CommunityUserCommentsListActivity extends BaseActivity implements zd0, xd0 {
+public class CommunityUserCommentsListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @Bind(R.id.etContent)
     public EditText etContent;
@@ -210,7 +210,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements z
     }
 
     public final void requestComments(int page, int pageSize) {
-        CommunityApi.getCommentList(ApiUrls.COMMENT_LIST, clockInId, type, page + "", pageSize + "", handler);
+        CommunityApi.getClockInComments(ApiUrls.COMMENT_LIST, clockInId, type, page + "", pageSize + "", handler);
     }
 
     /**
@@ -262,7 +262,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements z
     }
 
     @Override
-    public void onLoadMore(@NonNull nd0 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The page is advanced before the check. Once it passes total, load-more is ended without
         // a request.
         page = page + 1;
@@ -274,7 +274,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements z
     }
 
     @Override
-    public void onRefresh(@NonNull nd0 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Restarting at page 1 makes the reply replace the list rather than append to it.
         page = 1;
         requestComments(page, pageSize);

@@ -89,7 +89,7 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
         });
         rcvUserLike.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rcvUserLike.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        adapter = new CommunityUserLikeListAdapter(R.layout.community_me_followee_rc_item, list);
+        adapter = new CommunityUserLikeListAdapter(R.layout.community_me_followee_rc_item, userPrefs);
         rcvUserLike.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

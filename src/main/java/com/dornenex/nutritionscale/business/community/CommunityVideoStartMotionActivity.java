@@ -44,10 +44,10 @@ import unnamed.DataRefreshManager;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
 import cn.jzvd.JZDataSource;
-import unnamed.o8;
-import unnamed.q2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.t0;
+import com.bumptech.glide.Glide;
 import unnamed.z52;
 
 /**
@@ -270,9 +270,9 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
             // If items is empty, this throws and the catch swallows it; playback has already
             // started without a cover.
             ImageView imageView = jzvVideo.thumbImageView;
-            t0.u(context)
-                    .u(videoItem.getItems().get(0).getRepeatvideopic())
-                    .E0(imageView);
+            Glide.with(context)
+                    .load(videoItem.getItems().get(0).getRepeatvideopic())
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,14 +322,14 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
             adapter.notifyDataSetChanged();
         /* 加载UI逻辑*/
                 imageUrl = items.get(0).getRepeatvideopic();//第一个视频封面 默认展示
-                t0.x(this).u(imageUrl)
-                        .a(new o8()
-                                .l(DecodeFormat.PREFER_RGB_565)
-                                .b0(R.mipmap.img_zwt)   //占位符
-                                .k(R.mipmap.img_zwt)   //加载失败是占位符
-                                .h(q2.b)   //缓存
-                                .d())
-                        .E0(jzvVideo.thumbImageView);
+                Glide.with(this).load(imageUrl)
+                        .apply(new RequestOptions()
+                                .format(DecodeFormat.PREFER_RGB_565)
+                                .placeholder(R.mipmap.img_zwt)   //占位符
+                                .error(R.mipmap.img_zwt)   //加载失败是占位符
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)   //缓存
+                                .centerCrop())
+                        .into(jzvVideo.thumbImageView);
 
                 // Only used by the item click while playStatus is still 2, just before the chosen
                 // explanation URL replaces it.
@@ -374,9 +374,9 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
                         jzvVideo.setUp(explainSource, 0);
                         jzvVideo.startVideo();
                         imageUrl = items.get(position).getRepeatvideopic();
-                        t0.u(context)
-                                .u(imageUrl)
-                                .E0(jzvVideo.thumbImageView);
+                        Glide.with(context)
+                                .load(imageUrl)
+                                .into(jzvVideo.thumbImageView);
                     }
                 });
             } catch (Exception e) {

@@ -33,13 +33,13 @@ import unnamed.LogUtils;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.TitleBar;
 import unnamed.UserPrefs;
-import unnamed.nd0;
-import unnamed.xd0;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Lists weighing sign-in entries one page at a time, with pull-to-refresh and load-more.
  */
-public class CommunityWeighingSignActivity extends CommunityBaseActivity implements OnRefreshListener, xd0 {
+public class CommunityWeighingSignActivity extends CommunityBaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @Bind(R.id.recycler_wsa)
     public RecyclerView recyclerWsa;
@@ -128,7 +128,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
                 // The flags come from the latest server response. Before one arrives they are
                 // still false, 0 and false.
                 Intent intent = new Intent(getApplication(), CommunitySettingActivity.class);
-                intent.putExtra("uid",f.getMainUserId());
+                intent.putExtra("uid",settingManager.getMainUserId());
                 intent.putExtra("signButton",signButton);
                 intent.putExtra("dataButton",dataButton);
                 intent.putExtra("compareButton", compareButton);
@@ -143,7 +143,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
     }
 
     public final void setupAdapter() {
-        adapter = new WeighingSignAdapter(f);
+        adapter = new WeighingSignAdapter(settingManager);
         adapter.setHasStableIds(true);
         recyclerWsa.setAdapter(adapter);
         requestData(pageIndex, pageSize);
@@ -172,7 +172,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
 
     public final void requestData(int pageIndex, int pageSize) {
         // Page index, page size and user id are sent as strings.
-        CommunityApi.getWeightSignIn(ApiUrls.WEIGHT_SIGN_IN, "" + pageIndex, "" + pageSize, "" + f.getMainUserId(), messageHandler);
+        CommunityApi.getWeightSignIn(ApiUrls.WEIGHT_SIGN_IN, "" + pageIndex, "" + pageSize, "" + settingManager.getMainUserId(), messageHandler);
     }
 
     /**
@@ -180,7 +180,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
      * rather than replacing.
      */
     @Override
-    public void onRefresh(@NonNull nd0 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         recyclerWsa.removeAllViews();
         adapter.setNewData(null);
         pageIndex = 1;
@@ -192,7 +192,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
      * 3, and at 4 it only stops the footer.
      */
     @Override
-    public void onLoadMore(@NonNull nd0 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
         if (pageIndex <= pageCount) {
             requestData(pageIndex, pageSize);
@@ -282,7 +282,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
      */
     public static UserPrefs getUserInfo(CommunityWeighingSignActivity communityWeighingSignActivity) {
 
-        return communityWeighingSignActivity.f;
+        return communityWeighingSignActivity.settingManager;
     }
 
 

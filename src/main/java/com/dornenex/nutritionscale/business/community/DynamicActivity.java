@@ -43,28 +43,28 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityNavigator;
 import unnamed.ApiUrls;
-import unnamed.ButtonParamsCallback;
+import com.mylhyl.circledialog.callback.ConfigButton;
 import unnamed.ClickUtils;
 import unnamed.CommunityActions;
 import unnamed.CommunityApi;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
-import unnamed.ItemsParamsCallback;
+import com.mylhyl.circledialog.callback.ConfigItems;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
-import unnamed.ae0;
-import unnamed.zd0;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Profile screen for the user given by the "uid" extra. It shows the header counts, a follow
  * button, and a paged list of that user's posts with double-tap praise, comments, delete and
  * report.
  */
-public class DynamicActivity extends BaseActivity implements zd0, ae0, BaseQuickAdapter.OnItemChildClickListener {
+public class DynamicActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
 
     @Bind(R.id.ivUserHeadImg)
@@ -210,7 +210,7 @@ public class DynamicActivity extends BaseActivity implements zd0, ae0, BaseQuick
     public void toggleFollow(List<ClockInEntity> clockInList, ClockInEntity entity) {
 
         if (NetworkUtils.isNetworkAvailable(this)) {
-            CommunityApi.changeFollow(ApiUrls.CHANGE_FOLLOW, settingManager.getMainUserId(), settingManager.getPhoneNumber(), clockInList, entity, handler);
+            CommunityApi.followUserAndUpdate(ApiUrls.CHANGE_FOLLOW, settingManager.getMainUserId(), settingManager.getPhoneNumber(), clockInList, entity, handler);
             if (entity.getFollowState() == 0) {
                 entity.setFollowState(1);
             } else if (entity.getFollowState() == 1) {
@@ -358,19 +358,19 @@ public class DynamicActivity extends BaseActivity implements zd0, ae0, BaseQuick
             case R.id.tvKnowledgeLike:
                 //点赞
                 CommunityActions.togglePraise(getBaseContext(), this.adapter.A().get(position), handler);
-                recordEvent(getString(R.string.ST89_play_applaud_TIMES));
+                trackEvent(getString(R.string.ST89_play_applaud_TIMES));
 
                 break;
             case R.id.tvKnowledgeComments:
                 openComments(position, false);
-                recordEvent(getString(R.string.ST90_play_comment_TIMES));
+                trackEvent(getString(R.string.ST90_play_comment_TIMES));
                 break;
 
             case R.id.tvKnowledgeMore:
                 // Passes clockInList, which is the latest response page, together with the adapter
                 // position.
                 showOperationDialog(clockInList, position);
-                recordEvent(getString(R.string.ST88_play_Report_TIMES));
+                trackEvent(getString(R.string.ST88_play_Report_TIMES));
                 break;
 
             case R.id.ll_comments:
@@ -427,7 +427,7 @@ public class DynamicActivity extends BaseActivity implements zd0, ae0, BaseQuick
         LogUtils.debug("getUserPersonInfo pageNo = " + pageNo);
         // Ids and paging values are sent as decimal strings. The reply arrives as message 83 on
         // handler.
-        CommunityApi.getUserPersonInfo(ApiUrls.USER_PERSON_INFO, uid + "", settingManager.getMainUserId(), pageNo + "", pageSize + "", "1", handler);
+        CommunityApi.getPersonInfo(ApiUrls.USER_PERSON_INFO, uid + "", settingManager.getMainUserId(), pageNo + "", pageSize + "", "1", handler);
 
     }
 
@@ -494,16 +494,16 @@ public class DynamicActivity extends BaseActivity implements zd0, ae0, BaseQuick
         }
 
 
-        builder.b(new ItemsParamsCallback() {
+        builder.b(new ConfigItems() {
             @Override
-            public void a(ItemsParams params) {
+            public void onConfig(ItemsParams params) {
                 params.e = Color.parseColor("#333333");
                 params.f = DisplayUtil.dp2px(25, DynamicActivity.this);
             }
         });
-        builder.c(new ButtonParamsCallback() {
+        builder.c(new ConfigButton() {
             @Override
-            public void a(ButtonParams params) {
+            public void onConfig(ButtonParams params) {
                 params.b = Color.parseColor("#333333");
                 params.c = DisplayUtil.dp2px(25, DynamicActivity.this);
             }

@@ -22,10 +22,10 @@ import java.io.IOException;
 import pl.droidsonroids.gif.GifImageView;
 
 import com.bumptech.glide.Glide;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.ImageUtils;
-import unnamed.b9;
-import unnamed.p92;
+import com.bumptech.glide.request.transition.Transition;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Previews the picture at the path in the "KEY_PICTURE_PATH_NAME" extra. GIFs go to gifImageView
@@ -35,7 +35,7 @@ public class PicturePreviewActivity extends AppCompatActivity {
 
     public SubsamplingScaleImageView imageView;
     public GifImageView gifImageView;
-    public p92 gifDrawable;
+    public GifDrawable gifDrawable;
     public ProgressDialog loadingDialog;
     public String picturePath;
     public File cachedFile;
@@ -79,9 +79,9 @@ public class PicturePreviewActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         picturePath = intent.getStringExtra("KEY_PICTURE_PATH_NAME");
-        Glide.with(this).load(picturePath).into(new ImageTarget<File>() {
+        Glide.with(this).load(picturePath).downloadOnly(new SimpleTarget<File>() {
             @Override
-            public void onResourceReady(@NonNull File resource, @Nullable b9<? super File> transition) {
+            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 loadingDialog.dismiss();
                 cachedFile = resource;
                 // The GIF decision is based on the path, not the file contents.
@@ -91,7 +91,7 @@ public class PicturePreviewActivity extends AppCompatActivity {
                     try {
                         // On IOException, gifDrawable keeps its previous value, which is null on a
                         // first load.
-                        gifDrawable = new p92(resource);
+                        gifDrawable = new GifDrawable(resource);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -16,8 +16,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.CaptureListener;
-import unnamed.LeftClickListener;
+import com.cjt2325.cameralibrary.listener.ClickListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
 import unnamed.LogUtils;
 
 /**
@@ -59,9 +59,9 @@ public class VideoRecorderActivity extends CommunityBaseActivity {
         // Both callbacks open CommunityCircleOfFriendsActivity and then finish this screen. A
         // photo is passed as a one-element list under "photos", and a video as a path under
         // "videoPath".
-        jcameraview.setJCameraLisenter(new CaptureListener() {
+        jcameraview.setJCameraLisenter(new JCameraListener() {
             @Override
-            public void onTakePicture(Bitmap bitmap) {
+            public void captureSuccess(Bitmap bitmap) {
                 String picturePath = saveBitmapToFile(bitmap);
                 ArrayList<String> photos = new ArrayList<>();
                 photos.add(picturePath);
@@ -72,7 +72,7 @@ public class VideoRecorderActivity extends CommunityBaseActivity {
             }
 
             @Override
-            public void onRecordFinished(String urlStr, Bitmap bitmap) {
+            public void recordSuccess(String urlStr, Bitmap bitmap) {
                 Intent intent = new Intent(getApplication(), CommunityCircleOfFriendsActivity.class);
                 intent.putExtra("videoPath", urlStr);
                 startActivity(intent);
@@ -80,9 +80,9 @@ public class VideoRecorderActivity extends CommunityBaseActivity {
             }
         });
 
-        jcameraview.setLeftClickListener(new LeftClickListener() {
+        jcameraview.setLeftClickListener(new ClickListener() {
             @Override
-            public void onLeftClick() {
+            public void onClick() {
                 finish();
             }
         });

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.NetworkUtils;
 import unnamed.DateUtils;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import unnamed.DialogHelper;
+import com.dornenex.nutritionscale.utils.DialogUtils;
 import unnamed.NumberUtils;
 import unnamed.KeyboardUtils;
 import unnamed.ApiUrls;
@@ -768,7 +768,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
             tvKcal = (TextView) view.findViewById(R.id.tv_kcal);
             tvSportName=(TextView) view.findViewById(R.id.tv_sportname);
 
-            final Dialog dialog = new DialogHelper.Builder(AddSportActivity.this)
+            final Dialog dialog = new DialogUtils.Builder(AddSportActivity.this)
                     .create(view, R.style.myDialogStyle);
 
             LinearLayout layoutFirstColumn = view.findViewById(R.id.ll_number_first_column);

@@ -156,10 +156,10 @@ import unnamed.TokenManager;
 import unnamed.UnitFormatter;
 import unnamed.UserPrefs;
 import com.dornenex.nutritionscale.adapter.UserListAdapter;
-import unnamed.b9;
-import unnamed.t0;
-import unnamed.w0;
-import unnamed.w8;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
 import okhttp3.Call;
 
 /**
@@ -413,7 +413,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             case R.id.iv_SlimActivity:
 
                 if (contentColumnInfoBean != null) {
-                    ShopRouter.openLink(getContext(), contentColumnInfoBean.getType(), contentColumnInfoBean.getLink());
+                    ShopRouter.openByCode(getContext(), contentColumnInfoBean.getType(), contentColumnInfoBean.getLink());
                 } else {
                     mPresenter.loadFloatingAdv();
                 }
@@ -424,7 +424,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 break;
             }
             case R.id.tv_configTextSup: {
-                ShopRouter.openUrl(getContext(), configAttr, true);
+                ShopRouter.openShopWithTitle(getContext(), configAttr, true);
                 break;
             }
             case R.id.iv_home_userIcon:
@@ -1878,7 +1878,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 @Override
                 public void onPlanSelected(SlimPlanAcitivyBean.ObjBean obj) {
                     if (obj != null && !TextUtils.isEmpty(obj.getConfigAttr())) {
-                        ShopRouter.openLink(getContext(), obj.getWebType(), obj.getConfigAttr());
+                        ShopRouter.openByCode(getContext(), obj.getWebType(), obj.getConfigAttr());
                     } else {
                         settingManager.setShowSlimPopup(true);
                         //重载数据
@@ -1937,11 +1937,11 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         }
         if (!TextUtils.isEmpty(imagesUrl) && getActivity() != null && !getActivity().isDestroyed()
                 && !getActivity().isFinishing()) {
-            w0 requestBuilder = t0.u(mContext.getApplicationContext()).g();
-            requestBuilder.K0(imagesUrl);
-            ((w0) requestBuilder.j0(false)).B0(new w8<Bitmap>() {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext.getApplicationContext()).asBitmap();
+            requestBuilder.load(imagesUrl);
+            ((RequestBuilder<Bitmap>) requestBuilder.skipMemoryCache(false)).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void c(@NonNull Bitmap bitmap, b9<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                     int width = bitmap.getWidth();
                     // The view takes the bitmap's pixel size unchanged, so a 200 x 300 image gives
                     // a 200 x 300 px view.
@@ -2051,7 +2051,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         try {
             String photo = settingManager.getImgUrl();
             if (!TextUtils.isEmpty(photo)) {
-                t0.u(context).u(photo).a(ImageOptions.getAvatarOptions(settingManager)).E0(iv_home_userIcon);
+                Glide.with(context).load(photo).apply(ImageOptions.getAvatarOptions(settingManager)).into(iv_home_userIcon);
             } else {
                 // Without a photo the default avatar depends on sex, with 1 taking the first
                 // image.

@@ -300,7 +300,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
                 break;
             case R.id.layout_order:
                 EventTracker.track("ST156");
-                ShopRouter.open(getContext(), order);
+                ShopRouter.openShop(getContext(), order);
                 break;
             case R.id.layout_family:    //家庭照护
                 ActivityNavigator.startActivityWithBundle(getActivity(), FamilyActivity.class, null, false);
@@ -326,19 +326,19 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
                 // These links open only after the home page data has loaded; the tracking event
                 // fires either way.
                 if (minePagerDataVo != null) {
-                    ShopRouter.open(getContext(), minePagerDataVo.getGeneralUrl().getTeamUrl());
+                    ShopRouter.openShop(getContext(), minePagerDataVo.getGeneralUrl().getTeamUrl());
                 }
                 EventTracker.track("ST227");
                 break;
             case R.id.layout_mineOrder: //我的订单
                 if (minePagerDataVo != null) {
-                    ShopRouter.open(getContext(), minePagerDataVo.getGeneralUrl().getOrderUrl());
+                    ShopRouter.openShop(getContext(), minePagerDataVo.getGeneralUrl().getOrderUrl());
                 }
                 EventTracker.track("ST225");
                 break;
             case R.id.layout_mineCollection: //我的收藏
                 if (minePagerDataVo != null) {
-                    ShopRouter.open(getContext(), minePagerDataVo.getGeneralUrl().getCollectionUrl());
+                    ShopRouter.openShop(getContext(), minePagerDataVo.getGeneralUrl().getCollectionUrl());
                 }
                 EventTracker.track("ST226");
                 break;
@@ -349,7 +349,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
                 break;
             case R.id.layout_help: // 帮助中心
                 if (minePagerDataVo != null) {
-                    ShopRouter.open(getContext(), minePagerDataVo.getGeneralUrl().getHelpUrl());
+                    ShopRouter.openShop(getContext(), minePagerDataVo.getGeneralUrl().getHelpUrl());
                 }
                 EventTracker.track("ST229");
                 break;
@@ -365,7 +365,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
             case R.id.layout_lossTeam: //我的减脂团队
                 EventTracker.track("ST158");
                 // Null until platformInfo stores a URL.
-                ShopRouter.open(getContext(), lossTeamUrl);
+                ShopRouter.openShop(getContext(), lossTeamUrl);
                 break;
 
         }

@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.dornenex.common.base.MvpFragment;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.shop.h5.ShoppingFragment;
@@ -13,17 +15,16 @@ import com.dornenex.nutritionscale.business.shop.h5.ShoppingFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.as0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.BasePresenter2;
-import unnamed.hb;
-import unnamed.ib;
 import unnamed.StatusBarUtils;
-import unnamed.xv0;
 
 /**
  * Two-page container. The page and tab callbacks keep the ViewPager and CommonTabLayout in step.
  */
-public final class NutritionistFragment extends MvpFragment<BasePresenter2> implements ViewPager.OnPageChangeListener, ib {
+public final class NutritionistFragment extends MvpFragment<BasePresenter2<?>> implements ViewPager.OnPageChangeListener, OnTabSelectListener {
 
     @Override
     public BasePresenter2 createPresenter() {
@@ -38,20 +39,20 @@ public final class NutritionistFragment extends MvpFragment<BasePresenter2> impl
 
     @Override
     public void initView(View rootView) {
-        xv0.c(rootView, "view");
+        Intrinsics.checkNotNullParameter(rootView, "view");
         // getView() must already return the root here, or this lookup fails.
         CommonTabLayout commonTabLayout = getView().findViewById(R.id.nutrition_id_tab_layout);
         // Top padding equals the status bar height. Bottom padding is 10 px.
         commonTabLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 10);
 
         View findViewById = rootView.findViewById(R.id.nutrition_id_viewpager);
-        xv0.b(findViewById, "view.findViewById(R.id.nutrition_id_viewpager)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.nutrition_id_viewpager)");
         ViewPager viewPager = (ViewPager) findViewById;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        xv0.b(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // This order fixes the tab positions: 0 is the 1V1 service page and 1 is the custom diet
         // page.
-        List<ShoppingFragment> fragments = as0.c(new ShoppingFragment[]{
+        List<ShoppingFragment> fragments = CollectionsKt.arrayListOf(new ShoppingFragment[]{
                 new Nutritionist1V1ServerFragment(),
                 new NutritionistCustormDietFragment()
         });
@@ -97,14 +98,14 @@ public final class NutritionistFragment extends MvpFragment<BasePresenter2> impl
     /**
      * One entry per page. Positions must match the fragments list in initView.
      */
-    public final ArrayList<hb> getTabs() {
-        return as0.c(new hb[]{new TabEntity(R.mipmap.nutritionist_ic_tab_1v1server, R.mipmap.nutritionist_ic_tab_custorm), new TabEntity(R.mipmap.nutritionist_ic_tab_1v1server, R.mipmap.nutritionist_ic_tab_custorm)});
+    public final ArrayList<CustomTabEntity> getTabs() {
+        return CollectionsKt.arrayListOf(new CustomTabEntity[]{new TabEntity(R.mipmap.nutritionist_ic_tab_1v1server, R.mipmap.nutritionist_ic_tab_custorm), new TabEntity(R.mipmap.nutritionist_ic_tab_1v1server, R.mipmap.nutritionist_ic_tab_custorm)});
     }
 
     /**
-     * Tab with an unselected icon from a(), a selected icon from c() and empty text from b().
+     * Tab with an unselected icon, a selected icon and empty text.
      */
-    public static final class TabEntity implements hb {
+    public static final class TabEntity implements CustomTabEntity {
 
 
         public final int iconRes;
@@ -116,17 +117,17 @@ public final class NutritionistFragment extends MvpFragment<BasePresenter2> impl
         }
 
         @Override
-        public int a() {
+        public int getTabUnselectedIcon() {
             return this.iconRes;
         }
 
         @Override
-        public int c() {
+        public int getTabSelectedIcon() {
             return this.selectedIconRes;
         }
 
         @Override
-        public String b() {
+        public String getTabTitle() {
             return "";
         }
     }

@@ -19,33 +19,32 @@ import com.dornenex.nutritionscale.adapter.ShopHomeAdapter;
 import com.dornenex.nutritionscale.business.shop.vo.PayedFinshBean;
 import com.dornenex.nutritionscale.entity.home.GoodsBean;
 import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
+import com.dornenex.nutritionscale.business.shop.presenter.ShopHomeFragmentPresenter;
 import com.dornenex.nutritionscale.mvp.b2.BaseMvpFragment;
 import com.ms.banner.Banner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BannerHelper;
 import unnamed.LogUtils;
-import unnamed.ShopHomePresenter;
 import unnamed.ShopHomeView;
 import unnamed.ShopRouter;
-import unnamed.ae0;
-import unnamed.jd0;
-import unnamed.nd0;
-import unnamed.t0;
-import unnamed.zd0;
+import com.bumptech.glide.Glide;
 
 /**
  * 商城首页
  */
 
 @Deprecated
-public class ShopHomeFragment extends BaseMvpFragment<ShopHomeView, ShopHomePresenter<ShopHomeView>> implements ShopHomeView, zd0, ae0 {
+public class ShopHomeFragment extends BaseMvpFragment<ShopHomeView, ShopHomeFragmentPresenter<ShopHomeView>> implements ShopHomeView, OnRefreshListener, OnLoadMoreListener {
     @Bind(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
     @Bind(R.id.gridView)
@@ -78,8 +77,8 @@ public class ShopHomeFragment extends BaseMvpFragment<ShopHomeView, ShopHomePres
     }
 
     @Override
-    public ShopHomePresenter creatPresenter() {
-        return new ShopHomePresenter<>(mContext);
+    public ShopHomeFragmentPresenter creatPresenter() {
+        return new ShopHomeFragmentPresenter<>(mContext);
     }
 
 
@@ -94,7 +93,7 @@ public class ShopHomeFragment extends BaseMvpFragment<ShopHomeView, ShopHomePres
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         InternalClassics<ClassicsFooter> footer = new ClassicsFooter(mContext);
         footer.m(20.0F);
-        refreshLayout.setRefreshFooter((jd0) footer);
+        refreshLayout.setRefreshFooter((ClassicsFooter) footer);
         refreshLayout.J(this);
         refreshLayout.K(this);
         layout_back.setVisibility(View.GONE);
@@ -169,12 +168,12 @@ public class ShopHomeFragment extends BaseMvpFragment<ShopHomeView, ShopHomePres
 
 
     @Override
-    public void onRefresh(@NonNull nd0 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         initData();
     }
 
     @Override
-    public void onLoadMore(@NonNull nd0 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         refreshLayout.b();
     }
 
@@ -198,10 +197,10 @@ public class ShopHomeFragment extends BaseMvpFragment<ShopHomeView, ShopHomePres
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            t0.u(mContext).w();
+            Glide.with(mContext).resumeRequests();
             onResume();
         } else {
-            t0.u(mContext).v();
+            Glide.with(mContext).pauseRequests();
         }
     }
 

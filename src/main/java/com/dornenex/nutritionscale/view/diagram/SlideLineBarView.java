@@ -369,6 +369,8 @@ public class SlideLineBarView extends RelativeLayout {
     public void setThumbIconXiaolian(){
         thumbImage.setImageResource(R.mipmap.xiaolian);
     }
+    public void setThumbImageKu() { setThumbIconKu(); }
+    public void setThumbImageXiao() { setThumbIconXiaolian(); }
     public void setShowTipText(boolean showTipText){
         this.showTipText=showTipText;
         // GONE rather than INVISIBLE, so the hidden rows take up no space.

@@ -29,16 +29,16 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CaptureListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
 import unnamed.ConfirmDialog;
-import unnamed.FileCallback;
-import unnamed.ImageCompressor;
+import me.shaohui.advancedluban.OnCompressListener;
+import me.shaohui.advancedluban.Luban;
 import unnamed.ImageUtils;
 import unnamed.LocationSettingsUtils;
 import unnamed.LogUtils;
 import unnamed.PermissionRequester;
 import unnamed.ToastUtils;
-import unnamed.p60;
+import com.lzy.imagepicker.ImagePicker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -163,12 +163,12 @@ public class AICameraActivity extends BaseActivity
     {
         // An empty or null path does nothing: no compression and no processing page.
         if(TextUtils.isEmpty(outPutFilePath)) return;
-        ImageCompressor compressor = ImageCompressor.with(this, new File(outPutFilePath));
-        compressor.setMinFileSize(500);
+        Luban compressor = Luban.compress(this, new File(outPutFilePath));
+        compressor.setMaxSize(500);
         compressor.setMaxWidth(1280);
         compressor.setMaxHeight(800);
-        compressor.setQuality(3);
-        compressor.launch(new FileCallback()
+        compressor.putGear(3);
+        compressor.launch(new OnCompressListener()
                        {
                            @Override
                            public void onStart()
@@ -215,7 +215,7 @@ public class AICameraActivity extends BaseActivity
     public final void configImagePicker()
     {
         //图片选择器
-        p60 imagePicker = p60.k();
+        ImagePicker imagePicker = ImagePicker.k();
         imagePicker.F(new GlideImageLoader());
         imagePicker.M(true);
         imagePicker.A(false);
@@ -232,10 +232,10 @@ public class AICameraActivity extends BaseActivity
     public final void setupCameraListeners()
     {
         jcameraview.G(this);
-        jcameraview.setJCameraLisenter(new CaptureListener()
+        jcameraview.setJCameraLisenter(new JCameraListener()
         {
             @Override
-            public void onTakePicture(Bitmap bitmap)
+            public void captureSuccess(Bitmap bitmap)
             {
                 // A captured photo is saved to a file first, then takes the same compress path as
                 // an album pick.
@@ -244,7 +244,7 @@ public class AICameraActivity extends BaseActivity
             }
 
             @Override
-            public void onVideoRecorded(String url, Bitmap firstImage)
+            public void recordSuccess(String url, Bitmap firstImage)
             {
 
             }
@@ -392,7 +392,7 @@ public class AICameraActivity extends BaseActivity
         new Handler().postDelayed(() -> {
             LogUtils.debug("###onResume()");
             if (jcameraview != null) jcameraview.J();
-            DismissLoadingDialog();
+            dismissLoadingDialog();
         },500);
     }
 

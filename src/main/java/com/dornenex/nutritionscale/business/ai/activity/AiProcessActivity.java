@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.ActivityNavigator;
 import unnamed.Base64Utils;
 import unnamed.BaiduAiClient;
-import unnamed.BitmapRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.BitmapUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
@@ -35,7 +35,7 @@ import unnamed.ImageUtils;
 import unnamed.JsonResponseCallback;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
-import unnamed.RequestConstants;
+import com.bumptech.glide.load.DecodeFormat;
 import unnamed.ToastUtils;
 import okhttp3.Call;
 
@@ -78,7 +78,7 @@ public class AiProcessActivity extends BaseActivity implements View.OnClickListe
     private TextView tvGoods;
 
     //加载进度图片参数
-    private BitmapRequestBuilder requestOptions;
+    private RequestOptions requestOptions;
 
     //Activity来源，为1时识别后跳转到添加食物页面
     private int sourceCode = -1;
@@ -213,8 +213,8 @@ public class AiProcessActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initViews() {
         // Must be built before initViews2, which passes it to the loading-image request.
-        requestOptions = new BitmapRequestBuilder().
-                setOptions(RequestConstants.DEFAULT_FORMAT);
+        requestOptions = new RequestOptions().
+                format(DecodeFormat.DEFAULT);
         initViews2();
     }
 
@@ -236,7 +236,7 @@ public class AiProcessActivity extends BaseActivity implements View.OnClickListe
         // Not clickable while the first recognition runs. The retry hint turns it on.
         llProgress.setClickable(false);
 
-        Glide.with(context).placeholder(R.mipmap.smgd_ic_loading).apply(requestOptions).into(ivProgress);//加载进度gif
+        Glide.with(context).load(R.mipmap.smgd_ic_loading).apply(requestOptions).into(ivProgress);//加载进度gif
 
         tv_right.setOnClickListener(this);
         llProgress.setOnClickListener(this);

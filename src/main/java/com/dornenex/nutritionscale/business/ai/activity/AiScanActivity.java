@@ -53,9 +53,9 @@ import unnamed.CameraStateListener;
 import unnamed.ConfirmDialog;
 import org.opencv.core.MatOfPoint;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FileCallback;
-import unnamed.ImagePicker;
-import unnamed.ImageCompressor;
+import me.shaohui.advancedluban.OnCompressListener;
+import com.lzy.imagepicker.ImagePicker;
+import me.shaohui.advancedluban.Luban;
 import unnamed.ImageUtils;
 import unnamed.LocationSettingsUtils;
 import unnamed.LogUtils;
@@ -63,7 +63,7 @@ import unnamed.PermissionRequester;
 import org.opencv.core.Point;
 import org.opencv.core.Scalar;
 import unnamed.SettingsDialogListener;
-import unnamed.ShowcaseListener;
+import me.toptas.fancyshowcase.DismissListener;
 import org.opencv.core.Size;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
@@ -149,7 +149,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
                         isRecognizing = true;
                         capturedBitmap = Bitmap.createBitmap(currentMat.r(), currentMat.h(), Bitmap.Config.ARGB_8888);
                         Utils.matToBitmap(currentMat, capturedBitmap);
-                        onCaptureDone();
+                        requestStoragePermission();
                     } else {
                         LogUtils.logError("currentMat is null");
                     }
@@ -392,12 +392,12 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
      * or an empty path falls back to showing the uncompressed original.
      */
     public final void compressPicture(String outPath) {
-        ImageCompressor compressor = ImageCompressor.create(this, new File(outPath));
+        Luban compressor = Luban.compress(this, new File(outPath));
         compressor.setMaxSize(500);
         compressor.setMaxHeight(1280);
         compressor.setMaxWidth(800);
-        compressor.setCompressLevel(3);
-        compressor.launch(new FileCallback() {
+        compressor.putGear(3);
+        compressor.launch(new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -562,14 +562,14 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
         showcaseRegion.setLayoutParams(layoutParams);
 
         FancyShowCaseView.Builder builder = new FancyShowCaseView.Builder(this);
-        builder.d(new ShowcaseListener() {
+        builder.d(new DismissListener() {
             @Override
-            public void onEnter(String showcaseId) {
+            public void onDismiss(String showcaseId) {
 
             }
 
             @Override
-            public void onExit(String showcaseId) {
+            public void onSkipped(String showcaseId) {
 
             }
         });

@@ -33,9 +33,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.FragmentBackHelper;
 import unnamed.LogUtils;
 import unnamed.OnBackPressedListener;
-import unnamed.ib;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.z52;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Community tab host: three child pages in a ViewPager under a sliding tab strip. It also forwards
@@ -140,7 +140,7 @@ public class CommunityCommunityFragment extends BaseCommunityFragment implements
         vp.setAdapter(new CommunityPagerAdapter(childFragmentManager));
         st.setViewPager(vp);
         st.setTabSpaceEqual(true);
-        st.setOnTabSelectListener(new ib() {
+        st.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 switch (position) {
@@ -175,7 +175,7 @@ public class CommunityCommunityFragment extends BaseCommunityFragment implements
      * Only the exact string EVENT_STRING_OF_CHANGE_TO_KNOWLEDGE has an effect, switching to page
      * 2; null and other strings are ignored.
      */
-    @z52(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(String s) {
         if (null != s) {
             if (s.equals("EVENT_STRING_OF_CHANGE_TO_KNOWLEDGE")) {

@@ -81,11 +81,12 @@ import unnamed.ClickEvent;
 import unnamed.CommunityApi;
 import unnamed.ActivityNavigator;
 import com.bumptech.glide.Glide;
-import unnamed.ImagePicker;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.ImageUtils;
-import unnamed.ButtonParamsCallback;
-import unnamed.ItemsParamsCallback;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigItems;
 import org.greenrobot.eventbus.EventBus;
+import unnamed.KnowledgeItem;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -94,7 +95,7 @@ import unnamed.PermissionRequester;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
-import unnamed.VisibleChangeListener;
+import unnamed.OnBackPressedListener;
 
 /**
  * Community "find" tab. A header with a banner, a sport image and a knowledge list (hot mode only)
@@ -102,7 +103,7 @@ import unnamed.VisibleChangeListener;
  * FragmentHandler by msg.what, and EventBus events update counts, follow state and taps.
  */
 public class CommunityFindCommunityFragment extends BaseCommunityFragment implements OnRefreshListener, OnLoadMoreListener,
-        BaseQuickAdapter.OnItemChildClickListener, VisibleChangeListener {
+        BaseQuickAdapter.OnItemChildClickListener, OnBackPressedListener {
     public View view;
     @Bind(R.id.iv_clock_in)
     public ImageView ivClockIn;
@@ -772,7 +773,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                         }
                         GetNewOrHotClockInResponseSuccess.ObjBean listEntity = (GetNewOrHotClockInResponseSuccess.ObjBean) msg.obj;
                         fragment.refreshRecyclerviewClockIn(fragment, listEntity.getNewOrHotHitCardList(), listEntity.getTotal());
-                        List<Knowledge> knowledgeList = listEntity.getNewKnowList();
+                        List<KnowledgeItem> knowledgeList = new ArrayList<KnowledgeItem>(listEntity.getNewKnowList());
                         LogUtils.debug("GET_FIND_HOT_LIST_SUCCESS objBean = " + listEntity.toString());
                         fragment.knowledgeAdapter.setNewData(knowledgeList);
                         fragment.isClockInLoading = false;
@@ -894,17 +895,17 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
             builder.i("取消", null);
         }
         // 设置列表项样式
-        builder.b(new ItemsParamsCallback() {
+        builder.b(new ConfigItems() {
             @Override
-            public void apply(ItemsParams itemsParams) {
+            public void onConfig(ItemsParams itemsParams) {
                 itemsParams.e = Color.parseColor("#333333");
                 itemsParams.f = DisplayUtil.dpToPx(25f, getActivity());
             }
         });
         // 设置按钮样式
-        builder.c(new ButtonParamsCallback() {
+        builder.c(new ConfigButton() {
             @Override
-            public void apply(ButtonParams buttonParams) {
+            public void onConfig(ButtonParams buttonParams) {
                 buttonParams.b = Color.parseColor("#333333");
                 buttonParams.c = DisplayUtil.dpToPx(25f, getActivity());
             }

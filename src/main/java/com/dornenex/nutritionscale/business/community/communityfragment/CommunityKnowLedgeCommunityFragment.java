@@ -38,18 +38,18 @@ import unnamed.ApiUrls;
 import unnamed.CommunityApi;
 import unnamed.KnowledgeItem;
 import unnamed.NetworkUtils;
-import unnamed.nd0;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.t0;
-import unnamed.xd0;
-import unnamed.z52;
-import unnamed.zd0;
+import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import org.greenrobot.eventbus.Subscribe;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Knowledge page: a banner plus a paged list with pull to refresh and load more. Results arrive
  * through the static KnowledgeHandler.
  */
-public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment implements zd0, xd0 {
+public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment implements OnRefreshListener, OnLoadMoreListener {
     @Bind(R.id.recycler1)
     public RecyclerView recycler1;
     @Bind(R.id.k_Refresh)
@@ -118,9 +118,9 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
 
                 // Image loading is paused while the list scrolls
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    t0.u(getContext()).w();
+                    Glide.with(getContext()).resumeRequests();
                 } else {
-                    t0.u(getContext()).v();
+                    Glide.with(getContext()).pauseRequests();
                 }
 
             }
@@ -183,7 +183,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
      * Updates the read, comment and praise counts of one row in place. Negative positions and an
      * empty list are ignored.
      */
-    @z52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(KnowledgeBean bean) {
         if (null != bean) {
             if (bean.getPosition() >= 0) {
@@ -202,7 +202,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
      * request is sent. Offline, load more just finishes.
      */
     @Override
-    public void onLoadMore(@NonNull nd0 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (NetworkUtils.isConnected(getActivity())) {
             pageNo++;
             if (pageNo <= totalPage) {
@@ -220,7 +220,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
      * just finishes and the list is unchanged.
      */
     @Override
-    public void onRefresh(@NonNull nd0 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (NetworkUtils.isConnected(getActivity())) {
             if (null != adapter1 && null != adapter1.A()) {
                 adapter1.A().clear();

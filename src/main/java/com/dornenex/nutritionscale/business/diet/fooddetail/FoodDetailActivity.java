@@ -265,7 +265,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
         foodsBean.setCode(foodCode);
         foodsBeanList.add(foodsBean);
         addFoodBean.setFoods(foodsBeanList);
-        NutritionApi.addFood(new Gson().toJson(addFoodBean), handler);
+        NutritionApi.addFoodsPairing2(new Gson().toJson(addFoodBean), handler);
     }
 
     /**
@@ -375,7 +375,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
         Map<String, String> map = new HashMap<>();
         map.put("code", code);
         map.put("dietNumber", dietNumber);
-        NutritionApi.getFoodNutrition(ApiUrls.FOOD_NUTRITION_URL, map, handler);
+        NutritionApi.getRecipe(ApiUrls.FOOD_NUTRITION_URL, map, handler);
     }
 
     /**

@@ -24,8 +24,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheConfig;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ApiUrls;
 import unnamed.EventBusHelper;
 import com.bumptech.glide.Glide;
@@ -70,7 +70,7 @@ public class MaterialMakeUpActivity extends BaseActivity {
 
     public FoodMakeupAdapter makeupAdapter;
     public FoodMakeupMethodAdapter makeupMethodAdapter;
-    public BitmapRequestBuilder requestOptions;
+    public RequestOptions requestOptions;
     public RecipeHandler handler = new RecipeHandler(this);
 
 
@@ -83,11 +83,11 @@ public class MaterialMakeUpActivity extends BaseActivity {
     public void initViews() {
         ButterKnife.bind(this);
         // RGB_565 decoding; the same placeholder image is shown while loading and on error.
-        requestOptions = new BitmapRequestBuilder()
+        requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt)
                 .error(R.mipmap.img_zwt)
-                .diskCacheStrategy(CacheConfig.DISK_CACHE);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
         // Must run before setText(foodName) and requestRecipe, since both read the fields it fills
         // from the intent.
@@ -150,7 +150,7 @@ public class MaterialMakeUpActivity extends BaseActivity {
         params.put("code", StringUtils.encode(code));
         params.put("dietNumber", StringUtils.encode(dietNumber));
 
-        params.put("token", StringUtils.encode(preferences.getToken()));
+        params.put("token", StringUtils.encode(settingManager.getToken()));
 
 
         NutritionApi.getRecipe(ApiUrls.RECIPE_URL, params, handler);

@@ -186,7 +186,7 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
             List<AddFoodBean.FoodsBean> list = new ArrayList<>();
             for (int i = 0; i < mFoodBooheeList.size(); i++) {
                 FoodPlanBean.ObjBean.BooheeFoodsBean foodsBean = mFoodBooheeList.get(i);
-                float flKcal = foodsBean.getCalorie();  //热量
+                float flKcal = (float) foodsBean.getCalorie();  //热量
                 // Added to and never reset here, so repeated loads keep adding to the same total.
                 kcalCount += flKcal;
                 AddFoodBean.FoodsBean food = new AddFoodBean.FoodsBean();

@@ -163,7 +163,7 @@ public class FoodPlanMealFragment extends BaseFragment {
         oRVFood.setVisibility(View.GONE);
         tvAdvice.setVisibility(View.GONE);
         String bmrStr = "" + HomeFragment.bmrValue;
-        NutritionApi.getFoodPlans(getContext(),
+        NutritionApi.fetchFoodPlan(getContext(),
                 mealTime, settingManager, "" + bmrStr, bmrStr, isUseOwn, mHandler);
     }
 

@@ -17,8 +17,11 @@ import com.dornenex.nutritionscale.business.recipe2.basket.vo.BasketAbsVo;
 import com.dornenex.nutritionscale.business.recipe2.basket.vo.BasketItemMergeVo;
 import com.dornenex.nutritionscale.business.recipe2.basket.vo.BasketTitleVo;
 import com.dornenex.nutritionscale.mvp.b2.BaseMvpActivity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -29,15 +32,12 @@ import unnamed.BasketView;
 import unnamed.ConfirmDialog;
 import unnamed.EventTracker;
 import unnamed.StringUtils;
-import unnamed.ae0;
-import unnamed.nd0;
-import unnamed.x9;
 
 /**
  * Shows the basket in one of two modes, the per-food list or the merged ingredient list;
  * switchContentMode decides which layout is visible.
  */
-public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter> implements BasketView, ae0 {
+public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter> implements BasketView, OnRefreshLoadMoreListener {
 
     public BasketAdapter basketAdapter;
     public LoadingLayout loadingLayout;
@@ -231,7 +231,7 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
     public Handler handler;
 
     @Override
-    public void showMergeItems(List<x9> mergeVos) {
+    public void showMergeItems(List<MultiItemEntity> mergeVos) {
         switchContentMode(false);
         mergeAdapter.o0(mergeVos);
     }
@@ -262,7 +262,7 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
     }
 
     @Override
-    public void showBaskets(List<x9> baskets) {
+    public void showBaskets(List<MultiItemEntity> baskets) {
         if (baskets == null || baskets.isEmpty()) {
             loadingLayout.k();
         } else {
@@ -271,7 +271,7 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
         // 菜单按钮
         menuText.setVisibility(View.INVISIBLE);
         basketAdapter.o0(baskets);
-        basketAdapter.z();
+        basketAdapter.expandAll();
         refreshLayout.d(true);
     }
 
@@ -293,12 +293,12 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
     }
 
     @Override
-    public void onLoadMore(@NonNull nd0 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull nd0 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Unlike initData, pull-to-refresh loads at once, with no delay.
         presenter.loadBaskets();
     }

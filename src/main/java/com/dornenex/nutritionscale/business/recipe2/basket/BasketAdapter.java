@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dornenex.common.widget.StrikethroughLayout;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.recipe2.basket.vo.BasketAbsVo;
@@ -16,13 +17,12 @@ import java.util.Set;
 
 import unnamed.NumberFormatUtils;
 import unnamed.StringUtils;
-import unnamed.x9;
 
 /**
  * Basket list: title rows (type 0, BasketAbsVo) can be selected for deletion; ingredient rows
  * (type 1, BasketItemMergeVo) show a strike line when their status is -1.
  */
-public class BasketAdapter extends BaseMultiItemQuickAdapter<x9, BaseViewHolder> {
+public class BasketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     public static final int ITEM_TYPE_TITLE   = 0;
     public static final int ITEM_TYPE_CONTENT = 1;
@@ -33,7 +33,7 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<x9, BaseViewHolder>
      */
     public Set<Integer> selectedPositions;
 
-    public BasketAdapter(List<x9> data) {
+    public BasketAdapter(List<MultiItemEntity> data) {
         super(data);
         s0(ITEM_TYPE_TITLE, R.layout.layout_basket_item_title);
         s0(ITEM_TYPE_CONTENT, R.layout.layout_basket_item_content);
@@ -64,12 +64,12 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<x9, BaseViewHolder>
     }
 
     public void updateStatusByIngredient(String foodCode, int status, int pos) {
-        List<x9> data = A();
+        List<MultiItemEntity> data = A();
         int size = data.size();
         // Rows that are null or not ingredient rows are skipped. Ids are compared ignoring case,
         // and only the first match is updated.
         for (int i = 0; i < size; i++) {
-            x9 item = data.get(i);
+            MultiItemEntity item = data.get(i);
             if (item == null) continue;
             if (item.getItemType() == ITEM_TYPE_CONTENT) {
                 BasketItemMergeVo mergeVo = (BasketItemMergeVo) item;
@@ -91,14 +91,14 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<x9, BaseViewHolder>
     }
 
     @Override
-    public void o0(@Nullable List<x9> newData) {
+    public void o0(@Nullable List<MultiItemEntity> newData) {
         // New data clears every selection, since old positions would point at other rows.
         selectedPositions.clear();
         super.o0(newData);
     }
 
     @Override
-    public void t(BaseViewHolder helper, x9 item) {
+    public void t(BaseViewHolder helper, MultiItemEntity item) {
         // Any row that is not type 1 is treated as a title row.
         if (item.getItemType() == ITEM_TYPE_CONTENT) {
             convertMergeItem(helper, (BasketItemMergeVo) item);

@@ -2,6 +2,7 @@ package com.dornenex.nutritionscale.business.recipe2.basket;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dornenex.common.widget.StrikethroughLayout;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.recipe2.basket.vo.BasketItemMergeVo;
@@ -11,18 +12,17 @@ import java.util.List;
 
 import unnamed.NumberFormatUtils;
 import unnamed.StringUtils;
-import unnamed.x9;
 
 /**
  * Merged list: title rows (type 0) are BasketMergeVo and ingredient rows (type 1) are
  * BasketItemMergeVo. There is no selection here.
  */
-public class BasketMergeAdapter extends BaseMultiItemQuickAdapter<x9, BaseViewHolder> {
+public class BasketMergeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     public static final int ITEM_TYPE_TITLE   = 0;
     public static final int ITEM_TYPE_CONTENT = 1;
 
-    public BasketMergeAdapter(List<x9> data) {
+    public BasketMergeAdapter(List<MultiItemEntity> data) {
         super(data);
         s0(ITEM_TYPE_TITLE, R.layout.layout_basket_item_merge_title);
         s0(ITEM_TYPE_CONTENT, R.layout.layout_basket_item_merge_content);
@@ -33,7 +33,7 @@ public class BasketMergeAdapter extends BaseMultiItemQuickAdapter<x9, BaseViewHo
     }
 
     @Override
-    public void t(BaseViewHolder helper, x9 item) {
+    public void t(BaseViewHolder helper, MultiItemEntity item) {
         // Any row that is not type 1 is treated as a merged title row.
         if (item.getItemType() == ITEM_TYPE_CONTENT) {
             convertMergeItem(helper, (BasketItemMergeVo) item);
@@ -60,12 +60,12 @@ public class BasketMergeAdapter extends BaseMultiItemQuickAdapter<x9, BaseViewHo
     }
 
     public void updateStatusByIngredient(String foodCode, int status, int pos) {
-        List<x9> data = A();
+        List<MultiItemEntity> data = A();
         int size = data.size();
         // Rows that are null or not ingredient rows are skipped. Ids are compared ignoring case,
         // and only the first match is updated.
         for (int i = 0; i < size; i++) {
-            x9 item = data.get(i);
+            MultiItemEntity item = data.get(i);
             if (item == null) continue;
             if (item.getItemType() == ITEM_TYPE_CONTENT) {
                 BasketItemMergeVo mergeVo = (BasketItemMergeVo) item;

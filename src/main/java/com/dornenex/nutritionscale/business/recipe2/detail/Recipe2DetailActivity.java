@@ -39,16 +39,15 @@ import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 import unnamed.ActivityNavigator;
-import unnamed.DataManager;
 import unnamed.EventTracker;
 import unnamed.KeyboardUtils;
 import unnamed.ListUtil;
-import unnamed.Lists;
 import unnamed.RecipeDetailPresenter;
 import unnamed.RecipeDetailView;
 import unnamed.ShopRouter;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
+import unnamed.UserPrefs;
 
 /**
  * Recipe detail for one day: date strip, meals, nutrient summary, feedback box and basket badge.
@@ -191,7 +190,7 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
         // adapter is null and nothing is sent.
         recordPending = true;
         if (mealAdapter != null) {
-            presenter.generateAuto(mealAdapter.A(), dateView.getCurrentSelected());
+            presenter.addDetailItems(mealAdapter.A(), dateView.getCurrentSelected());
         }
         EventTracker.trackEvent("ST143");
     }
@@ -207,7 +206,7 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
         if (contentView != null && presenter != null) {
             String text = contentView.getText().toString();
             if (!StringUtils.isEmpty(text)) {
-                presenter.submitFeedback(text, dateView.getCurrentSelected());
+                presenter.deleteRecipe(text, dateView.getCurrentSelected());
             } else {
                 ToastUtils.showHint(this, "请输入您对本食谱的吐槽/建议/赞扬");
             }
@@ -221,7 +220,7 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
         if (layoutView != null) {
             layoutView.setVisibility(View.GONE);
         }
-        DataManager.getUserPrefs(this).setRecipeDetailReport(false);
+        UserPrefs.getInstance(this).setRecipeDetailReport(false);
         EventTracker.trackEvent("ST139");
     }
 
@@ -237,8 +236,8 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
     // 点击加入购物车
     @Override
     public void onBasketClick(View v, BaseQuickAdapter adapter, int position, List<Recipe2DetailItemVo.Recipe> list) {
-        // Only the food ids of the meal are sent, after Lists.distinct.
-        presenter.addToBasket(Lists.distinct(Lists.map(list, Recipe2DetailItemVo.Recipe::getFoodId), new Lists.Distinct<>()));
+        // Only the food ids of the meal are sent, after ListUtil.distinct.
+        presenter.requestBasketTotal(ListUtil.distinct(ListUtil.map(list, Recipe2DetailItemVo.Recipe::getFoodId)));
         EventTracker.trackEvent("ST138");
     }
 
@@ -255,7 +254,7 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
         // Visibility follows the stored report flag alone: set means hidden. Called at start and
         // after a successful submit.
         final View layoutView = findViewById(R.id.recipe_detail_id_feedback_layout);
-        final boolean hide = DataManager.getUserPrefs(this).isRecipeDetailReport();
+        final boolean hide = UserPrefs.getInstance(this).isRecipeDetailReport();
         if (hide) {
             layoutView.setVisibility(View.GONE);
         } else {
@@ -287,7 +286,7 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
     public void onSubmitSuccess() {
         ToastUtils.showSuccess(this, "提交成功");
         // 隐藏提交
-        DataManager.getUserPrefs(this).setRecipeDetailReport(false);
+        UserPrefs.getInstance(this).setRecipeDetailReport(false);
         updateFeedbackVisibility();
     }
 
@@ -328,7 +327,7 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.loadRecipes();
+            presenter.loadBasketCount();
         }
     }
 
@@ -337,14 +336,14 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
     public void onRecordClick(View v, int position, List<Recipe2DetailItemVo.Recipe> list) {
         // Marks the record as started by the user so onRecordSuccess shows the toast.
         this.recordPending = true;
-        presenter.recordMeals(position, list, dateView.getCurrentSelected());
+        presenter.addFoodsToDay(position, list, dateView.getCurrentSelected());
         EventTracker.trackEvent("ST137");
     }
 
     @Override
     public void onDaysLoaded(List<Recipe2DetailVo> value) {
         // Null dates become non-null strings before they reach the calendar.
-        List<String> dates = Lists.map(ListUtil.copy(value), input1 -> StringUtils.nonNull(input1.getDate()));
+        List<String> dates = ListUtil.map(ListUtil.copy(value), input1 -> StringUtils.nonNull(input1.getDate()));
         if (dateView != null) {
             dateView.setDays(dates);
         }

@@ -33,7 +33,7 @@ import unnamed.Recipe2DetailModelImpl;
 import unnamed.Recipe2DetailView;
 import unnamed.RequestBuilder;
 import unnamed.DataObserver;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.StringUtils;
 import unnamed.SurveyModel;
 import unnamed.SurveyModelImpl;
@@ -62,9 +62,9 @@ public class Recipe2DetailPresenter extends MvpPresenter<Recipe2DetailView> {
         debounceSubject = PublishSubject.create();
         // The chain built on debounceSubject ends in requestBasketSummary. Lists passed to
         // submitBasketUpdate reach it only through this chain.
-        debounceSubject.h(1500, TimeUnit.MILLISECONDS)
-                .v(SchedulerProvider.getScheduler())
-                .x(this::requestBasketSummary);
+        debounceSubject.debounce(1500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::requestBasketSummary);
     }
 
     /**

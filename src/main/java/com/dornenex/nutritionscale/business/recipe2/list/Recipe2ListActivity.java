@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.recipe2.detail.Recipe2DetailActivity;
 import com.dornenex.nutritionscale.business.recipe2.list.vo.Recipe2CurrentDayNowVo;
@@ -40,19 +41,17 @@ import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.ListUtil;
 import unnamed.RecipeConstants;
-import unnamed.RecipeListPresenter;
 import unnamed.RecipeListView;
 import unnamed.ScaleAlphaTransformer;
 import unnamed.ShopRouter;
 import unnamed.StringUtils;
 import unnamed.UserPrefs;
-import unnamed.BasketItem;
 import unnamed.CurrentDayItem;
 
 /**
  * 描述: 修订版食谱
  */
-public class Recipe2ListActivity extends BaseMvpActivity<RecipeListView, RecipeListPresenter> implements RecipeListView,
+public class Recipe2ListActivity extends BaseMvpActivity<RecipeListView, Recipe2ListPresenter> implements RecipeListView,
         DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> {
 
     /**
@@ -94,7 +93,7 @@ public class Recipe2ListActivity extends BaseMvpActivity<RecipeListView, RecipeL
         setTitle("食谱列表");
         // The list loads before the subscription, so a refresh event posted in between is not
         // seen.
-        presenter.loadRecipeList();
+        presenter.loadRecipes();
         // Guarded so a repeated call does not register the same subscriber twice.
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
@@ -181,8 +180,8 @@ public class Recipe2ListActivity extends BaseMvpActivity<RecipeListView, RecipeL
 
 
     @Override
-    public RecipeListPresenter createPresenter() {
-        return new RecipeListPresenter(this);
+    public Recipe2ListPresenter createPresenter() {
+        return new Recipe2ListPresenter(this);
     }
 
     /**
@@ -213,7 +212,7 @@ public class Recipe2ListActivity extends BaseMvpActivity<RecipeListView, RecipeL
     @Override
     public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int position) {
         // Only CurrentDayItem entries carry a date. Any other card shows today.
-        BasketItem selected = adapter.getItem(position);
+        MultiItemEntity selected = adapter.getItem(position);
         if (selected instanceof CurrentDayItem) {
             String date = ((CurrentDayItem) selected).getCurrentDay();
             date = StringUtils.toDisplayDate(date, DateUtils.getToday());
@@ -241,8 +240,8 @@ public class Recipe2ListActivity extends BaseMvpActivity<RecipeListView, RecipeL
     @Override
     public void showRecipeList(List<Recipe2DetailVo> modelList) {
         // The result is every recipe card followed by exactly one status card.
-        List<BasketItem> list = new ArrayList<BasketItem>();
-        list.addAll(ListUtil.copyList(modelList));
+        List<MultiItemEntity> list = new ArrayList<MultiItemEntity>();
+        list.addAll(ListUtil.copy(modelList));
         // An empty list shows only the generate-now card for today.
         if(list.isEmpty()){
             // 列表为空，显示 即时生成
@@ -299,7 +298,7 @@ public class Recipe2ListActivity extends BaseMvpActivity<RecipeListView, RecipeL
         if (flag.equals("EVENT_STRING_OF_REFRESH_DIET_FRAGMENT")) {
             // 收到刷新通知，重新加载食谱
             if(presenter != null){
-                presenter.loadRecipeList();
+                presenter.loadRecipes();
             }
         }
     }

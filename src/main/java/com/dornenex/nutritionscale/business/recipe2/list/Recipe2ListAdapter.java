@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.recipe2.list.vo.Recipe2CurrentDayNowVo;
 import com.dornenex.nutritionscale.business.recipe2.list.vo.Recipe2CurrentDayPlzVo;
@@ -17,7 +18,6 @@ import com.dornenex.nutritionscale.business.recipe2.vo.Recipe2DetailVo;
 
 import java.util.List;
 
-import unnamed.BasketItem;
 import unnamed.ListAggregator;
 import unnamed.StringUtils;
 
@@ -25,7 +25,7 @@ import unnamed.StringUtils;
  * Item types: 0 is a recipe card, 1 renew, 2 generate now, 3 generation time. convert dispatches
  * on these numbers, so each item class must report its matching type.
  */
-public class Recipe2ListAdapter extends BaseMultiItemQuickAdapter<BasketItem, BaseViewHolder> {
+public class Recipe2ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     public Recipe2ListAdapter() {
         // Starts with no data; the activity supplies the list through setNewData.
         super(null);
@@ -42,7 +42,7 @@ public class Recipe2ListAdapter extends BaseMultiItemQuickAdapter<BasketItem, Ba
     }
 
     @Override
-    public void convert(BaseViewHolder helper, BasketItem item) {
+    public void convert(BaseViewHolder helper, MultiItemEntity item) {
         int itemType = item.getItemType();
         // Any type other than 1 to 3 is cast to Recipe2DetailVo.
         if (itemType == 1) {

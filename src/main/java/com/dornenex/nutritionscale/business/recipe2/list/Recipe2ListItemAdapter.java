@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.recipe2.vo.Recipe2DetailItemVo;
 
-import unnamed.ListMapper;
 import unnamed.ListUtil;
 
 public class Recipe2ListItemAdapter extends BaseQuickAdapter<Recipe2DetailItemVo, BaseViewHolder> {
@@ -37,9 +36,9 @@ public class Recipe2ListItemAdapter extends BaseQuickAdapter<Recipe2DetailItemVo
             e.printStackTrace();
         }
         // 拼接菜品名称
-        helper.setText(R.id.recipe_2_list_id_item_content, ListUtil.join(ListMapper
+        helper.setText(R.id.recipe_2_list_id_item_content, ListUtil.join(ListUtil
                         .map(ListUtil
-                                .copyList(item.getFoods()), Recipe2DetailItemVo.Recipe::getFoodName),
+                                .copy(item.getFoods()), Recipe2DetailItemVo.Recipe::getFoodName),
                 "/"));
     }
 }

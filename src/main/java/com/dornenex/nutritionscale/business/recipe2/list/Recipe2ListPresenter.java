@@ -7,8 +7,8 @@ import com.dornenex.nutritionscale.business.recipe2.vo.Recipe2DetailVo;
 import java.util.List;
 
 import unnamed.RecipeListView;
-import unnamed.RecipeModel;
-import unnamed.RecipeModelImpl;
+import unnamed.RecipeRepository;
+import unnamed.RecipeRepositoryImpl;
 import unnamed.DataObserver;
 import unnamed.UserPrefs;
 import unnamed.MvpPresenter;
@@ -17,23 +17,23 @@ import unnamed.MvpPresenter;
  * Fetches the recipe list for the signed-in user and hands it to the list view.
  */
 public class Recipe2ListPresenter extends MvpPresenter<RecipeListView> {
-    public RecipeModel recipeModel;
+    public RecipeRepository recipeModel;
     public UserPrefs userSession;
 
     public Recipe2ListPresenter(Context context) {
-        recipeModel = new RecipeModelImpl();
+        recipeModel = new RecipeRepositoryImpl();
         userSession = UserPrefs.getInstance(context);
     }
 
     public void loadRecipes() {
-        int uid = userSession.getUid();
-        recipeModel.requestRecipeList(uid, "", new DataObserver<List<Recipe2DetailVo>>(this) {
+        String uid = userSession.getUid();
+        recipeModel.fetchDetails(uid, "", new DataObserver<List<Recipe2DetailVo>>(this) {
             @Override
             public void onSuccess(List<Recipe2DetailVo> result, int position) {
                 // The request is asynchronous, so the view may be detached by the time the list
                 // arrives. In that case the result is dropped.
                 if (view != null) {
-                    view.requestRecipeListSuccess(result);
+                    view.showRecipeList(result);
                 }
             }
         });

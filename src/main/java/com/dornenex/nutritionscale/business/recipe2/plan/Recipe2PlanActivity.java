@@ -42,7 +42,6 @@ import unnamed.ActivityNavigator;
 import unnamed.AppConstants;
 import unnamed.EventTracker;
 import unnamed.LogUtil;
-import unnamed.Recipe2PlanPresenter;
 import unnamed.Recipe2PlanView;
 import unnamed.RecipePlanParams;
 import unnamed.StatusBarManager;
@@ -140,7 +139,7 @@ public class Recipe2PlanActivity extends BaseMvpActivity<Recipe2PlanView, Recipe
             }
             
             // Submission only happens once both a crowd and a flavor are chosen.
-            presenter.submitPlanOptions(selectedCrowd, selectedFlavor);
+            presenter.saveUserLabel(selectedCrowd, selectedFlavor);
             
         });
         
@@ -213,7 +212,7 @@ public class Recipe2PlanActivity extends BaseMvpActivity<Recipe2PlanView, Recipe
                     // Only status "9000" leads to confirming the order. Every result is logged
                     // either way.
                     if (resultStatus.equals("9000")) {
-                        presenter.confirmPayedOrder(orderNo, "");
+                        presenter.payOrder(orderNo, "");
                     }
                     LogUtil.log("====payResult====" + payResult.toString());
                     break;
@@ -371,7 +370,7 @@ public class Recipe2PlanActivity extends BaseMvpActivity<Recipe2PlanView, Recipe
         // failure toast on every resume.
         if (UserPrefs.getInstance().getPayCode() == 0) {
             if (UserPrefs.getInstance().isPay()) {
-                presenter.confirmPayedOrder(orderNo, "");
+                presenter.payOrder(orderNo, "");
                 UserPrefs.getInstance().setIsPay(false);
             }
         } else {

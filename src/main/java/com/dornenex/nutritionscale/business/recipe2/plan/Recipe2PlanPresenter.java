@@ -39,7 +39,7 @@ public class Recipe2PlanPresenter extends MvpPresenter<Recipe2PlanView> {
             @Override
             public void onSuccess(Object result, int position) {
                 if (view != null){
-                    view.requestSaveUserLabelSuccess();
+                    view.onDataLoaded();
                 }
             }
         });
@@ -88,9 +88,9 @@ public class Recipe2PlanPresenter extends MvpPresenter<Recipe2PlanView> {
                 // The order counts as created only when the response is non-null and its status
                 // flag is set. Every other response goes to the failure callback.
                 if (response != null && response.isStatus()) {
-                    viewRef.get().onCreateOrderSuccess(response.getObj());
+                    viewRef.get().startAliPay(response.getObj());
                 } else {
-                    viewRef.get().onCreateOrderFail();
+                    viewRef.get().onCreateOrderFailed();
                 }
 
             }
@@ -103,7 +103,7 @@ public class Recipe2PlanPresenter extends MvpPresenter<Recipe2PlanView> {
             @Override
             public void onFail() {
                 if (viewRef.get() == null) return;
-                viewRef.get().onCreateOrderFail();
+                viewRef.get().onCreateOrderFailed();
             }
         });
     }
@@ -121,9 +121,9 @@ public class Recipe2PlanPresenter extends MvpPresenter<Recipe2PlanView> {
             public void onSuccess(WechatOrderBean response) {
                 if (viewRef.get() == null) return;
                 if (response != null && response.isStatus()) {
-                    viewRef.get().onCreateWechatOrderSuccess(response.getObj());
+                    viewRef.get().startWxPay(response.getObj());
                 } else {
-                    viewRef.get().onCreateWechatOrderFail();
+                    viewRef.get().onCreateOrderFailed();
                 }
             }
 
@@ -135,7 +135,7 @@ public class Recipe2PlanPresenter extends MvpPresenter<Recipe2PlanView> {
             @Override
             public void onFail() {
                 if (viewRef.get() == null) return;
-                viewRef.get().onCreateWechatOrderFail();
+                viewRef.get().onCreateOrderFailed();
             }
         });
     }

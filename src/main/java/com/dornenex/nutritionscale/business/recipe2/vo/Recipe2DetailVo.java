@@ -1,16 +1,17 @@
 package com.dornenex.nutritionscale.business.recipe2.vo;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.BasketItem;
 import unnamed.CurrentDayItem;
 
 /**
  * One day of a recommended recipe: nutrient targets, tips and the day's meals. It also implements
- * BasketItem and CurrentDayItem.
+ * MultiItemEntity and CurrentDayItem.
  */
-public class Recipe2DetailVo implements Serializable, BasketItem, CurrentDayItem {
+public class Recipe2DetailVo implements Serializable, MultiItemEntity, CurrentDayItem {
 
     public String categoryId;
     public float standardCalorie;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.TypefaceSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +27,9 @@ import java.util.List;
 
 import unnamed.ListUtil;
 import unnamed.StringUtils;
-import unnamed.TypefaceSpan;
-import unnamed.e6;
-import unnamed.s5;
-import unnamed.t0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 
 /**
  * Card for one meal: cover and title from the type code, total calories, a food list, and record
@@ -80,7 +80,7 @@ public class Recipe2DetailItemView extends FrameLayout {
 
         recordButton.setOnClickListener(view -> {
             if(actionListener != null && itemVo != null) {
-                // Passes the vo's own list, which can be null. The adapter was given ListUtil.c of
+                // Passes the vo's own list, which can be null. The adapter was given ListUtil.copy of
                 // it instead.
                 actionListener.onRecordClick(view, itemVo.getType(), itemVo.getFoods());
             }
@@ -119,7 +119,7 @@ public class Recipe2DetailItemView extends FrameLayout {
             return;
         // Raw float text, e.g. "523.0", unlike the rounded DietDetailFoodKcalThreeView.setCalorie.
         calorieView.setText(String.valueOf(item.getKcalTotal()));
-        adapter.o0(ListUtil.c(item.getFoods()));
+        adapter.o0(ListUtil.copy(item.getFoods()));
         bindMealType(item.getType());
         // Assigned last; the click handlers read it only when a click happens.
         itemVo = item;
@@ -148,13 +148,13 @@ public class Recipe2DetailItemView extends FrameLayout {
             // getFoodName already applies StringUtils.c, so the name goes through it twice.
             helper.p(R.id.recipe_detail_item_list_id_name, StringUtils.c(item.getFoodName()));
             ImageView cover = helper.i(R.id.recipe_detail_item_list_id_cover);
-            t0.v(cover)
-                    .u(StringUtils.c(item.getImageUrl()))
-                    .o0(
-                            new s5(),
-                            new e6(10)
+            Glide.with(cover)
+                    .load(StringUtils.c(item.getImageUrl()))
+                    .transform(
+                            new CenterCrop(),
+                            new RoundedCorners(10)
                     )
-                    .E0(cover);
+                    .into(cover);
             helper.p(R.id.recipe_detail_item_list_id_unit, buildUnitText(helper.itemView.getContext(), item.getUnitNum(), item.getWeight(), item.getKcal()));
         }
 

@@ -49,16 +49,16 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiUrls;
-import unnamed.ButtonParamsCallback;
+import com.mylhyl.circledialog.callback.ConfigButton;
 import unnamed.CommunityApi;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
-import unnamed.ItemsParamsCallback;
+import com.mylhyl.circledialog.callback.ConfigItems;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import unnamed.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
@@ -269,16 +269,16 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
             builder.i("取消", null);
         }
 
-        builder.b(new ItemsParamsCallback() {
+        builder.b(new ConfigItems() {
             @Override
-            public void config(ItemsParams params) {
+            public void onConfig(ItemsParams params) {
                 params.e = Color.parseColor("#333333");
                 params.f = DisplayUtil.dp2px(25f, getActivity());
             }
         });
-        builder.c(new ButtonParamsCallback() {
+        builder.c(new ConfigButton() {
             @Override
-            public void config(ButtonParams params) {
+            public void onConfig(ButtonParams params) {
                 params.b = Color.parseColor("#333333");
                 params.c = DisplayUtil.dp2px(25f, getActivity());
             }

@@ -1,15 +1,16 @@
 package com.dornenex.nutritionscale.business.recipe2.basket.vo;
 
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-import unnamed.BasketItemEntity;
-import unnamed.BasketNode;
 
 /**
  * Reports level 0 and item type 0, the same type as BasketTitleVo and BasketMergeVo; ingredient
  * rows report type 1.
  */
-public class BasketAbsVo<T> extends BasketNode<T> implements Serializable,BasketItemEntity {
+public class BasketAbsVo<T> extends AbstractExpandableItem<T> implements Serializable,MultiItemEntity {
 
     public BasketTitleVo titleVo;
 

@@ -1,14 +1,15 @@
 package com.dornenex.nutritionscale.business.recipe2.basket.vo;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-import unnamed.BasketItemEntity;
 
 /**
  * Ingredient row of a dish in the basket. Item type 1 sets it apart from the type-0 title and
  * merge entries. unitNum is a float here, unlike the long in BasketItemVo.
  */
-public class BasketItemMergeVo implements Serializable,BasketItemEntity {
+public class BasketItemMergeVo implements Serializable,MultiItemEntity {
 
     /** {name: 名称}*/
     public String name;

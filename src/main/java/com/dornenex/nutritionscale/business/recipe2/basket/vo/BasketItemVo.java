@@ -1,14 +1,15 @@
 package com.dornenex.nutritionscale.business.recipe2.basket.vo;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-import unnamed.BasketItemEntity;
 
 /**
  * Older ingredient row: same item type 1 as BasketItemMergeVo, but unitNum is a long.
  */
 @Deprecated
-public class BasketItemVo implements Serializable,BasketItemEntity {
+public class BasketItemVo implements Serializable,MultiItemEntity {
 
     /** {name: 名称}*/
     public String name;

@@ -1,14 +1,15 @@
 package com.dornenex.nutritionscale.business.recipe2.basket.vo;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-import unnamed.BasketItemEntity;
 
 /**
  * Header of a dish in the basket, identified by foodId, foodCode and foodIngredientId; item type
  * 0. BasketVo extends it with an ingredient list, so a BasketVo also reports type 0.
  */
-public class BasketTitleVo implements Serializable,BasketItemEntity {
+public class BasketTitleVo implements Serializable,MultiItemEntity {
 
     /** foodId": "420ae62b7cf2789da7d8",*/
     public String foodId;

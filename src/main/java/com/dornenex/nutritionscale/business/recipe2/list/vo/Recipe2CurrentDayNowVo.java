@@ -1,15 +1,16 @@
 package com.dornenex.nutritionscale.business.recipe2.list.vo;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-import unnamed.BasketItem;
 import unnamed.CurrentDayItem;
 
 /**
  * Serializable so it can be passed along with the other basket entries; currentDay is set once by
  * the constructor.
  */
-public class Recipe2CurrentDayNowVo implements Serializable , BasketItem, CurrentDayItem {
+public class Recipe2CurrentDayNowVo implements Serializable , MultiItemEntity, CurrentDayItem {
 
     public Recipe2CurrentDayNowVo(String currentDay) {
         this.currentDay = currentDay;

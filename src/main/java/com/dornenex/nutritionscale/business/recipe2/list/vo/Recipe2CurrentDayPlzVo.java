@@ -1,11 +1,12 @@
 package com.dornenex.nutritionscale.business.recipe2.list.vo;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-import unnamed.BasketItem;
 import unnamed.CurrentDayItem;
 
-public class Recipe2CurrentDayPlzVo implements Serializable , BasketItem,CurrentDayItem {
+public class Recipe2CurrentDayPlzVo implements Serializable , MultiItemEntity,CurrentDayItem {
     /**
      * Arguments are overDate first, then currentDay.
      */

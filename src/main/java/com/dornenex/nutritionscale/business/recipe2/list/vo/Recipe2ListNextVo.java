@@ -1,11 +1,12 @@
 package com.dornenex.nutritionscale.business.recipe2.list.vo;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-import unnamed.BasketItem;
 import unnamed.CurrentDayItem;
 
-public class Recipe2ListNextVo implements Serializable ,BasketItem, CurrentDayItem {
+public class Recipe2ListNextVo implements Serializable ,MultiItemEntity, CurrentDayItem {
     /**
      * Takes overDate first, then currentDay, even though the fields are assigned in the other
      * order.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A row of the message-centre comment list.
+ */
+public interface CommentItem extends MessageItem {
+}

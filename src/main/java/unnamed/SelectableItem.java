@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A row of the message-centre like list.
+ */
+public interface SelectableItem extends MessageItem {
+}

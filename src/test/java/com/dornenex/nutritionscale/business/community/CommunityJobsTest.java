@@ -1,0 +1,350 @@
+package com.dornenex.nutritionscale.business.community;
+
+import static com.dornenex.nutritionscale.business.AccountSteps.nextScreen;
+import static com.dornenex.nutritionscale.business.AccountSteps.post;
+import static com.dornenex.nutritionscale.business.AccountSteps.tap;
+import static com.dornenex.nutritionscale.business.AccountSteps.type;
+import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
+import static com.dornenex.nutritionscale.business.community.CommunitySteps.obj;
+import static com.dornenex.nutritionscale.business.community.CommunitySteps.publish;
+import static com.dornenex.nutritionscale.business.community.CommunitySteps.signInNew;
+import static com.dornenex.nutritionscale.business.community.CommunitySteps.tapDialogItem;
+import static com.dornenex.nutritionscale.business.community.CommunitySteps.tapInRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
+import com.dornenex.nutritionscale.business.community.CommunitySteps.User;
+import com.dornenex.nutritionscale.business.community.communityfragment.CommunityAttentionCommunityFragment;
+import com.dornenex.nutritionscale.business.community.communityfragment.CommunityCollectionKnowledgeCommunityFragment;
+import com.dornenex.nutritionscale.business.community.communityfragment.CommunityFindCommunityFragment;
+import com.dornenex.nutritionscale.entity.ClockInEntity;
+import com.dornenex.nutritionscale.receiver.JPushReceiver;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.CacheManager;
+import unnamed.KnowledgeItem;
+
+/** J28 to J35: the community jobs between two accounts, one posting and the other reacting. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @Before
+    public void freshSession() {
+        AccountSteps.freshSession();
+    }
+
+    private static String unique(String text) {
+        return text + " " + System.nanoTime();
+    }
+
+    private static boolean shows(java.util.List<ClockInEntity> posts, String content) {
+        if (posts == null) {
+            return false;
+        }
+        for (ClockInEntity post : posts) {
+            if (content.equals(post.getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONArray fansOf(User user) throws Exception {
+        return obj("api/community/people", "userInfoId", user.uid, "type", "3").getJSONArray("list");
+    }
+
+    /** J28: the find tab lists the newest posts; once followed, the author's post is in the attention tab. */
+    @Test
+    public void browseTheFeed() throws Exception {
+        User author = signInNew();
+        String content = unique("morning walk");
+        publish(author, content);
+        User reader = signInNew();
+        post("api/community/follow", "loginUserInfoId", reader.uid, "toUserInfoId", author.uid);
+
+        CommunityCommunityActivity feed = Robolectric.buildActivity(CommunityCommunityActivity.class).setup().get();
+        waitFor("the post in the find tab", () -> CommunityFindCommunityFragment.clockInAdapter != null
+                && shows(CommunityFindCommunityFragment.clockInAdapter.getData(), content));
+
+        feed.communityFragment.vp.setCurrentItem(0);
+        CommunityAttentionCommunityFragment attention = (CommunityAttentionCommunityFragment) feed.communityFragment.fragmentsList.get(0);
+        waitFor("the post in the attention tab", () -> attention.mAdapter != null && shows(attention.mAdapter.getData(), content));
+    }
+
+    /** J29: a picture post goes through upload and publish and is then in the newest list. */
+    @Test
+    public void postAPicture() throws Exception {
+        User author = signInNew();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.png");
+        ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(picture.getPath());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommunityCircleOfFriendsActivity.class);
+        start.putExtra("photos", photos);
+
+        CommunityCircleOfFriendsActivity screen = Robolectric.buildActivity(CommunityCircleOfFriendsActivity.class, start).setup().get();
+        String content = unique("first check-in");
+        type(screen, R.id.etContent, content);
+        tap(screen, R.id.title_right_textview);
+        waitFor("the post to be published", screen::isFinishing);
+
+        JSONObject newest = obj("api/community/clockIns", "pageNo", "1", "pageSize", "1", "userInfoId", author.uid, "type", "0")
+                .getJSONArray("newOrHotHitCardList").getJSONObject(0);
+        assertEquals(content, newest.getString("content"));
+        assertEquals(author.uid, newest.getString("userInfoId"));
+        assertTrue(newest.getString("hitCardImageUrl").startsWith(TestServer.url()));
+    }
+
+    /** J30: the reader likes, comments on, reports and follows; the author deletes the post. */
+    @Test
+    public void likeCommentReportFollowAndDelete() throws Exception {
+        User author = signInNew();
+        String content = unique("salad lunch");
+        String postId = publish(author, content);
+        User reader = signInNew();
+
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class);
+        profile.putExtra("uid", Long.parseLong(author.uid));
+        profile.putExtra("account", author.phone);
+        profile.putExtra("userName", "author");
+        DynamicActivity dynamic = Robolectric.buildActivity(DynamicActivity.class, profile).setup().get();
+        waitFor("the author's post", () -> shows(dynamic.adapter.getData(), content));
+
+        tapInRow(dynamic.recycler, 0, R.id.tvKnowledgeLike);
+        waitForToast("点赞成功");
+        assertEquals(1, dynamic.adapter.getData().get(0).getPraiseCount());
+
+        tap(dynamic, R.id.tvPersonCenterFocusOn);
+        waitFor("following", () -> "已关注".contentEquals(dynamic.tvPersonCenterFocusOn.getText()));
+        assertEquals(reader.uid, fansOf(author).getJSONObject(0).getString("userInfoId"));
+
+        Intent comments = new Intent(RuntimeEnvironment.getApplication(), CommunityUserCommentsListActivity.class);
+        comments.putExtra("id", postId);
+        comments.putExtra("type", "1");
+        comments.putExtra("praiseUser", author.phone);
+        comments.putExtra("praiseUserId", author.uid);
+        comments.putExtra("find_tag", 0);
+        CommunityUserCommentsListActivity commentScreen = Robolectric.buildActivity(CommunityUserCommentsListActivity.class, comments).setup().get();
+        type(commentScreen, R.id.etContent, "looks good");
+        tap(commentScreen, R.id.ivSend);
+        waitFor("the comment in the list", () -> !commentScreen.adapter.getData().isEmpty()
+                && "looks good".equals(commentScreen.adapter.getData().get(0).getContent()));
+
+        tapInRow(dynamic.recycler, 0, R.id.tvKnowledgeMore);
+        tapDialogItem("举报");
+        waitForToast("举报成功");
+
+        User owner = signInAgain(author);
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class);
+        own.putExtra("uid", Long.parseLong(owner.uid));
+        own.putExtra("account", owner.phone);
+        DynamicActivity mine = Robolectric.buildActivity(DynamicActivity.class, own).setup().get();
+        waitFor("the own post", () -> shows(mine.adapter.getData(), content));
+        tapInRow(mine.recycler, 0, R.id.tvKnowledgeMore);
+        tapDialogItem("删除");
+        waitForToast("删除成功");
+        assertTrue(mine.adapter.getData().isEmpty());
+        assertEquals(0, obj("api/community/userPersonInfo", "userInfoId", author.uid, "loginUserId", author.uid).getIntValue("total"));
+    }
+
+    private static User signInAgain(User user) throws Exception {
+        AccountSteps.freshSession();
+        AccountSteps.signIn(user.phone);
+        return user;
+    }
+
+    /** J31: a follow shows in the author's fans and the reader's follow list; the profile card unfollows. */
+    @Test
+    public void followersAndProfiles() throws Exception {
+        User author = signInNew();
+        publish(author, unique("evening run"));
+        User reader = signInNew();
+
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class);
+        profile.putExtra("uid", Long.parseLong(author.uid));
+        profile.putExtra("account", author.phone);
+        DynamicActivity dynamic = Robolectric.buildActivity(DynamicActivity.class, profile).setup().get();
+        waitFor("the profile", () -> !dynamic.adapter.getData().isEmpty());
+        tap(dynamic, R.id.tvPersonCenterFocusOn);
+        waitFor("following", () -> "已关注".contentEquals(dynamic.tvPersonCenterFocusOn.getText()));
+
+        tap(dynamic, R.id.ll_PersonDataFansCount);
+        CommunityMeUserFansActivity fans = Robolectric.buildActivity(CommunityMeUserFansActivity.class, nextScreen(dynamic)).setup().get();
+        waitFor("the reader among the fans", () -> fans.adapter.getData().size() == 1
+                && reader.uid.equals(fans.adapter.getData().get(0).getUserInfoId() + ""));
+
+        Intent follows = new Intent(RuntimeEnvironment.getApplication(), CommunityMeFollowActivity.class);
+        follows.putExtra("userId", Long.parseLong(reader.uid));
+        follows.putExtra("userAccount", reader.phone);
+        CommunityMeFollowActivity followList = Robolectric.buildActivity(CommunityMeFollowActivity.class, follows).setup().get();
+        waitFor("the author in the follow list", () -> followList.adapter.getData().size() == 1
+                && author.uid.equals(followList.adapter.getData().get(0).getUserInfoId() + ""));
+
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), CommunityPersonDataActivity.class);
+        card.putExtra("uid", author.uid);
+        card.putExtra("account", author.phone);
+        CommunityPersonDataActivity person = Robolectric.buildActivity(CommunityPersonDataActivity.class, card).setup().get();
+        waitFor("the card", () -> "1".contentEquals(((TextView) person.findViewById(R.id.tvPersonDataFansCount)).getText()));
+        tap(person, R.id.tv_PersoFocusOn);
+        waitFor("unfollowed", () -> "+关注".contentEquals(((TextView) person.findViewById(R.id.tv_PersoFocusOn)).getText()));
+        assertTrue(fansOf(author).isEmpty());
+    }
+
+    /** J32: an article is collected from its detail page, listed in the collection, and uncollected. */
+    @Test
+    public void collectAndUncollectKnowledge() throws Exception {
+        User reader = signInNew();
+        Intent article = new Intent(RuntimeEnvironment.getApplication(), CommunityLoseWeightBasisKnowledgeDetailActivity.class);
+        article.putExtra("kid", "501");
+        article.putExtra("type", "1");
+        article.putExtra("account", "");
+        article.putExtra("title", "减脂期怎么吃主食");
+        CommunityLoseWeightBasisKnowledgeDetailActivity detail =
+                Robolectric.buildActivity(CommunityLoseWeightBasisKnowledgeDetailActivity.class, article).setup().get();
+        TextView name = (TextView) CommunitySteps.inRow(detail.recyclerLoseWeightKonwledgeDateil, 0, R.id.tvName);
+        waitFor("the article", () -> "营养师".contentEquals(name.getText()));
+
+        tapInRow(detail.recyclerLoseWeightKonwledgeDateil, 0, R.id.tv_knowledgecCollection);
+        TextView collect = (TextView) CommunitySteps.inRow(detail.recyclerLoseWeightKonwledgeDateil, 0, R.id.tv_knowledgecCollection);
+        waitFor("collected", () -> detail.getString(R.string.already_collected).contentEquals(collect.getText()));
+        assertEquals(1, collected(reader).size());
+
+        CommunityFindCollectionActivity collection = Robolectric.buildActivity(CommunityFindCollectionActivity.class).setup().get();
+        CommunityCollectionKnowledgeCommunityFragment list = (CommunityCollectionKnowledgeCommunityFragment) collection.fragments.get(0);
+        waitFor("the article in the collection", () -> list.knowledgeCollectionListAdapter != null
+                && !list.knowledgeCollectionListAdapter.getData().isEmpty());
+        KnowledgeItem item = list.knowledgeCollectionListAdapter.getData().get(0);
+        assertEquals(501, item.getKnowledgeId());
+
+        tapInRow(detail.recyclerLoseWeightKonwledgeDateil, 0, R.id.tv_knowledgecCollection);
+        tapDialogItem("取消收藏");
+        waitFor("uncollected", () -> {
+            try {
+                return collected(reader).isEmpty();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    private static JSONArray collected(User user) throws Exception {
+        return obj("api/knowledge/collection", "pageNo", "1", "pageSize", "10", "userInfoId", user.uid).getJSONArray("collectList");
+    }
+
+    /** J33: the latest posts, a user's label page and the camp web page. */
+    @Test
+    public void latestPostsLabelPageAndCampPage() throws Exception {
+        User author = signInNew();
+        String content = unique("yoga");
+        publish(author, content);
+        signInNew();
+
+        CommunityFindNewActivity latest = Robolectric.buildActivity(CommunityFindNewActivity.class).setup().get();
+        waitFor("the latest posts", () -> !latest.punchList.isEmpty());
+        assertEquals(Long.parseLong(author.uid) > 0, latest.punchList.get(0).getHid() > 0);
+
+        Intent label = new Intent(RuntimeEnvironment.getApplication(), CommunityHotLabelsActivity.class);
+        label.putExtra("uid", Integer.parseInt(author.uid));
+        CommunityHotLabelsActivity labels = Robolectric.buildActivity(CommunityHotLabelsActivity.class, label).setup().get();
+        waitFor("the label page", () -> labels.labels != null && labels.labels.size() == 1);
+        assertEquals("1人已参加", labels.tvSum.getText().toString());
+
+        Intent camp = new Intent(RuntimeEnvironment.getApplication(), CommunityWebViewActivity.class);
+        camp.putExtra("banner", TestServer.url() + "web/shop");
+        CommunityWebViewActivity web = Robolectric.buildActivity(CommunityWebViewActivity.class, camp).setup().get();
+        assertEquals(TestServer.url() + "web/shop", shadowOf(web.ll).getLastLoadedUrl());
+    }
+
+    /** J34: the reader's comment and like reach the author's message centre; a push opens its list. */
+    @Test
+    public void messagesReachTheAuthor() throws Exception {
+        User author = signInNew();
+        String postId = publish(author, unique("smoothie"));
+        User reader = signInNew();
+        post("api/community/sendComment", "loginUserInfoId", reader.uid, "resourceId", postId, "type", "1", "content", "nice");
+        post("api/community/praiseResource", "loginUserInfoId", reader.uid, "resourceId", postId, "type", "1");
+        signInAgain(author);
+
+        CommunityMessageActivity centre = Robolectric.buildActivity(CommunityMessageActivity.class).setup().get();
+        tap(centre, R.id.llComment);
+        CommunityCommentsListActivity comments = Robolectric.buildActivity(CommunityCommentsListActivity.class, nextScreen(centre)).setup().get();
+        waitFor("the comment message", () -> comments.adapter.getData().size() == 1);
+        comments.sendCommentIds(comments.adapter.getData(), java.util.Collections.singletonList(0));
+        waitForToast("删除成功");
+        assertTrue(comments.adapter.getData().isEmpty());
+        assertTrue(obj("api/message/comments", "uid", author.uid).getJSONArray("list").isEmpty());
+
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        opened.putExtra("cn.jpush.android.EXTRA", "{\"type\":2}");
+        new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
+        Intent likes = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            likes = next;
+        }
+        assertEquals(CommunityLikeListActivity.class.getName(), likes.getComponent().getClassName());
+        CommunityLikeListActivity likeList = Robolectric.buildActivity(CommunityLikeListActivity.class, likes).setup().get();
+        com.dornenex.nutritionscale.adapter.CommunityLikeAdapter rows =
+                (com.dornenex.nutritionscale.adapter.CommunityLikeAdapter) likeList.recyclerLike.getAdapter();
+        waitFor("the like message", () -> rows.getData().size() == 1);
+        assertEquals(reader.uid, rows.getData().get(0).getUid() + "");
+    }
+
+    /** J35: a weighed user is on the sign-in list; the sign switch takes the user off it. */
+    @Test
+    public void weighingSignInAndSettings() throws Exception {
+        User user = signInNew();
+        post("api/body/upload", "uid", user.uid, "weightKg", "61.5");
+
+        CommunityWeighingSignActivity sign = Robolectric.buildActivity(CommunityWeighingSignActivity.class).setup().get();
+        waitFor("the user on the list", () -> {
+            for (Object row : sign.adapter.getData()) {
+                if (user.uid.equals(String.valueOf(((com.dornenex.nutritionscale.entity.GetWeightSignInResponseSuccess.ObjBean.ListBean) row).getUid()))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), CommunitySettingActivity.class);
+        settings.putExtra("uid", user.uid);
+        settings.putExtra("signButton", true);
+        settings.putExtra("compareButton", true);
+        settings.putExtra("dataButton", 1);
+        CommunitySettingActivity screen = Robolectric.buildActivity(CommunitySettingActivity.class, settings).setup().get();
+        screen.svKaiguan.performClick();
+        waitForToast(screen.getString(R.string.settingSucceed));
+        assertFalse(obj("api/community/weightSignIn", "loginUserInfoId", user.uid).getBooleanValue("signButton"));
+
+        CommunityWeighingSettingsDataShowActivity show = Robolectric.buildActivity(CommunityWeighingSettingsDataShowActivity.class).setup().get();
+        show.rb2.setChecked(true);
+        assertEquals("0", CacheManager.getInstance(show).getString("key"));
+    }
+}

@@ -1,0 +1,79 @@
+package com.dornenex.nutritionscale.business.diet;
+
+import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.TestServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.TimeUtils;
+import unnamed.UserPrefs;
+
+/** J21: pick a sport, enter 30 minutes on its keypad, and the burn is in the diary. */
+@RunWith(RobolectricTestRunner.class)
+public class AddSportTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @Test
+    public void logThirtyMinutesOfASport() throws Exception {
+        UserPrefs prefs = DietSteps.newUser();
+        AddSportActivity screen = Robolectric.buildActivity(AddSportActivity.class).setup().get();
+        waitFor("the sports", () -> screen.adapter != null && screen.adapter.getItemCount() > 0);
+        DietSteps.layout(screen);
+        View walk = DietSteps.rowWith(screen.rcySport, "慢步走");
+        assertNotNull("the walking row", walk);
+        walk.findViewById(R.id.rlYunD).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        assertNotNull("the keypad", keypad);
+        press(keypad, R.id.ll_number_three_column, "3");
+        press(keypad, R.id.ll_number_two_column, "0");
+        assertEquals("30", ((TextView) keypad.findViewById(R.id.tv_minutes)).getText().toString());
+        assertTrue(((TextView) keypad.findViewById(R.id.tv_kcal)).getText().toString().contains("kcal"));
+        keypad.findViewById(R.id.tv_ok).performClick();
+        waitFor("the sport to be added", () -> screen.addedCount == 1);
+
+        JSONArray sports = DietSteps.diary(prefs, TimeUtils.getCurrentDate()).getJSONArray("sprotExpendList");
+        assertEquals(1, sports.size());
+        JSONObject sport = sports.getJSONObject(0);
+        assertEquals("慢步走", sport.getString("name"));
+        assertEquals(30, sport.getIntValue("usedTime"));
+        assertTrue(sport.getDoubleValue("kcal") > 0);
+    }
+
+    /** Presses the key with this label in one column of the dialog's keypad. */
+    static void press(Dialog dialog, int column, String label) {
+        ViewGroup keys = dialog.findViewById(column);
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            View key = keys.getChildAt(i);
+            if (key instanceof TextView && label.contentEquals(((TextView) key).getText())) {
+                key.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + label);
+    }
+}

@@ -1,0 +1,115 @@
+package com.dornenex.nutritionscale.business.diet;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.UserPrefs;
+
+/** What a user of the diet and plan screens has and does, for the diet tests (J13 to J22). */
+public final class DietSteps {
+
+    private DietSteps() {
+    }
+
+    /**
+     * A signed-in user with a profile (code login on the server, as the login screens do, then the
+     * profile the wizard stores): sex 1, age 30, 170 cm, 70 kg.
+     */
+    public static UserPrefs newUser() throws Exception {
+        AccountSteps.freshSession();
+        String phone = AccountSteps.newPhone();
+        AccountSteps.post("api/user/sendCode", "phone", phone, "msgType", "3");
+        JSONObject login = JSON.parseObject(AccountSteps.post("api/user/codeLogin", "phone", phone, "msgCode", TestServer.smsCode(phone)));
+        String uid = login.getJSONObject("obj").getString("uid");
+        assertNotNull("a new account", uid);
+        UserPrefs prefs = UserPrefs.getInstance();
+        prefs.setUid(uid);
+        prefs.setMainUserId(uid);
+        prefs.setPhoneNumber(phone);
+        prefs.setLoginStatus(true);
+        prefs.setSex(1);
+        prefs.setAge(30);
+        prefs.setHeight(170);
+        prefs.setWeight(70f);
+        prefs.setWeightUnit(0);
+        return prefs;
+    }
+
+    /** The reply's obj of a backend call (status checked). */
+    public static JSONObject obj(String path, String... keyValues) throws Exception {
+        JSONObject reply = JSON.parseObject(AccountSteps.post(path, keyValues));
+        assertTrue(path + " answered " + reply, reply.getBooleanValue("status"));
+        return reply.getJSONObject("obj");
+    }
+
+    /** Today's diary of the user as the server has it. */
+    public static JSONObject diary(UserPrefs prefs, String day) throws Exception {
+        return obj("api/diary/plan", "accountUid", prefs.getUid(), "time", day);
+    }
+
+    /** Lays the screen out on a phone-sized window, so lists make their rows. */
+    public static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
+    /** The rows a list shows now. */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** Every text shown below a view, joined by "|". */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** The first row whose texts contain the text. */
+    public static View rowWith(RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,128 @@
+package com.dornenex.nutritionscale.business.diet;
+
+import static com.dornenex.nutritionscale.business.AccountSteps.tap;
+import static com.dornenex.nutritionscale.business.AccountSteps.tapInDialog;
+import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
+import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanBreakfastFragment;
+import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanDinnerFragment;
+import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanLunchFragment;
+import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanMealFragment;
+import com.dornenex.nutritionscale.business.home.HomeFragment;
+import com.dornenex.nutritionscale.entity.AddFoodBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.TimeUtils;
+import unnamed.UserPrefs;
+
+/** J16 the day's diary with budget, meals and nutrients, deleting an entry; J17 adding a meal's suggested foods. */
+@RunWith(RobolectricTestRunner.class)
+public class FoodDiaryTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    /** J16: rice at breakfast, an egg at lunch and 30 minutes of running; then the egg is deleted. */
+    @Test
+    public void diaryShowsIntakeAgainstBudgetAndDeletes() throws Exception {
+        UserPrefs prefs = DietSteps.newUser();
+        String today = TimeUtils.getCurrentDate();
+        addFood(prefs, today, 1, "rice_cooked", 200);   // 232 kcal
+        addFood(prefs, today, 2, "egg_boiled", 100);    // 151 kcal
+        AccountSteps.post("api/diary/addSport", "accountUid", prefs.getUid(), "sscId", "1", "usedTime", "30",
+                "createTime", today + " 08:00:00", "kcal", "120");
+        HomeFragment.bmrValue = 1800;
+
+        FoodPlanActivity plan = Robolectric.buildActivity(FoodPlanActivity.class).setup().get();
+        waitFor("the day's diary", () -> "383".equals(plan.tvIngestion.getText().toString()));
+        assertEquals("120", plan.tvBSport.getText().toString());
+        // budget left = 1800 + 120 - 383
+        assertEquals("1537", plan.tvEatFood.getText().toString());
+        assertEquals("3", plan.tvFoodSportNum.getText().toString());
+        assertEquals(View.VISIBLE, plan.diet_element_layout.getVisibility());
+
+        DietSteps.layout(plan);
+        View eggRow = DietSteps.rowWith(plan.oRVFoodPlan, "水煮蛋");
+        assertNotNull("the egg in the diary", eggRow);
+        eggRow.performLongClick();
+        tapInDialog(plan.getString(R.string.yes));
+        waitFor("the egg to be gone", () -> "232".equals(plan.tvIngestion.getText().toString()));
+        JSONObject day = DietSteps.diary(prefs, today);
+        assertEquals(0, day.getJSONArray("affernonFoodList").size());
+        assertEquals(1, day.getJSONArray("morningFoodList").size());
+    }
+
+    /** J17: the meal tab shown for this hour suggests foods; "add all" puts them in the diary. */
+    @Test
+    public void addTheSuggestedMeal() throws Exception {
+        UserPrefs prefs = DietSteps.newUser();
+        HomeFragment.bmrValue = 1800;
+        FoodPlanActivity plan = Robolectric.buildActivity(FoodPlanActivity.class).setup().get();
+        String meal = FoodPlanActivity.mealType;
+        waitFor("the suggested foods", () -> suggested(plan, meal) != null);
+        int foods = suggested(plan, meal).getFoods().size();
+        assertTrue(foods >= 2);
+
+        tap(plan, R.id.btnAddFoodPlan);
+        String list = "1".equals(meal) ? "morningFoodList" : "2".equals(meal) ? "affernonFoodList"
+                : "3".equals(meal) ? "nightFoodList" : "addFoodList";
+        waitFor("the meal in the diary", () -> {
+            try {
+                return DietSteps.diary(prefs, TimeUtils.getCurrentDate()).getJSONArray(list).size() == foods;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        JSONArray eaten = DietSteps.diary(prefs, TimeUtils.getCurrentDate()).getJSONArray(list);
+        assertFalse(eaten.getJSONObject(0).getString("name").isEmpty());
+    }
+
+    static AddFoodBean suggested(FoodPlanActivity plan, String meal) {
+        switch (meal) {
+            case "1":
+                return plan.breakfastFragment.addFoodBean;
+            case "2":
+                return plan.lunchFragment.addFoodBean;
+            case "3":
+                return plan.dinnerFragment.addFoodBean;
+            default:
+                return plan.mealFragment.addFoodBean;
+        }
+    }
+
+    /** Puts a food in the diary as the add-food screens do (foodJson of api/diary/addFoods). */
+    static void addFood(UserPrefs prefs, String day, int type, String code, double grams) throws Exception {
+        JSONObject food = new JSONObject();
+        food.put("code", code);
+        food.put("weight", grams);
+        food.put("unit", "克");
+        food.put("dietNumber", "");
+        JSONObject json = new JSONObject();
+        json.put("accountUid", Long.parseLong(prefs.getUid()));
+        json.put("createAccount", prefs.getPhoneNumber());
+        json.put("createTime", day + " 08:00:00");
+        json.put("type", type);
+        JSONArray foods = new JSONArray();
+        foods.add(food);
+        json.put("foods", foods);
+        DietSteps.obj("api/diary/addFoods", "foodJson", json.toJSONString());
+    }
+}

@@ -1,0 +1,118 @@
+package com.dornenex.nutritionscale.business.home.lossweight;
+
+import static com.dornenex.nutritionscale.business.AccountSteps.nextScreen;
+import static com.dornenex.nutritionscale.business.AccountSteps.tap;
+import static com.dornenex.nutritionscale.business.AccountSteps.tapInDialog;
+import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.diet.DietSteps;
+import com.dornenex.nutritionscale.business.diet.FoodPlanActivity;
+import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightRecordInfoActivity;
+import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightResultDetailActivity;
+import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightShareActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.UserPrefs;
+
+/** J13 start a plan, J14 abort it from the diary, J15 see the records, the report and the share picture. */
+@RunWith(RobolectricTestRunner.class)
+public class LoseWeightPlanTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    /** J13: intro, target weight, cycle, confirm: the server holds the plan and the diary opens. */
+    @Test
+    public void startAPlan() throws Exception {
+        UserPrefs prefs = DietSteps.newUser();
+        startPlan(prefs, 70.0);
+        JSONObject plan = DietSteps.obj("api/user/getByUid", "uid", prefs.getUid()).getJSONObject("slimPlan");
+        assertNotNull("a running plan", plan);
+        assertEquals(70.0, plan.getDoubleValue("weightKg"), 0.01);
+        assertTrue("the target is below the weight", plan.getDoubleValue("targetWeightKg") < 70.0);
+        assertTrue("a cycle of days", plan.getIntValue("cycleDay") > 0);
+        assertTrue("a daily kcal budget", plan.getIntValue("calory") > 0);
+        assertTrue(prefs.isLoseWeightMode());
+        assertEquals(plan.getString("tspId"), prefs.getTspId());
+    }
+
+    /** J14: the close button of the diary ends the running plan after confirming. */
+    @Test
+    public void abortThePlanFromTheDiary() throws Exception {
+        UserPrefs prefs = DietSteps.newUser();
+        Intent diary = startPlan(prefs, 80.0);
+        FoodPlanActivity plan = Robolectric.buildActivity(FoodPlanActivity.class, diary).setup().get();
+        tap(plan, R.id.title_right_imageview);
+        tapInDialog("确定结束");
+        waitFor("the diary to close", plan::isFinishing);
+        assertNull(DietSteps.obj("api/user/getByUid", "uid", prefs.getUid()).get("slimPlan"));
+        assertTrue(!prefs.isLoseWeightMode());
+    }
+
+    /** J15: the record list shows the ended plan; its report opens, and from there the share picture. */
+    @Test
+    public void recordsReportAndSharePicture() throws Exception {
+        UserPrefs prefs = DietSteps.newUser();
+        startPlan(prefs, 75.0);
+        DietSteps.obj("api/plan/submitWeight", "tspId", prefs.getTspId(), "weightKg", "72.5");
+
+        LoseWeightRecordInfoActivity records = Robolectric.buildActivity(LoseWeightRecordInfoActivity.class).setup().get();
+        waitFor("the records", () -> records.adapter.getData().size() == 1);
+        records.onItemChildClick(records.adapter, null, 0);
+        Intent report = shadowOf(records).getNextStartedActivity();
+        assertEquals(LoseWeightResultDetailActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(prefs.getTspId(), report.getStringExtra("LOSE_WEIGHT_TSPID"));
+
+        LoseWeightResultDetailActivity detail = Robolectric.buildActivity(LoseWeightResultDetailActivity.class, report).setup().get();
+        waitFor("the report", () -> detail.tvDayCount.getText().length() > 0);
+        assertTrue(detail.tvWeightCount.getText().toString().startsWith("2.5"));
+        tap(detail, R.id.title_right_imageview);
+        Intent share = nextScreen(detail);
+        assertEquals(LoseWeightShareActivity.class.getName(), share.getComponent().getClassName());
+        LoseWeightShareActivity picture = Robolectric.buildActivity(LoseWeightShareActivity.class, share).setup().get();
+        assertEquals(2.5f, picture.lwLostWeight, 0.01f);
+        assertNotNull("the share picture", picture.createShareBitmap());
+    }
+
+    /** Goes through the plan screens from the intro page; returns the diary the last one opens. */
+    static Intent startPlan(UserPrefs prefs, double weightKg) {
+        assertNotNull(prefs.getUid());
+        Intent intro = new Intent().putExtra("PARAMS_WEIGHT_KG", weightKg).putExtra("BODY_FAT_BMR", 1600);
+        ManageHeatLoseWeightPlanActivity manage = Robolectric.buildActivity(ManageHeatLoseWeightPlanActivity.class, intro).setup().get();
+        waitFor("the plan texts", () -> shadowOf(manage.wvLoseTip).getLastLoadData() != null);
+        tap(manage, R.id.tvConfirm);
+
+        Intent setIntent = nextScreen(manage);
+        TargetWeightSetActivity set = Robolectric.buildActivity(TargetWeightSetActivity.class, setIntent).setup().get();
+        tap(set, R.id.tvStartLoseWeight);
+
+        TargetWeightCircleActivity circle = Robolectric.buildActivity(TargetWeightCircleActivity.class, nextScreen(set)).setup().get();
+        String days = circle.tvLoseDay.getText().toString();
+        tap(circle, R.id.tvStartLoseWeight);
+
+        Intent targetIntent = nextScreen(circle);
+        assertEquals(days, targetIntent.getStringExtra("PARAMS_WEIGHT_DAY"));
+        LoseWeightTargetActivity target = Robolectric.buildActivity(LoseWeightTargetActivity.class, targetIntent).setup().get();
+        tap(target, R.id.tvStartLoseWeight);
+        Intent diary = nextScreen(target);
+        assertEquals(FoodPlanActivity.class.getName(), diary.getComponent().getClassName());
+        return diary;
+    }
+}
