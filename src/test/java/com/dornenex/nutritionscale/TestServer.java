@@ -20,10 +20,25 @@ public final class TestServer {
     public static synchronized String url() {
         String url = System.getProperty("app.server.url");
         if (url == null) {
-            url = BackendServer.start(0).url();
+            BackendServer server = BackendServer.start(0);
+            System.getProperties().put(SERVER, server);
+            url = server.url();
             System.setProperty("app.server.url", url);
         }
         return url;
+    }
+
+    /** Where url() keeps the server, for the tests of every sandbox. */
+    private static final String SERVER = "app.server.instance";
+
+    /**
+     * Marks an order paid on the server, the one switch by which a payment is ever paid. The server
+     * may have been started from another sandbox (another class loader), so the call is made by name.
+     */
+    public static void markPaid(String orderNo) throws Exception {
+        url();
+        Object server = System.getProperties().get(SERVER);
+        server.getClass().getMethod("markPaid", String.class).invoke(server, orderNo);
     }
 
     /** The SMS code the server made for this phone (read over HTTP, so any sandbox sees it). */

@@ -12,8 +12,8 @@ import com.dornenex.nutritionscale.entity.CommunityVideoList;
 
 import java.util.List;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import unnamed.NumberUtils;
 
@@ -24,11 +24,11 @@ public class CommunityVideoListAdapter extends BaseQuickAdapter<CommunityVideoLi
      * One options object is shared by every row. RGB_565 uses two bytes per pixel instead of four,
      * which halves bitmap memory for the banners.
      */
-    public BitmapRequestBuilder requestOptions
-            = new BitmapRequestBuilder()
+    public RequestOptions requestOptions
+            = new RequestOptions()
             .format(DecodeFormat.PREFER_RGB_565)
             .centerCrop()
-            .diskCacheStrategy(CacheStrategy.ALL);
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     public CommunityVideoListAdapter( @Nullable List<CommunityVideoList.ObjBean> data) {
         super(R.layout.community_video_list_rcv_item, data);

@@ -12,18 +12,18 @@ import com.dornenex.nutritionscale.entity.CommunityVideoDetail;
 
 import java.util.List;
 
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 
 public class CommunityVideoStartMotionAdapter extends BaseQuickAdapter<CommunityVideoDetail.ObjBean.VideoItemsBean.ItemsBean,BaseViewHolder> {
 
     //请求图片选项配置
-    public BitmapRequestBuilder requestOptions
-            = new BitmapRequestBuilder()
+    public RequestOptions requestOptions
+            = new RequestOptions()
             .format(DecodeFormat.PREFER_RGB_565)
             .placeholder(R.mipmap.img_zwt).error(R.mipmap.img_zwt)
-            .diskCacheStrategy(CacheStrategy.ALL)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .centerCrop();
     public CommunityVideoStartMotionAdapter( @Nullable List<CommunityVideoDetail.ObjBean.VideoItemsBean.ItemsBean> data) {
         super(R.layout.community_video_start_motion_rc_item, data);

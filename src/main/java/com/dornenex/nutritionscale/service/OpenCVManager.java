@@ -5,7 +5,7 @@ import android.content.Context;
 import org.opencv.android.BaseLoaderCallback;
 import org.opencv.android.CameraBridgeViewBase;
 
-import unnamed.OpenCvLoader;
+import org.opencv.android.OpenCVLoader;
 
 public class OpenCVManager {
 
@@ -21,8 +21,8 @@ public class OpenCVManager {
     public void initOpenCv(){
         // When the loader already reports loaded, the callback is invoked at once with 0 rather
         // than through initAsync, so loaderCallback must be assigned before this runs.
-        if (!OpenCvLoader.isLoaded()){
-            OpenCvLoader.initAsync("3.2.0", context,loaderCallback);
+        if (!OpenCVLoader.initDebug()){
+            OpenCVLoader.initAsync("3.2.0", context,loaderCallback);
         }else {
             loaderCallback.onManagerConnected(0);
         }

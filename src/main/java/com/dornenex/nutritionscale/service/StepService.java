@@ -231,7 +231,7 @@ public class StepService extends Service implements SensorEventListener {
                 mNotificationBuilder = new Notification.Builder(appContext);
             }
             mainIntent = new Intent(this, MainActivity.class);
-            PendingIntent pi = PendingIntent.getActivity(this, 0, mainIntent, 0);
+            PendingIntent pi = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 21及以上
                 mNotificationBuilder.setContentIntent(pi)
@@ -309,7 +309,7 @@ public class StepService extends Service implements SensorEventListener {
         // update that row.
         StepEntity stepEntity = mStepDataDao.queryByDate(todayKey);
         PendingIntent pi = PendingIntent.getActivity(this, 0,
-                mainIntent, 0);
+                mainIntent, PendingIntent.FLAG_IMMUTABLE);
         if (stepEntity == null) {
             stepEntity = new StepEntity();
             stepEntity.setCurDate(todayKey);

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldalor.gradationscroll.GradationScrollView;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.CommunityVideoDetailAdapter;
-import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
 import com.dornenex.nutritionscale.entity.CommunityVideoDetail;
 
 import java.lang.ref.WeakReference;
@@ -33,13 +33,13 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiUrls;
-import unnamed.ChineseNumberUtils;
 import unnamed.CommunityApi;
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LogUtils;
+import unnamed.NumberUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TitleBar;
 import unnamed.UserPrefs;
@@ -47,7 +47,7 @@ import unnamed.UserPrefs;
 /**
  * 打开视频详情
  */
-public class CommunityVideoDetailActivity extends BaseActivity implements GradationScrollView.ScrollViewListener {
+public class CommunityVideoDetailActivity extends CommunityBaseActivity implements GradationScrollView.ScrollViewListener {
 
     @Bind(R.id.ivVideoDetail)
     ImageView ivVideoDetail;
@@ -72,7 +72,7 @@ public class CommunityVideoDetailActivity extends BaseActivity implements Gradat
     private int position;
     private String kcal;
 
-    private ImageRequestOptions requestOptions;
+    private RequestOptions requestOptions;
 
     private TitleBar toolbar;
 
@@ -135,11 +135,11 @@ public class CommunityVideoDetailActivity extends BaseActivity implements Gradat
 
         // RGB_565 uses 2 bytes per pixel instead of 4. The same placeholder shows while loading
         // and on error.
-        requestOptions = new ImageRequestOptions()
+        requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt)
                 .error(R.mipmap.img_zwt)
-                .diskCacheStrategy(DiskCacheStrategy.b);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
         Glide.with(this)
                 .load(imageUrl)
@@ -150,7 +150,7 @@ public class CommunityVideoDetailActivity extends BaseActivity implements Gradat
 
         // The toolbar must exist before onScrollChanged runs. The scroll listener is attached only
         // after layout, which comes after initData.
-        setupToolbar("第" + ChineseNumberUtils.toChinese(position + 1) + "阶段");
+        setupToolbar("第" + NumberUtils.format(position + 1) + "阶段");
     }
 
     @Override

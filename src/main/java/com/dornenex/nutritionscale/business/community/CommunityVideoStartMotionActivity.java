@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityNavigator;
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
-import unnamed.DataRefreshManager;
+import unnamed.ActionRecorder;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
 import cn.jzvd.JZDataSource;
@@ -48,7 +48,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
-import unnamed.z52;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Plays a course's main video and lists its actions. Tapping an action switches the player to that
@@ -112,7 +112,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
     }
 
     @Override
-    public void initviews() {
+    public void initViews() {
 
     }
 
@@ -137,7 +137,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
     public boolean hasPlayed = false;  //是否计算运动时间
 
     @Override
-    public void initEvent() {
+    public void initEvents() {
 
     }
 
@@ -279,7 +279,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
 
     }
 
-    @z52(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(CommunityVideoDetail.ObjBean.VideoItemsBean videoItem) {
         // A null payload is ignored and any earlier course stays shown.
         if (videoItem == null) {
@@ -405,11 +405,11 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
             switch (msg.what) {
                 case MSG_UPLOAD_COMPLETE:
                     ToastUtils.show(activity.getApplication(), "添加运动信息成功");
-                    // After a successful upload, posts REFRESH_CURVE_DATA and refreshes cached
-                    // data so other screens show the new record.
+                    // After a successful upload, posts REFRESH_CURVE_DATA so other screens show
+                    // the new record, and sends today's step count to the server.
                     EventBus.getDefault().post("REFRESH_CURVE_DATA");
                     Context context = activity.getBaseContext();
-                    DataRefreshManager.getInstance(context).refresh(context);
+                    ActionRecorder.getInstance(context).record(context);
                     break;
                 default:
                     break;

@@ -75,7 +75,7 @@ public class PassometerService extends Service implements SensorEventListener {
     public Notification.Builder buildLollipopNotification(String title, String content, Intent backIntent) {
         // Request code 0 with FLAG_UPDATE_CURRENT means every build reuses one PendingIntent and
         // takes the latest intent's extras.
-        PendingIntent backPendingIntent = PendingIntent.getActivity(this, 0, backIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent backPendingIntent = PendingIntent.getActivity(this, 0, backIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return new Notification.Builder(getApplicationContext())
                 .setContentIntent(backPendingIntent)
@@ -92,7 +92,7 @@ public class PassometerService extends Service implements SensorEventListener {
      * 构建compat样式notification, 用于android5.0以下系统使用
      */
     public NotificationCompat.Builder buildCompatNotification(String title, String content, Intent backIntent) {
-        PendingIntent backPendingIntent = PendingIntent.getActivity(this, 0, backIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent backPendingIntent = PendingIntent.getActivity(this, 0, backIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return new NotificationCompat.Builder(getApplicationContext())
                 .setContentIntent(backPendingIntent)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
@@ -109,7 +109,7 @@ public class PassometerService extends Service implements SensorEventListener {
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     public Notification.Builder buildOreoNotification(String title, String content, Intent backIntent) {
-        PendingIntent backPendingIntent = PendingIntent.getActivity(this, 0, backIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent backPendingIntent = PendingIntent.getActivity(this, 0, backIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // This channel id must match the one created in initNotificationChannel, or Android 8.0
         // and later will not show the notification.

@@ -10,6 +10,7 @@ import static com.dornenex.nutritionscale.business.community.CommunitySteps.sign
 import static com.dornenex.nutritionscale.business.community.CommunitySteps.tapInRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -19,6 +20,7 @@ import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
 import com.dornenex.nutritionscale.business.community.CommunitySteps.User;
 import com.dornenex.nutritionscale.entity.MessageCenterCommetResponseSuccess;
+import com.dornenex.nutritionscale.receiver.JPushReceiver;
 
 import java.util.Arrays;
 
@@ -126,5 +128,24 @@ public class CommunityRulesTest {
 
         tap(dynamic, R.id.tvPersonCenterFocusOn);
         waitFor("mutual", () -> "相互关注".contentEquals(dynamic.tvPersonCenterFocusOn.getText()));
+    }
+
+    /** Push types 0 to 3 open the notices, comments, likes and new fans lists, on top of the main screen. */
+    @Test
+    public void pushTypesOpenTheirLists() {
+        Class<?>[] lists = {CommunityNoticeActivity.class, CommunityCommentsListActivity.class,
+                CommunityLikeListActivity.class, CommunityNewestFollowActivity.class};
+        for (int type = 0; type < lists.length; type++) {
+            Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+            opened.putExtra("cn.jpush.android.EXTRA", "{\"type\":" + type + "}");
+            new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
+            Intent last = null;
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                last = next;
+            }
+            assertEquals(lists[type].getName(), last.getComponent().getClassName());
+            assertEquals(type, last.getIntExtra("code", -1));
+            assertTrue(last.getBooleanExtra("JpushFlag", false));
+        }
     }
 }

@@ -32,6 +32,8 @@ public final class DietSteps {
      */
     public static UserPrefs newUser() throws Exception {
         AccountSteps.freshSession();
+        // The diary's chosen day outlives its screen (add-food and add-sport date entries with it).
+        FoodPlanActivity.selectedDate = null;
         String phone = AccountSteps.newPhone();
         AccountSteps.post("api/user/sendCode", "phone", phone, "msgType", "3");
         JSONObject login = JSON.parseObject(AccountSteps.post("api/user/codeLogin", "phone", phone, "msgCode", TestServer.smsCode(phone)));

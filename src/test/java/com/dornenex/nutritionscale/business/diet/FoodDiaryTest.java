@@ -21,6 +21,7 @@ import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanLunchFragment;
 import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanMealFragment;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.entity.AddFoodBean;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,10 @@ public class FoodDiaryTest {
         String today = TimeUtils.getCurrentDate();
         addFood(prefs, today, 1, "rice_cooked", 200);   // 232 kcal
         addFood(prefs, today, 2, "egg_boiled", 100);    // 151 kcal
+        java.util.Calendar y = java.util.Calendar.getInstance();
+        y.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(y.getTime());
+        addFood(prefs, yesterday, 3, "mantou", 100);     // 223 kcal
         AccountSteps.post("api/diary/addSport", "accountUid", prefs.getUid(), "sscId", "1", "usedTime", "30",
                 "createTime", today + " 08:00:00", "kcal", "120");
         HomeFragment.bmrValue = 1800;
@@ -68,6 +73,15 @@ public class FoodDiaryTest {
         JSONObject day = DietSteps.diary(prefs, today);
         assertEquals(0, day.getJSONArray("affernonFoodList").size());
         assertEquals(1, day.getJSONArray("morningFoodList").size());
+
+        // The date picker: yesterday's diary.
+        tap(plan, R.id.layout_top_date);
+        assertTrue(plan.calendarDialog.isShowing());
+        plan.onDateSelected(plan.calendarView, CalendarDay.from(y), true);
+        assertEquals(yesterday, FoodPlanActivity.selectedDate);
+        assertEquals(yesterday.replace('-', '/'), plan.tv_day.getText().toString());
+        waitFor("yesterday's diary", () -> "223".equals(plan.tvIngestion.getText().toString()));
+        assertEquals("0", plan.tvBSport.getText().toString());
     }
 
     /** J17: the meal tab shown for this hour suggests foods; "add all" puts them in the diary. */

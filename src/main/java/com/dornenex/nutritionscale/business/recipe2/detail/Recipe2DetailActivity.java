@@ -367,12 +367,12 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
             if (kcalView != null) {
                 kcalView.setVisibility(View.VISIBLE);
                 kcalView.setCalorie(detail.getStandardCalorie());
-                kcalView.setNutrients(detail.getCarbohydrate(), detail.getProtein(), detail.getFat());
+                kcalView.setSums(detail.getCarbohydrate(), detail.getProtein(), detail.getFat());
                 // Percentages keep one decimal. With carbs 2, protein 1 and fat 0, the total is 3
                 // and carbs round(2000/3)=667, shown as 66.7.
                 float total = detail.getCarbohydrate() + detail.getProtein() + detail.getFat();
                 // 设置百分比数值
-                kcalView.setPercents(Math.round(detail.getCarbohydrate() * 1000 / total) / (float) 10,
+                kcalView.setPercentages(Math.round(detail.getCarbohydrate() * 1000 / total) / (float) 10,
                         Math.round(detail.getProtein() * 1000 / total) / (float) 10,
                         Math.round(detail.getFat() * 1000 / total) / (float) 10);
             }

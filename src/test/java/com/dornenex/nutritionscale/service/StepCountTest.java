@@ -1,0 +1,117 @@
+package com.dornenex.nutritionscale.service;
+
+import static com.dornenex.nutritionscale.business.AccountSteps.newPhone;
+import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
+import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+
+import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
+import com.dornenex.nutritionscale.db.passometer.PassometerService;
+import com.dornenex.nutritionscale.db.passometer.db.StepDataDao;
+import com.dornenex.nutritionscale.entity.StepNumBean;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import unnamed.DateUtil;
+import unnamed.JsonResponseCallback;
+import unnamed.StepDataManager;
+
+/**
+ * J27: the step service counts the step counter's readings, keeps the day's total in the local
+ * step table, announces it to Home and shows it in its notification; the step counter service
+ * uploads a reading, and Home's step reader gets it back from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StepCountTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @Before
+    public void freshSession() {
+        AccountSteps.freshSession();
+    }
+
+    @Test
+    public void stepsAreCountedStoredAndShown() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+        Robolectric.buildService(StepService.class).create().startCommand(0, 1);
+
+        // the counter reports its running total; the first reading is where the day starts
+        for (float total : new float[]{1000, 1010, 1025}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(counter).setValues(new float[]{total}).setTimestamp(0).build());
+        }
+        // the service saves and announces the count on its next tick
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals("25", new StepDataDao(app).queryByDate(DateUtil.getTodayKey()).getSteps());
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent last = null;
+        for (Intent intent : sent) {
+            if ("com.dornenex.nutritionscale.db.passometer".equals(intent.getAction())) {
+                last = intent;
+            }
+        }
+        assertEquals(25, last.getIntExtra("STEP_COUNT", -1));
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(6025);
+        assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("今日步数25步"));
+    }
+
+    @Test
+    public void aReadingIsUploadedAndHomeReadsItBack() throws Exception {
+        signIn(newPhone());
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+        Robolectric.buildService(PassometerService.class).create();
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(counter).setValues(new float[]{3000}).setTimestamp(0).build());
+
+        StepNumBean[] home = new StepNumBean[1];
+        waitFor("Home's step count", () -> {
+            if (home[0] != null && home[0].getObj() != null && !home[0].getObj().isEmpty()) {
+                return home[0].getObj().get(0).getStep_num() == 3000;
+            }
+            StepDataManager.getInstance(app).requestStepNum(app, new JsonResponseCallback<StepNumBean>(StepNumBean.class) {
+                @Override
+                public void onResponse(StepNumBean response, int id) {
+                    home[0] = response;
+                }
+            });
+            return false;
+        });
+    }
+}
