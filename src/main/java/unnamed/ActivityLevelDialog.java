@@ -86,7 +86,7 @@ public class ActivityLevelDialog extends BaseDialog {
 
     /**
      * Values other than 0 and 1 leave the icons untouched, and an empty confirmText keeps the
-     * current label. setContentText can run this before initView; the null checks skip views not
+     * current label. setContentText can run this before initViews; the null checks skip views not
      * yet found.
      */
     public final void refreshView() {
@@ -141,7 +141,7 @@ public class ActivityLevelDialog extends BaseDialog {
 
     /**
      * Both icons are reset to the normal image before the given one is marked. Nothing happens
-     * until initView has found level1Icon.
+     * until initViews has found level1Icon.
      */
     public final void highlightIcon(ImageView iv) {
         if (level1Icon!=null) {

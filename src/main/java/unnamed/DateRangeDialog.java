@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.jd.jdsdk.R;
+import com.dornenex.nutritionscale.business.recipe2.BaseDialog;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 
 import java.text.ParseException;
@@ -62,7 +63,7 @@ public class DateRangeDialog extends BaseDialog implements CalendarView.f, Calen
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         titleView = findViewById(R.id.title);
         lastMonthView =  findViewById(com.dornenex.nutritionscale.R.id.lastMonthView);
         nextMonthView =  findViewById(com.dornenex.nutritionscale.R.id.nextMonthView);
@@ -139,7 +140,7 @@ public class DateRangeDialog extends BaseDialog implements CalendarView.f, Calen
                 }
             }
         }
-        // calendarView stays null until initView has run.
+        // calendarView stays null until initViews has run.
         if (calendarView!=null) {
             calendarView.setDateList(dateList);
 

@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.util.ErrorCode;
 import com.alibaba.sdk.android.feedback.util.FeedbackErrorCallback;
 import com.dornenex.ali.AlibcManager;
+import com.dornenex.nutritionscale.entity.NutrientBo;
 import com.dornenex.nutritionscale.entity.JpushNotifyEntity;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
@@ -70,6 +71,7 @@ public class BaseApplication extends Application {
 
     public static String processName = "";
     public static List<JpushNotifyEntity> jpushNotifyList = new ArrayList<>();
+    public static List<NutrientBo> nutrientBoList = new ArrayList<>();
 
     static {
         new ArrayList<>();

@@ -47,7 +47,6 @@ import unnamed.LogUtil;
 import unnamed.NutritionApi;
 import unnamed.PermissionListener;
 import unnamed.PermissionRequest;
-import unnamed.Request;
 import unnamed.StatusBarManager;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;

@@ -39,11 +39,13 @@ import org.robolectric.shadows.ShadowSensor;
 import unnamed.DateUtil;
 import unnamed.JsonResponseCallback;
 import unnamed.StepDataManager;
+import unnamed.UserPrefs;
 
 /**
  * J27: the step service counts the step counter's readings, keeps the day's total in the local
  * step table, announces it to Home and shows it in its notification; the step counter service
- * uploads a reading, and Home's step reader gets it back from the server.
+ * uploads a reading, and Home's step reader gets it back from the server. Then the counting rules:
+ * the step counter service's kcal, and one step per detector event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepCountTest {
@@ -113,5 +115,30 @@ public class StepCountTest {
             });
             return false;
         });
+    }
+
+    @Test
+    public void theStepCounterServiceTurnsWalkingTimeIntoKcal() {
+        // 3500 steps of 0.7 m (height 170) are 42 minutes at 3.5 km/h, at 3.16 kcal a minute
+        UserPrefs.getInstance(app).setHeight(170);
+        PassometerService service = Robolectric.buildService(PassometerService.class).create().get();
+        service.stepLength = 3.16f;
+        assertEquals(132, service.calculateCalories(3500));
+        // a height of 100 cm or less counts as 101 cm
+        UserPrefs.getInstance(app).setHeight(90);
+        assertEquals(1, service.calculateCalories(3500));
+    }
+
+    @Test
+    public void theStepDetectorCountsOneStepPerEvent() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
+        shadowOf(sensors).addSensor(detector);
+        StepService service = Robolectric.buildService(StepService.class).create().startCommand(0, 1).get();
+        for (float value : new float[]{1, 1, 0, 1}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(detector).setValues(new float[]{value}).setTimestamp(0).build());
+        }
+        assertEquals(3, service.steps);
     }
 }

@@ -33,7 +33,7 @@ import unnamed.FatDataRepository;
 import unnamed.MvpPresenter;
 import unnamed.UnitFormatter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.z52;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists unassigned scale records with checkboxes (rcvOffline1) above the user avatars
@@ -236,7 +236,7 @@ public class AdoreDataActivity extends BaseMvpActivity implements BaseQuickAdapt
     /**
      * 获取到需要归属的消息来源
      */
-    @z52(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ArrayList<HistoricalResult.ObjBean.ListBean> records) {
         if (!records.isEmpty()) {
             this.records = records;

@@ -1,10 +1,10 @@
-package com.dornenex.nutritionscale.ui.activity;
+package com.dornenex.nutritionscale.business.home.bodydetail;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,9 +18,8 @@ import butterknife.OnClick;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.entity.BodyItem;
-import com.dornenex.nutritionscale.ui.fragment.BodyFatDetailFragment;
 import com.dornenex.nutritionscale.utils.LogUtil;
-import com.dornenex.nutritionscale.utils.ResourceUtils;
+import unnamed.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -47,36 +46,36 @@ public class BodyFatDetailsActivity extends BaseActivity implements ViewPager.On
     private ArrayList<Fragment> mFragmentArrayList;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(BodyFatDetailsActivity.this);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_body_fat_details;
     }
 
     @Override
-    protected void findViews() {
+    public void initViews() {
         ButterKnife.bind(BodyFatDetailsActivity.this);
-        setStatusBarDark (topLayout, R.color.col_54c27b);
+        setStatusBarColor(topLayout, R.color.col_54c27b);
         iv_right_icon.setVisibility(View.GONE);
         iv_back.setVisibility(View.VISIBLE);
         iv_back.setImageResource(R.mipmap.yyys_btn_back);
         layout_back.setVisibility(View.VISIBLE);
         tv_title.setText(R.string.bodyDetail);
-        tv_title.setTextColor(ResourceUtils.getColor(this, android.R.color.white));
+        tv_title.setTextColor(ColorUtils.getColor(this, android.R.color.white));
     }
 
     @Override
-    public void setupStatusBar() {
+    public void initStatusBarStyle() {
         // Uses the same colour as the top layout set in findViews, with dark status bar icons.
-        mImmersionBar.statusBarDarkFont (true).statusBarColor(R.color.col_54c27b).fitsSystemWindows(true).init();
+        statusBarManager.statusBarDarkFont(true).statusBarColor(R.color.col_54c27b).fitsSystemWindows(true).init();
     }
 
     @Override
-    protected void init() {
+    public void initData() {
         initView();
     }
 
@@ -127,7 +126,7 @@ public class BodyFatDetailsActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    protected void setListeners() {
+    public void initEvents() {
 
     }
 
@@ -141,7 +140,7 @@ public class BodyFatDetailsActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Views are released before the base class tears down.
         ButterKnife.unbind(BodyFatDetailsActivity.this);
         super.onDestroy();
