@@ -80,7 +80,8 @@ class ShopRoutes {
                             "itemDetailUrl", s.url() + "web/shop/goods?id=" + g.id, "platform", g.platform));
                 }
             }
-            return Reply.ok(Reply.map("recommendGoodsList", list));
+            return Reply.ok(Reply.map("recommendGoodsList", list, "homeBack", s.url() + "web/shop",
+                    "nutritionService", s.url() + "web/dietitian", "byScaleUrl", s.url() + "web/shop"));
         });
 
         s.on("api/shop/goodsDetail", r -> {

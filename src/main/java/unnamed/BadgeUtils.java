@@ -118,11 +118,4 @@ public class BadgeUtils {
     public static boolean isLoggedIn() {
         return UserPrefs.getInstance().isLoginStatus();
     }
-
-    /**
-     * Opens a shop link in the app's shop page.
-     */
-    public static void openPage(Activity activity, String link) {
-        ShopRouter.openShop(activity, link);
-    }
 }

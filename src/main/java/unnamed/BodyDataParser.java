@@ -53,7 +53,7 @@ public class BodyDataParser {
         record.setAccountUid(user.getUid());
         record.setCreateAccount(UserPrefs.getInstance().getPhoneNumber());
         record.setCreateTime(String.valueOf(now));
-        record.setCreateDate(DateUtils.formatDate(now));
+        record.setCreateDate(DateUtils.formatTimestamp(now, "yyyy-MM-dd HH:mm:ss"));
         record.setInfoId(UUID.randomUUID().toString());
         record.setWeightKg(model.getPpWeightKg());
         record.setIsnewblood(0);

@@ -129,7 +129,7 @@ public class DateRangeDialog extends BaseDialog implements CalendarView.f, Calen
                         // createTime wins when present and is parsed as a long before formatting.
                         // Otherwise createDate is used as it stands.
                         if (bean.getCreateTime() != null) {
-                            strDate = DateUtils.formatTimestamp(Long.parseLong(bean.getCreateTime()), "yyyy-MM-dd");
+                            strDate = DateUtil.formatMillis(Long.parseLong(bean.getCreateTime()), "yyyy-MM-dd");
                         } else {
                             strDate = bean.getCreateDate();
                         }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.text.ParseException;
+
 /**
  * The date helpers under their shorter name.
  */
 public class DateUtil extends DateUtils {
 
-    public static String formatMillis(long millis, String pattern) {
+    public static String formatMillis(long millis, String pattern) throws ParseException {
         return formatTimestamp(millis, pattern);
     }
 

@@ -131,10 +131,11 @@ public class DateUtils {
     }
 
     /**
-     * "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd"; null when it is neither.
+     * "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd" or epoch milliseconds; null when it is none of them.
      */
     public static Date parseDate(String text) {
         if (TextUtils.isEmpty(text)) return null;
+        if (TextUtils.isDigitsOnly(text)) return new Date(Long.parseLong(text));
         for (String pattern : new String[]{DATE_TIME, DAY}) {
             try {
                 return new SimpleDateFormat(pattern, Locale.US).parse(text);

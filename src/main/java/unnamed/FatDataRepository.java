@@ -315,9 +315,9 @@ public class FatDataRepository {
 		if (allDataList != null && allDataList.size() > 0) {
 			for (int i = 0; i < allDataList.size(); i++) {
 				HistoricalResult.ObjBean.ListBean item = allDataList.get(i);
-				// createTime must be a numeric string, or parseLong throws. The year bounds below
-				// are inclusive.
-				int year = Integer.parseInt(DateUtils.formatYear(Long.parseLong(item.getCreateTime())));
+				// createTime must be a numeric string, or parseLong throws. The bounds are the
+				// caller's hour-of-day window, both inclusive.
+				int year = Integer.parseInt(DateUtils.formatTimestamp(Long.parseLong(item.getCreateTime()), "HH"));
 
 				if (year >= minYear && year <= maxYear) {
 					tempList.add(item);

@@ -391,14 +391,14 @@ public class HistoryListAdapter extends BaseAdapter implements
         BodyItem weightItem = new BodyItem();
         weightItem.setId(0);
         weightItem.setName(context.getString(R.string.weight));
-        String standString = BodyIndexCalculator.getInstance(context).getWeightStatus(sex, (float) height, weightKg);
+        String standString = BodyIndexCalculator.getInstance(context).getStatusLabel(sex, (float) height, weightKg);
         weightItem.setBodyIndex(standString);
         weightItem.setValue(AccuracyConverter.format(UnitConverter.toWeightUnit(UserPrefs.getInstance().getWeightUnit()), weightKg, listBean.getAccuracyType()));
         weightItem.setImgId(R.mipmap.weight_new);
         weightItem.setHtWeightKg(weightKg);
         weightItem.setHtSex(sex);
         weightItem.setHtHeightCm(height);
-        weightItem.setBodyId(BodyIndexCalculator.getStatusBackground(standString, context));
+        weightItem.setBodyId(BodyIndexCalculator.getStatusDrawable(standString, context));
         bodyItems.add(weightItem);
 
         // 2 heart rate - only add if valid data exists
@@ -407,11 +407,11 @@ public class HistoryListAdapter extends BaseAdapter implements
             heartRateItem.setId(17);
             heartRateItem.setName(context.getString(R.string.heart_name));
             heartRateItem.setHeartRate(listBean.getHeartRate());
-            String heartRateStatus = BodyIndexCalculator.getInstance(context).getHeartRateStatus(listBean.getHeartRate());
+            String heartRateStatus = BodyIndexCalculator.getInstance(context).getScoreText(listBean.getHeartRate());
             heartRateItem.setBodyIndex(heartRateStatus);
             heartRateItem.setValue(String.format("%d%s", listBean.getHeartRate(), context.getString(R.string.heart_unit)));
             heartRateItem.setImgId(R.mipmap.home_ic_heart);
-            heartRateItem.setBodyId(BodyIndexCalculator.getStatusBackground(heartRateStatus, context));
+            heartRateItem.setBodyId(BodyIndexCalculator.getStatusDrawable(heartRateStatus, context));
             bodyItems.add(heartRateItem);
         }
 
@@ -420,11 +420,11 @@ public class HistoryListAdapter extends BaseAdapter implements
         bmiItem.setId(1);
         bmiItem.setName(context.getString(R.string.upper_bmi));
         bmiItem.setHtBMI(listBean.getBmi());
-        String bmiStatus = BodyIndexCalculator.getInstance(context).getBmiStatus(listBean.getBmi());
+        String bmiStatus = BodyIndexCalculator.getInstance(context).getBmiCategory(listBean.getBmi());
         bmiItem.setBodyIndex(bmiStatus);
         bmiItem.setValue(String.format(Locale.UK, "%.1f", listBean.getBmi()));
         bmiItem.setImgId(R.mipmap.bmi_new);
-        bmiItem.setBodyId(BodyIndexCalculator.getStatusBackground(bmiStatus, context));
+        bmiItem.setBodyId(BodyIndexCalculator.getStatusDrawable(bmiStatus, context));
         bodyItems.add(bmiItem);
 
         // 4 BMR
@@ -436,11 +436,11 @@ public class HistoryListAdapter extends BaseAdapter implements
         bmrItem.setHtBMR((int) (listBean.getMetabolize()));
         bmrItem.setId(2);
         bmrItem.setName(context.getString(R.string.bmr));
-        String bmrStatus = BodyIndexCalculator.getInstance(context).getBmrStatus(sex, age, weightKg, listBean.getMetabolize());
+        String bmrStatus = BodyIndexCalculator.getInstance(context).getIdealWeightStatus(sex, age, weightKg, listBean.getMetabolize());
         bmrItem.setBodyIndex(bmrStatus);
         bmrItem.setValue(((int) (listBean.getMetabolize())) + context.getResources().getString(R.string.calories));
         bmrItem.setImgId(R.mipmap.bmr_new);
-        bmrItem.setBodyId(BodyIndexCalculator.getStatusBackground(bmrStatus, context));
+        bmrItem.setBodyId(BodyIndexCalculator.getStatusDrawable(bmrStatus, context));
         bodyItems.add(bmrItem);
 
         // 5 water
@@ -449,11 +449,11 @@ public class HistoryListAdapter extends BaseAdapter implements
         waterItem.setName(context.getString(R.string.water));
         waterItem.setHtSex(sex);
         waterItem.setHtWaterPercentage(listBean.getWatercontent());
-        String waterStatus = BodyIndexCalculator.getInstance(context).getWaterStatus(waterItem.getHtSex(), waterItem.getHtWaterPercentage());
+        String waterStatus = BodyIndexCalculator.getInstance(context).getStatusByWeightRange(waterItem.getHtSex(), waterItem.getHtWaterPercentage());
         waterItem.setBodyIndex(waterStatus);
         waterItem.setValue(String.format(Locale.UK, "%.1f", waterItem.getHtWaterPercentage()) + "%");
         waterItem.setImgId(R.mipmap.water_new);
-        waterItem.setBodyId(BodyIndexCalculator.getStatusBackground(waterStatus, context));
+        waterItem.setBodyId(BodyIndexCalculator.getStatusDrawable(waterStatus, context));
         bodyItems.add(waterItem);
 
         // 6 fat rate
@@ -463,11 +463,11 @@ public class HistoryListAdapter extends BaseAdapter implements
         fatItem.setHtAge(age);
         fatItem.setHtBodyfatPercentage(listBean.getFat());
         fatItem.setName(context.getString(R.string.fat));
-        String fatStatus = BodyIndexCalculator.getInstance(context).getFatStatus(fatItem.getHtSex(), fatItem.getHtAge(), fatItem.getHtBodyfatPercentage());
+        String fatStatus = BodyIndexCalculator.getInstance(context).getFatStatusByAgeSex(fatItem.getHtSex(), fatItem.getHtAge(), fatItem.getHtBodyfatPercentage());
         fatItem.setBodyIndex(fatStatus);
         fatItem.setValue(String.format(Locale.UK, "%.1f", fatItem.getHtBodyfatPercentage()) + "%");
         fatItem.setImgId(R.mipmap.fat_new);
-        fatItem.setBodyId(BodyIndexCalculator.getStatusBackground(fatStatus, context));
+        fatItem.setBodyId(BodyIndexCalculator.getStatusDrawable(fatStatus, context));
         bodyItems.add(fatItem);
 
         // 7 muscle
@@ -477,11 +477,11 @@ public class HistoryListAdapter extends BaseAdapter implements
         jrItem.setHtHeightCm(height);
         jrItem.setHtMuscleKg(listBean.getMuscle());
         jrItem.setName(context.getString(R.string.muscle));
-        String jrStatus = BodyIndexCalculator.getInstance(context).getMuscleStatus(sex, height, listBean.getMuscle());
+        String jrStatus = BodyIndexCalculator.getInstance(context).getStatusByWeightEntity(sex, height, listBean.getMuscle());
         jrItem.setBodyIndex(jrStatus);
         jrItem.setValue(UnitFormatter.formatWeight(userInfo, listBean.getMuscle()));
         jrItem.setImgId(R.mipmap.muscle_new);
-        jrItem.setBodyId(BodyIndexCalculator.getStatusBackground(jrStatus, context));
+        jrItem.setBodyId(BodyIndexCalculator.getStatusDrawable(jrStatus, context));
         bodyItems.add(jrItem);
 
         // 8 VFAL
@@ -493,7 +493,7 @@ public class HistoryListAdapter extends BaseAdapter implements
         nzzfItem.setBodyIndex(nzzfStatus);
         nzzfItem.setValue("" + listBean.getVisceralfat());
         nzzfItem.setImgId(R.mipmap.vfal_new);
-        nzzfItem.setBodyId(BodyIndexCalculator.getStatusBackground(nzzfStatus, context));
+        nzzfItem.setBodyId(BodyIndexCalculator.getStatusDrawable(nzzfStatus, context));
         bodyItems.add(nzzfItem);
 
         // 9 Bone kg
@@ -504,11 +504,11 @@ public class HistoryListAdapter extends BaseAdapter implements
         bgkgItem.setHtWeightKg(weightKg);
         bgkgItem.setHtBMI(listBean.getBmi());
         bgkgItem.setName(context.getString(R.string.bone));
-        String bgkgStatus = BodyIndexCalculator.getInstance(context).getBoneStatus(sex, weightKg, listBean.getBones());
+        String bgkgStatus = BodyIndexCalculator.getInstance(context).getLevelStatusByRange(sex, weightKg, listBean.getBones());
         bgkgItem.setBodyIndex(bgkgStatus);
         bgkgItem.setValue(UnitFormatter.formatWeight(userInfo, listBean.getBones()));
         bgkgItem.setImgId(R.mipmap.bone_new);
-        bgkgItem.setBodyId(BodyIndexCalculator.getStatusBackground(bgkgStatus, context));
+        bgkgItem.setBodyId(BodyIndexCalculator.getStatusDrawable(bgkgStatus, context));
         bodyItems.add(bgkgItem);
 
         // 10 protein
@@ -517,11 +517,11 @@ public class HistoryListAdapter extends BaseAdapter implements
         proteinItem.setName(context.getString(R.string.protein));
         proteinItem.setHtSex(sex);
         proteinItem.setHtProteinPercentage(listBean.getProtein());
-        String proteinStatus = BodyIndexCalculator.getInstance(context).getProteinStatus(listBean.getProtein());
+        String proteinStatus = BodyIndexCalculator.getInstance(context).getWaistStatus(listBean.getProtein());
         proteinItem.setBodyIndex(proteinStatus);
         proteinItem.setValue(String.format(Locale.UK, "%.1f", listBean.getProtein()) + "%");
         proteinItem.setImgId(R.mipmap.protein_new);
-        proteinItem.setBodyId(BodyIndexCalculator.getStatusBackground(proteinStatus, context));
+        proteinItem.setBodyId(BodyIndexCalculator.getStatusDrawable(proteinStatus, context));
         bodyItems.add(proteinItem);
 
         // 11 obsLevel
@@ -529,7 +529,7 @@ public class HistoryListAdapter extends BaseAdapter implements
         obsLevelItem.setId(9);
         obsLevelItem.setHtBMI(listBean.getBmi());
         obsLevelItem.setName(context.getString(R.string.obeLevel));
-        String obsLevelStr = BodyIndexCalculator.getObesityStatus(context, listBean.getBmi());
+        String obsLevelStr = BodyIndexCalculator.getBmiGradeText(context, listBean.getBmi());
         obsLevelItem.setValue(String.format(Locale.UK, "%.1f", listBean.getBmi()));
         obsLevelItem.setBodyIndex(obsLevelStr);
         obsLevelItem.setImgId(R.mipmap.obs_new);
@@ -541,11 +541,11 @@ public class HistoryListAdapter extends BaseAdapter implements
         subFatItem.setHtSex(sex);
         subFatItem.setHtBMI(listBean.getSubFat());
         subFatItem.setName(context.getString(R.string.subFat));
-        String subFatStr = BodyIndexCalculator.getInstance(context).getSubFatStatus(sex, listBean.getSubFat());
+        String subFatStr = BodyIndexCalculator.getInstance(context).getBmiStatus(sex, listBean.getSubFat());
         subFatItem.setBodyIndex(subFatStr);
         subFatItem.setValue(String.format(Locale.UK, "%.1f%%", listBean.getSubFat()));
         subFatItem.setImgId(R.mipmap.sub_fat_new);
-        subFatItem.setBodyId(BodyIndexCalculator.getStatusBackground(subFatStr, context));
+        subFatItem.setBodyId(BodyIndexCalculator.getStatusDrawable(subFatStr, context));
         bodyItems.add(subFatItem);
 
         // 13 fatKg
@@ -559,12 +559,12 @@ public class HistoryListAdapter extends BaseAdapter implements
         // 脂肪千克
         double bodyFatKg = listBean.getFat() * weightKg * 0.01;
         fatKgItem.setHtBodyfatKg(bodyFatKg);
-        String fatKgStatus = BodyIndexCalculator.getInstance(context).getFatKgStatus(fatKgItem.getHtSex(), fatKgItem.getHtAge(),
+        String fatKgStatus = BodyIndexCalculator.getInstance(context).getStatusByFatEntity(fatKgItem.getHtSex(), fatKgItem.getHtAge(),
                 bodyFatKg, weightKg);
         fatKgItem.setBodyIndex(fatKgStatus);
         fatKgItem.setValue(UnitFormatter.formatWeight(userInfo, bodyFatKg));
         fatKgItem.setImgId(R.mipmap.stsj_ic_zfl);
-        fatKgItem.setBodyId(BodyIndexCalculator.getStatusBackground(fatKgStatus, context));
+        fatKgItem.setBodyId(BodyIndexCalculator.getStatusDrawable(fatKgStatus, context));
         bodyItems.add(fatKgItem);
 
         // 14 noFatWeight
@@ -589,7 +589,7 @@ public class HistoryListAdapter extends BaseAdapter implements
         BodyItem bodyTypeItem = new BodyItem();
         bodyTypeItem.setId(14);
         bodyTypeItem.setName(context.getString(R.string.bodyType));
-        bodyTypeItem.setValue(BodyIndexCalculator.getInstance(activity).getBodyTypeName(listBean.getBodyType()));
+        bodyTypeItem.setValue(BodyIndexCalculator.getInstance(activity).getBodyTypeText(listBean.getBodyType()));
         bodyTypeItem.setImgId(R.mipmap.bodytype_new);
         bodyItems.add(bodyTypeItem);
 
@@ -651,7 +651,7 @@ public class HistoryListAdapter extends BaseAdapter implements
             holder.heartRateValue.setText(String.valueOf(heartRate) + activity.getString(R.string.heart_unit));
             // Levels 1 to 5 run from too low to too high. Both extremes use the same round_color_4
             // background.
-            int healthStatus = BodyIndexCalculator.getInstance(activity).getHeartRateLevel(heartRate);
+            int healthStatus = BodyIndexCalculator.getInstance(activity).getScoreLevel(heartRate);
             if (healthStatus == 1) {
                 holder.heartRateStatus.setText(activity.getString(R.string.tooLow));
                 holder.heartRateStatus.setBackgroundResource(R.drawable.round_color_4);
@@ -676,7 +676,7 @@ public class HistoryListAdapter extends BaseAdapter implements
         holder.bmiValue.setText(String.format(Locale.UK, "%.1f", listBean.getBmi()));
         // BMI levels 1 to 4 map to thin, healthy, overweight and obese labels, with backgrounds
         // round_color_1 to round_color_4.
-        int bmiStatus = BodyIndexCalculator.getBmiLevel(listBean.getBmi());
+        int bmiStatus = BodyIndexCalculator.getBmiRangeLevel(listBean.getBmi());
         if (bmiStatus == 1) {
             holder.bmiStatus.setText("偏瘦");
             holder.bmiStatus.setBackgroundResource(R.drawable.round_color_1);
@@ -697,7 +697,7 @@ public class HistoryListAdapter extends BaseAdapter implements
         // label.
         holder.fatPercentStatus.setText("");
         int fatStatus;
-        fatStatus = BodyIndexCalculator.getFatLevel(sex, age, listBean.getFat());
+        fatStatus = BodyIndexCalculator.getBodyFatLevelByAge(sex, age, listBean.getFat());
 
         if (fatStatus == 1) {
             holder.fatPercentStatus.setText("偏瘦");
@@ -742,7 +742,7 @@ public class HistoryListAdapter extends BaseAdapter implements
         holder.muscleValue.setText(UnitFormatter.formatWeight(userInfo, listBean.getMuscle()));
         // Muscle level uses the logged-in user's height, not the per-record height fallback
         // computed above.
-        int jrStatus = BodyIndexCalculator.getMuscleLevel(sex, BaseApplication.currentUser.getBheigth(),
+        int jrStatus = BodyIndexCalculator.getBodyFatLevel(sex, BaseApplication.currentUser.getBheigth(),
                 listBean.getMuscle());
         if (jrStatus == 1) {
             holder.muscleStatus.setText("不足");
@@ -759,9 +759,9 @@ public class HistoryListAdapter extends BaseAdapter implements
                 + "%");
         // Water status comes from the calculator as a string. Its background is looked up from
         // that same string.
-        statusString = BodyIndexCalculator.getInstance(activity).getWaterStatus(listBean.getSex(), listBean.getWatercontent());
+        statusString = BodyIndexCalculator.getInstance(activity).getStatusByWeightRange(listBean.getSex(), listBean.getWatercontent());
         holder.waterStatus.setText(statusString);
-        holder.waterStatus.setBackgroundResource(BodyIndexCalculator.getStatusBackground(statusString, activity));
+        holder.waterStatus.setBackgroundResource(BodyIndexCalculator.getStatusDrawable(statusString, activity));
 
         // 5 内脏脂肪
         holder.visceralFatValue.setText(listBean.getVisceralfat() + "");
@@ -779,7 +779,7 @@ public class HistoryListAdapter extends BaseAdapter implements
         }
         // 6 骨量
         holder.boneValue.setText(UnitFormatter.formatWeight(userInfo, listBean.getBones()));
-        int bgStatus = BodyIndexCalculator.getBoneLevel(sex, listBean.getWeightKg(),
+        int bgStatus = BodyIndexCalculator.getWeightLevelByRange(sex, listBean.getWeightKg(),
                 listBean.getBones());
         if (bgStatus == 1) {
             holder.boneStatus.setText("不足");
@@ -797,7 +797,7 @@ public class HistoryListAdapter extends BaseAdapter implements
         holder.metabolismValue.setText(String.format(Locale.UK, "%.1f", listBean.getMetabolize())
                 + activity.getResources().getString(R.string.calories));
         float idealBMR = Float.valueOf(MathHelper.round(
-                BodyIndexCalculator.getStandardBmr(sex, age, weightKg)));
+                BodyIndexCalculator.getIdealWeightThreshold(sex, age, weightKg)));
         if (listBean.getMetabolize() < idealBMR) {
             holder.metabolismStatus.setText("偏低");
             holder.metabolismStatus.setBackgroundResource(R.drawable.round_color_1);
@@ -1029,21 +1029,21 @@ public class HistoryListAdapter extends BaseAdapter implements
         String status;
         // protein
         holder.proteinValue.setText(String.format(Locale.UK, "%.1f%%", listBean.getProtein()));
-        status = BodyIndexCalculator.getInstance(activity).getProteinStatus(listBean.getProtein());
+        status = BodyIndexCalculator.getInstance(activity).getWaistStatus(listBean.getProtein());
         holder.proteinStatus.setText(status);
-        holder.proteinStatus.setBackgroundResource(BodyIndexCalculator.getStatusBackground(status, activity));
+        holder.proteinStatus.setBackgroundResource(BodyIndexCalculator.getStatusDrawable(status, activity));
         // obs level
         holder.obsLevelValue.setText(String.format(Locale.UK, "%.1f", listBean.getBmi()));
         holder.obsLevelStatus.setVisibility(View.VISIBLE);
-        holder.obsLevelStatus.setText(BodyIndexCalculator.getObesityStatus(activity,listBean.getBmi()));
-        holder.obsLevelStatus.setBackgroundResource(BodyIndexCalculator.getStatusBackground(BodyIndexCalculator.getObesityStatus(activity,listBean.getBmi()), activity));
+        holder.obsLevelStatus.setText(BodyIndexCalculator.getBmiGradeText(activity,listBean.getBmi()));
+        holder.obsLevelStatus.setBackgroundResource(BodyIndexCalculator.getStatusDrawable(BodyIndexCalculator.getBmiGradeText(activity,listBean.getBmi()), activity));
         // standard weight
         holder.standardWeightValue.setText(UnitFormatter.formatWeight(userInfo, listBean.getStandardWeight()));
         // sub fat
         holder.subFatValue.setText(String.format(Locale.UK, "%.1f", listBean.getSubFat())+"%");
-        status = BodyIndexCalculator.getInstance(activity).getSubFatStatus(sex, listBean.getSubFat());
+        status = BodyIndexCalculator.getInstance(activity).getBmiStatus(sex, listBean.getSubFat());
         holder.subFatStatus.setText(status);
-        holder.subFatStatus.setBackgroundResource(BodyIndexCalculator.getStatusBackground(BodyIndexCalculator.getInstance(activity).getSubFatStatus(sex, listBean.getSubFat()), activity));
+        holder.subFatStatus.setBackgroundResource(BodyIndexCalculator.getStatusDrawable(BodyIndexCalculator.getInstance(activity).getBmiStatus(sex, listBean.getSubFat()), activity));
         // no fat weight
         String noFatWeightStr = String.format(Locale.US,"%.2f",listBean.getNofatWeight());
         holder.noFatWeightValue.setText(UnitFormatter.formatWeight(userInfo, Double.parseDouble(noFatWeightStr)));
@@ -1051,16 +1051,16 @@ public class HistoryListAdapter extends BaseAdapter implements
         // body age
         holder.bodyAgeValue.setText(listBean.getBodyAge()+"岁");
         // body type
-        holder.bodyTypeValue.setText(BodyIndexCalculator.getInstance(activity).getBodyTypeName(listBean.getBodyType()));
+        holder.bodyTypeValue.setText(BodyIndexCalculator.getInstance(activity).getBodyTypeText(listBean.getBodyType()));
         // body score
         holder.bodyScoreValue.setText(listBean.getBodyScore()+"分");
         // fat kg
         double fatKg = listBean.getFat() * weightKg * 0.01;
         // 脂肪千克
-        String bodyFatKgStatus = BodyIndexCalculator.getInstance(activity).getFatKgStatus(sex, age,
+        String bodyFatKgStatus = BodyIndexCalculator.getInstance(activity).getStatusByFatEntity(sex, age,
                 fatKg, weightKg);
         holder.fatKgStatus.setText(bodyFatKgStatus);
-        holder.fatKgStatus.setBackgroundResource(BodyIndexCalculator.getStatusBackground(bodyFatKgStatus, activity));
+        holder.fatKgStatus.setBackgroundResource(BodyIndexCalculator.getStatusDrawable(bodyFatKgStatus, activity));
     }
 
     /**
@@ -1165,7 +1165,7 @@ public class HistoryListAdapter extends BaseAdapter implements
                             getSelectedPosition() < getDataList().size()) {
                         Map<String, String> params = new HashMap<>();
                         params.put("infoIds", "" + getDataList().get(getSelectedPosition()).getInfoId());
-                        NutritionApi.request(ApiUrls.DELETE_BODY_DATA, params, getDeleteHandler());
+                        NutritionApi.postWithStatusCheck(ApiUrls.DELETE_BODY_DATA, params, getDeleteHandler());
                         getPopupWindow().dismiss();
                     }
                 }

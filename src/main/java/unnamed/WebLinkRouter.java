@@ -72,7 +72,7 @@ public class WebLinkRouter
         {
             if (!TextUtils.isEmpty(link))
             {
-                BadgeUtils.openPage(activity, link);
+                ShopRouter.openShop(activity, link);
             }
         } else if (TextUtils.equals(type, "1012"))
         {

@@ -472,7 +472,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mState != RefreshState.None || !mEnableRefresh) {
             return false;
         }
-        startRefresh();
+        // As in the library, the refresh (and so onRefresh) starts from a posted message, after the
+        // caller's own setup has run.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mState == RefreshState.None) {
+                    startRefresh();
+                }
+            }
+        });
         return true;
     }
 

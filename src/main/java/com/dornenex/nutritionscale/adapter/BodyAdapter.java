@@ -25,7 +25,7 @@ public class BodyAdapter extends AutoRVAdapter {
 
     @Override
     public void onBindItem(AutoViewHolder holder, int position) {
-        BodyItem bodyItem = (BodyItem) data.get(position);
+        BodyItem bodyItem = (BodyItem) dataList.get(position);
         LogUtils.log("***item***" + bodyItem.toString());
 
         ImageView imageView = holder.getImageView(R.id.ivFat);

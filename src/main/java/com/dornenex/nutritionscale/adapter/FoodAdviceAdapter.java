@@ -14,10 +14,10 @@ import com.dornenex.nutritionscale.entity.FoodPlanBean;
 import java.util.List;
 
 import unnamed.AutoViewHolder;
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
-import unnamed.ImageTransform;
+import unnamed.RoundCornerTransform;
 
 /**
  * Rows come from AutoRVAdapter's list. Each entry must be a FoodPlanBean.ObjBean.BooheeFoodsBean,
@@ -26,7 +26,7 @@ import unnamed.ImageTransform;
 public class FoodAdviceAdapter extends AutoRVAdapter {
 
     public Context context;
-    public BitmapRequestBuilder imageOptions;
+    public RequestOptions imageOptions;
     public StringBuilder contentBuilder;
 
     public FoodAdviceAdapter(Context context, List<FoodPlanBean.ObjBean.BooheeFoodsBean> list) {
@@ -34,13 +34,13 @@ public class FoodAdviceAdapter extends AutoRVAdapter {
         this.context = context;
         contentBuilder = new StringBuilder();
 
-        BitmapRequestBuilder fullRequestBuilder =
-                new BitmapRequestBuilder().setDecodeFormat(DecodeFormat.PREFER_RGB_565);
+        RequestOptions fullRequestBuilder =
+                new RequestOptions().format(DecodeFormat.PREFER_RGB_565);
         // The same mipmap serves as placeholder and error image, so a failed load looks like a
         // pending one.
-        imageOptions = (BitmapRequestBuilder) ((BitmapRequestBuilder) ((BitmapRequestBuilder) fullRequestBuilder.error(R.mipmap.img_zwt)
-                .placeholder(R.mipmap.img_zwt)).transform(new ImageTransform(context, 5))
-                .diskCacheStrategy(CacheStrategy.ALTERNATE)).freeze();
+        imageOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) fullRequestBuilder.error(R.mipmap.img_zwt)
+                .placeholder(R.mipmap.img_zwt)).transform(new RoundCornerTransform(context, 5))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).lock();
     }
 
     @Override
@@ -49,9 +49,9 @@ public class FoodAdviceAdapter extends AutoRVAdapter {
     }
 
     @Override
-    public void convert(AutoViewHolder holder, int position) {
+    public void onBindItem(AutoViewHolder holder, int position) {
 
-        final FoodPlanBean.ObjBean.BooheeFoodsBean booheeFoodsBean = (FoodPlanBean.ObjBean.BooheeFoodsBean) list.get(position);
+        final FoodPlanBean.ObjBean.BooheeFoodsBean booheeFoodsBean = (FoodPlanBean.ObjBean.BooheeFoodsBean) dataList.get(position);
         // A null entry leaves the recycled row exactly as it was last bound.
         if (booheeFoodsBean != null) {
 
@@ -69,7 +69,7 @@ public class FoodAdviceAdapter extends AutoRVAdapter {
             // and unit "g" give "120" + kcal string + " / 100g".
             contentBuilder.delete(0, contentBuilder.length());
             contentBuilder.append(booheeFoodsBean.getCalorie());
-            contentBuilder.append( mContext.getString(R.string.kcal));
+            contentBuilder.append( context.getString(R.string.kcal));
             contentBuilder.append(" / ");
             contentBuilder.append(booheeFoodsBean.getDietWeight());
             contentBuilder.append(booheeFoodsBean.getUnit());

@@ -12,8 +12,8 @@ import com.dornenex.nutritionscale.business.community.CommunityLoseWeightBasisKn
 
 import java.util.List;
 
-import unnamed.KnowledgeBean;
-import unnamed.RVViewHolder;
+import unnamed.KnowledgeItem;
+import unnamed.AutoViewHolder;
 import unnamed.RoundCornerTransform;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -27,7 +27,7 @@ public class HealthNewsAdapter extends AutoRVAdapter {
     public RequestOptions requestOptions;
     public Context context;
 
-    public HealthNewsAdapter(Context context, List<KnowledgeBean> list) {
+    public HealthNewsAdapter(Context context, List<KnowledgeItem> list) {
         super(context, list);
         this.context = context;
         requestOptions = new RequestOptions()
@@ -40,8 +40,8 @@ public class HealthNewsAdapter extends AutoRVAdapter {
     }
 
     @Override
-    public void bindItem(RVViewHolder holder, int position) {
-        KnowledgeBean news = (KnowledgeBean) dataList.get(position);
+    public void onBindItem(AutoViewHolder holder, int position) {
+        KnowledgeItem news = (KnowledgeItem) dataList.get(position);
         if (news == null) {
             return;
         }
@@ -81,7 +81,7 @@ public class HealthNewsAdapter extends AutoRVAdapter {
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_health_news_layout;
     }
 

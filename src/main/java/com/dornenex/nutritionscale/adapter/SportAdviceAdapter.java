@@ -13,11 +13,11 @@ import com.dornenex.nutritionscale.entity.SportAdviceBean;
 import java.util.List;
 
 import unnamed.AutoViewHolder;
-import unnamed.BitmapRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import unnamed.NutritionApi;
-import unnamed.RoundedTransform;
+import unnamed.RoundCornerTransform;
 
 /**
  * Rows for sport videos. Tapping a row requests the course detail, which is reported through the
@@ -27,25 +27,25 @@ public class SportAdviceAdapter extends AutoRVAdapter {
 
     public Context context;
     public Handler handler;
-    public BitmapRequestBuilder requestOptions;
+    public RequestOptions requestOptions;
 
     public SportAdviceAdapter(Context context, List<SportAdviceBean.ObjBean.VideoBean> list, Handler handler) {
         super(context, list);
         this.context = context;
         this.handler = handler;
-        // Rounded corners come from RoundedTransform with a value of 5. The placeholder is shared
+        // Rounded corners come from RoundCornerTransform with a value of 5. The placeholder is shared
         // by loading and error.
-        requestOptions = (BitmapRequestBuilder) new BitmapRequestBuilder()
+        requestOptions = (RequestOptions) new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt)
                 .error(R.mipmap.img_zwt)
-                .transform(new RoundedTransform(context, 5))
-                .diskCacheStrategy(CacheStrategy.DATA)
-                .build();
+                .transform(new RoundCornerTransform(context, 5))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .lock();
     }
 
     @Override
-    public void convert(AutoViewHolder holder, int position) {
+    public void onBindItem(AutoViewHolder holder, int position) {
         final SportAdviceBean.ObjBean.VideoBean video = (SportAdviceBean.ObjBean.VideoBean) dataList.get(position);
         if (video != null) {
             ImageView view = (ImageView) holder.getView(R.id.ivSport);
@@ -59,7 +59,7 @@ public class SportAdviceAdapter extends AutoRVAdapter {
             String kcal = video.getKcal();
             // The kcal text is cut at its first dot. For example, "123.45" gives "123" followed by
             // the kcal label.
-            String kcal1 = kcal.substring(0, kcal.indexOf(".")) + mContext.getString(R.string.kcal);
+            String kcal1 = kcal.substring(0, kcal.indexOf(".")) + context.getString(R.string.kcal);
             // Total time divided by 60, then cut at the dot. For example, 150 gives 2.
             String minutes = Float.toString(video.getTotalTime() / 60);
             // For example, this produces "123" plus the kcal label plus "/2分钟".

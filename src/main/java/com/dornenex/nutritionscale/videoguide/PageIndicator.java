@@ -1,6 +1,6 @@
 package com.dornenex.nutritionscale.videoguide;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Indicator that is itself a page-change listener of the pager it is bound to.

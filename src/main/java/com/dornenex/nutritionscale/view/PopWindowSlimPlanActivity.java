@@ -21,7 +21,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.home.SlimPlanAcitivyBean;
 
 import unnamed.LogUtils;
-import unnamed.PhoneUtil;
+import unnamed.ScreenUtils;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -97,8 +97,8 @@ public class PopWindowSlimPlanActivity extends PopupWindow {
     public final void loadImage(SlimPlanAcitivyBean.ObjBean objBean) {
         // If any of these is null, nothing loads and the image keeps its previous size.
         if (planImage != null && objBean != null && context != null) {
-            int screenWidth = PhoneUtil.getScreenWidth(context);
-            int screenHeight = PhoneUtil.getScreenHeight(context);
+            int screenWidth = ScreenUtils.getScreenWidth(context);
+            int screenHeight = ScreenUtils.getScreenHeight(context);
             ViewGroup.LayoutParams layoutParams = planImage.getLayoutParams();
             // Starting size before the bitmap arrives is three quarters of the screen on each
             // axis, e.g. 1080x1920 gives 810x1440.

@@ -103,7 +103,7 @@ public class CommunityCommunityActivity extends CommunityBaseActivity implements
             if (fragmentManager.findFragmentByTag(tag) != null) {
                 fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
             } else {
-                fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
                 if (!fragment.isAdded()) {
                     fragmentManager.beginTransaction().add(R.id.fragment_container, fragment, tag).commitAllowingStateLoss();
                 }

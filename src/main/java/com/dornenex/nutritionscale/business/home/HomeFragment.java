@@ -119,7 +119,7 @@ import unnamed.BodyDataParser;
 import unnamed.BodyIndexCalculator;
 import unnamed.BodyItemBuilder;
 import unnamed.CacheManager;
-import unnamed.CalorieConverter;
+import com.dornenex.nutritionscale.utils.Formulas;
 import unnamed.ConfirmDialog;
 import org.greenrobot.eventbus.EventBus;
 import com.dornenex.nutritionscale.events.UpdateLoseEvent;
@@ -149,7 +149,7 @@ import unnamed.ShareManager;
 import unnamed.ShopRouter;
 import com.dornenex.nutritionscale.view.PopWindowSlimPlanActivity;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.SystemInfoUtils;
+import com.dornenex.nutritionscale.utils.MobileCPU;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.TokenManager;
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 // recalculated kcal. A finished plan opens its result page. Without a plan, or
                 // with a target of 0, the tap does nothing.
                 if (mSlimPlan != null && mSlimPlan.getTargetWeightKg() > 0 && mSlimPlan.getIsFinish() == 0) {
-                    bmrValue = BodyIndexCalculator.calculateKcal(settingManager, mSlimPlan, htWeightKg);
+                    bmrValue = BodyIndexCalculator.getPlanCalorieTarget(settingManager, mSlimPlan, htWeightKg);
                     settingManager.setIndex(bmrValue);
                     Intent selectIntent = new Intent();
                     LoseWeightBean loseWeightBean = new LoseWeightBean();
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 break;
             }
             case R.id.weight_detail_expend_share: {
-                ShareManager.getInstance().shareWeb(getActivity(), UserPrefs.getInstance().getUserName() + "的健康信息",
+                ShareManager.getInstance().showShareDialogDirect(getActivity(), UserPrefs.getInstance().getUserName() + "的健康信息",
                         ApiUrls.getShareUrl(UserPrefs.getInstance().getUid(), UserPrefs.getInstance().getPhoneNumber()),
                         "新时代营养饮食健康观--倡导者", ApiUrls.SHARE_IMAGE_URL);
                 break;
@@ -615,7 +615,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
     private void setIntent(Intent intent) {
         // Besides filling the intent, this recalculates bmrValue and stores it through setIndex.
         if (mSlimPlan != null && mSlimPlan.getTargetWeightKg() > 0 && mSlimPlan.getIsFinish() == 0) {
-            bmrValue = BodyIndexCalculator.calculateKcal(settingManager, mSlimPlan, htWeightKg);
+            bmrValue = BodyIndexCalculator.getPlanCalorieTarget(settingManager, mSlimPlan, htWeightKg);
             settingManager.setIndex(bmrValue);
             LoseWeightBean loseWeightBean = new LoseWeightBean();
             loseWeightBean.setObj(new LoseWeightBean.ObjBean());
@@ -664,8 +664,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         loadSportPlan();
         initBadge(ivQuestion,25, 30);
 
-        String totalMemory = SystemInfoUtils.getTotalMemory(getContext());
-        LogUtils.debug("运行内存 = " + SystemInfoUtils.getAvailableMemory(getContext()) + " 总内存" + totalMemory);
+        String totalMemory = MobileCPU.getTotalMemory(getContext());
+        LogUtils.debug("运行内存 = " + MobileCPU.getAvailMemory(getContext()) + " 总内存" + totalMemory);
 
         super.initAiScanBadge(context, tvAiScan, 0, 0);
 
@@ -732,9 +732,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
     public void havePermissionCallBack(String permission) {
 
         if (permission.equals(android.Manifest.permission.CAMERA)) {
-            // 3,600,000 ms is one hour. If at least an hour has passed since the last scan,
-            // AiScanActivity opens; otherwise the camera starts directly.
-            if (SystemInfoUtils.getLastScanInterval() >= 3600000) {
+            // With at least 3,600,000 KB (about 3.4 GiB) of total memory AiScanActivity opens;
+            // otherwise the camera starts directly.
+            if (MobileCPU.getTotalMemoryIntKB() >= 3600000) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("KEY_STRING_CODE_FROM_AI_SCAN_HOME", 1);
                 ActivityNavigator.startActivityWithBundle(getActivity(), AiScanActivity.class, bundle, false);
@@ -803,6 +803,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
 
     @Override
     public void initView() {
+        ButterKnife.bind(this, rootView);
         // The check keeps a second initView from registering the same subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -981,7 +982,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             if (NetworkUtils.isConnected(getContext())) {
                 // When online, the kcal value is recalculated before the history is fetched.
                 // Offline, only the local charts are rebuilt.
-                bmrValue = BodyIndexCalculator.calculateKcal(settingManager, mSlimPlan, htWeightKg);
+                bmrValue = BodyIndexCalculator.getPlanCalorieTarget(settingManager, mSlimPlan, htWeightKg);
                 getHistoryData(settingManager.getUid());
             } else {
                 //加载本地离线数据
@@ -1433,9 +1434,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         // loadLockData.
         int index;
         if (htWeightKg == 0.0D) {
-            index = BodyIndexCalculator.calculateKcal(settingManager, mSlimPlan, settingManager.getTargetWeight());
+            index = BodyIndexCalculator.getPlanCalorieTarget(settingManager, mSlimPlan, settingManager.getTargetWeight());
         } else {
-            index = BodyIndexCalculator.calculateKcal(settingManager, mSlimPlan, htWeightKg);
+            index = BodyIndexCalculator.getPlanCalorieTarget(settingManager, mSlimPlan, htWeightKg);
         }
 
         // Food and sport recommendations are reloaded only when the daily kcal for the new user
@@ -1566,9 +1567,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         // weight only at the assignment below. With no weight, the target weight is used to
         // calculate the daily kcal.
         if (htWeightKg == 0.0D) {
-            bmrValue = BodyIndexCalculator.calculateKcal(settingManager, mSlimPlan, settingManager.getTargetWeight());
+            bmrValue = BodyIndexCalculator.getPlanCalorieTarget(settingManager, mSlimPlan, settingManager.getTargetWeight());
         } else {
-            bmrValue = BodyIndexCalculator.calculateKcal(settingManager, mSlimPlan, fatDataInfo.getWeightKg());
+            bmrValue = BodyIndexCalculator.getPlanCalorieTarget(settingManager, mSlimPlan, fatDataInfo.getWeightKg());
         }
         settingManager.setIndex(bmrValue);
         if (tvKValue != null) {
@@ -1585,7 +1586,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             tvBodyGrade.setText(String.format(Locale.UK, "%.1f", fatDataInfo.getFat()) + "%");
         }
         if (tvFatState != null) {
-            tvFatState.setText(BodyIndexCalculator.getInstance(getContext()).getFatState(fatDataInfo.getSex(), fatDataInfo.getAge(), fatDataInfo.getFat()));
+            tvFatState.setText(BodyIndexCalculator.getInstance(getContext()).getFatStatusByAgeSex(fatDataInfo.getSex(), fatDataInfo.getAge(), fatDataInfo.getFat()));
         }
 
         String info = MathHelper.formatBmi(fatDataInfo.getBmi());
@@ -1593,7 +1594,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             tvBMIGrade.setText(info);
             settingManager.setBmi(info);
         }
-        String bmiStatus = BodyIndexCalculator.getInstance(getContext()).getBmiState(fatDataInfo.getBmi());
+        String bmiStatus = BodyIndexCalculator.getInstance(getContext()).getBmiCategory(fatDataInfo.getBmi());
         if (tvBMIState != null && !TextUtils.isEmpty(bmiStatus)) {
             tvBMIState.setText(bmiStatus);
         }
@@ -1703,9 +1704,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         // bmrValue is recalculated on every call and stored through setIndex, which other screens
         // read.
         if (htWeightKg == 0.0D) {
-            bmrValue = BodyIndexCalculator.calculateKcal(settingManager, mSlimPlan, settingManager.getTargetWeight());
+            bmrValue = BodyIndexCalculator.getPlanCalorieTarget(settingManager, mSlimPlan, settingManager.getTargetWeight());
         } else {
-            bmrValue = BodyIndexCalculator.calculateKcal(settingManager, mSlimPlan, htWeightKg);
+            bmrValue = BodyIndexCalculator.getPlanCalorieTarget(settingManager, mSlimPlan, htWeightKg);
         }
 
         tvKValue.setText("");
@@ -1792,9 +1793,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             // The server is asked when there is no cached recommendation or a refresh is forced.
             // The same kcal value is passed as both limits.
             if (htWeightKg == 0.0D) {
-                totalCalory = BodyIndexCalculator.calculateKcal(settingManager, mSlimPlan, settingManager.getTargetWeight());
+                totalCalory = BodyIndexCalculator.getPlanCalorieTarget(settingManager, mSlimPlan, settingManager.getTargetWeight());
             } else {
-                totalCalory = BodyIndexCalculator.calculateKcal(settingManager, mSlimPlan, htWeightKg);
+                totalCalory = BodyIndexCalculator.getPlanCalorieTarget(settingManager, mSlimPlan, htWeightKg);
             }
             //请求接口
             NutritionApi.fetchFoodPlan(getContext(), mealTime, settingManager,
@@ -2317,8 +2318,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         float lwEndWeightKg = mSlimPlan.getEndWeightKg();
         // Start minus end weight: 70 - 65 gives 5 kg. A gain gives a negative value.
         float lwLostWeight = lwStartWeightKg - lwEndWeightKg;
-        float lwKcal = CalorieConverter.weightToKcal(lwLostWeight);
-        float lwRiceWeight = CalorieConverter.kcalToRiceWeight(lwKcal);
+        float lwKcal = Formulas.weight2Calorie(lwLostWeight);
+        float lwRiceWeight = Formulas.calorie2Rice(lwKcal);
         shareEntity.lwLostWeight = lwLostWeight;
         shareEntity.lwKcal = lwKcal;
         shareEntity.lwRiceWeight = lwRiceWeight;
@@ -2406,11 +2407,6 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                             double weightKg = fatDataInfo.getWeightKg();
                             LogUtils.debug("tempWeightKg = " + weightKg);
                             fragment.proLoseModeReach((float) weightKg);
-                        }
-                        MainActivity mainActivity = (MainActivity) fragment.getActivity();
-                        if (mainActivity != null) {
-                            LogUtils.debug("mainActivity 获取用户评分");
-                            mainActivity.onAfterInit();
                         }
                         fragment.loadChartData();
                         fragment.loadFoodPlan(false);

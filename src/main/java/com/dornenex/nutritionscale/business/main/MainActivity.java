@@ -80,7 +80,7 @@ import unnamed.DeviceDao;
 import unnamed.DismissAwarePopupWindow;
 import unnamed.EventBusHelper;
 import unnamed.FatDataRepository;
-import unnamed.FullscreenHelper;
+import unnamed.FragmentBackHelper;
 import unnamed.HistoryLoader;
 import com.bumptech.glide.Glide;
 import unnamed.ImmersiveHelper;
@@ -97,7 +97,7 @@ import unnamed.PlatformInfoApi;
 import unnamed.ResponseCallback;
 import unnamed.ScaleDataListener2;
 import unnamed.ShopRouter;
-import unnamed.ShowCaseCallback;
+import me.toptas.fancyshowcase.DismissListener;
 import com.dornenex.nutritionscale.utils.SoundPoolManager;
 import unnamed.TabStats;
 import unnamed.ToastUtils;
@@ -510,9 +510,9 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
             if (95 > settingManager.getShowCaseMain()) {
 
                 FancyShowCaseView.j builder = new FancyShowCaseView.j(this);
-                builder.d((new ShowCaseCallback() {
+                builder.d((new DismissListener() {
                     @Override
-                    public void onNext(String tag) {
+                    public void onDismiss(String tag) {
                         if (getHomeFragment(MainActivity.this) != null) {
                             getHomeFragment(MainActivity.this).initShowCase(MainActivity.this);
                         }
@@ -520,7 +520,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
                     }
 
                     @Override
-                    public void onSkip(String tag) {
+                    public void onSkipped(String tag) {
                     }
                 }));
 
@@ -1035,7 +1035,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
     }
 
     public void startWeighing() {
-        requestLocationPermission();
+        checkBluetoothPermission();
     }
 
     public final void showShoppingTab() {
@@ -1468,7 +1468,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
             return;
         }
 
-        if (FullscreenHelper.consumeBack(this)) {
+        if (FragmentBackHelper.handleBackPress(getSupportFragmentManager())) {
             return;
         }
 

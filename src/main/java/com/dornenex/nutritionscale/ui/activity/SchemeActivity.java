@@ -2,7 +2,7 @@ package com.dornenex.nutritionscale.ui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.dornenex.nutritionscale.R;
 

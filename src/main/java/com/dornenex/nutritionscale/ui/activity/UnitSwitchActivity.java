@@ -1,7 +1,7 @@
 package com.dornenex.nutritionscale.ui.activity;
 
 import android.os.Bundle;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;

@@ -3,7 +3,7 @@ package com.dornenex.nutritionscale.ui.version2;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;

@@ -2,7 +2,7 @@ package com.dornenex.nutritionscale.ui.version2;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

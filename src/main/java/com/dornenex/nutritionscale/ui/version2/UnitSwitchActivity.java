@@ -1,6 +1,6 @@
 package com.dornenex.nutritionscale.ui.version2;
 
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

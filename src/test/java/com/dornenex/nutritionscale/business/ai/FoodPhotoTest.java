@@ -1,11 +1,13 @@
 package com.dornenex.nutritionscale.business.ai;
 
-import static com.dornenex.nutritionscale.business.AccountSteps.nextScreen;
-import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.nextScreen;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -21,11 +23,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J19: a photo of a meal is recognised; the names lead to the foods to add. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +39,17 @@ public class FoodPhotoTest {
         TestServer.url();
     }
 
+    @After
+    public void closeScreens() {
+        DietSteps.closeAll();
+    }
+
     @Test
     public void photoToFoodNamesToFoods() throws Exception {
         DietSteps.newUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent fromHome = new Intent().putExtra("KEY_STRING_CODE_FROM_AI_SCAN_HOME", 1);
-        AICameraActivity camera = Robolectric.buildActivity(AICameraActivity.class, fromHome).setup().get();
+        AICameraActivity camera = DietSteps.open(AICameraActivity.class, fromHome);
 
         // The photo the camera saved (and compressed): a plate.
         Bitmap plate = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -53,14 +62,14 @@ public class FoodPhotoTest {
 
         Intent process = nextScreen(camera);
         assertEquals(AiProcessActivity.class.getName(), process.getComponent().getClassName());
-        AiProcessActivity recognise = Robolectric.buildActivity(AiProcessActivity.class, process).setup().get();
+        AiProcessActivity recognise = DietSteps.open(AiProcessActivity.class, process);
         Intent addFood = nextScreen(recognise);
         assertEquals(AddFoodActivity.class.getName(), addFood.getComponent().getClassName());
         ArrayList<String> names = addFood.getStringArrayListExtra("KEY_STRING_CODE_FROM_AI_SCAN");
         assertFalse("recognised names", names.isEmpty());
         assertTrue(addFood.getBooleanExtra("KEY_STRING_FLAG_FROM_AI_SCAN", false));
 
-        AddFoodActivity foods = Robolectric.buildActivity(AddFoodActivity.class, addFood).setup().get();
+        AddFoodActivity foods = DietSteps.open(AddFoodActivity.class, addFood);
         waitFor("the recognised foods", () -> foods.foodAdapter.getItems().size() > 0);
         assertEquals(names.get(0), ((NutrientBo) foods.foodAdapter.getItems().get(0)).getNutrientDesc());
     }

@@ -91,10 +91,12 @@ public class CommunityJobsTest {
         post("api/community/follow", "loginUserInfoId", reader.uid, "toUserInfoId", author.uid);
 
         CommunityCommunityActivity feed = Robolectric.buildActivity(CommunityCommunityActivity.class).setup().get();
+        CommunitySteps.layout(feed);
         waitFor("the post in the find tab", () -> CommunityFindCommunityFragment.clockInAdapter != null
                 && shows(CommunityFindCommunityFragment.clockInAdapter.getData(), content));
 
         feed.communityFragment.vp.setCurrentItem(0);
+        CommunitySteps.layout(feed);
         CommunityAttentionCommunityFragment attention = (CommunityAttentionCommunityFragment) feed.communityFragment.fragmentsList.get(0);
         waitFor("the post in the attention tab", () -> attention.mAdapter != null && shows(attention.mAdapter.getData(), content));
     }
@@ -305,14 +307,14 @@ public class CommunityJobsTest {
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
         opened.putExtra("cn.jpush.android.EXTRA", "{\"type\":2}");
         new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
-        Intent likes = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            likes = next;
+        // the most recent start is the target; the main screen may be started beneath it
+        Intent likes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         assertEquals(CommunityLikeListActivity.class.getName(), likes.getComponent().getClassName());
         CommunityLikeListActivity likeList = Robolectric.buildActivity(CommunityLikeListActivity.class, likes).setup().get();
         com.dornenex.nutritionscale.adapter.CommunityLikeAdapter rows =
-                (com.dornenex.nutritionscale.adapter.CommunityLikeAdapter) likeList.recyclerLike.getAdapter();
+                (com.dornenex.nutritionscale.adapter.CommunityLikeAdapter) likeList.recyclerLike.getOriginAdapter();
         waitFor("the like message", () -> rows.getData().size() == 1);
         assertEquals(reader.uid, rows.getData().get(0).getUid() + "");
     }

@@ -139,9 +139,9 @@ public class CommunityRulesTest {
             Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
             opened.putExtra("cn.jpush.android.EXTRA", "{\"type\":" + type + "}");
             new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
-            Intent last = null;
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                last = next;
+            // the most recent start is the target; the main screen may be started beneath it
+            Intent last = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             }
             assertEquals(lists[type].getName(), last.getComponent().getClassName());
             assertEquals(type, last.getIntExtra("code", -1));

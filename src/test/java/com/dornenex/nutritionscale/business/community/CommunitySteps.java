@@ -56,6 +56,16 @@ final class CommunitySteps {
         return JSON.parseObject(post(path, keyValues)).getJSONObject("obj");
     }
 
+    /** Lays the screen out again, as the next frame would (a ViewPager makes its pages then). */
+    static void layout(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The view with this id in row position of the list (the list lays out its rows first). */
     static View inRow(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -1,7 +1,7 @@
 package com.dornenex.nutritionscale.business.diet;
 
-import static com.dornenex.nutritionscale.business.AccountSteps.tap;
-import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.tap;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +15,10 @@ import com.dornenex.nutritionscale.entity.NutrientBo;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.view.KeyboardView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.TimeUtils;
@@ -33,10 +33,15 @@ public class AddFoodTest {
         TestServer.url();
     }
 
+    @After
+    public void closeScreens() {
+        DietSteps.closeAll();
+    }
+
     @Test
     public void searchPickAmountsAndUnitsAndAdd() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
-        AddFoodActivity screen = Robolectric.buildActivity(AddFoodActivity.class).setup().get();
+        AddFoodActivity screen = DietSteps.open(AddFoodActivity.class);
         DietSteps.layout(screen);
 
         // Two bowls of rice: the bowl unit, then 2 on the keypad.
@@ -87,9 +92,9 @@ public class AddFoodTest {
     public void historyFavouritesAndAnEmptySearch() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
         FoodDiaryTest.addFood(prefs, TimeUtils.getCurrentDate(), 1, "mantou", 100);
-        DietSteps.obj("api/food/setFavorite", "userInfoId", prefs.getUid(), "foodId", "1004");
+        DietSteps.post("api/food/setFavorite", "userInfoId", prefs.getUid(), "foodId", "1004");
 
-        AddFoodActivity screen = Robolectric.buildActivity(AddFoodActivity.class).setup().get();
+        AddFoodActivity screen = DietSteps.open(AddFoodActivity.class);
         waitFor("the eaten foods", () -> screen.historyAdapter.getItemCount() == 1);
         DietSteps.layout(screen);
         assertNotNull(DietSteps.rowWith(screen.recycler, "馒头"));

@@ -1,6 +1,6 @@
 package com.dornenex.nutritionscale.business.diet;
 
-import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +17,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,10 +36,15 @@ public class AddSportTest {
         TestServer.url();
     }
 
+    @After
+    public void closeScreens() {
+        DietSteps.closeAll();
+    }
+
     @Test
     public void logThirtyMinutesOfASport() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
-        AddSportActivity screen = Robolectric.buildActivity(AddSportActivity.class).setup().get();
+        AddSportActivity screen = DietSteps.open(AddSportActivity.class);
         waitFor("the sports", () -> screen.adapter != null && screen.adapter.getItemCount() > 0);
         DietSteps.layout(screen);
         View walk = DietSteps.rowWith(screen.rcySport, "慢步走");

@@ -19,10 +19,10 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,6 +37,11 @@ public class DietRulesTest {
     @BeforeClass
     public static void startServer() {
         TestServer.url();
+    }
+
+    @After
+    public void closeScreens() {
+        DietSteps.closeAll();
     }
 
     // ------------------------------------------------------------------ nutrient standards
@@ -67,7 +72,7 @@ public class DietRulesTest {
     public void budgetIsBmrPlusSportMinusFood() throws Exception {
         DietSteps.newUser();
         HomeFragment.bmrValue = 1500;
-        FoodPlanActivity plan = Robolectric.buildActivity(FoodPlanActivity.class).setup().get();
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
 
         plan.applyConsumeAndIngestion(day(1200, 300), false);
         assertEquals(600, plan.canEatKcal);
@@ -90,7 +95,7 @@ public class DietRulesTest {
     @Test
     public void mealSuggestionUpperBoundIsReadBetweenTildeAndKcal() throws Exception {
         DietSteps.newUser();
-        FoodPlanActivity plan = Robolectric.buildActivity(FoodPlanActivity.class).setup().get();
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
         assertEquals(540f, plan.parseRecommendKcal("早餐建议摄入432~540千卡"), 0.001f);
         assertEquals(600f, plan.parseRecommendKcal("400~600千卡"), 0.001f);
         assertEquals(0f, plan.parseRecommendKcal(""), 0.001f);
@@ -103,7 +108,7 @@ public class DietRulesTest {
     public void macroAdviceIsAShareOfTheBmr() throws Exception {
         DietSteps.newUser();
         HomeFragment.bmrValue = 2000;
-        FoodPlanActivity plan = Robolectric.buildActivity(FoodPlanActivity.class).setup().get();
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
         plan.canEatKcal = 100;
         plan.caroteneTotal = 150.26;
         plan.proteinTotal = 40;
@@ -123,7 +128,7 @@ public class DietRulesTest {
     public void otherNutrientsAreComparedWithTheUsersStandard() throws Exception {
         UserPrefs prefs = DietSteps.newUser();   // man, 30
         HomeFragment.bmrValue = 1900;
-        FoodPlanActivity plan = Robolectric.buildActivity(FoodPlanActivity.class).setup().get();
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
         plan.ironTotal = 6.5;
         List<FoodIntakeBean> others = plan.buildOtherNutrientList();
         FoodIntakeBean energy = others.get(0);
@@ -151,7 +156,7 @@ public class DietRulesTest {
 
     @Test
     public void keypadKcalForGramsAndForServings() {
-        KeyboardView keys = new KeyboardView(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        KeyboardView keys = new KeyboardView(DietSteps.open(android.app.Activity.class));
         FoodDetailBean.ObjBean.UnitsBean grams = new FoodDetailBean.ObjBean.UnitsBean();
         grams.setUnit("克");
         grams.setAmount(1);
@@ -180,7 +185,7 @@ public class DietRulesTest {
 
     @Test
     public void keypadTakesOneDecimalPointAndNoLeadingZero() {
-        KeyboardView keys = new KeyboardView(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        KeyboardView keys = new KeyboardView(DietSteps.open(android.app.Activity.class));
         List<android.view.View> cells = DietSteps.rows(keys.keyboardRecycler);
         keys.foodNumberText.setText("");
         cells.get(0).performClick();   // 1

@@ -2,8 +2,13 @@ package com.dornenex.nutritionscale.business.diet;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,10 +18,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dornenex.nutritionscale.TestServer;
-import com.dornenex.nutritionscale.business.AccountSteps;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.UserPrefs;
 
@@ -26,17 +43,44 @@ public final class DietSteps {
     private DietSteps() {
     }
 
+    private static int phones;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens a screen as the app would (created, started, resumed, visible). */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent());
+    }
+
+    /** Closes the screens a test opened, newest first, so none of them hears the next test's events. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = opened.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+    }
+
     /**
      * A signed-in user with a profile (code login on the server, as the login screens do, then the
      * profile the wizard stores): sex 1, age 30, 170 cm, 70 kg.
      */
     public static UserPrefs newUser() throws Exception {
-        AccountSteps.freshSession();
-        // The diary's chosen day outlives its screen (add-food and add-sport date entries with it).
+        // A new session: preferences made again from this test's application, no screen guard of the
+        // previous test, and the diary's chosen day (add-food and add-sport date entries with it) unset.
+        UserPrefs.instance = null;
+        unnamed.ActivityNavigator.lastNavigationClass = null;
         FoodPlanActivity.selectedDate = null;
-        String phone = AccountSteps.newPhone();
-        AccountSteps.post("api/user/sendCode", "phone", phone, "msgType", "3");
-        JSONObject login = JSON.parseObject(AccountSteps.post("api/user/codeLogin", "phone", phone, "msgCode", TestServer.smsCode(phone)));
+        String phone = newPhone();
+        post("api/user/sendCode", "phone", phone, "msgType", "3");
+        JSONObject login = JSON.parseObject(post("api/user/codeLogin", "phone", phone, "msgCode", TestServer.smsCode(phone)));
         String uid = login.getJSONObject("obj").getString("uid");
         assertNotNull("a new account", uid);
         UserPrefs prefs = UserPrefs.getInstance();
@@ -52,16 +96,100 @@ public final class DietSteps {
         return prefs;
     }
 
+    private static synchronized String newPhone() {
+        phones++;
+        return String.format(Locale.US, "137%04d%04d", (int) Math.floorMod(System.nanoTime() / 1000, 10000L), phones);
+    }
+
+    /** Posts a form to the backend (as the app does) and returns the reply. */
+    public static String post(String path, String... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            if (form.length() > 0) {
+                form.append('&');
+            }
+            form.append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
     /** The reply's obj of a backend call (status checked). */
     public static JSONObject obj(String path, String... keyValues) throws Exception {
-        JSONObject reply = JSON.parseObject(AccountSteps.post(path, keyValues));
+        JSONObject reply = JSON.parseObject(post(path, keyValues));
         assertTrue(path + " answered " + reply, reply.getBooleanValue("status"));
         return reply.getJSONObject("obj");
     }
 
-    /** Today's diary of the user as the server has it. */
-    public static JSONObject diary(UserPrefs prefs, String day) throws Exception {
-        return obj("api/diary/plan", "accountUid", prefs.getUid(), "time", day);
+    /** The day's diary of the user as the server has it. */
+    public static JSONObject diary(UserPrefs prefs, String day) {
+        try {
+            return obj("api/diary/plan", "accountUid", prefs.getUid(), "time", day);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the main thread until the condition holds (answers of the backend arrive there). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The next screen the activity opens. */
+    public static Intent nextScreen(Activity activity) {
+        waitFor("a new screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static void tap(Activity activity, int id) {
+        assertNotNull("view on screen", activity.findViewById(id));
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view with this text in the dialog on screen. */
+    public static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog on screen", dialog);
+        View button = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("button " + text, button);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lays the screen out on a phone-sized window, so lists make their rows. */

@@ -1,8 +1,8 @@
 package com.dornenex.nutritionscale.business.diet;
 
-import static com.dornenex.nutritionscale.business.AccountSteps.tap;
-import static com.dornenex.nutritionscale.business.AccountSteps.tapInDialog;
-import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.tap;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.tapInDialog;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
-import com.dornenex.nutritionscale.business.AccountSteps;
 import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanBreakfastFragment;
 import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanDinnerFragment;
 import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanLunchFragment;
@@ -23,10 +22,10 @@ import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.entity.AddFoodBean;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.TimeUtils;
@@ -41,6 +40,11 @@ public class FoodDiaryTest {
         TestServer.url();
     }
 
+    @After
+    public void closeScreens() {
+        DietSteps.closeAll();
+    }
+
     /** J16: rice at breakfast, an egg at lunch and 30 minutes of running; then the egg is deleted. */
     @Test
     public void diaryShowsIntakeAgainstBudgetAndDeletes() throws Exception {
@@ -52,11 +56,11 @@ public class FoodDiaryTest {
         y.add(java.util.Calendar.DAY_OF_MONTH, -1);
         String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(y.getTime());
         addFood(prefs, yesterday, 3, "mantou", 100);     // 223 kcal
-        AccountSteps.post("api/diary/addSport", "accountUid", prefs.getUid(), "sscId", "1", "usedTime", "30",
+        DietSteps.post("api/diary/addSport", "accountUid", prefs.getUid(), "sscId", "1", "usedTime", "30",
                 "createTime", today + " 08:00:00", "kcal", "120");
         HomeFragment.bmrValue = 1800;
 
-        FoodPlanActivity plan = Robolectric.buildActivity(FoodPlanActivity.class).setup().get();
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
         waitFor("the day's diary", () -> "383".equals(plan.tvIngestion.getText().toString()));
         assertEquals("120", plan.tvBSport.getText().toString());
         // budget left = 1800 + 120 - 383
@@ -89,7 +93,7 @@ public class FoodDiaryTest {
     public void addTheSuggestedMeal() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
         HomeFragment.bmrValue = 1800;
-        FoodPlanActivity plan = Robolectric.buildActivity(FoodPlanActivity.class).setup().get();
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
         String meal = FoodPlanActivity.mealType;
         waitFor("the suggested foods", () -> suggested(plan, meal) != null);
         int foods = suggested(plan, meal).getFoods().size();

@@ -28,6 +28,8 @@ public class SplashActivityTest {
     @Before
     public void setUp() {
         TestServer.url();
+        // a first run: no consent given yet (the prefs singleton outlives each test's application)
+        UserPrefs.getInstance().setAppSecretStatus(false);
     }
 
     private PermmisionActivity consentFrom(SplashActivity splash, ShadowActivity.IntentForResult request) {

@@ -18,6 +18,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSON;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
@@ -59,7 +62,13 @@ public class FamilyTest {
         UserPrefs prefs = UserPrefs.getInstance();
         String main = prefs.getMainUserId();
 
-        FamilyActivity family = Robolectric.buildActivity(FamilyActivity.class).setup().get();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MineFragment mine = new MineFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.getView().findViewById(R.id.layout_family).performClick();
+        Intent open = nextScreen(host.get());
+        assertEquals(FamilyActivity.class.getName(), open.getComponent().getClassName());
+        FamilyActivity family = Robolectric.buildActivity(FamilyActivity.class, open).setup().get();
         GridView grid = family.findViewById(R.id.gv_test);
         int addTile = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getAdapter().getView(addTile, null, grid), addTile, addTile);
@@ -88,5 +97,6 @@ public class FamilyTest {
         assertNull(FatDataRepository.getUserByUid(memberUid));
         // The main user is the measured user again.
         assertEquals(main, prefs.getUid());
+        host.destroy();
     }
 }

@@ -21,7 +21,9 @@ import com.alibaba.fastjson.JSON;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
+import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.business.login.NoSecretLoginActivity;
+import com.dornenex.nutritionscale.business.main.MainActivity;
 import com.dornenex.nutritionscale.business.mine.setting.SettingActivity;
 
 import org.junit.Before;
@@ -35,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
-/** J38: switch the weight unit from the settings; log out. */
+/** J38: switch the weight unit from the settings and see Home in it; log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -53,6 +55,9 @@ public class SettingsTest {
     public void switchTheUnitToPounds() throws Exception {
         signIn(newPhone());
         UserPrefs prefs = UserPrefs.getInstance();
+        prefs.setTargetWeight(55f);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = main.get().homeFragment;
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
         tap(settings.get(), R.id.llUnit);
         UnitSwitchActivity units = Robolectric.buildActivity(UnitSwitchActivity.class, nextScreen(settings.get())).setup().get();
@@ -70,6 +75,9 @@ public class SettingsTest {
         // Back on the settings screen the unit line shows pounds.
         settings.pause().resume();
         assertEquals(settings.get().getString(R.string.unit_lb), ((TextView) settings.get().findViewById(R.id.tvUnitSwitch)).getText().toString());
+        // Home shows the target weight in pounds: 55 kg is 121.3 lb.
+        waitFor("Home in pounds", () -> home.tvAimWeight.getText().toString().endsWith("121.3lb"));
+        main.destroy();
     }
 
     @Test
@@ -83,6 +91,9 @@ public class SettingsTest {
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // Deleting the account is a web page of the server.
+        tap(settings, R.id.delete_account);
+        assertEquals(TestServer.url() + "web/logout", nextScreen(settings).getStringExtra("shop"));
         tap(settings, R.id.tvLogOut);
         tapInDialog("确定退出");
 

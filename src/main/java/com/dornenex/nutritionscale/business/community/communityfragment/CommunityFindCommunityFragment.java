@@ -86,7 +86,6 @@ import unnamed.ImageUtils;
 import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.callback.ConfigItems;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.KnowledgeItem;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -773,9 +772,9 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                         }
                         GetNewOrHotClockInResponseSuccess.ObjBean listEntity = (GetNewOrHotClockInResponseSuccess.ObjBean) msg.obj;
                         fragment.refreshRecyclerviewClockIn(fragment, listEntity.getNewOrHotHitCardList(), listEntity.getTotal());
-                        List<KnowledgeItem> knowledgeList = new ArrayList<KnowledgeItem>(listEntity.getNewKnowList());
+                        List<Knowledge> knowledgeList = listEntity.getNewKnowList();
                         LogUtils.debug("GET_FIND_HOT_LIST_SUCCESS objBean = " + listEntity.toString());
-                        fragment.knowledgeAdapter.setNewData(knowledgeList);
+                        fragment.knowledgeAdapter.setNewData((List) knowledgeList);
                         fragment.isClockInLoading = false;
                     }
                     break;

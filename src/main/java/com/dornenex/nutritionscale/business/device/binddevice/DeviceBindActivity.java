@@ -309,7 +309,7 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
         // The list is fetched again on every resume, keyed by the stored phone number; the answer
         // arrives at BindHandler as 1029 or 1028.
         Map<String, String> mapParams = new HashMap<>();
-        mapParams.put("phoneNum", preferences.getPhoneNumber());
+        mapParams.put("phoneNum", settingManager.getPhoneNumber());
         HttpClient.request(getBaseContext(), ApiUrls.DEVICE_LIST, mapParams, handler);
     }
 }

@@ -55,7 +55,6 @@ import unnamed.LogUtil;
 import unnamed.MessageDispatcher;
 import unnamed.NutritionApi;
 import unnamed.ApiUrls;
-import unnamed.Request;
 import unnamed.ScaleDataListener2;
 import unnamed.ShopRouter;
 import unnamed.TimeUtils;
@@ -156,7 +155,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
     public void initData() {
         // Refreshed before anything below can reach startScaleListening, which reads the uid from
         // preferences.
-        preferences.refresh();
+        settingManager = UserPrefs.getInstance(this);
         registerMsgReceiver();
 
         checkBluetoothPermission();
@@ -284,7 +283,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
     //绑定设备服务器
     public void bindDeviceToServer(String deviceName, int deviceType, String deviceAddress) {
         Map<String, String> parmsMap = new HashMap<String, String>();
-        parmsMap.put("phoneNum", preferences.getPhoneNumber());
+        parmsMap.put("phoneNum", settingManager.getPhoneNumber());
         parmsMap.put("name", deviceName);
 
         // deviceType maps to scaleType: 1→ca, 2→cf, 3→ce, 4→cb; any other type sends no scaleType.
@@ -513,7 +512,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
     public final void finishWithResult(int isOnLine) {
         if (null != fatDataInfo) {
             fatDataInfo.setIsOnline(isOnLine);
-            preferences.setWeight((float) fatDataInfo.getWeightKg());
+            settingManager.setWeight((float) fatDataInfo.getWeightKg());
             FatDataRepository.saveFatData(fatDataInfo);
             EventBus.getDefault().post("ADD_OR_DELETE_FAT_DATA");
         }
@@ -637,7 +636,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
             return;
         }
 
-        String uid = preferences.getUid();
+        String uid = settingManager.getUid();
         currentUser = null;
         // Stops at the user whose uid matches. If none matches, currentUser is left as the last
         // entry. A non-numeric uid is caught on each pass and the loop goes on. The scale itself
@@ -655,7 +654,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
                 }
             }
         }
-        UserModel user = FatDataRepository.getUserByUid(preferences.getUid());
+        UserModel user = FatDataRepository.getUserByUid(settingManager.getUid());
 
         BodyScaleManager.getInstance().bindUser(user);
 

@@ -35,7 +35,7 @@ import unnamed.BodyIndexCalculator;
 import unnamed.FatDataRepository;
 import unnamed.ImageOptions;
 import unnamed.LogUtils;
-import unnamed.NumberFormatter;
+import unnamed.NumberFormatUtils;
 import unnamed.StatusBarUtils;
 import unnamed.UnitConverter;
 import unnamed.UnitFormatter;
@@ -129,7 +129,7 @@ public class MeasureDataDetailsActivity extends BaseActivity {
         // The sign is dropped before display and shown by updateWeightTipAndAdapter instead. The
         // magnitude is rounded to two decimals, e.g. -1.234 becomes "1.23" and then 1.23.
         weightDifference = FatDataRepository.getWeightCompare(settingManager.getUid()).getValue();
-        String formattedValue = NumberFormatter.formatFloat((float) Math.abs(weightDifference), "0.00");
+        String formattedValue = NumberFormatUtils.format((float) Math.abs(weightDifference), "0.00");
         // If parsing fails, only the stack trace is printed and the difference views are not
         // updated.
         try {
@@ -323,7 +323,7 @@ public class MeasureDataDetailsActivity extends BaseActivity {
             obeLevelItem.setName(getString(R.string.obeLevel));
             // Shows the same BMI number as the BMI item, with its status taken from
             // getBmiDescription.
-            String obeLevelStatus = BodyIndexCalculator.getBmiDescription(this, bmi);
+            String obeLevelStatus = BodyIndexCalculator.getBmiGradeText(this, bmi);
             obeLevelItem.setValue(String.format(Locale.UK, "%.1f", bmi));
             obeLevelItem.setBodyIndex(obeLevelStatus);
             obeLevelItem.setImgId(R.mipmap.obs_new);
@@ -458,7 +458,7 @@ public class MeasureDataDetailsActivity extends BaseActivity {
             obeLevelItem.setId(1);
             obeLevelItem.setHtBMI(bmi);
             obeLevelItem.setName(getString(R.string.obeLevel));
-            String obeLevelStatus = BodyIndexCalculator.getBmiDescription(this, bmi);
+            String obeLevelStatus = BodyIndexCalculator.getBmiGradeText(this, bmi);
             obeLevelItem.setValue(String.format(Locale.UK, "%.1f", bmi));
             obeLevelItem.setImgId(R.mipmap.obs_new);
             obeLevelItem.setBodyIndex(obeLevelStatus);
@@ -602,7 +602,7 @@ public class MeasureDataDetailsActivity extends BaseActivity {
     public void onEvent(String s) {
         if (s.equals("REFRESH_TWO_RECENTLY_DATA")) {
             weightDifference = FatDataRepository.getWeightCompare(settingManager.getUid()).getValue();
-            String formattedValue = NumberFormatter.formatFloat((float) Math.abs(weightDifference), "0.00");
+            String formattedValue = NumberFormatUtils.format((float) Math.abs(weightDifference), "0.00");
             double difference = Double.parseDouble(formattedValue);
             UnitFormatter.displayWeightDifference(this, difference, ivWeightDifferenceValue, tvWeightUnit, settingManager);
             loadFatData();

@@ -9,9 +9,24 @@ import java.util.List;
 public class RecommendIncludeVo implements Serializable {
 
     public List<Item> recommendGoodsList;
+    public String homeBack;
+    public String nutritionService;
+    public String byScaleUrl;
 
     public List<Item> getRecommendGoodsList() {
         return recommendGoodsList;
+    }
+
+    public String getHomeBack() {
+        return homeBack;
+    }
+
+    public String getNutritionService() {
+        return nutritionService;
+    }
+
+    public String getByScaleUrl() {
+        return byScaleUrl;
     }
 
     public static class Item implements Serializable {

@@ -245,7 +245,7 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
         params.put("uid", "" + settingManager.getUid());
         params.put("type", "" + rangeType);
         params.put("chart", "0");
-        NutritionApi.getTendencyChart(this, ApiUrls.TENDENCY_CHART, params, handler);
+        NutritionApi.getSportTendency(this, ApiUrls.TENDENCY_CHART, params, handler);
     }
 
     // 重量单位
@@ -402,9 +402,8 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
                 calendar.setTime(DateUtils.parseDate(createDate));
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 int week = calendar.get(Calendar.WEEK_OF_MONTH);
-                // Calendar.MONTH is zero-based, e.g. March gives 2. The raw value goes to
-                // formatDateLabel.
-                int month = calendar.get(Calendar.MONTH);
+                // Calendar.MONTH is zero-based, so 1 is added: March gives 3 for formatDateLabel.
+                int month = calendar.get(Calendar.MONTH) + 1;
                 int year = calendar.get(Calendar.YEAR);
                 int origin;
                 switch (rangeType) {
@@ -532,7 +531,7 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
         params.put("type", "" + rangeType);
         params.put("starRow", "0");
         params.put("endRow", "65535");
-        NutritionApi.getTendencyHistory(this, ApiUrls.TENDENCY_HISTORY, params, handler);
+        NutritionApi.getCalorieHistory(this, ApiUrls.TENDENCY_HISTORY, params, handler);
     }
 
     /**

@@ -73,7 +73,7 @@ import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.LineChartData;
 import org.greenrobot.eventbus.EventBus;
 import lecho.lib.hellocharts.model.PointValue;
-import unnamed.z52;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 描述 : 历史曲线
@@ -476,8 +476,8 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
                                 createDate = UnitFormatter.formatPeriodLabel(week,createDate,dateType);
                                 break;
                             case 2:
-                                // Calendar.MONTH is zero-based: a March record passes 2, not 3.
-                                week = cal.get(Calendar.MONTH);
+                                // Calendar.MONTH is zero-based, so 1 is added: a March record passes 3.
+                                week = cal.get(Calendar.MONTH) + 1;
                                 createDate = UnitFormatter.formatPeriodLabel(week,createDate,dateType);
                                 break;
                             case 3:
@@ -1230,7 +1230,7 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
     /**
      * Events are plain strings. Any unknown string leaves action at -1 and does nothing.
      */
-    @z52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         int action = -1;
         switch (event) {

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 import unnamed.FatDataRepository;
 import unnamed.LogUtils;
-import unnamed.z52;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen listing the account's stored fat records in pages of 10, with a mode for picking exactly
@@ -263,7 +263,7 @@ public class HistoricalDataActivity extends BaseActivity {
     /**
      * 处理没有更多数据的事件
      */
-    @z52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String s) {
         if (s.equals("NO_DATA_MORE")) {
             long count = FatDataRepository.countFatData(settingManager.getAccountId());
@@ -343,7 +343,7 @@ public class HistoricalDataActivity extends BaseActivity {
             adapter = new HistoryListAdapter(HistoricalDataActivity.this, dataList);
             listView.setAdapter(adapter);
         } else {
-            adapter.addData(dataList);
+            adapter.appendData(dataList);
         }
     }
 
@@ -493,7 +493,7 @@ public class HistoricalDataActivity extends BaseActivity {
         }
     }
 
-    @z52(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage event) {
         if (event != null) {
             LogUtils.debug("###onEvent() pkItemEvent=" + event.toString());

@@ -415,13 +415,13 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Login state is checked on every resume, so the log-out button follows changes made on
@@ -440,7 +440,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // After unbind the bound view fields are null. Code that touches them later must check for
         // null.

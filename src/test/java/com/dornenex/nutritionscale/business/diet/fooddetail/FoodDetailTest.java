@@ -1,8 +1,8 @@
 package com.dornenex.nutritionscale.business.diet.fooddetail;
 
-import static com.dornenex.nutritionscale.business.AccountSteps.nextScreen;
-import static com.dornenex.nutritionscale.business.AccountSteps.tap;
-import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.nextScreen;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.tap;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +15,10 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.diet.DietSteps;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.TimeUtils;
@@ -33,11 +33,16 @@ public class FoodDetailTest {
         TestServer.url();
     }
 
+    @After
+    public void closeScreens() {
+        DietSteps.closeAll();
+    }
+
     @Test
     public void detailNutrientsRecipeAndAdd() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
         Intent open = new Intent().putExtra("FOOD_DETAIL", "rice_cooked").putExtra("DIET_NUMBER", "").putExtra("FOOD_NAME", 0);
-        FoodDetailActivity detail = Robolectric.buildActivity(FoodDetailActivity.class, open).setup().get();
+        FoodDetailActivity detail = DietSteps.open(FoodDetailActivity.class, open);
         waitFor("the food", () -> "米饭".contentEquals(detail.tv_title.getText()));
         assertTrue(detail.tvEnergySum.getText().toString().startsWith("116.0"));
         assertTrue(detail.tvProteinSum.getText().toString().startsWith("2.6"));
@@ -45,14 +50,14 @@ public class FoodDetailTest {
 
         // All nutrients: per 100 g, as many rows as the page lists.
         tap(detail, R.id.rlMoreElementItem);
-        ViewMoreElementActivity more = Robolectric.buildActivity(ViewMoreElementActivity.class, nextScreen(detail)).setup().get();
+        ViewMoreElementActivity more = DietSteps.open(ViewMoreElementActivity.class, nextScreen(detail));
         assertTrue(more.nutElementAdapter.getItemCount() > 10);
         DietSteps.layout(more);
         assertNotNull(DietSteps.rowWith(more.oRVNutElement, "116.0"));
 
         // The recipe: ingredients and numbered steps.
         tap(detail, R.id.rlMaterialsItem);
-        MaterialMakeUpActivity recipe = Robolectric.buildActivity(MaterialMakeUpActivity.class, nextScreen(detail)).setup().get();
+        MaterialMakeUpActivity recipe = DietSteps.open(MaterialMakeUpActivity.class, nextScreen(detail));
         waitFor("the steps", () -> recipe.makeupMethodAdapter != null && recipe.makeupMethodAdapter.getItemCount() == 3);
         assertEquals("大米、清水", recipe.tvMainIngredient.getText().toString());
         DietSteps.layout(recipe);

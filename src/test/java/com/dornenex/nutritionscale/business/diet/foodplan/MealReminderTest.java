@@ -1,7 +1,7 @@
 package com.dornenex.nutritionscale.business.diet.foodplan;
 
-import static com.dornenex.nutritionscale.business.AccountSteps.tap;
-import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.tap;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +17,10 @@ import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.community.CommunityMessageActivity;
 import com.dornenex.nutritionscale.business.diet.DietSteps;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,13 +35,18 @@ public class MealReminderTest {
         TestServer.url();
     }
 
+    @After
+    public void closeScreens() {
+        DietSteps.closeAll();
+    }
+
     @Test
     public void pickABreakfastTimeAndSwitchLunchOn() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
         JSONArray meals = status(prefs);
         DietSteps.obj("api/plan/tmrSwitch", "tmrId", meals.getJSONObject(1).getString("tmrId"), "isOpen", "0");
 
-        CommunityMessageActivity messages = Robolectric.buildActivity(CommunityMessageActivity.class).setup().get();
+        CommunityMessageActivity messages = DietSteps.open(CommunityMessageActivity.class);
         waitFor("the reminder times", () -> messages.meals != null && "07:30".contentEquals(messages.tvBreakfastTime.getText()));
 
         tap(messages, R.id.llBreakfast);
@@ -56,7 +61,7 @@ public class MealReminderTest {
         waitFor("the new time on the server", () -> "08:15".equals(status(prefs).getJSONObject(0).getString("timeSlot")));
 
         Intent settings = new Intent().putParcelableArrayListExtra("PARAMS_MEAL", messages.meals);
-        MessageSetActivity switches = Robolectric.buildActivity(MessageSetActivity.class, settings).setup().get();
+        MessageSetActivity switches = DietSteps.open(MessageSetActivity.class, settings);
         assertEquals(false, switches.svLunch.isOpened());
         switches.svLunch.performClick();
         waitFor("lunch switched on", () -> status(prefs).getJSONObject(1).getIntValue("isOpen") == 1);
@@ -65,7 +70,7 @@ public class MealReminderTest {
 
     static JSONArray status(UserPrefs prefs) {
         try {
-            return com.alibaba.fastjson.JSON.parseObject(com.dornenex.nutritionscale.business.AccountSteps.post(
+            return com.alibaba.fastjson.JSON.parseObject(DietSteps.post(
                     "api/plan/status", "userInfoId", prefs.getUid())).getJSONArray("obj");
         } catch (Exception e) {
             throw new RuntimeException(e);

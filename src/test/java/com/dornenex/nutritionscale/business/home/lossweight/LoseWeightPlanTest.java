@@ -1,9 +1,9 @@
 package com.dornenex.nutritionscale.business.home.lossweight;
 
-import static com.dornenex.nutritionscale.business.AccountSteps.nextScreen;
-import static com.dornenex.nutritionscale.business.AccountSteps.tap;
-import static com.dornenex.nutritionscale.business.AccountSteps.tapInDialog;
-import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.nextScreen;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.tap;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.tapInDialog;
+import static com.dornenex.nutritionscale.business.diet.DietSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,10 +21,10 @@ import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightRecordInfo
 import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightResultDetailActivity;
 import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightShareActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.UserPrefs;
@@ -36,6 +36,11 @@ public class LoseWeightPlanTest {
     @BeforeClass
     public static void startServer() {
         TestServer.url();
+    }
+
+    @After
+    public void closeScreens() {
+        DietSteps.closeAll();
     }
 
     /** J13: intro, target weight, cycle, confirm: the server holds the plan and the diary opens. */
@@ -58,7 +63,7 @@ public class LoseWeightPlanTest {
     public void abortThePlanFromTheDiary() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
         Intent diary = startPlan(prefs, 80.0);
-        FoodPlanActivity plan = Robolectric.buildActivity(FoodPlanActivity.class, diary).setup().get();
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class, diary);
         tap(plan, R.id.title_right_imageview);
         tapInDialog("确定结束");
         waitFor("the diary to close", plan::isFinishing);
@@ -73,20 +78,20 @@ public class LoseWeightPlanTest {
         startPlan(prefs, 75.0);
         DietSteps.obj("api/plan/submitWeight", "tspId", prefs.getTspId(), "weightKg", "72.5");
 
-        LoseWeightRecordInfoActivity records = Robolectric.buildActivity(LoseWeightRecordInfoActivity.class).setup().get();
+        LoseWeightRecordInfoActivity records = DietSteps.open(LoseWeightRecordInfoActivity.class);
         waitFor("the records", () -> records.adapter.getData().size() == 1);
         records.onItemChildClick(records.adapter, null, 0);
         Intent report = shadowOf(records).getNextStartedActivity();
         assertEquals(LoseWeightResultDetailActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(prefs.getTspId(), report.getStringExtra("LOSE_WEIGHT_TSPID"));
 
-        LoseWeightResultDetailActivity detail = Robolectric.buildActivity(LoseWeightResultDetailActivity.class, report).setup().get();
+        LoseWeightResultDetailActivity detail = DietSteps.open(LoseWeightResultDetailActivity.class, report);
         waitFor("the report", () -> detail.tvDayCount.getText().length() > 0);
         assertTrue(detail.tvWeightCount.getText().toString().startsWith("2.5"));
         tap(detail, R.id.title_right_imageview);
         Intent share = nextScreen(detail);
         assertEquals(LoseWeightShareActivity.class.getName(), share.getComponent().getClassName());
-        LoseWeightShareActivity picture = Robolectric.buildActivity(LoseWeightShareActivity.class, share).setup().get();
+        LoseWeightShareActivity picture = DietSteps.open(LoseWeightShareActivity.class, share);
         assertEquals(2.5f, picture.lwLostWeight, 0.01f);
         assertNotNull("the share picture", picture.createShareBitmap());
     }
@@ -95,21 +100,21 @@ public class LoseWeightPlanTest {
     static Intent startPlan(UserPrefs prefs, double weightKg) {
         assertNotNull(prefs.getUid());
         Intent intro = new Intent().putExtra("PARAMS_WEIGHT_KG", weightKg).putExtra("BODY_FAT_BMR", 1600);
-        ManageHeatLoseWeightPlanActivity manage = Robolectric.buildActivity(ManageHeatLoseWeightPlanActivity.class, intro).setup().get();
+        ManageHeatLoseWeightPlanActivity manage = DietSteps.open(ManageHeatLoseWeightPlanActivity.class, intro);
         waitFor("the plan texts", () -> shadowOf(manage.wvLoseTip).getLastLoadData() != null);
         tap(manage, R.id.tvConfirm);
 
         Intent setIntent = nextScreen(manage);
-        TargetWeightSetActivity set = Robolectric.buildActivity(TargetWeightSetActivity.class, setIntent).setup().get();
+        TargetWeightSetActivity set = DietSteps.open(TargetWeightSetActivity.class, setIntent);
         tap(set, R.id.tvStartLoseWeight);
 
-        TargetWeightCircleActivity circle = Robolectric.buildActivity(TargetWeightCircleActivity.class, nextScreen(set)).setup().get();
+        TargetWeightCircleActivity circle = DietSteps.open(TargetWeightCircleActivity.class, nextScreen(set));
         String days = circle.tvLoseDay.getText().toString();
         tap(circle, R.id.tvStartLoseWeight);
 
         Intent targetIntent = nextScreen(circle);
         assertEquals(days, targetIntent.getStringExtra("PARAMS_WEIGHT_DAY"));
-        LoseWeightTargetActivity target = Robolectric.buildActivity(LoseWeightTargetActivity.class, targetIntent).setup().get();
+        LoseWeightTargetActivity target = DietSteps.open(LoseWeightTargetActivity.class, targetIntent);
         tap(target, R.id.tvStartLoseWeight);
         Intent diary = nextScreen(target);
         assertEquals(FoodPlanActivity.class.getName(), diary.getComponent().getClassName());

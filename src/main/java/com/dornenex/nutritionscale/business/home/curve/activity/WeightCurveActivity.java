@@ -24,9 +24,11 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.business.home.curve.presenter.WeightCurvePresenter;
 import com.dornenex.nutritionscale.business.home.curve.view.CurMarkView;
 import com.dornenex.nutritionscale.business.home.curve.view.LineChartInViewPager;
 import com.dornenex.nutritionscale.business.home.curve.vo.ChartDataEntity;
@@ -41,9 +43,8 @@ import java.util.List;
 
 import unnamed.ActivityNavigator;
 import unnamed.AxisLabelFormatter;
-import unnamed.CurvePresenter;
 import unnamed.CurveValueFormatter;
-import unnamed.CurveView;
+import unnamed.IWeightCurveView;
 import unnamed.DateRangeDialog;
 import unnamed.DateUtils;
 import unnamed.EventTracker;
@@ -54,14 +55,13 @@ import unnamed.TimePickerPopup;
 import unnamed.UnitFormatter;
 import unnamed.UserPrefs;
 import unnamed.WeightDisplayFormatter;
-import unnamed.fc;
 
 /**
  * Screen that charts one of five body measurements over a date range and an hour window. Every
  * reload goes through presenter.loadData with the current startDate, endDate, startHour, endHour
  * and dataType. Results come back through onDataLoaded or onNoData.
  */
-public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresenter<CurveView>> implements RadioGroup.OnCheckedChangeListener, CurveView {
+public class WeightCurveActivity extends BaseMvpActivity<IWeightCurveView, WeightCurvePresenter<IWeightCurveView>> implements RadioGroup.OnCheckedChangeListener, IWeightCurveView {
     public List<ChartDataEntity> chartEntities = new ArrayList<>();
     /**
      * 0 weight, 1 fat, 2 muscle, 3 water, 4 BMI. populateRecords treats any other value as weight.
@@ -106,7 +106,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
         };
 
         if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-            presenter.loadData(startDate, endDate, startHour, endHour, dataType);
+            presenter.requestCurveData(startDate, endDate, startHour, endHour, dataType);
         }
 
         // setHourRange also requests data when both dates are set, so this can issue a second load
@@ -150,7 +150,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
         if (lineChart == null) {
             return;
         }
-        if (lineChart.getData() != null && ((fc) lineChart.getData()).h() != null) {
+        if (lineChart.getData() != null && ((LineData) lineChart.getData()).h() != null) {
             lineChart.j();
         }
         lineChart.h();
@@ -255,8 +255,8 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
                     if (weightAccuracyTypes != null && weightAccuracyTypes.size() > j) {
                         double rawDisplay = data.get(j);
                         int accuracyType = weightAccuracyTypes.get(j);
-                        decimal = WeightDisplayFormatter
-                                .formatWithAccuracy(rawDisplay, accuracyType);
+                        decimal = UnitFormatter.toDisplayWeightFloat(UserPrefs.getInstance(), WeightDisplayFormatter
+                                .formatWeight(rawDisplay, accuracyType));
                     } else {
                         float dis = UnitFormatter.toDisplayWeightFloat(UserPrefs.getInstance(), data.get(j));
                         decimal = dis;
@@ -292,7 +292,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
     }
 
     @Override
-    public void onDataLoaded(FiveDataList.ObjBean data) {
+    public void onGetDataSuccess(FiveDataList.ObjBean data) {
         // While the range dialog is open, results from its preview loads only update the dialog's
         // confirm state, using the weight record count whatever dataType is. The chart and
         // dataBean are left untouched until the dialog closes.
@@ -325,7 +325,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
     }
 
     @Override
-    public void onNoData() {
+    public void onGetDataEmpty() {
         if (rangeDialog != null && rangeDialog.isShowing()) {
             rangeDialog.updateConfirmState(0);
         } else {
@@ -335,8 +335,8 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
     }
 
     @Override
-    public CurvePresenter<CurveView> createPresenter() {
-        return new CurvePresenter<>(context);
+    public WeightCurvePresenter<IWeightCurveView> createPresenter() {
+        return new WeightCurvePresenter<>(context);
     }
 
     /**
@@ -378,7 +378,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
         yAxis.K(1f);
         yAxis.g(false);
         yAxis.U(getResources().getColor(R.color.curve_x_grid_line_color));
-        com.dornenex.nutritionscale.R(true);
+        yAxis.R(true);
         yAxis.J(Color.parseColor("#414750"));
         YAxis rightAxis = lineChart.getAxisRight();
         rightAxis.g(false);
@@ -471,7 +471,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
             String displayStart = DateUtils.formatShortDate(startDate);
             String displayEnd = DateUtils.formatShortDate(endDate);
             tvDateTime.setText(displayStart + "-" + displayEnd);
-            presenter.loadData(startDate, endDate, startHour, endHour, dataType);
+            presenter.requestCurveData(startDate, endDate, startHour, endHour, dataType);
         }
     }
 
@@ -520,7 +520,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
                 dataType = 0;
                 tv_weight_unit.setText("单位：" + UnitFormatter.getUnitLabel(UserPrefs.getInstance()));
                 if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-                    presenter.loadData(startDate, endDate, startHour, endHour, dataType);
+                    presenter.requestCurveData(startDate, endDate, startHour, endHour, dataType);
                 }
                 showOnlySelectedLine(line_weight);
                 break;
@@ -528,7 +528,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
                 dataType = 1;
                 tv_weight_unit.setText("单位：%");
                 if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-                    presenter.loadData(startDate, endDate, startHour, endHour, dataType);
+                    presenter.requestCurveData(startDate, endDate, startHour, endHour, dataType);
                 }
                 showOnlySelectedLine(line_fat);
                 break;
@@ -536,7 +536,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
                 dataType = 2;
                 tv_weight_unit.setText("单位：" + UnitFormatter.getUnitLabel(UserPrefs.getInstance()));
                 if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-                    presenter.loadData(startDate, endDate, startHour, endHour, dataType);
+                    presenter.requestCurveData(startDate, endDate, startHour, endHour, dataType);
                 }
                 showOnlySelectedLine(line_muscle);
                 break;
@@ -544,7 +544,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
                 dataType = 3;
                 tv_weight_unit.setText("单位：%");
                 if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-                    presenter.loadData(startDate, endDate, startHour, endHour, dataType);
+                    presenter.requestCurveData(startDate, endDate, startHour, endHour, dataType);
                 }
                 showOnlySelectedLine(line_water);
                 break;
@@ -552,7 +552,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
                 dataType = 4;
                 tv_weight_unit.setText("");
                 if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-                    presenter.loadData(startDate, endDate, startHour, endHour, dataType);
+                    presenter.requestCurveData(startDate, endDate, startHour, endHour, dataType);
                 }
                 showOnlySelectedLine(line_bmi);
         }
@@ -577,7 +577,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
             if (tvDateTime != null) {
                 tvDateTime.setText(String.format("%s-%s", displayStart, displayEnd));
             }
-            presenter.loadData(startDate, endDate, startHour, endHour, dataType);
+            presenter.requestCurveData(startDate, endDate, startHour, endHour, dataType);
         }
     }
 
@@ -591,7 +591,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
 
         if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
             // 重新加载数据
-            presenter.loadData(startDate, endDate, startHour, endHour, dataType);
+            presenter.requestCurveData(startDate, endDate, startHour, endHour, dataType);
         }
     }
 
@@ -668,7 +668,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
                     if (tvDateTime != null) {
                         tvDateTime.setText(String.format("%s-%s", dispStart, dispEnd));
                     }
-                    presenter.loadData(start, end, startHour, endHour, dataType);
+                    presenter.requestCurveData(start, end, startHour, endHour, dataType);
                 }
             }
 
@@ -691,8 +691,8 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
     public final void showTimePicker() {
         if (timePicker != null) {
             int curveTime = UserPrefs.getInstance().getCurveTime();
-            timePicker.selectPeriod(curveTime);
-            timePicker.showAt(ll_time);
+            timePicker.setSelectedTime(curveTime);
+            timePicker.showNear(ll_time);
         }
     }
 
@@ -797,7 +797,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
         iLineChartEntity.setMarkView(new CurMarkView(context, dataType, labelSource));
         chart.setDrawMarkers(true);
 
-        ((fc) chart.getData()).v(true);
+        ((LineData) chart.getData()).v(true);
     }
 
 
@@ -812,7 +812,7 @@ public class WeightCurveActivity extends BaseMvpActivity<CurveView, CurvePresent
         // Reloads on return from history whatever resultCode is.
         if (requestCode == 1009) {
             if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-                presenter.loadData(startDate, endDate, startHour, endHour, dataType);
+                presenter.requestCurveData(startDate, endDate, startHour, endHour, dataType);
             }
         }
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.IWeightCurveModel;
-import unnamed.HistoryDbHelper;
+import unnamed.FatDataRepository;
 import unnamed.LogUtils;
 import unnamed.UserPrefs;
 import unnamed.DateUtil;
@@ -68,7 +68,7 @@ public class WeightCurveModel implements IWeightCurveModel {
         List<HistoricalResult.ObjBean.ListBean> weightItemList = new ArrayList<>();
         // Both lists are filled in place by the query. fatItemList feeds weight, BMI and accuracy;
         // weightItemList feeds fat, muscle and water.
-        HistoryDbHelper.queryCurveRecords(dataManager.getUserId(), formatStartTime + "",
+        FatDataRepository.filterDailyFatData(dataManager.getUserId(), formatStartTime + "",
                 formatEndTime + "", startTime,endTime, fatItemList, weightItemList);
 
         // Only fatItemList decides empty or not, so weightItemList records are dropped when

@@ -7,18 +7,18 @@ import android.widget.TextView;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.home.curve.vo.ChartDataEntity;
 
 import java.util.List;
 
-import unnamed.ChartHighlight;
-import unnamed.ChartPoint;
 import unnamed.LogUtils;
 import unnamed.NumberUtils;
 import unnamed.UnitFormatter;
 import unnamed.UserPrefs;
-import unnamed.ValueFormatUtils;
 
 /**
  * Marker popup for a curve chart: shows the highlighted value with a suffix chosen by valueType,
@@ -48,14 +48,14 @@ public class CurMarkView extends MarkerView {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void refreshContent(Entry e, ChartHighlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Stored before anything else so the offset follows the current highlight, even on the
         // early return below.
         markOffsetY = highlight.getDrawY();
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
             // Candle entries only get value text; the date view is not updated for them.
-            contentView.setText("" + ValueFormatUtils.format(ce.i(), 0, true));
+            contentView.setText("" + Utils.formatNumber(ce.i(), 0, true));
         } else {
             LogUtils.log("*****e-->" + e.toString());
             // 1 and 3 add "%", 4 adds nothing, 0 uses the weight format, and every other type uses
@@ -100,9 +100,9 @@ public class CurMarkView extends MarkerView {
     }
 
     @Override
-    public ChartPoint getOffset() {
+    public MPPointF getOffset() {
         // Centred on the point horizontally, and raised by the last highlight's draw Y.
-        return new ChartPoint(-(getWidth() / 2f), -markOffsetY);
+        return new MPPointF(-(getWidth() / 2f), -markOffsetY);
     }
 
 }

@@ -1,0 +1,60 @@
+package com.dornenex.nutritionscale.business.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.device.ScaleSteps;
+import com.dornenex.nutritionscale.business.home.HomeFragment;
+import com.dornenex.nutritionscale.entity.dbmodule.Device;
+import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.DeviceDao;
+import unnamed.FatDataRepository;
+import unnamed.UserPrefs;
+
+/** J7: stepping on the bound scale from the weigh button puts weight, body fat and BMI on Home. */
+@RunWith(RobolectricTestRunner.class)
+public class WeighOnScaleTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @Test
+    public void theLockedReadingShowsOnHome() throws Exception {
+        UserPrefs prefs = ScaleSteps.newUser();
+        ScaleSteps.scale("BodyFat Scale1", "C8:47:8C:00:07:01", 72.3, 480);
+        ScaleSteps.freshScale();
+        Device bound = new Device();
+        bound.setDeviceName("体脂秤");
+        bound.setDeviceAddress("C8:47:8C:00:07:01");
+        bound.setDeviceType(2);
+        DeviceDao.getInstance(RuntimeEnvironment.getApplication()).saveDevice(bound);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.iv_add.performClick();
+        HomeFragment home = main.homeFragment;
+        ScaleSteps.runUntil("the reading on Home", () -> "72.3".equals(home.tvWeightTitle.getText().toString()));
+
+        List<HistoricalResult.ObjBean.ListBean> records = FatDataRepository.getRecentFatDataList(prefs.getUid());
+        assertEquals(1, records.size());
+        HistoricalResult.ObjBean.ListBean record = records.get(0);
+        assertEquals(480, record.getImpedance());
+        assertTrue("body fat worked out", record.getFat() > 0);
+        assertEquals(String.format(java.util.Locale.UK, "%.1f", record.getFat()) + "%", home.tvBodyGrade.getText().toString());
+        // 72.3 kg at 170 cm
+        assertEquals("25.0", home.tvBMIGrade.getText().toString());
+        ScaleSteps.runUntil("the upload", () -> FatDataRepository.getRecentFatDataList(prefs.getUid()).get(0).getIsOnline() == 0);
+    }
+}
