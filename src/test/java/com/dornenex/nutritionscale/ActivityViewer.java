@@ -47,6 +47,10 @@ public class ActivityViewer {
     public void show() throws Exception {
         System.setProperty("java.awt.headless", "false");
         System.out.println("VIEWER backend at " + TestServer.url());
+        // the user's answers to the system permission dialogs, which Robolectric does not show
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, "android.permission.BLUETOOTH_SCAN",
+                "android.permission.BLUETOOTH_CONNECT");
         String cls = System.getProperty("activity", "com.dornenex.nutritionscale.business.login.SplashActivity");
         long seconds = Long.getLong("viewer.seconds", 0L);
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -81,7 +85,8 @@ public class ActivityViewer {
                 down.recycle();
                 up.recycle();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the host's clock runs with the wall clock, so timed messages (splash delays, the scale's packets) arrive
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             follow(stack);
             if (stack.isEmpty()) break;
             decor = stack.peek().get().getWindow().getDecorView();
@@ -112,8 +117,9 @@ public class ActivityViewer {
     private static void follow(Deque<ActivityController<? extends Activity>> stack) throws Exception {
         Activity top = stack.peek().get();
         ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-        Intent next = forResult != null ? forResult.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) next = shadowOf(top).getNextStartedActivity();
+        // a start for a result is recorded in both lists: take it from both
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null && forResult != null) next = forResult.intent;
         if (next != null && next.getComponent() != null) {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c, next).setup();

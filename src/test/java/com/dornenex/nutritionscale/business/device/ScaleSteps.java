@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.business.diet.DietSteps;
+import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 
 import java.time.Duration;
@@ -45,7 +46,8 @@ public final class ScaleSteps {
 
     /**
      * This test's application gets its own scale layer (the SDK keeps process-wide singletons), its
-     * own device store, the scan permissions and location switched on.
+     * own device store, the scan permissions and location switched on; no upload of an earlier test
+     * holds Home's upload latch.
      */
     public static void freshScale() {
         Application app = RuntimeEnvironment.getApplication();
@@ -58,6 +60,7 @@ public final class ScaleSteps {
         DeviceDao.instance = null;
         BodyScaleManager.instance = null;
         BodyScaleManager.getInstance().init(app);
+        HomeFragment.flagUploading = false;
         shadowOf(app).grantPermissions(LocationUtils.INSTANCE.getPermissions().toArray(new String[0]));
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setLocationEnabled(true);

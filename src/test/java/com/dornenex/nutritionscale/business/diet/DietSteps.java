@@ -31,6 +31,7 @@ import java.util.Locale;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +79,11 @@ public final class DietSteps {
         UserPrefs.instance = null;
         unnamed.ActivityNavigator.lastNavigationClass = null;
         FoodPlanActivity.selectedDate = null;
+        // A fresh event bus: screens other tests left open (a home page, say) must not answer this
+        // test's events.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         String phone = newPhone();
         post("api/user/sendCode", "phone", phone, "msgType", "3");
         JSONObject login = JSON.parseObject(post("api/user/codeLogin", "phone", phone, "msgCode", TestServer.smsCode(phone)));
