@@ -158,14 +158,17 @@ public class ShopRoutingRulesTest {
         ShadowWebView web = shadowOf(shop.x5WebView);
         waitFor("the first page", () -> web.getLastLoadedUrl() != null);
         String first = web.getLastLoadedUrl();
+        // From here the web view tells the app's client about each page it loads, as a real one does.
         web.performSuccessfulPageLoadClientCallbacks();
+        shop.x5WebView.loadUrl(first);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Only one page: back stays.
         shop.onevent("12", "{}");
         assertEquals(first, web.getLastLoadedUrl());
 
         shop.x5WebView.loadUrl(TestServer.url() + "web/agreement");
-        web.performSuccessfulPageLoadClientCallbacks();
+        shadowOf(Looper.getMainLooper()).idle();
         shop.onevent("12", "{}");
         assertEquals(first, web.getLastLoadedUrl());
     }
