@@ -2,12 +2,14 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
  * Item arguments are declared non-null in both callbacks.
  */
 public interface ChangeListener {
 
-    void onAdded(@NonNull Item  item);
+    void onAdded(@NonNull LifecycleListener  item);
 
-    void onRemoved(@NonNull Item item);
+    void onRemoved(@NonNull LifecycleListener item);
 }

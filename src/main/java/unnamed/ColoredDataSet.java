@@ -4,10 +4,11 @@ import android.graphics.Color;
 
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.List;
 
-public abstract class ColoredDataSet<T extends Entry> extends DataSet<T> implements ColorDataSetLike<T> {
+public abstract class ColoredDataSet<T extends Entry> extends DataSet<T> implements IDataSet<T> {
    /**
     * The default is the light orange rgb(255, 187, 115), and setHighlightColor replaces it.
     */

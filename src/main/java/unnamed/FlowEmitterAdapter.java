@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Raw-typed FlowEmitter, so emit takes and returns plain Object.
  */
 public abstract class FlowEmitterAdapter implements FlowEmitter {
     @Override
-    public abstract Object emit(Object value, lt0 continuation);
+    public abstract Object emit(Object value, Continuation continuation);
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public interface ResourceHandle {
    /**
-    * Takes a continuation and returns Object rather than KotlinUnit directly.
+    * Takes a continuation and returns Object rather than Unit directly.
     */
-   Object acquire(Resumable<? super KotlinUnit> continuation);
+   Object acquire(Continuation<? super Unit> continuation);
 
    void release();
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Block with no arguments that returns R.
  */
-public interface ZeroArgBlock<R> extends sq0<R> {
+public interface ZeroArgBlock<R> extends kotlin.Function<R> {
     R invoke();
 }

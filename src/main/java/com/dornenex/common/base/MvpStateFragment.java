@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import unnamed.BasePresenter2;
 
-public abstract class MvpStateFragment<P extends BasePresenter2> extends MvpFragment<P> {
+public abstract class MvpStateFragment<P extends BasePresenter2<?>> extends MvpFragment<P> {
 
     public boolean isVisibleToUser;//是否对用户可见
     public boolean isCreateView;//view是否创建

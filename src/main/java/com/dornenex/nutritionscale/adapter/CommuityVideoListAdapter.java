@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.CommunityVideoList;
-import com.dornenex.nutritionscale.utils.IntToSmallChineseNumber;
+import unnamed.NumberUtils;
 import com.dornenex.nutritionscale.utils.TimeDateUtil;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class CommuityVideoListAdapter extends BaseQuickAdapter<CommunityVideoLis
         // order the data has.
         count = helper.getLayoutPosition() + 1;
 
-        helper.setText(R.id.tvVideoContent, "第" + IntToSmallChineseNumber.number2Chinese(count) + "阶段:" + item.getName());
+        helper.setText(R.id.tvVideoContent, "第" + NumberUtils.format(count) + "阶段:" + item.getName());
         helper.setText(R.id.tvVideoDay, "总结数:\t\t" + item.getDays() + "\t\t节");
         helper.setText(R.id.tvVideoTime, "总时长:\t\t" + TimeDateUtil.conversionTime(item.getTotalTime()));
         // getKcal must be a numeric string, because parseDouble throws on null or other text. The

@@ -20,21 +20,28 @@ import com.dornenex.nutritionscale.entity.CommunityHotClochIn;
 
 import java.util.List;
 
-import unnamed.BitmapRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import unnamed.LogUtils;
 import unnamed.UserPrefs;
 
 /**
- * No constructor sets the fields. items, context, imageContext and requestOptions must be assigned
- * before the list is shown.
+ * The constructor sets the list and context; the image options and the user's settings are taken
+ * from the context.
  */
 public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder>{
     public List<CommunityHotClochIn.ContentBean.ResultsBean> items;
     public Context context;
     public UserPrefs imageContext;
     //请求图片选项配置
-    public BitmapRequestBuilder requestOptions;
+    public RequestOptions requestOptions;
+
+    public FindAdapter(List<CommunityHotClochIn.ContentBean.ResultsBean> items, Context context) {
+        this.items = items;
+        this.context = context;
+        this.imageContext = UserPrefs.getInstance(context);
+        this.requestOptions = new RequestOptions();
+    }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -59,7 +66,6 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder>{
                         // uid and type are sent as strings by concatenating them with "".
                         intent.putExtra("uid", items.get(position).getUid() + "");
                         intent.putExtra("createAccount", items.get(position).getCreateAccount());
-                        // imageContext must be non-null here, or the click throws.
                         intent.putExtra("phone", imageContext.getPhoneNumber());
                         intent.putExtra("type", items.get(position).getType() + "");
                         context.startActivity(intent);

@@ -20,20 +20,27 @@ import com.dornenex.nutritionscale.entity.CommunityList;
 
 import java.util.ArrayList;
 
-import unnamed.BitmapRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import unnamed.UserPrefs;
 
 /**
- * context, list, imageOptions and userConfig are public fields with no constructor. They must be
- * set before rows are bound; only a null list is tolerated.
+ * The constructor sets the list and context; the image options and the user's settings are taken
+ * from the context. Only a null list is tolerated.
  */
 public class FindTwoAdapter extends RecyclerView.Adapter<FindTwoAdapter.ViewHolder> {
 
     public Context context;
     public ArrayList<CommunityList.ContentBean.PageBeanBean.ResultsBean> list;
-    public BitmapRequestBuilder imageOptions;
+    public RequestOptions imageOptions;
     public UserPrefs userConfig;
+
+    public FindTwoAdapter(ArrayList<CommunityList.ContentBean.PageBeanBean.ResultsBean> list, Context context) {
+        this.list = list;
+        this.context = context;
+        this.imageOptions = new RequestOptions();
+        this.userConfig = UserPrefs.getInstance(context);
+    }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {

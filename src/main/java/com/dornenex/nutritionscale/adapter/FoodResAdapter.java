@@ -8,9 +8,10 @@ import com.dornenex.nutritionscale.entity.ImageBean;
 import java.util.List;
 
 import org.xutils.common.util.LogUtil;
+import unnamed.AutoViewHolder;
 
 /**
- * Every list entry is cast to ImageBean in onBindViewHolder, so the list must hold only ImageBean
+ * Every list entry is cast to ImageBean in onBindItem, so the list must hold only ImageBean
  * items.
  */
 public class FoodResAdapter extends AutoRVAdapter {
@@ -22,13 +23,13 @@ public class FoodResAdapter extends AutoRVAdapter {
     }
 
     @Override
-    public int onCreateViewLayoutID(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_food_res_layout;
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        ImageBean item = (ImageBean) list.get(position);
+    public void onBindItem(AutoViewHolder holder, int position) {
+        ImageBean item = (ImageBean) dataList.get(position);
         LogUtil.e("***item***" + item.toString());
 
     }

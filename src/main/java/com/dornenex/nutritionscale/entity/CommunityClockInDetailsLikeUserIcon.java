@@ -31,5 +31,22 @@ public class CommunityClockInDetailsLikeUserIcon {
         public int getTotalRecord() {
             return totalRecord;
         }
+
+        public java.util.List<ResultsBean> results;
+
+        public java.util.List<ResultsBean> getResults() {
+            return results;
+        }
+
+        /**
+         * One user who liked the post, shown by avatar.
+         */
+        public static class ResultsBean {
+            public String userImageUrl;
+
+            public String getUserImageUrl() {
+                return userImageUrl;
+            }
+        }
     }
 }

@@ -87,7 +87,7 @@ public class SettingManager {
     private SharedPreferences spf;
     private static SettingManager instance = null;
 
-    private SettingManager(Context context) {
+    public SettingManager(Context context) {
         spf = context.getSharedPreferences(SHARE_PREFERENCES, 0);
 
     }

@@ -2,9 +2,9 @@ package com.dornenex.nutritionscale.adapter.baseadapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.OnItemClickListener;
-import unnamed.OnItemLongClickListener;
-import unnamed.OnItemTouchListener;
+import com.dornenex.nutritionscale.adapter.baseadapter.OnItemClickListener;
+import com.dornenex.nutritionscale.adapter.baseadapter.OnItemLongClickListener;
+import com.dornenex.nutritionscale.adapter.baseadapter.OnItemTouchListener;
 
 /**
  * The three listener setters below accept their argument and do nothing with it in this class.

@@ -11,28 +11,28 @@ import okhttp3.Call;
 
 import unnamed.JsonResponseCallback;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.HomeFragmentView;
-import unnamed.HomeModel;
-import unnamed.HomeModelImpl;
-import unnamed.StepDataApi;
+import unnamed.HomeView;
+import unnamed.ContentLoader;
+import unnamed.HomeDataSourceImpl;
+import unnamed.StepDataManager;
 import unnamed.MvpPresenter;
 
 /**
  * Presenter for the home screen. The view is reached through viewReference, and each callback
  * checks it again because results can arrive after the view is gone.
  */
-public class HomeFragmentPresenter<T extends HomeFragmentView> extends MvpPresenter<T> {
-    public HomeModel homeModel;
+public class HomeFragmentPresenter<T extends HomeView> extends MvpPresenter<T> {
+    public ContentLoader homeModel;
 
     public HomeFragmentPresenter(Context context) {
-        homeModel = new HomeModelImpl();
+        homeModel = new HomeDataSourceImpl();
     }
 
     public void loadNoticeBoard(Context context) {
         // Nothing is requested while no view is attached.
         if (viewReference.get() == null) return;
         if (homeModel != null) {
-            homeModel.getIndexNoticeBoard(context, new HomeModel.NoticeBoardCallback() {
+            homeModel.loadNotices(context, new ContentLoader.NoticeCallback() {
                 @Override
                 public void onSuccess(IndexNoticeBoardModule data) {
                     if (viewReference.get() != null) {
@@ -50,7 +50,7 @@ public class HomeFragmentPresenter<T extends HomeFragmentView> extends MvpPresen
             });
             // The step count result goes to EventDispatcher rather than the view, so it is
             // delivered even if the view has gone by the time it returns.
-            StepDataApi.getInstance(context)
+            StepDataManager.getInstance(context)
                     .requestStepNum(context, new JsonResponseCallback<StepNumBean>(StepNumBean.class) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -71,7 +71,7 @@ public class HomeFragmentPresenter<T extends HomeFragmentView> extends MvpPresen
     public void loadSlimPlan() {
         if (viewReference.get() == null) return;
         if (homeModel != null) {
-            homeModel.getSlimPlanActivity(new HomeModel.SlimPlanCallback() {
+            homeModel.getSlimPlanActivity(new ContentLoader.SlimPlanCallback() {
                 @Override
                 public void onSuccess(SlimPlanAcitivyBean data) {
                     if (viewReference.get() == null) return;
@@ -97,7 +97,7 @@ public class HomeFragmentPresenter<T extends HomeFragmentView> extends MvpPresen
     public void loadFloatingAdv() {
         if (viewReference.get() == null) return;
         if (homeModel != null) {
-            homeModel.getFloatingAdv(new HomeModel.FloatingAdvCallback() {
+            homeModel.getFloatingAdv(new ContentLoader.ColumnCallback() {
                 @Override
                 public void onSuccess(GetContentColumnInfoBean data) {
                     if (viewReference.get() == null) return;

@@ -12,8 +12,8 @@ import android.widget.RadioGroup;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.utils.DisplayUtil;
 
-import unnamed.ScreenUtil;
-import unnamed.StatisticsHelper;
+import unnamed.ScreenUtils;
+import unnamed.EventTracker;
 
 /**
  * Popup for choosing a time-of-day filter; it reports index 0 to 3 through TimeSelectListener.
@@ -68,9 +68,9 @@ public class TimePointSelectionPopWindow extends PopupWindow {
         anchorView.getLocationOnScreen(anchorLoc);
         final int anchorHeight = anchorView.getHeight();
 // 获取屏幕的高宽
-        final int screenHeight = ScreenUtil.getScreenHeight(anchorView.getContext());
+        final int screenHeight = ScreenUtils.getScreenHeight(anchorView.getContext());
 
-        int screenWidth = ScreenUtil.getScreenWidth(anchorView.getContext());
+        int screenWidth = ScreenUtils.getScreenWidth(anchorView.getContext());
 // 测量contentView
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         final int contentHeight = contentView.getMeasuredHeight();
@@ -115,26 +115,26 @@ public class TimePointSelectionPopWindow extends PopupWindow {
                         if (listener != null) {
                             listener.onTimePointSelected(0);
                         }
-                            StatisticsHelper.onEvent("ST172");
+                            EventTracker.onEvent("ST172");
                         break;
                     case R.id.checkBoxMorning:
                         if (listener != null) {
                             listener.onTimePointSelected(1);
                         }
-                        StatisticsHelper.onEvent("ST173");
+                        EventTracker.onEvent("ST173");
                         break;
 
                     case R.id.checkBoxNoon:
                         if (listener != null) {
                             listener.onTimePointSelected(2);
                         }
-                        StatisticsHelper.onEvent("ST174");
+                        EventTracker.onEvent("ST174");
                         break;
                     case R.id.checkBoxAfaternoon:
                         if (listener != null) {
                             listener.onTimePointSelected(3);
                         }
-                        StatisticsHelper.onEvent("ST175");
+                        EventTracker.onEvent("ST175");
                         break;
                 }
                 // Any selection closes the popup.
