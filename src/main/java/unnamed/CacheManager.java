@@ -50,6 +50,10 @@ public class CacheManager {
         write(key, System.currentTimeMillis() + "-" + saveTimeSeconds + " " + value);
     }
 
+    public void put(String key, String value, int saveTimeSeconds) {
+        putWithExpiry(key, value, saveTimeSeconds);
+    }
+
     public String getAsString(String key) {
         File file = fileOf(key);
         if (!file.exists()) {

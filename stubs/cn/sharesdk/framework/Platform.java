@@ -1,6 +1,7 @@
 // Stand-in for ShareSDK (Mob, not served): a sign-in platform. isClientValid asks the package manager
 // whether the platform's app is installed; sign-in (showUser) never completes here: the listener gets an
-// error on the main thread, and the account stays empty.
+// error on the main thread, and the account stays empty. Sharing (share) does not complete either: the
+// listener gets an error on the main thread.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import com.mob.MobSDK;
 public abstract class Platform {
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
+    public static final int SHARE_WEBPAGE = 4;
 
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
@@ -64,5 +67,40 @@ public abstract class Platform {
                 }
             }
         });
+    }
+
+    public void share(ShareParams params) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onError(Platform.this, ACTION_SHARE,
+                            new Throwable(getName() + " sharing is not available, the share did not complete"));
+                }
+            }
+        });
+    }
+
+    /** What a share sends: title, link, text and picture. */
+    public static class ShareParams {
+        private String title;
+        private String titleUrl;
+        private String text;
+        private String imageUrl;
+        private String url;
+        private int shareType;
+
+        public void setTitle(String title) { this.title = title; }
+        public String getTitle() { return title; }
+        public void setTitleUrl(String titleUrl) { this.titleUrl = titleUrl; }
+        public String getTitleUrl() { return titleUrl; }
+        public void setText(String text) { this.text = text; }
+        public String getText() { return text; }
+        public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+        public String getImageUrl() { return imageUrl; }
+        public void setUrl(String url) { this.url = url; }
+        public String getUrl() { return url; }
+        public void setShareType(int shareType) { this.shareType = shareType; }
+        public int getShareType() { return shareType; }
     }
 }

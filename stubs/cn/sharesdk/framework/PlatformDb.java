@@ -24,6 +24,10 @@ public class PlatformDb {
         return values.get("icon");
     }
 
+    public String getToken() {
+        return values.get("token");
+    }
+
     void removeAccount() {
         values.clear();
     }

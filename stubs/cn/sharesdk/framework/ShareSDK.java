@@ -1,8 +1,10 @@
 // Stand-in for ShareSDK (Mob, not served): looks up a platform by name.
 package cn.sharesdk.framework;
 
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +17,8 @@ public class ShareSDK {
         if (platform == null) {
             if (Wechat.NAME.equals(name)) platform = new Wechat();
             else if (QQ.NAME.equals(name)) platform = new QQ();
+            else if (WechatMoments.NAME.equals(name)) platform = new WechatMoments();
+            else if (SinaWeibo.NAME.equals(name)) platform = new SinaWeibo();
             else return null;
             platforms.put(name, platform);
         }

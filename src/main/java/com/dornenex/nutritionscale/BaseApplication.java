@@ -68,6 +68,13 @@ public class BaseApplication extends Application {
     public static boolean isDebugLogging;
     public static boolean isRecoveryDisabled = false;
     public static boolean isPushEnabled = false;
+    public static boolean isNotBindShow;
+    /** Unit code (CommBle.getSendData) sent to the nutrition scale on connect. */
+    public static int CurCAUnit;
+    /** When a locked body-scale reading last started a connection (BaseBleActivity), in ms. */
+    public static long currentTime;
+    /** Set when a registration or a third-party sign-in created the account (legacy UserTask). */
+    public static boolean isRegistered;
 
     public static String processName = "";
     public static List<JpushNotifyEntity> jpushNotifyList = new ArrayList<>();

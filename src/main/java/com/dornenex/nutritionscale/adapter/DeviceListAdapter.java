@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.constants.CommonData;
-import com.dornenex.nutritionscale.db.service.DeviceService;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.nettask.DeviceTask;
 import com.dornenex.nutritionscale.utils.SettingManager;
@@ -28,11 +27,13 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.DeviceDao;
+
 public class DeviceListAdapter extends BaseAdapter {
     private Context context;
     private List<Device> deviceList;
     private Device curDevice;
-    private DeviceService deviceService;
+    private DeviceDao deviceService;
     /**
      * Index of the row awaiting an unbind reply. Set on confirm and read by the handler when the
      * reply arrives.
@@ -72,7 +73,7 @@ public class DeviceListAdapter extends BaseAdapter {
         this.context = context;
         this.deviceList = deviceList;
         handler = new PreviewHandler(this);
-        deviceService = new DeviceService(context);
+        deviceService = DeviceDao.getInstance(context);
         if (deviceList != null && !deviceList.isEmpty()) {
             // Defaults to the first device. It is overwritten with the chosen row when an unbind
             // is confirmed.
@@ -193,7 +194,7 @@ public class DeviceListAdapter extends BaseAdapter {
                     // 解绑成功
                     if (theActivity.position < theActivity.deviceList.size()) {
                         // 删除本地数据库中的数据
-                        theActivity.deviceService.deleteDeviceByMac(theActivity.curDevice.getDeviceAddress());
+                        theActivity.deviceService.deleteDevice(theActivity.curDevice.getDeviceAddress());
                         // position is an int, so this removes by index, not by object.
                         theActivity.deviceList.remove(theActivity.position);
                         theActivity.sendCloseBle();

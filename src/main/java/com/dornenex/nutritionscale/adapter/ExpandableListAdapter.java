@@ -287,7 +287,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         map.put("id", id + "");
                         map.put("token", new SettingManager(context).getToken());
                         LogUtil.e("***map id***" + map.get("id"));
-                        DataTask.getInstance(context).deleteOneFoodPairData(CommonData.DELETE_ONE_FOOD_PAIR_DATA, map, mHandler);
+                        DataTask.deleteOneFoodPairData(CommonData.DELETE_ONE_FOOD_PAIR_DATA, map, mHandler);
                     }
                 }
             } catch (Exception e) {
@@ -307,7 +307,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     map.put("token", new SettingManager(context).getToken());
                     LogUtil.e("***map id***" + map.get("id"));
                     // Both deletes use the same DataTask call and differ only in the URL constant.
-                    DataTask.getInstance(context).deleteOneFoodPairData(CommonData.DELETE_ONE_SPORT_EXPEND_DATA, map, mHandler);
+                    DataTask.deleteOneFoodPairData(CommonData.DELETE_ONE_SPORT_EXPEND_DATA, map, mHandler);
                 }
             }
         }

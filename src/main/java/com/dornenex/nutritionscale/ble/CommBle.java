@@ -203,7 +203,7 @@ public class CommBle {
         boolean booleanResult = false;
         // Returns false when deviceService is null.
         if (deviceService != null) {
-            booleanResult =  deviceService.findDeviceByMac1(mac,deviceType);
+            booleanResult =  deviceService.getDevice(deviceType, mac) != null;
             LogUtil.e("****设备是否绑定："+booleanResult);
         }
         return booleanResult;

@@ -26,7 +26,6 @@ import com.dornenex.nutritionscale.entity.SportBean;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.nettask.okhttp.OkHttpUtils;
 import com.dornenex.nutritionscale.nettask.okhttp.RetCallBack;
-import com.dornenex.nutritionscale.utils.ACache;
 import com.dornenex.nutritionscale.utils.LogUtil;
 import com.dornenex.nutritionscale.utils.MessageUtils;
 import com.dornenex.nutritionscale.utils.SettingManager;
@@ -34,6 +33,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.CacheManager;
 
 import okhttp3.Call;
 
@@ -45,10 +46,10 @@ import okhttp3.Call;
 public class DataTask {
 
     /**
-     * A shared cache field. Each callback reassigns it from ACache.get(context) right before use,
+     * A shared cache field. Each callback reassigns it from CacheManager.get(context) right before use,
      * so no method relies on an earlier call having set it.
      */
-    private static ACache aCache;
+    private static CacheManager aCache;
 
     /**
      * Not instantiable; every member is static.
@@ -300,7 +301,7 @@ public class DataTask {
                 LogUtil.e("###getOneDayConsumeAndIngestion()->onResponse():response=" + response);
                 // The raw body is cached under "FOOD_SPORT_PLAN" before "msg" is checked, so a
                 // rejected reply also replaces the last good one in the cache.
-                aCache = ACache.get(context);
+                aCache = CacheManager.get(context);
                 if (aCache != null) {
                     aCache.put("FOOD_SPORT_PLAN", response);
                 }
@@ -723,7 +724,7 @@ public class DataTask {
                         // ChartDataResult from it directly.
                         String type = params.get("type");
                         String uid = SettingManager.getInstance(context).getUid();
-                        aCache = ACache.get(context);
+                        aCache = CacheManager.get(context);
                         aCache.put("FOOD_SPORT_TENDENCY" + uid + type, objJson);
                         ChartDataResult chartData = gson.fromJson(objJson, ChartDataResult.class);
                         MessageUtils.sendMessage(handler, chartData, 1041);
@@ -777,7 +778,7 @@ public class DataTask {
                         Gson gson = new Gson();
                         String type = params.get("type");
                         String uid = SettingManager.getInstance(context).getUid();
-                        aCache = ACache.get(context);
+                        aCache = CacheManager.get(context);
                         // The "_3" prefix keeps these entries, which hold KaloHistoryResult data,
                         // apart from getChartData's ChartDataResult entries for the same uid and
                         // type.
@@ -858,7 +859,7 @@ public class DataTask {
      * 食物推荐缓存
      */
     private static void foodRecommendCache(Context context, String mealtype, String response) {
-        aCache = ACache.get(context);
+        aCache = CacheManager.get(context);
         // mealtype must not be null. Only "1", "2" and "4" have their own keys; every other value,
         // "3" included, lands under "FOOD_RECOMMEND_DINNER". The stored lifetimes are 21600,
         // 14400, 7200 and 43200; counted in seconds, that is 6, 4, 2 and 12 hours.
@@ -926,7 +927,7 @@ public class DataTask {
                         return;
                     }
 
-                    aCache = ACache.get(context);
+                    aCache = CacheManager.get(context);
                     // Cached before "status" is checked, so a failed reply is stored under
                     // "SPORT_ADVICE_DETAIL" as well.
                     aCache.put("SPORT_ADVICE_DETAIL", response, 86400);

@@ -6,18 +6,20 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.dornenex.nutritionscale.entity.StepNumBean;
-import com.dornenex.nutritionscale.nettask.LoseWeightApi;
-import com.dornenex.nutritionscale.nettask.okhttp.RetCallBack;
 import com.dornenex.nutritionscale.service.StepService;
 import com.dornenex.nutritionscale.ui.fragment.Home2Fragment;
 import com.dornenex.nutritionscale.utils.LogUtil;
 import com.dornenex.nutritionscale.utils.NetworkUtil;
 import com.dornenex.nutritionscale.utils.SettingManager;
-import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
+
+import unnamed.JsonResponseCallback;
+import unnamed.LoseWeightApi;
+import unnamed.ResponseCallback;
+import unnamed.UserPrefs;
 
 /**
  * Process-wide singleton for step-counting support checks and step uploads.
@@ -89,7 +91,7 @@ public class PassometerUtil {
                 // fires.
                 int stepCount = Home2Fragment.stepCount;
                 if (stepCount > 0) {
-                    LoseWeightApi.updateStepCount2Server(settingManager, Home2Fragment.htWeightKg, stepCount, new RetCallBack<StepNumBean>(StepNumBean.class) {
+                    LoseWeightApi.submitWalkingSteps(UserPrefs.getInstance(context), Home2Fragment.htWeightKg, stepCount, new JsonResponseCallback<StepNumBean>(StepNumBean.class) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             // On error an empty StepNumBean is posted, so subscribers still
@@ -107,13 +109,13 @@ public class PassometerUtil {
         }
     }
 
-    public void updateStepCount2Server(Context context, Callback callBack) {
+    public void updateStepCount2Server(Context context, ResponseCallback callBack) {
         if(context != null) {
             if (NetworkUtil.isConnectIsNormal(context)) {
                 int stepCount = Home2Fragment.stepCount;
                 if (stepCount > 0) {
                     // When the upload is skipped, the caller's callback is never invoked.
-                    LoseWeightApi.updateStepCount2Server(settingManager, Home2Fragment.htWeightKg, stepCount, callBack);
+                    LoseWeightApi.submitWalkingSteps(UserPrefs.getInstance(context), Home2Fragment.htWeightKg, stepCount, callBack);
                 }
             }
         }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import unnamed.PermissionCallback;
 
 public class CheckFragment extends Fragment  {
 

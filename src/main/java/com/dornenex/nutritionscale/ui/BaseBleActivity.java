@@ -22,7 +22,6 @@ import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.ble.CommBle;
 import com.dornenex.nutritionscale.constants.AppConstants;
 import com.dornenex.nutritionscale.db.service.DeviceService;
-import com.dornenex.nutritionscale.utils.DataUtil;
 import com.dornenex.nutritionscale.utils.SettingManager;
 import com.vise.baseble.ViseBluetooth;
 import com.vise.baseble.callback.IConnectCallback;
@@ -694,7 +693,7 @@ public abstract class BaseBleActivity extends AppCompatActivity {
             }else if (curActivityName2.contains(BODYTEST_ACTIVITY) || activityName.contains(MAIN2_ACTIVITY) || activityName.contains(UNIT_SWITCH_ACTIVITY)) {
             if ((null != data && data.startsWith("cf")) || (null != data && data.startsWith("ce"))) {
                 //判断是否为锁定的数据，重量相同
-                if (DataUtil.isLockData(data)) {
+                if (CommBle.isLockData(data)) {
                     receiveBleData(data, macAddress);
                     LogUtil.e("======接收到脂肪秤的锁定数据=======");
                     LogUtil.e("======bluetoothLeDevice:" + bluetoothLeDevice);

@@ -27,7 +27,6 @@ import com.dornenex.nutritionscale.entity.ChartDataResult;
 import com.dornenex.nutritionscale.entity.FatRecord;
 import com.dornenex.nutritionscale.entity.WeightEntity;
 import com.dornenex.nutritionscale.nettask.DataTask;
-import com.dornenex.nutritionscale.utils.ACache;
 import com.dornenex.nutritionscale.utils.DateUtil;
 import com.dornenex.nutritionscale.utils.MyUtil;
 import com.dornenex.nutritionscale.utils.ShareUtil;
@@ -58,6 +57,8 @@ import lecho.lib.hellocharts.view.LineChartView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.common.util.LogUtil;
+
+import unnamed.CacheManager;
 
 /**
  * 数据曲线图页面(含饮食运动和身体数据)
@@ -221,7 +222,7 @@ public class BightActivity extends BaseActivity implements PlatformActionListene
         // The cache key combines uid and dateType, so each user and period keeps a separate
         // snapshot. A cached snapshot is drawn at once, and the request below always follows and
         // redraws through message 1041.
-        String foodSportCache = ACache.get(this).getAsString("FOOD_SPORT_TENDENCY" + settingManager.getUid() + dateType);
+        String foodSportCache = CacheManager.get(this).getAsString("FOOD_SPORT_TENDENCY" + settingManager.getUid() + dateType);
         if (!TextUtils.isEmpty(foodSportCache)) {
             LogUtil.e("***foodSportCache***" + foodSportCache);
 
@@ -243,7 +244,7 @@ public class BightActivity extends BaseActivity implements PlatformActionListene
         Map<String, String> logMap = new HashMap<>(map);
         logMap.remove("token");
         LogUtil.e("***获取摄入/消耗能量值***" + logMap);
-        DataTask.getInstance(this).getChartData(CommonData.GET_CHART_DATA_HISTORY, map, handler);
+        DataTask.getChartData(this, CommonData.GET_CHART_DATA_HISTORY, map, handler);
     }
 
     /**
@@ -447,8 +448,8 @@ public class BightActivity extends BaseActivity implements PlatformActionListene
         }
         // This value depends only on the user's age and sex.
         float bmr = Tool.findKcalByAgeOrSex(settingManager.getAge(), settingManager.getSex());
-        hotColumnDiagramView.refreshHotDiagram(caloricEntityList, 5000, bmr);
-        hotColumnDiagramView.setMoveRight();
+        hotColumnDiagramView.setData(caloricEntityList, 5000, bmr);
+        hotColumnDiagramView.scrollToLatest();
 
     }
 

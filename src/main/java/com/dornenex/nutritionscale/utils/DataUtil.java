@@ -18,6 +18,8 @@ import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.norveto.ppscalelibrary.BleManager.Model.LFPeopleGeneral;
 
+import unnamed.ColorUtils;
+
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -267,16 +269,16 @@ public class DataUtil {
 			GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground();
 			switch (resId) {
 				case 0:
-					gradientDrawable.setColor(ResourceUtils.getColor(context, android.R.color.transparent));
+					gradientDrawable.setColor(ColorUtils.getColor(context, android.R.color.transparent));
 					break;
 				case 1:
-					gradientDrawable.setColor(ResourceUtils.getColor(context, R.color.health_light_green));
+					gradientDrawable.setColor(ColorUtils.getColor(context, R.color.health_light_green));
 					break;
 				case 2:
-					gradientDrawable.setColor(ResourceUtils.getColor(context, R.color.health_light_yellow));
+					gradientDrawable.setColor(ColorUtils.getColor(context, R.color.health_light_yellow));
 					break;
 				case 3:
-					gradientDrawable.setColor(ResourceUtils.getColor(context, R.color.health_light_red));
+					gradientDrawable.setColor(ColorUtils.getColor(context, R.color.health_light_red));
 					break;
 				default:
 					break;
@@ -292,21 +294,21 @@ public class DataUtil {
 		public static void setHealthLightNameAndColor(Context context, TextView textView, TextView tv, int resId) {
 			switch (resId) {
 				case 0:
-					textView.setTextColor(ResourceUtils.getColor(context, android.R.color.transparent));
+					textView.setTextColor(ColorUtils.getColor(context, android.R.color.transparent));
 					textView.setText(R.string.no_light_food);
 					break;
 				case 1:
-					textView.setTextColor(ResourceUtils.getColor(context, R.color.health_light_green));
+					textView.setTextColor(ColorUtils.getColor(context, R.color.health_light_green));
 					textView.setText(R.string.green_light_food);
 					tv.setText("推荐食用");
 					break;
 				case 2:
-					textView.setTextColor(ResourceUtils.getColor(context, R.color.health_light_yellow));
+					textView.setTextColor(ColorUtils.getColor(context, R.color.health_light_yellow));
 					textView.setText(R.string.yellow_light_food);
 					tv.setText("适量食用");
 					break;
 				case 3:
-					textView.setTextColor(ResourceUtils.getColor(context, R.color.health_light_red));
+					textView.setTextColor(ColorUtils.getColor(context, R.color.health_light_red));
 					textView.setText(R.string.red_light_food);
 					tv.setText("少量食用");
 					break;

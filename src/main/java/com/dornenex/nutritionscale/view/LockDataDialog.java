@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.db.DataManager;
-import com.dornenex.nutritionscale.entity.HistoricalResult;
+import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.utils.MyUtil;
 import com.dornenex.nutritionscale.utils.SettingManager;
 import com.dornenex.nutritionscale.utils.UtilTooth;
@@ -226,7 +226,7 @@ public class LockDataDialog extends Dialog {
          * their layout defaults.
          */
         private void setAdvice() {
-            HistoricalResult.ObjBean.ListBean listBean = DataManager.selectRecentlyOneFatData(settingManager.getUid());
+            HistoricalResult.ObjBean.ListBean listBean = DataManager.getOneFatData(settingManager.getUid());
                 if (listBean != null) {
 
                     double weight = listBean.getWeightKg();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dornenex.nutritionscale.R;
-import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.ui.BaseActivity;
 
 /**
  * Description: 联系方式，微信号、QQ号，并长按复制

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.dornenex.nutritionscale.R;
-import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.ui.BaseActivity;
 import com.dornenex.nutritionscale.constants.CommonData;
 import com.dornenex.nutritionscale.entity.PolicyBean;
 import com.dornenex.nutritionscale.nettask.okhttp.OkHttpUtils;

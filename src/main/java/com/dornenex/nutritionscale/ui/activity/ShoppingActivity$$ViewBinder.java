@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.dornenex.nutritionscale.R;
-import com.dornenex.nutritionscale.X5webView.X5WebView;
+import com.dornenex.nutritionscale.business.shop.webview.MyWebView;
 
 public class ShoppingActivity$$ViewBinder<T extends ShoppingActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

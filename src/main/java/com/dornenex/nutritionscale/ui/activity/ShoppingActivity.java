@@ -12,35 +12,37 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 import butterknife.Bind;
 
 import com.alipay.sdk.app.PayTask;
 import com.dornenex.nutritionscale.R;
-import com.dornenex.nutritionscale.X5webView.X5WebView;
 import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.business.shop.vo.WXpayBean;
+import com.dornenex.nutritionscale.business.shop.webview.MyWebView;
 import com.dornenex.nutritionscale.constants.CommonData;
 import com.dornenex.nutritionscale.entity.PayBean;
-import com.dornenex.nutritionscale.entity.WXpayBean;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
-import com.dornenex.nutritionscale.utils.FastJsonTools;
 import com.dornenex.nutritionscale.utils.LogUtil;
-import com.dornenex.nutritionscale.utils.ShareUtil;
+import com.dornenex.nutritionscale.utils.SettingManager;
 import com.dornenex.nutritionscale.utils.ToastUtil;
 import com.dornenex.nutritionscale.view.LoadingProgressDialog;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.smtt.sdk.CookieSyncManager;
-import com.tencent.smtt.sdk.ValueCallback;
-import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebView;
 
 import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+
+import unnamed.JsonUtils;
+import unnamed.ShareManager;
 
 public class ShoppingActivity extends BaseActivity {
 
@@ -57,20 +59,20 @@ public class ShoppingActivity extends BaseActivity {
     private LoadingProgressDialog progressDialog;
 
     @Bind(R.id.shopping_WebView)
-    X5WebView x5WebView;
+    MyWebView x5WebView;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_shopping;
     }
 
     @Override
-    protected void findViews() {
+    public void initViews() {
 
     }
 
     @Override
-    protected void init() {
+    public void initData() {
         progressDialog = new LoadingProgressDialog(this);
 
         shop = getIntent().getStringExtra("shop");
@@ -100,12 +102,12 @@ public class ShoppingActivity extends BaseActivity {
      * 设置缓存
      */
     private void setCache() {
-        long versionCode = ActivityManagers.getVersionCode(mActivity);
-        long getStatus = settingManager.getClearCacheStatus();
+        long versionCode = ActivityManagers.getVersionCode(activity);
+        long getStatus = SettingManager.getInstance(this).getClearCacheStatus();
         if (getStatus == -1 || getStatus == versionCode) {
             return;
         }
-        settingManager.setClearCacheStatus(ActivityManagers.getVersionCode(mActivity));
+        SettingManager.getInstance(this).setClearCacheStatus(ActivityManagers.getVersionCode(activity));
         x5WebView.clearCache(true);
         x5WebView.clearHistory();
     }
@@ -129,7 +131,7 @@ public class ShoppingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (x5WebView != null) {
             x5WebView.removeAllViews();
             x5WebView.destroy();
@@ -145,12 +147,12 @@ public class ShoppingActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    public void initEvents() {
 
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (settingManager.getPayCode() != 0) {
             x5WebView.evaluateJavascript(PAY_FAILED, new ValueCallback<String>() {
@@ -161,12 +163,12 @@ public class ShoppingActivity extends BaseActivity {
                 }
             });
         } else {
-            if (settingManager.getIsPay()) {
+            if (settingManager.isPay()) {
                 x5WebView.evaluateJavascript(PAY_SUCCESS, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                         LogUtil.e("====Success====" + s);
-                        settingManager.setSexIsPay(false);
+                        settingManager.setIsPay(false);
                     }
                 });
             }
@@ -210,7 +212,7 @@ public class ShoppingActivity extends BaseActivity {
                 finish();
             } else if (TextUtils.equals(type, "2")) {
                 //支付
-                final PayBean payBean = FastJsonTools.createJsonBean(object, PayBean.class);
+                final PayBean payBean = JsonUtils.fromJson(object, PayBean.class);
                 Runnable payRunnable = new Runnable() {
 
                     @Override
@@ -238,7 +240,7 @@ public class ShoppingActivity extends BaseActivity {
                     ToastUtil.showShort("你未安装微信,请选择其他支付");
                     return;
                 }
-                WXpayBean wXpayBean = FastJsonTools.createJsonBean(object, WXpayBean.class);
+                WXpayBean wXpayBean = JsonUtils.fromJson(object, WXpayBean.class);
                 Message msg = handler.obtainMessage();
                 msg.obj = wXpayBean;
                 msg.what = 1;
@@ -246,7 +248,7 @@ public class ShoppingActivity extends BaseActivity {
             } else if (TextUtils.equals(type, "8") || TextUtils.equals(type, "9")
                     || TextUtils.equals(type, "10") || TextUtils.equals(type, "11")) {
                 //分享
-                ShareUtil.getInstance().startShare(object, type);
+                ShareManager.getInstance().shareByJson(ShoppingActivity.this, object, type);
             } else if (TextUtils.equals(type, "12")) {
                 //切换到商城页
                 EventBus.getDefault().postSticky("EVENT_STRING_SHOW_TAB_SHOP");

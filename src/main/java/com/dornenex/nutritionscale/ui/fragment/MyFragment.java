@@ -32,28 +32,28 @@ import com.dornenex.nutritionscale.db.service.UserService;
 import com.dornenex.nutritionscale.entity.CommunityPersonData;
 import com.dornenex.nutritionscale.entity.GetPersonInfoResponseSuccess;
 import com.dornenex.nutritionscale.entity.PlatformInfoQuery;
-import com.dornenex.nutritionscale.nettask.CommunityApi;
 import com.dornenex.nutritionscale.nettask.ShoppingApi;
 import com.dornenex.nutritionscale.nettask.okhttp.RetCallBack;
 import com.dornenex.nutritionscale.passometer.PassometerUtil;
 import com.dornenex.nutritionscale.service.StepService;
-import com.dornenex.nutritionscale.ui.activity.AboutActivity;
-import com.dornenex.nutritionscale.ui.activity.CommonIssueActivity;
-import com.dornenex.nutritionscale.ui.activity.DeviceBindActivity;
-import com.dornenex.nutritionscale.ui.activity.FamilyActivity;
-import com.dornenex.nutritionscale.ui.activity.LoseWeightRecordInfoActivity;
-import com.dornenex.nutritionscale.ui.activity.MainActivity;
-import com.dornenex.nutritionscale.ui.activity.NoSecretLoginActivity;
+import com.dornenex.nutritionscale.business.mine.about.AboutActivity;
+import com.dornenex.nutritionscale.business.mine.commonissure.CommonIssueActivity;
+import com.dornenex.nutritionscale.business.device.binddevice.DeviceBindActivity;
+import com.dornenex.nutritionscale.business.mine.user.FamilyActivity;
+import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightRecordInfoActivity;
+import com.dornenex.nutritionscale.ui.version2.Main2Activity;
+import com.dornenex.nutritionscale.business.login.NoSecretLoginActivity;
 import com.dornenex.nutritionscale.ui.activity.PolicyActivity;
-import com.dornenex.nutritionscale.ui.activity.SettingActivity;
+import com.dornenex.nutritionscale.business.mine.setting.SettingActivity;
 import com.dornenex.nutritionscale.ui.activity.ShoppingActivity;
-import com.dornenex.nutritionscale.ui.activity.UpdateUserInfoActivity;
-import com.dornenex.nutritionscale.ui.community.CommunityCommunityActivity;
-import com.dornenex.nutritionscale.ui.community.CommunityFindCollectionActivity;
-import com.dornenex.nutritionscale.ui.community.CommunityMeFollowActivity;
-import com.dornenex.nutritionscale.ui.community.CommunityMeUserFansActivity;
-import com.dornenex.nutritionscale.ui.community.DynamicActivity;
-import com.dornenex.nutritionscale.utils.ACache;
+import com.dornenex.nutritionscale.business.mine.user.UpdateUserInfoActivity;
+import com.dornenex.nutritionscale.business.community.CommunityCommunityActivity;
+import com.dornenex.nutritionscale.business.community.CommunityFindCollectionActivity;
+import com.dornenex.nutritionscale.business.community.CommunityMeFollowActivity;
+import com.dornenex.nutritionscale.business.community.CommunityMeUserFansActivity;
+import com.dornenex.nutritionscale.business.community.DynamicActivity;
+import unnamed.CacheManager;
+import unnamed.CommunityApi;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
 import com.dornenex.nutritionscale.utils.AppUtils;
 import unnamed.ActivityNavigator;
@@ -197,7 +197,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), DeviceBindActivity.class);
                 startActivity(intent);
-                ((MainActivity) getActivity()).stopBle();
+                ((Main2Activity) getActivity()).stopBle();
                 clickEventCallBack("ST44_MY_BIND_SET_TIMES");
             }
         });
@@ -289,7 +289,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     private void getCommunityUserInfo() {
         // The current uid fills both uid arguments. The reply comes back as a message to handler,
         // not as a return value.
-        CommunityApi.getCommunityUserInfo(CommonData.GET_COMMUNITY_PERSONAL_DATA, settingManager.getUid(), settingManager.getUid(), "-1", "-1", "0", handler);
+        CommunityApi.getPersonInfo(CommonData.GET_COMMUNITY_PERSONAL_DATA, settingManager.getUid(), settingManager.getUid(), "-1", "-1", "0", handler);
     }
 
     /**
@@ -600,7 +600,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         BaseApplication.isBind = false;
         settingManager.clean();
         DataManager.clearAllData();
-        ACache.get(context).clear();
+        CacheManager.get(context).clear();
         context.stopService(new Intent(context, StepService.class));
         // The login screen is started before all tracked activities are finished.
         startActivity(new Intent(context, NoSecretLoginActivity.class));

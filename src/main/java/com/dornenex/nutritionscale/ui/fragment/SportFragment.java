@@ -232,7 +232,7 @@ public class SportFragment extends Fragment {
                 LogUtil.e("*****refresh***" + position);
                 // Clears the current rows first, so the reloaded first page is not appended to
                 // stale data.
-                adapter.clearList();
+                adapter.clearItems();
                 setRefreshLayout();
                 cp = 1;
                 // Resetting to 0 restarts paging from the first page.
@@ -278,7 +278,7 @@ public class SportFragment extends Fragment {
                     @Override
                     public void run() {
                         startRow = 0;
-                        adapter.clearList();
+                        adapter.clearItems();
                         loadData(startRow, rows, keyWork);
                         LogUtil.e("***startRow*" + startRow + "***rows*" + rows + "***keyWork*" + keyWork);
                     }
@@ -341,7 +341,7 @@ public class SportFragment extends Fragment {
                 }
             });
 
-            SportBean.ObjBean sport2 = adapter.getSportByIndex();
+            SportBean.ObjBean sport2 = adapter.getSelectedItem();
             if (sport2 != null) {
                 tv_sportname.setText(sport2.getSportEventsModel().getSportName());
             }
@@ -352,7 +352,7 @@ public class SportFragment extends Fragment {
                 public void onClick(View v) {
                     // The selection is read again on confirm. With nothing selected, the dialog
                     // closes without sending a record.
-                    final SportBean.ObjBean sport = adapter.getSportByIndex();
+                    final SportBean.ObjBean sport = adapter.getSelectedItem();
                     LogUtil.e("***添加运动***" + sport);
                     if (sport == null) {
                         dialog.dismiss();
@@ -519,7 +519,7 @@ public class SportFragment extends Fragment {
         // ignored.
         if (str.equals("REFRESH_SPORT_DATA")) {
             startRow = 0;
-            adapter.clearList();
+            adapter.clearItems();
             loadData(startRow, rows, keyWork);
         }
     }

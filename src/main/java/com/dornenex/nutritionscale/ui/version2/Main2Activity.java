@@ -24,17 +24,19 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.checkUpdate.CheckUpdateUtils;
 import com.dornenex.nutritionscale.constants.CommonData;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
-import com.dornenex.nutritionscale.entity.GetDeviceResult;
+import com.dornenex.nutritionscale.entity.DeviceEntity;
 import com.dornenex.nutritionscale.nettask.DeviceTask;
 import com.dornenex.nutritionscale.nettask.UserTask;
 import com.dornenex.nutritionscale.service.SQLite3Service;
 import com.dornenex.nutritionscale.ui.BaseBleActivity;
-import com.dornenex.nutritionscale.ui.LoginActivity;
-import com.dornenex.nutritionscale.ui.community.CommunityCommentsListActivity;
-import com.dornenex.nutritionscale.ui.community.CommunityLikeListActivity;
-import com.dornenex.nutritionscale.ui.community.CommunityNewestFollowActivity;
-import com.dornenex.nutritionscale.ui.community.CommunityNoticeActivity;
-import com.dornenex.nutritionscale.ui.community.communityfragment.CommunityFragment;
+import com.dornenex.nutritionscale.business.login.LoginActivity;
+import com.dornenex.nutritionscale.business.community.CommunityCommentsListActivity;
+import com.dornenex.nutritionscale.business.community.CommunityLikeListActivity;
+import com.dornenex.nutritionscale.business.community.CommunityNewestFollowActivity;
+import com.dornenex.nutritionscale.business.community.CommunityNoticeActivity;
+import com.dornenex.nutritionscale.business.community.communityfragment.CommunityCommunityFragment;
+import com.dornenex.nutritionscale.business.device.binddevice.SearchDeviceNewActivity;
+import com.dornenex.nutritionscale.business.home.curve.HistoryCurveFragment;
 import com.dornenex.nutritionscale.ui.fragment.MyFragment;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
 import com.dornenex.nutritionscale.utils.SettingManager;
@@ -69,7 +71,7 @@ public class Main2Activity extends BaseBleActivity {
 
     private HistoryCurveFragment historyCurveFragment;//历史曲线fragment
     private Home2Fragment homeFragment;//主界面fragment
-    private CommunityFragment communityFragment;//社区列表fragment
+    private CommunityCommunityFragment communityFragment;//社区列表fragment
     private MyFragment myFragment;//个人信息fragment
 
     public boolean isActivityShow = false;
@@ -199,13 +201,13 @@ public class Main2Activity extends BaseBleActivity {
             Map<String, String> mPostMap = new HashMap<String, String>();
             mPostMap.put("createAccount", settingManager.getPhoneNumber());
             mPostMap.put("token", settingManager.getToken());
-            new DeviceTask(this).getDeviceList(CommonData.GET_DEVICE_LIST, mPostMap, mHandler);
+            DeviceTask.getDeviceList(this, CommonData.GET_DEVICE_LIST, mPostMap, mHandler);
 
         }
     }
 
     private void checkToken() {
-        new UserTask(this).checkToken(settingManager.getToken(), mHandler);
+        UserTask.checkToken(settingManager.getToken(), mHandler);
     }
 
     private class PreviewHandler extends Handler {
@@ -226,10 +228,10 @@ public class Main2Activity extends BaseBleActivity {
             }
             switch (msg.what) {
                 case 1029://获取设备列表成功
-                    GetDeviceResult deviceResult = ((GetDeviceResult) msg.obj);
+                    DeviceEntity deviceResult = ((DeviceEntity) msg.obj);
                     if (deviceResult != null && deviceResult.getObj() != null) {
                         if (deviceResult.getObj() != null) {
-                            List<GetDeviceResult.ObjBean> list = deviceResult.getObj();
+                            List<DeviceEntity.ObjBean> list = deviceResult.getObj();
                             LogUtil.e("***list***" + list.size());
                             // Both branches clear the stored devices, so the local list always
                             // mirrors the server list, and an empty result leaves no devices
@@ -243,7 +245,7 @@ public class Main2Activity extends BaseBleActivity {
                                 Device device = new Device();
                                 device.setId(list.get(i).getUid());
                                 device.setDeviceAddress(list.get(i).getMacAddress());
-                                device.setDeviceType(list.get(i).getModel());
+                                device.setDeviceType("ca".equalsIgnoreCase(list.get(i).getModel()) ? 1 : 2);
                                 device.setDeviceName(list.get(i).getBalanceName());
 
                                 LogUtil.e("***device***" + device);
@@ -312,7 +314,7 @@ public class Main2Activity extends BaseBleActivity {
         fragmentManager = getSupportFragmentManager();
         homeFragment = new Home2Fragment();
         historyCurveFragment = new HistoryCurveFragment();
-        communityFragment = new CommunityFragment();
+        communityFragment = new CommunityCommunityFragment();
         myFragment = new MyFragment();
         // Only the home fragment is attached at start; the other three are added by showFragment
         // when their tab is first chosen.

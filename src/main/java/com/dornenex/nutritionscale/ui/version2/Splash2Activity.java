@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.dornenex.nutritionscale.R;
-import com.dornenex.nutritionscale.application.BaseApplication;
+import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.constants.AppConstants;
 import com.dornenex.nutritionscale.db.service.UserService;
-import com.dornenex.nutritionscale.entity.UserModel;
-import com.dornenex.nutritionscale.ui.LoginActivity;
-import com.dornenex.nutritionscale.ui.WelcomeGuideActivity;
+import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
+import com.dornenex.nutritionscale.business.login.LoginActivity;
+import com.dornenex.nutritionscale.business.login.WelcomeGuideActivity;
 import unnamed.ActivityNavigator;
 import com.dornenex.nutritionscale.utils.SettingManager;
 import com.dornenex.nutritionscale.view.CustomVideoView;
@@ -56,7 +56,7 @@ public class Splash2Activity extends Activity{
                     userService = new UserService(Splash2Activity.this);
                     LogUtil.e("****phone***" + phone);
                     if (!TextUtils.isEmpty(phone)) {// 有账户数据
-                        // This runs before the switch so that BaseApplication.userModel is set
+                        // This runs before the switch so that BaseApplication.currentUser is set
                         // before Main2Activity starts.
                         getUser_2();
                         ActivityNavigator.startActivityWithBundle(Splash2Activity.this, Main2Activity.class, null, false);
@@ -84,13 +84,13 @@ public class Splash2Activity extends Activity{
 
             List<UserModel> userList_1 = userService.getAllUserByScaleType();
             if (userList_1 != null && userList_1.size() > 0) {
-                BaseApplication.userModel = userList_1.get(0);
-                user = BaseApplication.userModel;
+                BaseApplication.currentUser = userList_1.get(0);
+                user = BaseApplication.currentUser;
             }
         } else {
             try {
-                BaseApplication.userModel = userService.find(AppConstants.SELECT_USER);
-                user = BaseApplication.userModel;
+                BaseApplication.currentUser = userService.find(AppConstants.SELECT_USER);
+                user = BaseApplication.currentUser;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import unnamed.ApiUrls;
 import unnamed.DeviceDao;
-import unnamed.DeviceListAdapter;
+import com.dornenex.nutritionscale.adapter.DeviceListAdapter;
 import unnamed.HttpClient;
 import unnamed.LocationPermissions;
 import unnamed.LocationSettingsUtils;
@@ -262,7 +262,7 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
                             activity.deviceDao.saveDevice(device);
                         }
                         LogUtils.debug("**\u8bbe\u5907\u5217\u8868**" + activity.deviceList);
-                        activity.adapter.setData(activity.deviceList);
+                        activity.adapter.setList(activity.deviceList);
                         activity.deviceListView.setAdapter(activity.adapter);
                     }
                     break;
@@ -273,7 +273,7 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
                     // On failure the local device store is emptied.
                     activity.deviceDao.clearDevices();
                     if (activity.adapter != null) {
-                        activity.adapter.notifyDataChanged();
+                        activity.adapter.notifyDataSetChanged();
                     }
                     ToastUtils.showToast(activity.context, "\u6682\u65e0\u8bbe\u5907,\u8bf7\u5148\u53bb\u7ed1\u5b9a!");
 
@@ -302,7 +302,7 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
         deviceList = deviceDao.getDeviceList2();
         //数据库有数据再显示数据
         if (deviceList != null && !deviceList.isEmpty()) {
-            adapter.setData(deviceList);
+            adapter.setList(deviceList);
             deviceListView.setAdapter(adapter);
         }
 

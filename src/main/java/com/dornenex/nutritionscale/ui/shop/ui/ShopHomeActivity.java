@@ -2,25 +2,28 @@ package com.dornenex.nutritionscale.ui.shop.ui;
 
 import android.content.Intent;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dornenex.nutritionscale.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornenex.nutritionscale.adapter.ShopHomeAdapter;
-import com.dornenex.nutritionscale.adapter.baseadapter.BaseViewHolder;
-import com.dornenex.nutritionscale.adapter.baseadapter.OnItemClickListener;
-import com.dornenex.nutritionscale.mvp.base.BaseMvpActivity;
+import com.dornenex.nutritionscale.mvp.b2.BaseMvpActivity;
 import com.dornenex.nutritionscale.ui.activity.ShoppingActivity;
-import com.dornenex.nutritionscale.ui.shop.bean.GoodsBean;
-import com.dornenex.nutritionscale.ui.shop.bean.ShopBannerBean;
-import com.dornenex.nutritionscale.ui.shop.presenter.ShopHomeFragmentPresenter;
+import com.dornenex.nutritionscale.entity.home.GoodsBean;
+import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
+import com.dornenex.nutritionscale.business.shop.presenter.ShopHomeFragmentPresenter;
 import com.dornenex.nutritionscale.ui.shop.view.IShopHomeFragmentView;
-import com.dornenex.nutritionscale.utils.BannerUtils;
-import com.dornenex.nutritionscale.view.GridViewAdaptiveHeight;
+import unnamed.BannerHelper;
+import unnamed.ShopHomeView;
+import unnamed.UserPrefs;
 import com.ms.banner.Banner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -36,12 +39,12 @@ import java.util.List;
  * Shop home screen with a banner and a goods grid. Pull-to-refresh reloads both. Load-more has no
  * paging, so it closes at once.
  */
-public class ShopHomeActivity extends BaseMvpActivity<IShopHomeFragmentView, ShopHomeFragmentPresenter<IShopHomeFragmentView>> implements IShopHomeFragmentView, OnRefreshListener, OnRefreshLoadMoreListener {
+public class ShopHomeActivity extends BaseMvpActivity<ShopHomeView, ShopHomeFragmentPresenter<ShopHomeView>> implements ShopHomeView, IShopHomeFragmentView, OnRefreshListener, OnRefreshLoadMoreListener {
 
     @Bind(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @Bind(R.id.gridView)
-    GridViewAdaptiveHeight gridView;
+    RecyclerView gridView;
     @Bind(R.id.banner)
     Banner banner;
     @Bind(R.id.tv_title)
@@ -65,44 +68,45 @@ public class ShopHomeActivity extends BaseMvpActivity<IShopHomeFragmentView, Sho
     }
 
     @Override
-    protected ShopHomeFragmentPresenter creatPresenter() {
-        return new ShopHomeFragmentPresenter(mContext);
+    public ShopHomeFragmentPresenter createPresenter() {
+        return new ShopHomeFragmentPresenter(context);
     }
 
     private static ShopHomeActivity homeFragment;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_shophome;
     }
 
     @Override
-    protected void findViews() {
+    public void initView() {
+        ButterKnife.bind(this);
         gridView.setFocusable(false);
-        ClassicsHeader refreshHeader = new ClassicsHeader(mContext);
-        ClassicsFooter classicsFooter = new ClassicsFooter(mContext).setDrawableSize(20);
+        ClassicsHeader refreshHeader = new ClassicsHeader(context);
+        ClassicsFooter classicsFooter = new ClassicsFooter(context).setDrawableSize(20);
         refreshLayout.setRefreshHeader(refreshHeader);
         refreshLayout.setRefreshFooter(classicsFooter);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
         tv_title.setText(getString(R.string.lefu_shopping));
+        init();
     }
 
-    @Override
     protected void setListeners() {
 
     }
 
-    @Override
     protected void init() {
 
         // The adapter starts out wrapping the empty dataList. Later results reach the adapter
-        // through showGoods calling setData, not through dataList.
-        shopHomeAdapter = new ShopHomeAdapter(mContext, dataList);
+        // through showGoods calling setNewData, not through dataList.
+        shopHomeAdapter = new ShopHomeAdapter(context, dataList);
+        gridView.setLayoutManager(new GridLayoutManager(context, 2));
         gridView.setAdapter(shopHomeAdapter);
-        shopHomeAdapter.setOnItemClickListener(new OnItemClickListener() {
+        shopHomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseViewHolder viewHolder, ViewGroup parent, View itemView, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View itemView, int position) {
                 // Reads the adapter's current list rather than dataList, because showGoods hands
                 // new goods to the adapter.
                 List<GoodsBean.ObjBean> data = shopHomeAdapter.getData();
@@ -113,14 +117,13 @@ public class ShopHomeActivity extends BaseMvpActivity<IShopHomeFragmentView, Sho
                     Intent intent = new Intent(ShopHomeActivity.this, ShoppingActivity.class);
                     // The "shop" extra is the shopping base URL, a "/", then the goods' sgpId;
                     // base B with sgpId 12 gives "B/12".
-                    intent.putExtra("shop", settingManager.getShoppingUrl() + "/" + objBean.getSgpId());
+                    intent.putExtra("shop", UserPrefs.getInstance(context).getShoppingUrl() + "/" + objBean.getSgpId());
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
-        initData();
     }
 
     /**
@@ -128,8 +131,8 @@ public class ShopHomeActivity extends BaseMvpActivity<IShopHomeFragmentView, Sho
      * showGoods, or through a failure callback. onRefresh calls this too.
      */
     public void initData() {
-        mPresenter.getBanner();
-        mPresenter.getGoods();
+        presenter.loadBanners();
+        presenter.loadGoods();
     }
 
     @Override
@@ -139,7 +142,7 @@ public class ShopHomeActivity extends BaseMvpActivity<IShopHomeFragmentView, Sho
             List<ShopBannerBean.ObjBean> obj = shopBannerBean.getObj();
             if (obj != null) {
 
-                BannerUtils.setBanner(mContext, banner, obj);
+                BannerHelper.showShopBanners(context, banner, obj);
             }
         }
 
@@ -156,7 +159,7 @@ public class ShopHomeActivity extends BaseMvpActivity<IShopHomeFragmentView, Sho
         // A null or empty list keeps the goods already shown.
         List<GoodsBean.ObjBean> data = goodsBean.getObj();
         if (data != null && data.size() > 0) {
-            shopHomeAdapter.setData(data);
+            shopHomeAdapter.setNewData(data);
         }
         // Setting the adapter again makes the grid rebuild its rows from the adapter's current
         // data.

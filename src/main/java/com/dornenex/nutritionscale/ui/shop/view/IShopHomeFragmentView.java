@@ -1,7 +1,7 @@
 package com.dornenex.nutritionscale.ui.shop.view;
 
-import com.dornenex.nutritionscale.ui.shop.bean.GoodsBean;
-import com.dornenex.nutritionscale.ui.shop.bean.ShopBannerBean;
+import com.dornenex.nutritionscale.entity.home.GoodsBean;
+import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
 
 /**
  * Callbacks the shop home screen implements to receive banners, goods and load failures.

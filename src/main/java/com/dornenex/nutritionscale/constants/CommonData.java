@@ -1,0 +1,55 @@
+package com.dornenex.nutritionscale.constants;
+
+import unnamed.ApiUrls;
+
+/**
+ * The legacy names of the backend addresses. Each name points at the address the current code uses
+ * for the same request (unnamed.ApiUrls); the few requests only the legacy code makes hang off the
+ * same base URL.
+ */
+public class CommonData {
+
+    // account
+    public static final String URL_CODE = ApiUrls.SEND_MSG_CODE;
+    public static final String FORGOT_PASSWORD = ApiUrls.LOGIN_BY_CODE;
+    public static final String URL_LOGOUT = ApiUrls.getBaseUrl() + "/lefu/user/logout";
+    public static final String URL_CHECK_TOKEN = ApiUrls.BASE_URL + "api/user/checkToken";
+    public static final String URL_THIRD_PARTY_LOGIN = ApiUrls.BASE_URL + "api/user/thirdPartyInfo";
+    public static final String URL_GET_THIRD_PART_BIND = ApiUrls.BASE_URL + "api/user/thirdBind";
+    public static final String URL_BIND_THIRD = ApiUrls.BASE_URL + "api/user/bindThird";
+    public static final String URL_UNBIND_THIRD = ApiUrls.BASE_URL + "api/user/unbindThird";
+
+    // user
+    public static final String ADD_MAIN_USER_EDIT_USER_INFO = ApiUrls.CHECK_STATUS;
+    public static final String SAVE_USER_INFO_DETAIL = ApiUrls.THIRD_PARTY_INFO;
+    public static final String ADD_SUB_USER = ApiUrls.SUB_USER_LIST;
+    public static final String SEARCH_ALL_USER = ApiUrls.USER_LIST;
+    public static final String DELETE_USER = ApiUrls.USER_INFO;
+    public static final String EDIT_USER_UNIT_TYPE = ApiUrls.UNIT_REQUEST;
+    public static final String UPLOAD_HEAD_IMAGE = ApiUrls.UPLOAD_HEAD_PORTRAIT;
+    public static final String GET_DIETITIAN_INFO = ApiUrls.CONFIG;
+    public static final String ADD_USER_TO_APP_SCORE = ApiUrls.BASE_URL + "api/user/addAppScore";
+    public static final String GET_USER_TO_APP_SCORE = ApiUrls.BASE_URL + "api/user/appScore";
+
+    // scale
+    public static final String BIND_DEVICE = ApiUrls.bindDeviceUrl;
+    public static final String GET_DEVICE_LIST = ApiUrls.DEVICE_LIST;
+    public static final String UNBIND_DEVICE = ApiUrls.BASE_URL + "api/device/unbind";
+
+    // diet and exercise
+    public static final String CHANGE_FOOD_PLANE = ApiUrls.foodPlanUrl;
+    public static final String GET_FOOD_PLAN = ApiUrls.foodPlanAltUrl;
+    public static final String ADD_FOODS_PAIRING = ApiUrls.addFoodsPairingUrl;
+    public static final String GET_HOME_SPORT_ADVICE_URL = ApiUrls.sportAdviceUrl;
+    public static final String GET_HOME_SPORT_ADVICE_DETAIL_URL = ApiUrls.courseDetailUrl;
+    public static final String LOSE_WEIGHT_PLAN = ApiUrls.foodTypeUrl;
+    public static final String DELETE_ONE_FOOD_PAIR_DATA = ApiUrls.DELETE_FOOD_URL;
+    public static final String DELETE_ONE_SPORT_EXPEND_DATA = ApiUrls.DELETE_SPORT_URL;
+
+    // community
+    public static final String GET_BADGE_COUNT = ApiUrls.GET_BADGE_COUNT;
+
+    // shop
+    public static final String SHOP_LEFUENERGY_COM_INDEX_HTML = ApiUrls.DEFAULT_SHOP_URL;
+    public static final String PLATF_FIRM_INFO_QUERT = ApiUrls.PLATFORM_INFO_URL;
+}

@@ -1,0 +1,65 @@
+package com.dornenex.nutritionscale.entity;
+
+/**
+ * Reply to a QQ sign-in whose account already exists (content.hasAccount == 1): the account's profile.
+ */
+public class QQLoginBean {
+    public ContentBean content;
+
+    public ContentBean getContent() {
+        return content;
+    }
+
+    public static class ContentBean {
+        public String id;
+        public String token;
+        public String phone;
+        public String password;
+        public String userHeadImg;
+        public String birthday;
+        public String height;
+        public int sex;
+        public double targetWeight;
+        public int hasAccount;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getPassword() {
+            return password;
+        }
+
+        public String getUserHeadImg() {
+            return userHeadImg;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public String getHeight() {
+            return height;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public double getTargetWeight() {
+            return targetWeight;
+        }
+
+        public int getHasAccount() {
+            return hasAccount;
+        }
+    }
+}

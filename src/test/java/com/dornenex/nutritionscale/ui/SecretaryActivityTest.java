@@ -1,0 +1,55 @@
+package com.dornenex.nutritionscale.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.secretary.DateCardModel;
+import com.dornenex.nutritionscale.secretary.MenstruationModel;
+import com.dornenex.nutritionscale.secretary.db.MenstruationDao;
+import com.dornenex.nutritionscale.secretary.util.DateChange;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J47: the period calendar records a period started today, stores it and marks the day. */
+@RunWith(RobolectricTestRunner.class)
+public class SecretaryActivityTest {
+
+    @Test
+    public void aPeriodStartedTodayIsStoredAndShown() {
+        SecretaryActivity screen = Robolectric.buildActivity(SecretaryActivity.class).setup().get();
+        ViewGroup calendar = screen.findViewById(R.id.date_view);
+
+        today(calendar).performClick();
+        View start = screen.findViewById(R.id.tv_start);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+
+        List<MenstruationModel> stored = new MenstruationDao(screen).getMTModelList(0, 0);
+        assertEquals(1, stored.size());
+        assertEquals(DateChange.getDate(), stored.get(0).getBeginTime());
+        DateCardModel day = (DateCardModel) today(calendar).getTag();
+        assertEquals(1, day.type);
+        assertEquals(1, day.isStart);
+    }
+
+    private static View today(ViewGroup calendar) {
+        for (int r = 0; r < calendar.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) calendar.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                View cell = row.getChildAt(c);
+                if (cell.getTag() instanceof DateCardModel && ((DateCardModel) cell.getTag()).isToday) {
+                    return cell;
+                }
+            }
+        }
+        throw new AssertionError("today is not shown");
+    }
+}
