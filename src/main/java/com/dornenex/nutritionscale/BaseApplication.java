@@ -56,6 +56,8 @@ public class BaseApplication extends Application {
     public static boolean isReleaseBuild;
 
     public static UserModel currentUser;
+    /** Whether the legacy screens hold a bound scale; logging out clears it. */
+    public static boolean isBind;
 
     public static boolean isOfflineMode;
 

@@ -21,4 +21,15 @@ public class AppConstants {
     public static final int BLE_CONNECT_OK = 2;
     /** UserModel.getWeightUnit code of the jin unit (SettingManager codes: 0 kg, 1 lb, 2 jin). */
     public static final String UNIT_JIN = "2";
+    /** uid of the user the legacy screens show; 0 while none is chosen. */
+    public static int SELECT_USER = 0;
+    /**
+     * Messages that stand in place of a scale frame when the scale refuses the user's parameters
+     * (ERROR_CODE) or cannot measure body fat (ERROR_CODE_TEST); the screens compare the received
+     * text with them.
+     */
+    public static final String ERROR_CODE = "USER_PARAMETER_ERROR";
+    public static final String ERROR_CODE_TEST = "BODY_FAT_TEST_ERROR";
+    /** When the last locked reading was taken (ms); a new one is taken only 8 s later. */
+    public static long receiveDataTime = 0;
 }

@@ -52,4 +52,21 @@ public class CommonData {
     // shop
     public static final String SHOP_LEFUENERGY_COM_INDEX_HTML = ApiUrls.DEFAULT_SHOP_URL;
     public static final String PLATF_FIRM_INFO_QUERT = ApiUrls.PLATFORM_INFO_URL;
+
+    // legacy home, curve, sport, policy and mine screens
+    public static final String ADD_FOOD_CONSUME = ApiUrls.ADD_SPORT;
+    public static final String SPORT_LIST = ApiUrls.SPORT_LIST;
+    public static final String GET_CHART_DATA = ApiUrls.chartUrl;
+    public static final String GET_CHART_DATA_HISTORY = ApiUrls.chartUrl;
+    public static final String SHARE_URL = ApiUrls.SHARE_IMAGE_URL;
+    public static final String GET_COMMUNITY_PERSONAL_DATA = ApiUrls.COMMUNITY_USER_INFO;
+    public static final String GET_HELP = ApiUrls.BASE_URL + "api/user/getHelp";
+    public static final String GET_SLIM_PLAN_ACTIVITY = ApiUrls.SLIM_PLAN_ACTIVITY_URL;
+    public static final String ADD_WEIGHT = ApiUrls.UPLOAD_BODY_DATA_URL;
+    public static final String SELECT_HISTORICAL_DATA = ApiUrls.HISTORY_DATA_URL;
+
+    /** The web page that shows a user's body data to whoever opens the shared link. */
+    public static String shareBodyData(String uid, String shareKey) {
+        return ApiUrls.getShareUrl(uid, shareKey);
+    }
 }

@@ -23,6 +23,7 @@ import com.dornenex.nutritionscale.entity.RecentlyFoodAndSportDataBean;
 import com.dornenex.nutritionscale.entity.RecipeBean;
 import com.dornenex.nutritionscale.entity.SportAdviceBean;
 import com.dornenex.nutritionscale.entity.SportBean;
+import com.dornenex.nutritionscale.entity.FatDataInfo;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.nettask.okhttp.OkHttpUtils;
 import com.dornenex.nutritionscale.nettask.okhttp.RetCallBack;
@@ -570,6 +571,29 @@ public class DataTask {
 
             }
 
+        });
+    }
+
+    /**
+     * Uploads one body record; the handler gets 1035 with the stored record (its server uid) or
+     * 1034 when the server refuses it, -1 on a network error.
+     */
+    public static void saveBodyData(String url, Map<String, String> params, final Handler handler) {
+        OkHttpUtils.post().url(url).params(params).build().execute(new RetCallBack<FatDataInfo>(FatDataInfo.class) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                MessageUtils.sendMessage(handler, null, -1);
+            }
+
+            @Override
+            public void onResponse(FatDataInfo response, int id) {
+                if (response != null && response.isStatus()) {
+                    MessageUtils.sendMessage(handler, response, 1035);
+                } else {
+                    MessageUtils.sendMessage(handler, null, 1034);
+                }
+            }
         });
     }
 

@@ -20,6 +20,7 @@ import com.dornenex.nutritionscale.entity.Result;
 import com.dornenex.nutritionscale.entity.SubUserBean;
 import com.dornenex.nutritionscale.entity.ThirdPartyEntity;
 import com.dornenex.nutritionscale.entity.UserInfoBean;
+import com.dornenex.nutritionscale.entity.UserListResult;
 import com.dornenex.nutritionscale.nettask.okhttp.OkHttpUtils;
 import com.dornenex.nutritionscale.nettask.okhttp.PostFormBuilderRewrite;
 import com.dornenex.nutritionscale.nettask.okhttp.RetCallBack;
@@ -503,6 +504,25 @@ public class UserTask {
                 .addParams("uid", token)
                 .build()
                 .execute(callback);
+    }
+
+    /**
+     * The account's users (main user and members); the handler gets 2008 with the list, or -1 on
+     * a network error or a reply that does not parse.
+     */
+    public static void getUserList(String url, Map<String, String> params, final Handler handler) {
+        OkHttpUtils.post().url(url).params(params).build().execute(new RetCallBack<UserListResult>(UserListResult.class) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                MessageUtils.sendMessage(handler, null, -1);
+            }
+
+            @Override
+            public void onResponse(UserListResult response, int id) {
+                MessageUtils.sendMessage(handler, response, 2008);
+            }
+        });
     }
 
     public static void deleteUserById(String uid, StringCallback callback) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dornenex.nutritionscale.entity.StepNumBean;
 import com.dornenex.nutritionscale.service.StepService;
-import com.dornenex.nutritionscale.ui.fragment.Home2Fragment;
+import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.utils.LogUtil;
 import com.dornenex.nutritionscale.utils.NetworkUtil;
 import com.dornenex.nutritionscale.utils.SettingManager;
@@ -89,9 +89,9 @@ public class PassometerUtil {
             if (NetworkUtil.isConnectIsNormal(context)) {
                 // With no network or a count of zero or below, nothing is sent and no callback
                 // fires.
-                int stepCount = Home2Fragment.stepCount;
+                int stepCount = HomeFragment.stepCount;
                 if (stepCount > 0) {
-                    LoseWeightApi.submitWalkingSteps(UserPrefs.getInstance(context), Home2Fragment.htWeightKg, stepCount, new JsonResponseCallback<StepNumBean>(StepNumBean.class) {
+                    LoseWeightApi.submitWalkingSteps(UserPrefs.getInstance(context), HomeFragment.htWeightKg, stepCount, new JsonResponseCallback<StepNumBean>(StepNumBean.class) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             // On error an empty StepNumBean is posted, so subscribers still
@@ -112,10 +112,10 @@ public class PassometerUtil {
     public void updateStepCount2Server(Context context, ResponseCallback callBack) {
         if(context != null) {
             if (NetworkUtil.isConnectIsNormal(context)) {
-                int stepCount = Home2Fragment.stepCount;
+                int stepCount = HomeFragment.stepCount;
                 if (stepCount > 0) {
                     // When the upload is skipped, the caller's callback is never invoked.
-                    LoseWeightApi.submitWalkingSteps(UserPrefs.getInstance(context), Home2Fragment.htWeightKg, stepCount, callBack);
+                    LoseWeightApi.submitWalkingSteps(UserPrefs.getInstance(context), HomeFragment.htWeightKg, stepCount, callBack);
                 }
             }
         }

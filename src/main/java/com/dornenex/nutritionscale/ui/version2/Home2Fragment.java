@@ -43,8 +43,8 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.FoodAdviceAdapter;
 import com.dornenex.nutritionscale.adapter.SportAdviceAdapter;
 import com.dornenex.nutritionscale.adapter.UserListAdapter;
-import com.dornenex.nutritionscale.application.BaseApplication;
-import com.dornenex.nutritionscale.common.StripedStand;
+import com.dornenex.nutritionscale.BaseApplication;
+import com.dornenex.nutritionscale.constants.StripedStand;
 import com.dornenex.nutritionscale.constants.AppConstants;
 import com.dornenex.nutritionscale.constants.CommonData;
 import com.dornenex.nutritionscale.db.DataManager;
@@ -55,25 +55,26 @@ import com.dornenex.nutritionscale.entity.CommunityVideoDetail;
 import com.dornenex.nutritionscale.entity.FatDataInfo;
 import com.dornenex.nutritionscale.entity.FatRecord;
 import com.dornenex.nutritionscale.entity.FoodPlanBean;
-import com.dornenex.nutritionscale.entity.HistoricalResult;
+import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.entity.SportAdviceBean;
 import com.dornenex.nutritionscale.entity.SportDetailBean;
 import com.dornenex.nutritionscale.entity.UserListResult;
-import com.dornenex.nutritionscale.entity.UserModel;
+import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.dornenex.nutritionscale.entity.WeightEntity;
 import com.dornenex.nutritionscale.nettask.DataTask;
 import com.dornenex.nutritionscale.nettask.UserTask;
 import com.dornenex.nutritionscale.service.SQLite3Service;
-import com.dornenex.nutritionscale.ui.AddFoodActivity;
-import com.dornenex.nutritionscale.ui.community.CommunityVideoListActivity;
-import com.dornenex.nutritionscale.utils.ACache;
+import com.dornenex.nutritionscale.business.diet.AddFoodActivity;
+import com.dornenex.nutritionscale.business.diet.FoodPlanActivity;
+import com.dornenex.nutritionscale.business.home.bodydetail.MeasureDataDetailsActivity;
+import com.dornenex.nutritionscale.business.community.CommunityVideoListActivity;
 import com.dornenex.nutritionscale.utils.DateUtil;
 import com.dornenex.nutritionscale.utils.MyUtil;
 import com.dornenex.nutritionscale.utils.NetworkUtil;
 import com.dornenex.nutritionscale.utils.ScreenUtil;
 import com.dornenex.nutritionscale.utils.SettingManager;
 import com.dornenex.nutritionscale.utils.ShareUtil;
-import com.dornenex.nutritionscale.utils.SizeUtils;
+import com.dornenex.nutritionscale.utils.DisplayUtil;
 import com.dornenex.nutritionscale.utils.StringUtils;
 import com.dornenex.nutritionscale.utils.TimeUtils;
 import com.dornenex.nutritionscale.utils.ToastUtil;
@@ -110,6 +111,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.util.LogUtil;
 
 import pl.droidsonroids.gif.GifImageView;
+
+import unnamed.CacheManager;
+import unnamed.ScreenUtils;
 
 public class Home2Fragment extends Fragment implements PlatformActionListener {
 
@@ -178,7 +182,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
     private PreviewHandler mHandler = new PreviewHandler(this);
     private List<WeightEntity> entityList = new ArrayList<>();
     private SettingManager settingManager;
-    private ACache aCache;
+    private CacheManager aCache;
     private ArrayList<CaloricEntity> caloricEntityList = new ArrayList<>();
     private double htWeightKg = 0.0;
     /**
@@ -263,7 +267,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         settingManager = new SettingManager(getContext());
-        aCache = ACache.get(getContext());
+        aCache = CacheManager.get(getContext());
         initViews();
         // Read from the DB before unitSwitch so the dialog has a value before any new reading.
         compareWeight = DataManager.getRecentlyCompareWeightByUid(settingManager.getUid());
@@ -278,7 +282,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
         oRVSport.setHasFixedSize(true);
         oRVSport.setNestedScrollingEnabled(false);
         // Must be set before unitSwitch in onCreateView, which reaches setPeopleProgressLoad.
-        screenWidth = SizeUtils.getScreenWidth(getContext());
+        screenWidth = ScreenUtils.getScreenWidth(getContext());
         //目标体重：51.0 kg/112.43 lb
         tvAimWeight.setText("目标体重: " + MyUtil.getWeight(settingManager, settingManager.getTargetWeight()));
         List<UserModel> userModels = DataManager.selectAllUserInfo();
@@ -350,8 +354,8 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
             loadFoodData(foodPlanBean, this);
         } else {
             totalCalory = Tool.findKcalByAgeOrSex(settingManager.getAge(), settingManager.getSex());
-            DataTask.getInstance(getContext()).getFoodPlan(mealTime, settingManager, "" + (int) (totalCalory * 0.3f),
-                    "" + totalCalory, mHandler);
+            DataTask.getFoodPlan(getContext(), mealTime, settingManager, "" + (int) (totalCalory * 0.3f),
+                    "" + totalCalory, false, mHandler);
         }
     }
 
@@ -367,7 +371,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
             SportAdviceBean sportAdviceBean = gson.fromJson(sportCache, SportAdviceBean.class);
             sportRecommend(sportAdviceBean, this);
         }
-        DataTask.getInstance(getContext()).getSportRecommend(settingManager, mHandler);
+        DataTask.getSportRecommend(settingManager, mHandler);
     }
 
     /**
@@ -393,7 +397,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
         map.put("chart", "0");
         map.put("token", settingManager.getToken());
         LogUtil.e("***获取摄入/消耗能量值***" + map);
-        DataTask.getInstance(getContext()).getChartData(CommonData.GET_CHART_DATA, map, mHandler);
+        DataTask.getChartData(getContext(), CommonData.GET_CHART_DATA, map, mHandler);
     }
 
     @Override
@@ -432,7 +436,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
         String uid = settingManager.getMainUid();
         map.put("token", settingManager.getToken());
         map.put("uid", uid);
-        new UserTask(getActivity()).getUserList(CommonData.SEARCH_ALL_USER, map, mHandler);
+        UserTask.getUserList(CommonData.SEARCH_ALL_USER, map, mHandler);
     }
 
     /**
@@ -463,7 +467,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                         typeSelectPopup.dismiss();
                         return;
                     } else {
-                        if (BaseApplication.userModel != null) {
+                        if (BaseApplication.currentUser != null) {
                             // Cached chart entries are keyed by the outgoing uid, so they are
                             // removed before setUid below overwrites it.
                             if (!settingManager.getUid().equals("" + user.getUid())) {
@@ -491,7 +495,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                     }
                     settingManager.setTargetWeight(targetWeight);
                     settingManager.setImageUrl(user.getPer_photo());
-                    BaseApplication.userModel = user;
+                    BaseApplication.currentUser = user;
                 }
                 LogUtil.e("***被选择的用户信息***user-->" + user.toString());
                 ToastUtil.show(getActivity(), "您切换到" + user.getUserName() + "用户使用");
@@ -749,7 +753,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
         map.put("starRow", "0");
         map.put("endRow", "2");
         map.put("token", settingManager.getToken());
-        DataTask.getInstance(getContext()).getHistoricalData(CommonData.SELECT_HISTORICAL_DATA, map, mHandler);
+        DataTask.getHistoricalData(CommonData.SELECT_HISTORICAL_DATA, map, mHandler);
     }
 
     /**
@@ -804,7 +808,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
         map.put("impedance", "" + impedance);
         map.put("token", settingManager.getToken());
         LogUtil.e("***map***" + map);
-        DataTask.getInstance(getContext()).saveBodyData(CommonData.ADD_WEIGHT, map, mHandler);
+        DataTask.saveBodyData(CommonData.ADD_WEIGHT, map, mHandler);
         return createDate;
     }
 
@@ -868,8 +872,8 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
             // The track is the screen width minus 82 dp. For example, on a 1080 px screen at
             // density 3: 1080 − 246 = 834 px, and a score of 75 gives xOffset = 625.5 px. density
             // holds pixels per score point.
-            xOffset = ((bodyScore / 100.0f) * (screenWidth - SizeUtils.dp2px(getContext(), 82)));
-            density = (screenWidth - SizeUtils.dp2px(getContext(), 82)) / 100.0f;
+            xOffset = ((bodyScore / 100.0f) * (screenWidth - DisplayUtil.dp2px(getContext(), 82)));
+            density = (screenWidth - DisplayUtil.dp2px(getContext(), 82)) / 100.0f;
             LogUtil.e("**bodyScore/100**" + (bodyScore / 100.0f) + "**xOffset**" + xOffset + "***time**" + bodyScore * 27
                     + "***density***" + density);
 
@@ -1207,8 +1211,8 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                                     activity.caloricEntityList.clear();
                                     float bmr = Tool.findKcalByAgeOrSex
                                             (activity.settingManager.getAge(), activity.settingManager.getSex());
-                                    activity.hotColumnDiagramView.refreshHotDiagram(activity.caloricEntityList, 5000, bmr);
-                                    activity.hotColumnDiagramView.setMoveRight();
+                                    activity.hotColumnDiagramView.setData(activity.caloricEntityList, 5000, bmr);
+                                    activity.hotColumnDiagramView.scrollToLatest();
                                 }
                                 break;
                             case 1040:
@@ -1240,9 +1244,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
     }
 
     /**
-     * dataJson is parsed into both bean types. The downloadUrl entry is read with fastjson and set
-     * on the video item explicitly. The adapter is created once, and later results replace its
-     * data.
+     * The adapter is created once, and later results replace its data.
      */
     private void sportRecommend(SportAdviceBean sportAdviceBean, Home2Fragment activity) {
         activity.pbLoad01.setVisibility(View.GONE);
@@ -1250,27 +1252,11 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
         if (sportAdviceBean != null) {
             SportAdviceBean.ObjBean objBean = sportAdviceBean.getObj();
             if (objBean != null) {
-                if (!TextUtils.isEmpty(objBean.getDataJson())) {
-                    String dataJson = objBean.getDataJson();
-                    LogUtil.e("***dataJson***" + dataJson);
-                    Gson gson = new Gson();
-                    CommunityVideoDetail.ObjBean.VideoItemsBean videoItemsBean = gson.fromJson(dataJson, CommunityVideoDetail.ObjBean.VideoItemsBean.class);
-                    SportDetailBean sportDetailBean = gson.fromJson(dataJson, SportDetailBean.class);
-                    LogUtil.e("***sportDetailBean**" + sportDetailBean);
-
-                    CommunityVideoDetail.ObjBean.VideoItemsBean.DownloadUrlBean downloadUrlBean = new CommunityVideoDetail.ObjBean.VideoItemsBean.DownloadUrlBean();
-                    JSONObject jsonObject = JSON.parseObject(dataJson);
-                    String $480p = jsonObject.getJSONObject("downloadUrl").getString("_$480p");
-                    LogUtil.e("***$480p**" + $480p);
-                    downloadUrlBean.set_$480p($480p);
-                    videoItemsBean.setDownloadUrl(downloadUrlBean);
-                    LogUtil.e("***videoItemsBean***" + videoItemsBean);
-                    List<CommunityVideoDetail.ObjBean.VideoItemsBean> sportEntities = new ArrayList<>();
-                    if (videoItemsBean != null) {
-                        sportEntities.add(videoItemsBean);
-                    }
+                // The reply lists the recommended course videos; a tap on one asks for its detail.
+                List<SportAdviceBean.ObjBean.VideoBean> sportEntities = objBean.getVideo();
+                if (sportEntities != null) {
                     if (activity.sportAdviceAdapter == null) {
-                        activity.sportAdviceAdapter = new SportAdviceAdapter(getContext(), sportEntities);
+                        activity.sportAdviceAdapter = new SportAdviceAdapter(getContext(), sportEntities, activity.mHandler);
                         activity.oRVSport.setAdapter(activity.sportAdviceAdapter);
                     } else {
                         activity.sportAdviceAdapter.setData(sportEntities);
@@ -1345,7 +1331,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                     // The main uid is stored before the check below.
                     fragment.settingManager.setMainUid("" + fatherBean.getUid());
                     //如果用户信息不存在、主ID为空或当前ID是主ID的时候，设置主用户信息为当前用户信息
-                    if (BaseApplication.userModel == null || TextUtils.isEmpty
+                    if (BaseApplication.currentUser == null || TextUtils.isEmpty
                             (fragment.settingManager.getMainUid()) ||
                             fragment.settingManager.getMainUid().equals(fragment.settingManager.getUid())) {
 
@@ -1360,7 +1346,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                         fragment.settingManager.setTargetWeight(userModel.getTargetWeight());
                         fragment.settingManager.setImageUrl(userModel.getPer_photo());
                         LogUtil.e("****当前为主用户***" + userModel);
-                        BaseApplication.userModel = userModel;
+                        BaseApplication.currentUser = userModel;
                     }
                     fragment.userList.add(userModel);
                     DataManager.saveOrUpdateUserInfo(userModel);
@@ -1389,13 +1375,13 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                     userModel.setUserType(1);
                     LogUtil.e("**从用户-->" + userModel.getUid() + "**生日-->" + birthday + "****年龄-->" + age);
                     // A member whose uid matches the current uid, or the loaded user, becomes
-                    // BaseApplication.userModel and overwrites the stored profile.
+                    // BaseApplication.currentUser and overwrites the stored profile.
                     if (fragment.settingManager.getUid().equals("" + userModel.getUid()) ||
-                            (BaseApplication.userModel != null &&
-                                    BaseApplication.userModel.getUid() == userModel.getUid())) {
+                            (BaseApplication.currentUser != null &&
+                                    BaseApplication.currentUser.getUid() == userModel.getUid())) {
                         // 若当前用户的id与列表中用户数据ID相同，更新用户信息
                         LogUtil.e("****有相同uid的从用户****" + userModel.getUid());
-                        BaseApplication.userModel = userModel;
+                        BaseApplication.currentUser = userModel;
                         fragment.settingManager.setUid("" + userModel.getUid());
                         fragment.settingManager.setImageUrl(userModel.getPer_photo());
                         fragment.settingManager.setAge(userModel.getAgeYear());
@@ -1408,8 +1394,8 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                     fragment.userList.add(userModel);
                     DataManager.saveOrUpdateUserInfo(userModel);
                 }
-                LogUtil.e("***userModel**" + BaseApplication.userModel);
-                if (BaseApplication.userModel != null) {
+                LogUtil.e("***userModel**" + BaseApplication.currentUser);
+                if (BaseApplication.currentUser != null) {
                     setHeadIcon();
                 }
             }
@@ -1545,8 +1531,8 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
             }
             float bmr = Tool.findKcalByAgeOrSex(fragment.settingManager.getAge(), fragment.settingManager.getSex());
             if (fragment.hotColumnDiagramView != null) {
-                fragment.hotColumnDiagramView.refreshHotDiagram(fragment.caloricEntityList, 5000, bmr);
-                fragment.hotColumnDiagramView.setMoveRight();
+                fragment.hotColumnDiagramView.setData(fragment.caloricEntityList, 5000, bmr);
+                fragment.hotColumnDiagramView.scrollToLatest();
             }
         }
     }
@@ -1839,14 +1825,14 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
      */
     private void unitSwitch() {
         loadChartData();
-        HistoricalResult.ObjBean.ListBean fatDataInfo = DataManager.selectRecentlyOneFatData(settingManager.getUid());
+        HistoricalResult.ObjBean.ListBean fatDataInfo = DataManager.getOneFatData(settingManager.getUid());
         if (fatDataInfo != null) {
             LogUtil.e("**fatDataInfo***" + fatDataInfo);
             // 从数据库获取最新的阻抗值
             impedance = fatDataInfo.getImpedance();
             htWeightKg = fatDataInfo.getWeightKg();
             timeDate = fatDataInfo.getCreateDate();
-            lastUID = fatDataInfo.getUid();
+            lastUID = (int) fatDataInfo.getUid();
         } else {
             impedance = 0;
             htWeightKg = 0;

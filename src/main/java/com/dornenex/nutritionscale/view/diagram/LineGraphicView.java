@@ -19,6 +19,7 @@ import android.view.View;
 
 import androidx.core.view.GestureDetectorCompat;
 
+import com.dornenex.nutritionscale.entity.FatRecord;
 import com.dornenex.nutritionscale.entity.WeightEntity;
 
 import java.text.SimpleDateFormat;
@@ -333,6 +334,87 @@ public class LineGraphicView  extends View {
         }else{
             LogUtil.log(TAG,"清除画布内容");
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        }
+    }
+
+    /**
+     * Shows the records as the curve: one point per record, left to right, of the value the type
+     * picks (0 weight, 1 BMI, 2 fat, 3 visceral fat, 4 BMR, 5 water, 6 bone, 7 muscle) against the
+     * maximum. The points are kept in the coordinates onDraw maps back onto the view. Null data
+     * clears the curve.
+     */
+    public void setGraphicData(final ArrayList<WeightEntity> datas, final float maxValue, final int type) {
+        if (datas == null || datas.isEmpty() || maxValue <= 0) {
+            points = new Point[0];
+            labels = new String[0];
+            dataPoints = new DataPoint[0];
+            selectedPoint = null;
+            postInvalidate();
+            return;
+        }
+        if (getWidth() == 0 || getHeight() == 0) {
+            // Not laid out yet: the positions depend on the size.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    setGraphicData(datas, maxValue, type);
+                }
+            });
+            return;
+        }
+        float left = scale(20);
+        float step = datas.size() > 1 ? (getWidth() - 2 * left) / (datas.size() - 1) : 0;
+        float bottom = getHeight() * 5 / 6f;
+        float span = getHeight() * 4 / 6f;
+        points = new Point[datas.size()];
+        labels = new String[datas.size()];
+        dataPoints = new DataPoint[datas.size()];
+        for (int i = 0; i < datas.size(); i++) {
+            WeightEntity entity = datas.get(i);
+            float value = Math.min(valueOf(entity, type), maxValue);
+            final float x = datas.size() > 1 ? left + i * step : getWidth() / 2f;
+            final float y = bottom - value / maxValue * span;
+            // onDraw draws a point at ((p.x - 28) * 50 + 28, 780 - (p.y - 780) * 50).
+            points[i] = new Point(Math.round(28 + (x - 28) / 50), Math.round(780 - (y - 780) / 50));
+            labels[i] = entity.getCreateDate() == null ? "" : entity.getCreateDate();
+            final float radius = scale(15);
+            DataPoint dataPoint = new DataPoint() {
+                @Override
+                public boolean hitTest(MotionEvent event) {
+                    return Math.abs(event.getX() - x) <= radius && Math.abs(event.getY() - y) <= radius;
+                }
+            };
+            dataPoint.index = i;
+            dataPoint.entity = entity;
+            dataPoints[i] = dataPoint;
+        }
+        // The newest record starts selected.
+        dataPoints[dataPoints.length - 1].selected = true;
+        selectedPoint = dataPoints[dataPoints.length - 1];
+        selectedLabel = labels[labels.length - 1];
+        postInvalidate();
+    }
+
+    private static float valueOf(WeightEntity entity, int type) {
+        FatRecord record = entity.getFatRecord();
+        if (type == 0 || record == null) {
+            return (float) entity.getWeight();
+        }
+        switch (type) {
+            case 1:
+                return record.getRbmi();
+            case 2:
+                return record.getRbodyfat();
+            case 3:
+                return record.getRvisceralfat();
+            case 4:
+                return record.getRbmr();
+            case 5:
+                return record.getRbodywater();
+            case 6:
+                return record.getRbone();
+            default:
+                return record.getRmuscle();
         }
     }
 

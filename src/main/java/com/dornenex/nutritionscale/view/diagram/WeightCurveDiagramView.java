@@ -73,11 +73,11 @@ public class WeightCurveDiagramView extends RelativeLayout {
 
             // The arrow rotates about the point (6dp, 4dp). 180° is the collapsed menu state and
             // 0° is the open state.
-            arrowView.setPivotX(lineGraphicView.dip2px(6));
-            arrowView.setPivotY(lineGraphicView.dip2px(4));
+            arrowView.setPivotX(lineGraphicView.scale(6));
+            arrowView.setPivotY(lineGraphicView.scale(4));
             arrowView.setRotation(180);
 
-            // Must run after lineGraphicView is found, because row heights use its dip2px.
+            // Must run after lineGraphicView is found, because row heights use its scale().
             initNutritionType();
 
             // index counts the TextView children seen so far.
@@ -134,7 +134,7 @@ public class WeightCurveDiagramView extends RelativeLayout {
 
         lineGraphicView.setOnClickSelectDateListener(new LineGraphicView.OnClickSelectDateListener() {
             @Override
-            public void clickSelectDate(WeightEntity weightEntity) {
+            public void onDateSelected(WeightEntity weightEntity) {
                 LogUtil.e("选："+weightEntity);
                 if (onCurveDiagramClickListener != null) {
                     onCurveDiagramClickListener.onSelectDate(weightEntity);
@@ -160,7 +160,7 @@ public class WeightCurveDiagramView extends RelativeLayout {
                 final String nutritionType = nutritionTypes[i];
                 if (!TextUtils.isEmpty(nutritionType)) {
                     // Each row is 30dp high with a 1px gap below it.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) lineGraphicView.dip2px(30));
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) lineGraphicView.scale(30));
                     layoutParams.bottomMargin = 1;
 
                     final TextView textView = new TextView(getContext());
