@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -13,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.view.CommonDialog;
 
 /**
  * A notice with a title, a message and one button: the button runs its listener and closes the
@@ -38,25 +38,10 @@ public class HintDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        float density = context.getResources().getDisplayMetrics().density;
-        int pad = (int) (20 * density);
-
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setMinimumWidth((int) (280 * density));
-
+        int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
         titleView = new TextView(context);
-        titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setPadding(pad, pad, pad, 0);
-        root.addView(titleView);
-
         contentView = new TextView(context);
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        contentView.setPadding(pad, pad, pad, pad);
-        root.addView(contentView);
+        LinearLayout root = CommonDialog.column(context, titleView, contentView);
 
         buttonView = new TextView(context);
         buttonView.setGravity(Gravity.CENTER);

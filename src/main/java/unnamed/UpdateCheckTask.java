@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.checkUpdate.DownloadService;
 import com.dornenex.nutritionscale.business.main.MainActivity;
+import com.dornenex.nutritionscale.checkUpdate.UpdateDialog;
 import com.dornenex.nutritionscale.entity.UpdateVersionBean;
 import com.dornenex.nutritionscale.utils.LoadingDialog;
 
@@ -97,7 +98,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
     }
 
     public final void showUpdateDialog(Context context, UpdateVersionBean.ObjBean objBean) {
-        UpdateDialogHelper.show(context, objBean);
+        UpdateDialog.show(context, objBean.getImprintVersion(), objBean.getApkUrl());
     }
 
     /**

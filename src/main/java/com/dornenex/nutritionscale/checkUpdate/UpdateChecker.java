@@ -4,13 +4,15 @@ import android.content.Context;
 
 import com.dornenex.nutritionscale.utils.LogUtil;
 
+import unnamed.UpdateCheckTask;
+
 public class UpdateChecker {
     /**
      * Type 1 offers the update in a dialog. A null context is only logged, and no task runs.
      */
     public static void checkForDialog(Context context, boolean isHint, boolean isLoading) {
         if (context != null) {
-            new CheckUpdateTask(context, 1, isHint, isLoading).execute();
+            new UpdateCheckTask(context, 1, isHint, isLoading).execute();
         } else {
             LogUtil.e("The arg context is null");
         }
@@ -21,7 +23,7 @@ public class UpdateChecker {
      */
     public static void checkForNotification(Context context, boolean isHint, boolean isLoading) {
         if (context != null) {
-            new CheckUpdateTask(context, 2, isHint, isLoading).execute();
+            new UpdateCheckTask(context, 2, isHint, isLoading).execute();
         } else {
             LogUtil.e("The arg context is null");
         }

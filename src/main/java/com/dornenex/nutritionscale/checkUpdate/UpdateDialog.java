@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.business.checkUpdate.DownloadService;
 import com.dornenex.nutritionscale.utils.SettingManager;
 import com.dornenex.nutritionscale.view.IOSAlertDialog;
 

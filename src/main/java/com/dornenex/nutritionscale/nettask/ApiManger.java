@@ -4,11 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.dornenex.nutritionscale.constants.CommonData;
 import com.dornenex.nutritionscale.entity.ClockInEntity;
 import com.dornenex.nutritionscale.utils.SettingManager;
 
 import java.util.List;
+
+import unnamed.ApiUrls;
+import unnamed.CommunityApi;
 
 public class ApiManger {
 
@@ -16,7 +18,7 @@ public class ApiManger {
      * The list and index go unchanged to CommunityApi together with the delete endpoint.
      */
     public static void delClockIn(List<ClockInEntity> stateList, int idx, Handler handler) {
-        CommunityApi.delClockIn(CommonData.COMMUNITY_DEL_CLOCK_IN, stateList, idx, handler);
+        CommunityApi.deleteClockIn(ApiUrls.DELETE_CLOCK_IN, stateList, idx, handler);
     }
 
     /**
@@ -25,7 +27,7 @@ public class ApiManger {
      */
     public static void report(Context context, String mainId, String senderId, String decs, String reason, Handler handler) {
         SettingManager manager = SettingManager.getInstance(context);
-        CommunityApi.report(CommonData.COMMUNITY_CLOCK_IN_REPORT, manager.getMainUid(), manager.getPhoneNumber(), mainId, senderId, decs, reason, handler);
+        CommunityApi.reportContent(ApiUrls.REPORT_CONTENT, manager.getMainUid(), manager.getPhoneNumber(), mainId, senderId, decs, reason, handler);
     }
 
     /**
@@ -33,7 +35,7 @@ public class ApiManger {
      */
     public static void praise(Context context, ClockInEntity mClockInEntity, Handler handler) {
         SettingManager manager = SettingManager.getInstance(context);
-        CommunityApi.praise(CommonData.COMMUNITY_PRAISE, manager.getMainUid(), manager.getPhoneNumber(), mClockInEntity, handler);
+        CommunityApi.praiseResource(ApiUrls.PRAISE_RESOURCE, manager.getMainUid(), manager.getPhoneNumber(), mClockInEntity, handler);
     }
 
     //打卡点赞消息
@@ -47,7 +49,7 @@ public class ApiManger {
             } else if (TextUtils.isEmpty(mpageSize)) {
                 mpageSize = "10";
             }
-            CommunityApi.hotCardPraiseMessage(CommonData.GET_COMMUNITY_PRAISE_LIST, queryType, clockId, mpage, mpageSize, handler);
+            CommunityApi.getClockInPraises(ApiUrls.BASE_URL + "api/community/praiseList", queryType, clockId, mpage, mpageSize, handler);
         } catch (Exception e) {
             e.printStackTrace();
         }

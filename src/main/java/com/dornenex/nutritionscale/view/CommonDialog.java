@@ -48,31 +48,14 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        float density = context.getResources().getDisplayMetrics().density;
-        int pad = (int) (20 * density);
-
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setMinimumWidth((int) (280 * density));
-
         titleView = new TextView(context);
-        titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setPadding(pad, pad, pad, 0);
-        root.addView(titleView);
-
         contentView = new TextView(context);
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        contentView.setGravity(Gravity.CENTER);
-        contentView.setPadding(pad, pad, pad, pad);
-        root.addView(contentView);
+        LinearLayout root = column(context, titleView, contentView);
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
-        negativeView = button(context, pad);
-        positiveView = button(context, pad);
+        negativeView = button(context);
+        positiveView = button(context);
         positiveView.setTextColor(Color.parseColor("#54C27B"));
         buttons.addView(negativeView);
         buttons.addView(positiveView);
@@ -85,11 +68,35 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         refresh();
     }
 
-    private static TextView button(Context context, int pad) {
+    /** The white column of the app's dialogs: a bold title line above a centred message. */
+    public static LinearLayout column(Context context, TextView titleView, TextView contentView) {
+        float density = context.getResources().getDisplayMetrics().density;
+        int pad = (int) (20 * density);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        root.setMinimumWidth((int) (280 * density));
+
+        titleView.setTypeface(Typeface.DEFAULT_BOLD);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setPadding(pad, pad, pad, 0);
+        root.addView(titleView);
+
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        contentView.setGravity(Gravity.CENTER);
+        contentView.setPadding(pad, pad, pad, pad);
+        root.addView(contentView);
+        return root;
+    }
+
+    /** A button of a dialog's bottom row, sharing the row's width with the others. */
+    public static TextView button(Context context) {
+        int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
         TextView view = new TextView(context);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        view.setPadding(0, pad / 2, 0, pad / 2);
+        view.setPadding(0, pad, 0, pad);
         view.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return view;
     }

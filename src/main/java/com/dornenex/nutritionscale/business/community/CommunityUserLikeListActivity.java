@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.CommunityActions;
+import com.dornenex.nutritionscale.nettask.ApiManger;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -113,7 +113,7 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
         // A request is sent only when both the "id" and "type" extras are non-empty; otherwise
         // nothing is requested and the list stays empty.
         if (!TextUtils.isEmpty(targetId) && !TextUtils.isEmpty(targetType)){
-            CommunityActions.getPraiseList(targetId,targetType,pageIndex,pageSize, handler);
+            ApiManger.hitCardPraiseMessage(targetId,targetType,pageIndex,pageSize, handler);
         }
     }
     /**
@@ -166,7 +166,7 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
             // It stays advanced even when the else branch runs. The limit is the "total" value
             // stored from the last page result.
             if (++pageIndex <= totalCount) {
-                CommunityActions.getPraiseList(targetId,targetType,pageIndex,pageSize, handler);
+                ApiManger.hitCardPraiseMessage(targetId,targetType,pageIndex,pageSize, handler);
                 layout.b();
             } else {
                 layout.h(0);
@@ -181,7 +181,7 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
     public void onRefresh(@NonNull RefreshLayout layout) {
         // Resetting to page 1 makes showList take the first-page branch when the result arrives.
         pageIndex = 1;
-        CommunityActions.getPraiseList(targetId,targetType,pageIndex,pageSize, handler);
+        ApiManger.hitCardPraiseMessage(targetId,targetType,pageIndex,pageSize, handler);
     }
 
     /**

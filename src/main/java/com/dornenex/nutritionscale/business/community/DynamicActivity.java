@@ -45,7 +45,7 @@ import unnamed.ActivityNavigator;
 import unnamed.ApiUrls;
 import com.mylhyl.circledialog.callback.ConfigButton;
 import unnamed.ClickUtils;
-import unnamed.CommunityActions;
+import com.dornenex.nutritionscale.nettask.ApiManger;
 import unnamed.CommunityApi;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
@@ -324,7 +324,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                 if (lastClickTime > 0) {
                     currentClickTime = System.currentTimeMillis();
                     if (currentClickTime - lastClickTime < 200L) {
-                        CommunityActions.togglePraise(getBaseContext(), this.adapter.A().get(position), handler);//双击点赞
+                        ApiManger.praise(getBaseContext(), this.adapter.A().get(position), handler);//双击点赞
                         LogUtils.info("连续点击二次");
                         lastClickTime = 0;
                         doubleClicked = true;
@@ -357,7 +357,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                 break;
             case R.id.tvKnowledgeLike:
                 //点赞
-                CommunityActions.togglePraise(getBaseContext(), this.adapter.A().get(position), handler);
+                ApiManger.praise(getBaseContext(), this.adapter.A().get(position), handler);
                 trackEvent(getString(R.string.ST89_play_applaud_TIMES));
 
                 break;
@@ -475,7 +475,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
             builder.h(new String[]{"删除"}, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                    CommunityActions.deleteHitCard(clockInList, position, handler);
+                    ApiManger.delClockIn(clockInList, position, handler);
                 }
             });
 
@@ -486,7 +486,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                 public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
                     // The dialog has a single row, so position1 is 0 whenever a row is tapped.
                     if (position1 == 0)
-                        CommunityActions.report(getBaseContext(), clockInList.get(position1).getUserInfoId() + "", clockInList.get(position1).getPhoneNum(), clockInList.get(position1).getHitCardId() + "", clockInList.get(position1).getType() + "", handler);
+                        ApiManger.report(getBaseContext(), clockInList.get(position1).getUserInfoId() + "", clockInList.get(position1).getPhoneNum(), clockInList.get(position1).getHitCardId() + "", clockInList.get(position1).getType() + "", handler);
                 }
             });
 
