@@ -1,6 +1,7 @@
 // Stands in for the app's own HTTP backend (which cannot be had): the community (posts and their
 // uploads, likes, comments, reports, follows and fans, knowledge articles and collections, the message
-// centre, the weighing sign-in list and its settings) and the exercise videos.
+// centre and the home tab's notice bar, floating ad and slim-plan activity, the weighing sign-in list and
+// its settings) and the exercise videos.
 package backend;
 
 import java.util.ArrayList;
@@ -486,6 +487,23 @@ class CommunityRoutes {
             }
             return n == 0 ? Reply.fail(4004, "消息不存在") : Reply.okTips("删除成功", n);
         });
+
+        // ---------------------------------------------------------------- home tab
+
+        // Home notice bar (IndexNoticeBoardModule: obj {configText, configTextSup, configType, configAttr}):
+        // the user's newest unread notice of the message centre; none = obj null, which the home shows as nothing.
+        s.on("api/home/notices", r -> {
+            Store.User u = st.needWho(r, "uid");
+            for (Store.Message m : st.messagesOf(st.main(u).uid, 0)) {
+                if (!m.read) return Reply.ok(Reply.map("configText", m.content, "configTextSup", "", "configType", m.type, "configAttr", ""));
+            }
+            return Reply.ok(null);
+        });
+
+        // Floating ad (GetContentColumnInfoBean) and slim-plan activity (SlimPlanAcitivyBean): the server runs
+        // no ads or activities, so both answer success with obj null, which the home reads as nothing to show.
+        s.on("api/home/floatingAdv", r -> Reply.ok(null));
+        s.on("api/home/slimPlanActivity", r -> Reply.ok(null));
 
         // ---------------------------------------------------------------- weighing sign-in
 

@@ -28,7 +28,8 @@ public class SplashActivityTest {
     @Before
     public void setUp() {
         TestServer.url();
-        // a first run: no consent given yet (the prefs singleton outlives each test's application)
+        // a first run: fresh settings (the prefs singleton outlives each test's application), no consent yet
+        UserPrefs.instance = null;
         UserPrefs.getInstance().setAppSecretStatus(false);
     }
 
