@@ -1,6 +1,5 @@
 package com.dornenex.nutritionscale.ui.activity;
 
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -37,6 +36,8 @@ public class PolicyActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
+        // Binds the @Bind title fields to this activity's views before they are used.
+        ButterKnife.bind(this);
         mWvContent = (WebView) findViewById(R.id.wv_content);
         titleLeftImageview.setVisibility(View.VISIBLE);
         titleMiddleTextview.setVisibility(View.VISIBLE);
@@ -113,14 +114,6 @@ public class PolicyActivity extends BaseActivity {
                 finish();
             }
         });
-
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Binds the @Bind title fields to this activity's views.
-        ButterKnife.bind(this);
 
     }
 
