@@ -42,13 +42,6 @@ public class AarPrep {
         Path appAssets = Paths.get(opt.getOrDefault("appAssets", "src/main/assets"));
         Path testConfig = Paths.get(o("testConfig"));
         String framework = opt.getOrDefault("framework", "/usr/share/android-framework-res/framework-res.apk");
-        if (opt.containsKey("frameworkDir")) {
-            // AndroidManifest.xml + resources.arsc unpacked from a Robolectric android-all jar
-            // (API <= 34: aapt 10 can't read API 35's resource table)
-            Path fw = apk.getParent().resolve("framework-res-from-android-all.apk");
-            if (!Files.exists(fw)) makeFrameworkApk(Paths.get(o("frameworkDir")), fw);
-            framework = fw.toString();
-        }
         String aapt = opt.getOrDefault("aapt", "aapt");
         int maxApi = Integer.parseInt(opt.getOrDefault("maxApi", "29"));
 
@@ -188,17 +181,6 @@ public class AarPrep {
             }
         }
         return sb.toString();
-    }
-
-    static void makeFrameworkApk(Path dir, Path out) throws IOException {
-        Files.createDirectories(out.getParent());
-        try (ZipOutputStream zo = new ZipOutputStream(Files.newOutputStream(out))) {
-            for (String n : List.of("AndroidManifest.xml", "resources.arsc")) {
-                zo.putNextEntry(new ZipEntry(n));
-                Files.copy(dir.resolve(n), zo);
-                zo.closeEntry();
-            }
-        }
     }
 
     static void copyTree(Path src, Path dest) throws IOException {

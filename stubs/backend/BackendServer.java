@@ -99,11 +99,6 @@ public class BackendServer {
         SMS_CODES.remove(phone);
     }
 
-    /** The handler registered for a path. */
-    Handler route(String path) {
-        return routes.get(Req.normalise(path));
-    }
-
     /** Marks an order paid (tests only: payment otherwise always answers unpaid). */
     public void markPaid(String orderNo) {
         synchronized (store) {

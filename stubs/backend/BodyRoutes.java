@@ -74,7 +74,7 @@ class BodyRoutes {
             com.google.gson.JsonArray arr = com.google.gson.JsonParser.parseString(json).getAsJsonArray();
             List<Object> saved = new ArrayList<>();
             for (com.google.gson.JsonElement e : arr) {
-                Req one = new Req("POST", r.path, null, "", new byte[0]);
+                Req one = new Req(r.path, null, "", new byte[0]);
                 for (Map.Entry<String, com.google.gson.JsonElement> en : e.getAsJsonObject().entrySet()) {
                     if (en.getValue().isJsonPrimitive()) one.params.put(en.getKey(), en.getValue().getAsString());
                 }
@@ -166,8 +166,8 @@ class BodyRoutes {
             return Reply.okTips("添加成功", st.planView(p));
         });
 
-        // Finish or end a plan with the last weight: {weightKg, tspId}
-        BackendServer.Handler finish = r -> {
+        // Finish a plan with the last weight: {weightKg, tspId}
+        s.on("api/plan/submitWeight", r -> {
             Store.Plan p = st.plan(r.str("tspId"));
             if (p == null) {
                 Store.User u = st.who(r, "userInfoId", "uid");
@@ -180,9 +180,7 @@ class BodyRoutes {
             p.endTime = Store.now();
             p.successful = p.endWeightKg > 0 && p.endWeightKg <= p.targetWeightKg ? 1 : 0;
             return Reply.okTips("计划已结束", st.planView(p));
-        };
-        s.on("api/plan/submitWeight", finish);
-        s.on("api/plan/abort", finish);
+        });
 
         s.on("api/plan/tspInfo", r -> {
             Store.Plan p = st.plan(r.need("tspId"));

@@ -7,12 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,9 +18,6 @@ import java.util.Map;
 
 /** Foods (values per 100 g) and sports (MET values). */
 public class Catalog {
-
-    /** Property naming another data file. */
-    public static final String FILE_PROPERTY = "backend.foods";
 
     static class Food {
         int id;
@@ -66,7 +60,7 @@ public class Catalog {
 
     static Catalog load() {
         Catalog c = new Catalog();
-        try (Reader in = open()) {
+        try (Reader in = new InputStreamReader(Catalog.class.getResourceAsStream("foods.json"), StandardCharsets.UTF_8)) {
             JsonObject root = JsonParser.parseReader(in).getAsJsonObject();
             for (JsonElement e : root.getAsJsonArray("foods")) c.foods.add(food(e.getAsJsonObject()));
             for (JsonElement e : root.getAsJsonArray("sports")) {
@@ -81,20 +75,6 @@ public class Catalog {
             throw new IllegalStateException("backend: cannot read foods.json", e);
         }
         return c;
-    }
-
-    /** The data file: -Dbackend.foods, then the class path beside this class, then stubs/backend/. */
-    private static Reader open() throws Exception {
-        String prop = System.getProperty(FILE_PROPERTY);
-        if (prop != null) return Files.newBufferedReader(new File(prop).toPath(), StandardCharsets.UTF_8);
-        InputStream in = Catalog.class.getResourceAsStream("foods.json");
-        if (in != null) return new InputStreamReader(in, StandardCharsets.UTF_8);
-        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
-        for (int i = 0; dir != null && i < 4; i++, dir = dir.getParentFile()) {
-            File f = new File(dir, "stubs/backend/foods.json");
-            if (f.exists()) return Files.newBufferedReader(f.toPath(), StandardCharsets.UTF_8);
-        }
-        throw new java.io.FileNotFoundException("stubs/backend/foods.json (set -D" + FILE_PROPERTY + ")");
     }
 
     private static Food food(JsonObject o) {

@@ -203,12 +203,7 @@ class CommunityRoutes {
                 st.putPerson(m, uid, "");
                 all.add(m);
             }
-            int size = Math.max(1, r.integer("pageSize", 10));
-            int pageNo = Math.max(1, r.integer("pageNo", 1));
-            int from = Math.min(all.size(), (pageNo - 1) * size);
-            return Reply.envelope(true, Reply.OK, "成功", Reply.map("total", all.size(),
-                    "list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)))),
-                    BodyRoutes.pages(all.size(), size), all.size());
+            return listPage(r, all, "list", 10);
         });
 
         // Comments of a post or an article: {id, type, pageNo, pageSize}
@@ -218,12 +213,7 @@ class CommunityRoutes {
             for (Store.Post p : st.posts) if (String.valueOf(p.id).equals(id)) for (Store.Comment c : st.commentsOf(p.id, -1)) all.add(st.commentView(c));
             for (Store.Knowledge k : st.knowledge) if (String.valueOf(k.id).equals(id)) for (Store.Comment c : st.commentsOf(k.id, -1)) all.add(st.commentView(c));
             Collections.reverse(all);
-            int size = Math.max(1, r.integer("pageSize", 10));
-            int pageNo = Math.max(1, r.integer("pageNo", 1));
-            int from = Math.min(all.size(), (pageNo - 1) * size);
-            return Reply.envelope(true, Reply.OK, "成功", Reply.map("total", all.size(),
-                    "list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)))),
-                    BodyRoutes.pages(all.size(), size), all.size());
+            return listPage(r, all, "list", 10);
         });
 
         // Report: {loginUserInfoId, loginPhoneNum, toUserInfoId, toPhoneNum, resourceId, type}
@@ -290,8 +280,8 @@ class CommunityRoutes {
         s.on("api/community/follow", follow);
         s.on("api/community/changeFollow", follow);
 
-        // Follow list (type 2) or fans list (type 3) of a user; the callers post these to the base URL.
-        BackendServer.Handler people = r -> {
+        // Follow list (type 2) or fans list (type 3) of a user.
+        s.on("api/community/people", r -> {
             Store.User u = st.needWho(r, "userInfoId", "uid");
             long me = viewer(st, r);
             long who = st.main(u).uid;
@@ -299,14 +289,8 @@ class CommunityRoutes {
             Collections.reverse(ids);
             List<Object> all = new ArrayList<>();
             for (Long id : ids) all.add(personView(st, id, me));
-            int size = Math.max(1, r.integer("pageSize", 20));
-            int pageNo = Math.max(1, r.integer("pageNo", 1));
-            int from = Math.min(all.size(), (pageNo - 1) * size);
-            return Reply.envelope(true, Reply.OK, "成功", Reply.map("total", all.size(),
-                    "list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)))),
-                    BodyRoutes.pages(all.size(), size), all.size());
-        };
-        s.on("api/community/people", people);
+            return listPage(r, all, "list", 20);
+        });
 
         // A user's page: {userInfoId, loginUserId, pageNo, pageSize, type}; pageNo -1 = the details only.
         BackendServer.Handler personInfo = r -> {
@@ -433,12 +417,7 @@ class CommunityRoutes {
                 if (k != null) all.add(st.knowledgeView(k, me));
             }
             if (old) return legacy(all);
-            int size = Math.max(1, r.integer("pageSize", 10));
-            int pageNo = Math.max(1, r.integer("pageNo", 1));
-            int from = Math.min(all.size(), (pageNo - 1) * size);
-            return Reply.envelope(true, Reply.OK, "成功", Reply.map("total", all.size(),
-                    "collectList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)))),
-                    BodyRoutes.pages(all.size(), size), all.size());
+            return listPage(r, all, "collectList", 10);
         });
 
         // {collectIds[]: "id,id,..."}
@@ -595,33 +574,36 @@ class CommunityRoutes {
                     "playType", 0, "subName", c.parts, "videoItems", items));
         });
 
-        // A finished workout: {sscId, name, createAccount, accountUid, usedTime, kcal, type}; also goes into the diary.
+        // A finished workout, into the diary: {sscId, name, createAccount, accountUid, usedTime, kcal, type}
         s.on("api/video/exerciseRecord", r -> {
             Store.User u = st.needWho(r, "accountUid", "uid");
-            Store.ExerciseRecord x = new Store.ExerciseRecord();
-            x.id = st.next();
-            x.uid = u.uid;
-            x.name = r.str("name", "训练");
-            x.usedTime = (int) Math.max(1, Math.round(r.number("usedTime", 0)));
-            Store.Course c = null;
-            for (Store.Course co : st.courses) if (co.name.equals(x.name)) c = co;
-            double kcal = r.number("kcal", -1);
-            x.kcal = kcal >= 0 ? kcal : c == null ? 0 : Store.round(c.kcal * x.usedTime / (double) c.totalTime, 1);
-            x.time = Store.now();
-            st.exercises.add(x);
             Store.SportEntry e = new Store.SportEntry();
             e.id = st.next();
             e.uid = u.uid;
-            e.time = Store.dateTime(x.time);
-            e.day = Store.date(x.time);
+            long now = Store.now();
+            e.time = Store.dateTime(now);
+            e.day = Store.date(now);
             e.sscId = r.integer("sscId", 0);
-            e.name = x.name;
-            e.usedTime = x.usedTime;
-            e.kcal = x.kcal;
+            e.name = r.str("name", "训练");
+            e.usedTime = (int) Math.max(1, Math.round(r.number("usedTime", 0)));
+            Store.Course c = null;
+            for (Store.Course co : st.courses) if (co.name.equals(e.name)) c = co;
+            double kcal = r.number("kcal", -1);
+            e.kcal = kcal >= 0 ? kcal : c == null ? 0 : Store.round(c.kcal * e.usedTime / (double) c.totalTime, 1);
             e.type = r.integer("type", 1);
             st.sportEntries.add(e);
-            return Reply.okTips("记录成功", Reply.map("id", x.id, "kcal", x.kcal, "tseId", e.id));
+            return Reply.okTips("记录成功", Reply.map("kcal", e.kcal, "tseId", e.id));
         });
+    }
+
+    /** One page of a list by the request's pageNo and pageSize, as obj {total, <key>: the page}. */
+    static Reply listPage(Req r, List<Object> all, String key, int defaultSize) {
+        int size = Math.max(1, r.integer("pageSize", defaultSize));
+        int pageNo = Math.max(1, r.integer("pageNo", 1));
+        int from = Math.min(all.size(), (pageNo - 1) * size);
+        return Reply.envelope(true, Reply.OK, "成功", Reply.map("total", all.size(),
+                key, new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)))),
+                BodyRoutes.pages(all.size(), size), all.size());
     }
 
     static boolean truthy(String v) {

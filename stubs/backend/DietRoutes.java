@@ -283,7 +283,6 @@ class DietRoutes {
                 "access_token", "local." + Long.toString(st.next(), 36), "expires_in", 2592000,
                 "scope", "brain_all_scope", "session_key", "", "session_secret", ""));
         s.on("baidu/oauth/2.0/token", token);
-        s.on("oauth/2.0/token", token);
 
         // Dish: {image (base64), top_num}; names of the food list in the image text rank first.
         BackendServer.Handler dish = r -> {
@@ -298,7 +297,6 @@ class DietRoutes {
             return Reply.json(Reply.map("log_id", st.next(), "result_num", result.size(), "result", result));
         };
         s.on("baidu/rest/2.0/image-classify/v2/dish", dish);
-        s.on("rest/2.0/image-classify/v2/dish", dish);
 
         BackendServer.Handler general = r -> {
             List<Catalog.Food> ranked = recognise(cat, r.str("image", ""));
@@ -311,7 +309,6 @@ class DietRoutes {
             return Reply.json(Reply.map("log_id", st.next(), "result_num", result.size(), "result", result));
         };
         s.on("baidu/rest/2.0/image-classify/v2/advanced_general", general);
-        s.on("rest/2.0/image-classify/v2/advanced_general", general);
     }
 
     /**

@@ -19,9 +19,6 @@ class Pages {
     static void register(BackendServer s) {
         Store st = s.store;
 
-        // The follow and fans lists are posted to the base URL itself (type 2 follows, 3 fans).
-        s.on("", r -> r.has("type") ? s.route("api/community/people").handle(r) : index(s));
-
         s.on("files/*", r -> {
             String key = r.path.substring("files/".length());
             Req.Part p = st.uploads.get(key);
@@ -174,12 +171,6 @@ class Pages {
         };
         s.on("web/share/food", food);
         s.on("web/share/recipe", food);
-    }
-
-    static Reply index(BackendServer s) {
-        return page("营养秤服务", "<p>本机的营养秤后台正在运行。</p><ul><li><a href=\"web/shop\">商城</a></li>"
-                + "<li><a href=\"web/help\">帮助</a></li><li><a href=\"web/agreement\">用户协议</a></li>"
-                + "<li><a href=\"web/privacy\">隐私政策</a></li></ul>");
     }
 
     /** The shop page with the bridge actions (see the class comment). */

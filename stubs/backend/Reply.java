@@ -64,7 +64,7 @@ public class Reply {
     }
 
     public static Reply bytes(String type, byte[] data) {
-        return new Reply(200, type == null ? "application/octet-stream" : type, data);
+        return new Reply(200, type, data);
     }
 
     public static Reply notFound(String path) {

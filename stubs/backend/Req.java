@@ -12,18 +12,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** A request: method, normalised path, every text field and every uploaded file. */
+/** A request: normalised path, every text field and every uploaded file. */
 public class Req {
 
     /** An uploaded file part. */
     public static class Part {
-        public final String name;
         public final String fileName;
         public final String contentType;
         public final byte[] data;
 
-        Part(String name, String fileName, String contentType, byte[] data) {
-            this.name = name;
+        Part(String fileName, String contentType, byte[] data) {
             this.fileName = fileName;
             this.contentType = contentType;
             this.data = data;
@@ -42,15 +40,13 @@ public class Req {
         }
     }
 
-    public final String method;
     public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, Part> files = new LinkedHashMap<>();
     public final byte[] body;
     public final String contentType;
 
-    Req(String method, String path, String query, String contentType, byte[] body) {
-        this.method = method;
+    Req(String path, String query, String contentType, byte[] body) {
         this.path = path;
         this.contentType = contentType == null ? "" : contentType;
         this.body = body;
@@ -68,7 +64,7 @@ public class Req {
     static Req read(HttpExchange ex) throws IOException {
         String raw = ex.getRequestURI().getRawPath();
         String path = normalise(URLDecoder.decode(raw, "UTF-8"));
-        return new Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(),
+        return new Req(path, ex.getRequestURI().getRawQuery(),
                 ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
     }
 
@@ -171,7 +167,7 @@ public class Req {
         byte[] data = new byte[Math.max(0, end - i)];
         System.arraycopy(body, i, data, 0, data.length);
         if (fileName != null) {
-            files.put(name, new Part(name, fileName, type, data));
+            files.put(name, new Part(fileName, type, data));
         } else {
             params.put(name, new String(data, StandardCharsets.UTF_8));
         }

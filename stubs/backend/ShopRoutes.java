@@ -84,12 +84,6 @@ class ShopRoutes {
                     "nutritionService", s.url() + "web/dietitian", "byScaleUrl", s.url() + "web/shop"));
         });
 
-        s.on("api/shop/goodsDetail", r -> {
-            Store.Goods g = st.goods(r.needAny("goodsId", "itemId"));
-            if (g == null) return Reply.fail(4004, "商品不存在");
-            return Reply.ok(Reply.map("itemDetailUrl", s.url() + "web/shop/goods?id=" + g.id, "goodsId", g.id, "name", g.name));
-        });
-
         // ---------------------------------------------------------------- orders and payment
 
         // {uid, id (goods or plan), payType}: an order waiting for payment.
@@ -205,7 +199,6 @@ class ShopRoutes {
             if (u.zfbAccount.isEmpty()) return Reply.fail(8102, "请先绑定支付宝账户");
             if (amount > u.balance + 1e-9) return Reply.fail(8103, "提现金额超过可提现余额");
             u.balance = Store.round(u.balance - amount, 2);
-            u.withdrawn = Store.round(u.withdrawn + amount, 2);
             st.withdrawals.add(Reply.map("uid", u.uid, "amount", amount, "account", u.zfbAccount, "time", Store.now()));
             return Reply.okTips("提现申请已提交", u.balance);
         });
@@ -276,7 +269,7 @@ class ShopRoutes {
 
         // The 21 days of recipes (Recipe2DetailVo list): {uid, date (optional, yyyy-MM-dd or the day's number)}.
         // With a date, the plan that holds that day (all its days), or none.
-        BackendServer.Handler recipes = r -> {
+        s.on("api/recipe/detail", r -> {
             Store.User u = st.needWho(r, "uid", "userId");
             String date = r.str("date");
             List<Object> days = new ArrayList<>();
@@ -289,23 +282,13 @@ class ShopRoutes {
                 c.add(Calendar.DAY_OF_MONTH, 1);
             }
             return Reply.ok(held ? days : new ArrayList<>());
-        };
-        s.on("api/recipe/list", recipes);
-        s.on("api/recipe/detail", recipes);
+        });
 
-        // Labels chosen for the plan: {mark, id} and the list of choices.
+        // Labels chosen for the plan: {mark, id}
         s.on("api/recipe/label", r -> {
             Store.User u = st.main(st.needWho(r, "uid", "userId"));
             st.labels.computeIfAbsent(u.uid, k -> new LinkedHashMap<>()).put(r.str("id", "default"), r.str("mark", ""));
             return Reply.okTips("保存成功", st.labels.get(u.uid));
-        });
-
-        s.on("api/recipe/labels", r -> {
-            List<Object> list = new ArrayList<>();
-            String[][] l = {{"crowd", "上班族", "1"}, {"crowd", "学生", "2"}, {"crowd", "宝妈", "3"},
-                    {"flavor", "清淡", "1"}, {"flavor", "香辣", "2"}, {"flavor", "酸甜", "3"}};
-            for (String[] x : l) list.add(Reply.map("type", x[0], "name", x[1], "key", x[2], "value", x[2], "describe", x[1]));
-            return Reply.ok(list);
         });
 
         s.on("api/recipe/survey", r -> {
@@ -362,16 +345,6 @@ class ShopRoutes {
                 }
             }
             return Reply.ok(Reply.map("foodName", "购物清单", "ingredientList", new ArrayList<>(merged.values())));
-        });
-
-        // {ingredCode (a dish), userId, count, uid}
-        s.on("api/basket/add", r -> {
-            Store.User u = st.main(st.needWho(r, "uid", "userId"));
-            Catalog.Food f = st.catalog.food(r.needAny("ingredCode", "code"));
-            if (f == null) return Reply.fail(4004, "食物不存在");
-            int count = Math.max(1, r.integer("count", 1));
-            basket(st, u).merge(f.code, count, Integer::sum);
-            return Reply.okTips("已加入菜篮子", basket(st, u).get(f.code));
         });
 
         // {id, uid}; id -1 empties the basket

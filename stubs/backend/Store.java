@@ -55,9 +55,6 @@ public class Store {
         int isEditInfo;
         long createTime = now();
         long birthday;
-        int sportType;
-        int userUseTarget;
-        int subWeight;
         String sign = "";
         int individuation = 1;
         boolean deleted;
@@ -65,12 +62,10 @@ public class Store {
         boolean signButton = true;
         boolean compareButton = true;
         int dataButton = 1;
-        int exhibition = 1;
         // distribution
         String inviteCode;
         long chiefId;
         double balance;
-        double withdrawn;
         /** Distribution level: 1 agent, 2 senior agent, 3 operator (the top). */
         int level = 1;
         String zfbAccount = "";
@@ -249,9 +244,6 @@ public class Store {
         String img = r.any("imageUrl", "headImage");
         if (img != null) u.headImage = img;
         if (r.has("unitType")) u.unitType = r.integer("unitType", u.unitType);
-        if (r.has("sportType")) u.sportType = r.integer("sportType", u.sportType);
-        if (r.has("userUseTarget")) u.userUseTarget = r.integer("userUseTarget", u.userUseTarget);
-        if (r.has("subWeight")) u.subWeight = r.integer("subWeight", u.subWeight);
         if (r.has("sign")) u.sign = r.str("sign");
         String birth = r.str("birthday");
         if (birth != null) {
@@ -306,7 +298,6 @@ public class Store {
         double weightKg, fat, muscleKg, metabolize, watercontent, boneKg, bmi, protein, nofatWeightKg,
                 subFat, standardWeightKg;
         int visceralfat, obsLevel, bodyAge, bodyScore, bodyType, impedance;
-        String deviceName = "";
     }
 
     final List<Body> bodies = new ArrayList<>();
@@ -347,7 +338,6 @@ public class Store {
         b.bodyType = r.integer("bodyType", 0);
         b.standardWeightKg = round(r.number("standardWeightKg", r.number("standardWeight", 0)), 1);
         b.impedance = r.integer("impedance", 0);
-        b.deviceName = r.str("deviceName", "");
         double bmi = r.number("bmi", 0);
         if (bmi <= 0 && u.heightCm > 0) bmi = b.weightKg / Math.pow(u.heightCm / 100.0, 2);
         b.bmi = round(bmi, 1);
@@ -842,17 +832,6 @@ public class Store {
         for (Course c : courses) if (c.id.equals(id)) return c;
         return null;
     }
-
-    static class ExerciseRecord {
-        long id;
-        long uid;
-        String name;
-        int usedTime;
-        double kcal;
-        long time;
-    }
-
-    final List<ExerciseRecord> exercises = new ArrayList<>();
 
     // ------------------------------------------------------------------ shop, basket, uploads
 

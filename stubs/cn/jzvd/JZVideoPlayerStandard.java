@@ -1,6 +1,5 @@
 // Stand-in for the jiaozivideoplayer 6.2 API (cn.jzvd:jiaozivideoplayer 6.2.x), which the legacy screens
-// use beside the 7.1.0 player in the build: the standard player view as the 7.1.0 JzvdStd, with the 6.2
-// setUp(url, screen) whose screens are NORMAL 0, LIST 1, FULLSCREEN 2, TINY 3.
+// use beside the 7.1.0 player in the build: the standard player view as the 7.1.0 JzvdStd.
 package cn.jzvd;
 
 import android.content.Context;
@@ -15,8 +14,4 @@ public class JZVideoPlayerStandard extends JzvdStd {
         super(context, attrs);
     }
 
-    public void setUp(String url, int screen, Object... objects) {
-        JZDataSource dataSource = new JZDataSource(url, objects.length > 0 && objects[0] instanceof String ? (String) objects[0] : "");
-        setUp(dataSource, screen == 2 ? SCREEN_FULLSCREEN : screen == 3 ? SCREEN_TINY : SCREEN_NORMAL);
-    }
 }

@@ -108,14 +108,6 @@ public class GPreviewActivity extends FragmentActivity {
         }
     }
 
-    public List<BasePhotoFragment> getFragments() {
-        return fragments;
-    }
-
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     /** Animates the current picture out, then closes. */
     public void transformOut() {
         if (isTransformOut) {

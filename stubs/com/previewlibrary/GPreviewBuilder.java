@@ -1,14 +1,12 @@
 // Stand-in for ZoomPreviewPicture (com.ycjiang:imgepreviewlibrary), which the registry does not serve:
-// collects the pictures and options of a preview gallery and starts GPreviewActivity (or the class given
-// to setClass). The one-letter methods are the names some of the app's callers use (a = from,
+// collects the pictures and options of a preview gallery and starts GPreviewActivity. The methods carry
+// the one-letter names the app's callers use (a = from,
 // b = isDisableDrag, c = setCurrentIndex, d = setData, e = setDrag, f = setFullscreen,
 // g = setSingleFling, h = setType, i = setUserFragment, j = start).
 package com.previewlibrary;
 
 import android.app.Activity;
 import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
 
 import com.previewlibrary.enitity.IThumbViewInfo;
 import com.previewlibrary.view.BasePhotoFragment;
@@ -33,118 +31,68 @@ public final class GPreviewBuilder {
 
     private final Activity mContext;
     private final Intent intent = new Intent();
-    private Class<?> className;
 
     private GPreviewBuilder(Activity activity) {
         mContext = activity;
     }
 
-    public static GPreviewBuilder from(Activity activity) {
-        return new GPreviewBuilder(activity);
-    }
-
     /** from */
     public static GPreviewBuilder a(Activity activity) {
-        return from(activity);
-    }
-
-    public static GPreviewBuilder from(Fragment fragment) {
-        return new GPreviewBuilder(fragment.getActivity());
-    }
-
-    public GPreviewBuilder setClass(Class<?> className) {
-        this.className = className;
-        return this;
-    }
-
-    public <T extends IThumbViewInfo> GPreviewBuilder setData(List<T> imgUrls) {
-        intent.putParcelableArrayListExtra(KEY_IMAGE_PATHS, new ArrayList<IThumbViewInfo>(imgUrls));
-        return this;
+        return new GPreviewBuilder(activity);
     }
 
     /** setData */
     public <T extends IThumbViewInfo> GPreviewBuilder d(List<T> imgUrls) {
-        return setData(imgUrls);
-    }
-
-    public GPreviewBuilder setUserFragment(Class<? extends BasePhotoFragment> className) {
-        intent.putExtra(KEY_CLASS_NAME, className);
+        intent.putParcelableArrayListExtra(KEY_IMAGE_PATHS, new ArrayList<IThumbViewInfo>(imgUrls));
         return this;
     }
 
     /** setUserFragment */
     public GPreviewBuilder i(Class<? extends BasePhotoFragment> className) {
-        return setUserFragment(className);
-    }
-
-    public GPreviewBuilder setCurrentIndex(int currentIndex) {
-        intent.putExtra(KEY_POSITION, currentIndex);
+        intent.putExtra(KEY_CLASS_NAME, className);
         return this;
     }
 
     /** setCurrentIndex */
     public GPreviewBuilder c(int currentIndex) {
-        return setCurrentIndex(currentIndex);
-    }
-
-    public GPreviewBuilder setType(IndicatorType type) {
-        intent.putExtra(KEY_TYPE, type);
+        intent.putExtra(KEY_POSITION, currentIndex);
         return this;
     }
 
     /** setType */
     public GPreviewBuilder h(IndicatorType type) {
-        return setType(type);
-    }
-
-    public GPreviewBuilder setDrag(boolean isDrag) {
-        intent.putExtra(KEY_DRAG, isDrag);
+        intent.putExtra(KEY_TYPE, type);
         return this;
     }
 
     /** setDrag */
     public GPreviewBuilder e(boolean isDrag) {
-        return setDrag(isDrag);
-    }
-
-    public GPreviewBuilder isDisableDrag(boolean isDisable) {
-        intent.putExtra(KEY_DISABLE_DRAG, isDisable);
+        intent.putExtra(KEY_DRAG, isDrag);
         return this;
     }
 
     /** isDisableDrag */
     public GPreviewBuilder b(boolean isDisable) {
-        return isDisableDrag(isDisable);
-    }
-
-    public GPreviewBuilder setFullscreen(boolean isFullscreen) {
-        intent.putExtra(KEY_FULLSCREEN, isFullscreen);
+        intent.putExtra(KEY_DISABLE_DRAG, isDisable);
         return this;
     }
 
     /** setFullscreen */
     public GPreviewBuilder f(boolean isFullscreen) {
-        return setFullscreen(isFullscreen);
-    }
-
-    public GPreviewBuilder setSingleFling(boolean isSingleFling) {
-        intent.putExtra(KEY_SINGLE_FLING, isSingleFling);
+        intent.putExtra(KEY_FULLSCREEN, isFullscreen);
         return this;
     }
 
     /** setSingleFling */
     public GPreviewBuilder g(boolean isSingleFling) {
-        return setSingleFling(isSingleFling);
-    }
-
-    public void start() {
-        intent.setClass(mContext, className != null ? className : GPreviewActivity.class);
-        mContext.startActivity(intent);
-        mContext.overridePendingTransition(0, 0);
+        intent.putExtra(KEY_SINGLE_FLING, isSingleFling);
+        return this;
     }
 
     /** start */
     public void j() {
-        start();
+        intent.setClass(mContext, GPreviewActivity.class);
+        mContext.startActivity(intent);
+        mContext.overridePendingTransition(0, 0);
     }
 }

@@ -20,7 +20,7 @@ public class ActionRecorder {
     private final UserPrefs userPrefs;
 
     private ActionRecorder(Context context) {
-        userPrefs = UserPrefs.getInstance(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        userPrefs = UserPrefs.getInstance(context.getApplicationContext());
     }
 
     public static ActionRecorder getInstance(Context context) {
@@ -36,7 +36,7 @@ public class ActionRecorder {
 
     /** Uploads the step count when there is a network and at least one step; else does nothing. */
     public void record(Context context) {
-        if (context == null || !NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             return;
         }
         int stepCount = HomeFragment.stepCount;

@@ -15,9 +15,6 @@ public class ActivityCleaner {
 
     public static void release(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm == null) {
-            return;
-        }
         for (String name : new String[]{"mCurRootView", "mServedView", "mNextServedView"}) {
             try {
                 Field field = InputMethodManager.class.getDeclaredField(name);

@@ -7,7 +7,7 @@ package unnamed;
 public class ApiUrls {
 
     /** Name of the setting that holds the base URL. */
-    public static final String SERVER_URL_PROPERTY = "app.server.url";
+    private static final String SERVER_URL_PROPERTY = "app.server.url";
 
     /** The base URL, always ending in "/". */
     public static final String BASE_URL = readBaseUrl();

@@ -8,10 +8,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.entity.JpushNotifyEntity;
+import com.dornenex.nutritionscale.utils.SystemUtil;
 
 import java.util.Iterator;
-
-import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * The unread count on the launcher icon and the pushed notifications behind it, plus a few
@@ -26,19 +25,11 @@ public class BadgeUtils {
      */
     public static void setBadgeCount(Context context, int count) {
         badgeCount = Math.max(count, 0);
-        if (badgeCount > 0) {
-            ShortcutBadger.applyCount(context, badgeCount);
-        } else {
-            ShortcutBadger.removeCount(context);
-        }
+        SystemUtil.applyCount(context, badgeCount);
     }
 
     public static void setBadge(Context context, int count) {
         setBadgeCount(context, count);
-    }
-
-    public static int getBadgeCount() {
-        return badgeCount;
     }
 
     /**
@@ -58,9 +49,7 @@ public class BadgeUtils {
         while (iterator.hasNext()) {
             JpushNotifyEntity entity = iterator.next();
             if (entity.getType() == type) {
-                if (manager != null) {
-                    manager.cancel(entity.getNotifactionId());
-                }
+                manager.cancel(entity.getNotifactionId());
                 iterator.remove();
             }
         }
@@ -75,7 +64,6 @@ public class BadgeUtils {
      */
     public static void setShowing(boolean show, Activity activity) {
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (manager == null) return;
         View focus = activity.getCurrentFocus();
         if (show) {
             if (focus != null) {

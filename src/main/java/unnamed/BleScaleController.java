@@ -210,7 +210,7 @@ public class BleScaleController extends BaseBleDevice implements BleStateCallbac
         // The MTU is stored only while mtuRequested is false.
         if (!mtuRequested) {
             if (bleOptions != null) {
-                bleOptions.setFlags(value);
+                bleOptions.setTimeoutSeconds(value);
             }
         }
     }
@@ -289,7 +289,7 @@ public class BleScaleController extends BaseBleDevice implements BleStateCallbac
             } else {
                 // These devices only have their sender stopped and cleared; the BLE link is not
                 // dropped here.
-                if (ScaleModelUtils.DeviceNameLists.delayedNames.contains(currentDevice.getDeviceName()) || FeatureUtils.isSpecialFunc(bleOptions.getFlags()) || currentDevice.getDeviceName().equals("Kitchen Scale") || currentDevice.deviceType == PPScaleDefine.PPDeviceType.PPDeviceTypeCC) {
+                if (ScaleModelUtils.DeviceNameLists.delayedNames.contains(currentDevice.getDeviceName()) || FeatureUtils.isSpecialFunc(bleOptions.getTimeoutSeconds()) || currentDevice.getDeviceName().equals("Kitchen Scale") || currentDevice.deviceType == PPScaleDefine.PPDeviceType.PPDeviceTypeCC) {
                     clearConnection();
                 } else {
                     disconnectDelayed();
@@ -352,7 +352,7 @@ public class BleScaleController extends BaseBleDevice implements BleStateCallbac
         builder.setCharacteristicUuid(charUUID);
         builder.setBleClient(bleClient);
         builder.setUserModel(userModel);
-        builder.setTimeout(bleOptions.getFlags());
+        builder.setTimeout(bleOptions.getTimeoutSeconds());
         // A new sender is built each time a writable characteristic is reported, replacing the
         // previous one.
         commandSender = builder.build();
@@ -461,7 +461,7 @@ public class BleScaleController extends BaseBleDevice implements BleStateCallbac
             builder.setServiceUuid(serviceUUID);
             builder.setCharacteristicUuid(charUUID);
             builder.setBleClient(bleClient);
-            builder.setTimeout(bleOptions.getFlags());
+            builder.setTimeout(bleOptions.getTimeoutSeconds());
             commandSender = builder.build();
             serviceUuid = serviceUUID;
             characteristicUuid = charUUID;
@@ -610,7 +610,7 @@ public class BleScaleController extends BaseBleDevice implements BleStateCallbac
         // Code 0 with a current device dispatches the profile: Wi-Fi devices to the BMDJ parser,
         // Torre devices to TorreProtocolManager, all others to this controller.
         if (code == 0 && currentDevice != null) {
-            if (FeatureUtils.isWifiFunc(bleOptions.getFlags())) {
+            if (FeatureUtils.isWifiFunc(bleOptions.getTimeoutSeconds())) {
                 BleProfileParser.dispatchBmdjProfile(profile, this);
             } else {
                 if (currentDevice.deviceProtocolType == PPScaleDefine.PPDeviceProtocolType.PPDeviceProtocolTypeTorre) {

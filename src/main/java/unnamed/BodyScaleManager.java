@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.dornenex.device.R;
-import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
@@ -520,10 +519,10 @@ public class BodyScaleManager {
 
                 //这个是指定你的计算方式（秤内计算和秤外计算）
                 if (deviceModel.deviceCalcuteType == PPScaleDefine.PPDeviceCalcuteType.PPDeviceCalcuteTypeInScale) {
-                    // Both branches send the user from BaseApplication.currentUser, not this.user.
-                    sdk.sendInScaleUserData(UnitConverter.convert(WeightDisplayFormatter.toUserInfo(BaseApplication.currentUser)));
+                    // Both branches send the user from UserPrefs.getCurrentUser, not this.user.
+                    sdk.sendInScaleUserData(UnitConverter.convert(WeightDisplayFormatter.toUserInfo(UserPrefs.getCurrentUser())));
                 } else {
-                    sdk.sendUserData(UnitConverter.convert(WeightDisplayFormatter.toUserInfo(BaseApplication.currentUser)));
+                    sdk.sendUserData(UnitConverter.convert(WeightDisplayFormatter.toUserInfo(UserPrefs.getCurrentUser())));
                 }
 
             }

@@ -23,7 +23,6 @@ public class CameraController {
     private JavaCameraView cameraView;
     private Handler handler;
     private CameraStateListener stateListener;
-    private boolean released;
 
     private CameraController(Activity activity) {
         this.activity = activity;
@@ -47,7 +46,6 @@ public class CameraController {
 
     /** Loads the library (bundled with the app, so ready at once) and tells the listener. */
     public void start() {
-        released = false;
         if (stateListener != null) {
             stateListener.onManagerConnected(BaseLoaderCallback.SUCCESS);
         } else if (cameraView != null) {
@@ -56,7 +54,6 @@ public class CameraController {
     }
 
     public void resume() {
-        released = false;
         if (cameraView != null) {
             cameraView.j();
         }
@@ -69,14 +66,9 @@ public class CameraController {
     }
 
     public void release() {
-        released = true;
         if (cameraView != null) {
             cameraView.g();
         }
-    }
-
-    public boolean isReleased() {
-        return released;
     }
 
     /** Converts the frame to a picture and sends it to the handler (may run off the main thread). */

@@ -22,9 +22,7 @@ public class ColorUtils {
 
     public static void copyToClipboard(Context context, String text) {
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (manager != null) {
-            manager.setPrimaryClip(ClipData.newPlainText("text", text));
-        }
+        manager.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
     public static void copyText(Context context, String text) {

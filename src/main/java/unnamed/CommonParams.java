@@ -17,7 +17,7 @@ public class CommonParams {
     }
 
     public synchronized void setParams(Map<String, String> params) {
-        this.params = params == null ? new LinkedHashMap<String, String>() : new LinkedHashMap<>(params);
+        this.params = new LinkedHashMap<>(params);
     }
 
     public synchronized Map<String, String> getParams() {

@@ -43,10 +43,10 @@ public abstract class DataObserver<T> extends DisposableObserver<ContentVo<T>> {
 
     @Override
     public void onNext(ContentVo<T> vo) {
-        if (vo != null && (vo.isStatus() || vo.getMsg() == 200)) {
+        if (vo.isStatus() || vo.getMsg() == 200) {
             onSuccess(vo.getObj(), vo.getMsg());
         } else {
-            onFailure(vo == null ? null : vo.getTips());
+            onFailure(vo.getTips());
         }
     }
 

@@ -54,10 +54,6 @@ public class DateUtils {
         return formatDate(millis);
     }
 
-    public static String formatYear(long millis) {
-        return formatTimestamp(millis, "yyyy");
-    }
-
     /**
      * A moment as "yyyy-MM-dd HH:mm".
      */

@@ -20,7 +20,8 @@ import java.util.Map;
  */
 public class DeviceModelParser {
     /**
-     * Keyed by the device address, so each scale keeps one model across scan results.
+     * Keyed by device name alone, so two devices with the same name share one model and keep the
+     * first MAC.
      */
     public static Map<String, PPDeviceModel> modelCache = new HashMap();
     /**
@@ -28,13 +29,13 @@ public class DeviceModelParser {
      * reset at the start of every parse.
      */
     public static String advPayload = "";
-    public static PPDeviceModel getCachedModel(String devMac, String devName) {
+    public static PPDeviceModel getCachedModel(String devName, String devMac) {
         PPDeviceModel model;
-        if (modelCache.containsKey(devMac)) {
-            model = modelCache.get(devMac);
+        if (modelCache.containsKey(devName)) {
+            model = modelCache.get(devName);
         } else {
-            model = new PPDeviceModel(devMac, devName);
-            modelCache.put(devMac, model);
+            model = new PPDeviceModel(devName, devMac);
+            modelCache.put(devName, model);
         }
         return model;
     }

@@ -27,10 +27,6 @@ public class HttpCall {
         this.request = request;
     }
 
-    public Request getRequest() {
-        return request;
-    }
-
     /** Read, write and connect timeout of this call only, in milliseconds. */
     public HttpCall timeout(long millis) {
         this.timeoutMillis = millis;

@@ -50,7 +50,7 @@ public class HttpClientUtils {
 
     /** Replaces the params added to every request (a copy of the given map is kept). */
     public static void setCommonParams(Map<String, String> params) {
-        commonParams = params == null ? new LinkedHashMap<String, String>() : new LinkedHashMap<>(params);
+        commonParams = new LinkedHashMap<>(params);
     }
 
     public static Map<String, String> getCommonParams() {

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSON;
 public class JsonUtils {
 
     public static <T> T fromJson(String json, Class<T> cls) {
-        if (json == null) return null;
         return JSON.parseObject(json, cls);
     }
 

@@ -12,21 +12,16 @@ public class KeyboardUtils {
 
     /** Hides the keyboard shown for the screen's focused view (or its window when none has focus). */
     public static void hideKeyboard(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View focus = activity.getCurrentFocus();
         View target = focus != null ? focus : activity.getWindow().getDecorView();
-        if (imm != null && target != null) {
-            imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
     }
 
     /** Same as hideKeyboard, and the focused view also gives up its focus. */
     public static void closeKeyboard(Activity activity) {
         hideKeyboard(activity);
-        if (activity != null && activity.getCurrentFocus() != null) {
+        if (activity.getCurrentFocus() != null) {
             activity.getCurrentFocus().clearFocus();
         }
     }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class LefuWebViewClient extends WebViewClient {
 
-    public final List<String> history = new ArrayList<>();
+    private final List<String> history = new ArrayList<>();
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -1,21 +1,16 @@
 package unnamed;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.dornenex.nutritionscale.utils.SystemUtil;
 
 /**
- * Whether the device has a connected network.
+ * Whether the device has a connected network (SystemUtil).
  */
 public class NetworkUtils {
 
     public static boolean isNetworkAvailable(Context context) {
-        if (context == null) return false;
-        ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) return false;
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return SystemUtil.isNetworkAvailable(context);
     }
 
     public static boolean isConnected(Context context) {

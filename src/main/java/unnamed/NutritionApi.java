@@ -363,8 +363,7 @@ public class NutritionApi {
     }
 
     public static void postRequestAlt(String url, Map<String, String> params, final JsonResponseCallback callback){
-        // Same as postRequest, except that it uses the map builder and PostRequestBuilder in place of
-        // PostRequestBuilder.
+        // Same as postRequest, except that it uses the map builder.
         RequestBuilder requestBuilder = HttpClientUtils.newMapBuilder();
         requestBuilder.url(url);
         ((PostRequestBuilder)requestBuilder).params(params);

@@ -22,7 +22,6 @@ import com.norveto.ppscale.vo.PPUserModel;
  */
 public class ScaleDataHandler {
     public static volatile ScaleDataHandler instance;
-    public static Context appContext;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public SdkConfig listeners = new SdkConfig();
@@ -31,10 +30,8 @@ public class ScaleDataHandler {
     public ScaleConnectCallback connectCallback;
     public ScaleConnectCallback callback;
     public PPDeviceModel currentDevice;
-    public int batteryLevel = -1;
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
         getInstance();
     }
 
@@ -162,7 +159,6 @@ public class ScaleDataHandler {
     }
 
     public void setBatteryLevel(int level) {
-        batteryLevel = level;
         if (currentDevice != null) {
             currentDevice.setBatteryPower(level);
         }

@@ -10,17 +10,12 @@ import java.util.Map;
  */
 public class StepDataManager {
     public static volatile StepDataManager instance;
-    public final Context appContext;
-
-    public StepDataManager(Context context) {
-        this.appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
 
     public static StepDataManager getInstance(Context context) {
         if (instance == null) {
             synchronized (StepDataManager.class) {
                 if (instance == null) {
-                    instance = new StepDataManager(context);
+                    instance = new StepDataManager();
                 }
             }
         }

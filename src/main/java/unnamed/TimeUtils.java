@@ -78,12 +78,8 @@ public class TimeUtils {
     }
 
     /**
-     * How long ago a post was made ("刚刚", "n分钟前" ...), from epoch milliseconds or a date text.
+     * How long ago a post was made ("刚刚", "n分钟前" ...), from epoch milliseconds.
      */
-    public static String formatTime(String time) {
-        return DateUtils.formatMessageTime(time);
-    }
-
     public static String formatTime(long millis) {
         return DateUtils.formatMessageTime(millis);
     }

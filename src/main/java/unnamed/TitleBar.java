@@ -14,7 +14,6 @@ import com.dornenex.nutritionscale.R;
  */
 public class TitleBar {
 
-    private final View titleBar;
     private final ImageView leftImage;
     private final TextView leftText;
     private final TextView middleText;
@@ -22,7 +21,6 @@ public class TitleBar {
     private final TextView rightText;
 
     public TitleBar(Activity activity) {
-        titleBar = activity.findViewById(R.id.title_bar);
         leftImage = (ImageView) activity.findViewById(R.id.title_left_imageview);
         leftText = (TextView) activity.findViewById(R.id.title_left_textview);
         middleText = (TextView) activity.findViewById(R.id.title_middle_textview);
@@ -45,11 +43,6 @@ public class TitleBar {
 
     public TitleBar setTitleSize(float sp) {
         if (middleText != null) middleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        return this;
-    }
-
-    public TitleBar setBackgroundColor(int color) {
-        if (titleBar != null) titleBar.setBackgroundColor(color);
         return this;
     }
 

@@ -21,8 +21,6 @@ public class TorreProtocolManager implements ProfileCallback {
     public PPDeviceModel device;
     public ScaleSendStateListener sendStateListener;
     public SwitchListener workStateListener;
-    public UUID serviceUuid;
-    public UUID writeUuid;
     public ScaleCommandSender sender;
 
     public static TorreProtocolManager getInstance() {
@@ -125,8 +123,6 @@ public class TorreProtocolManager implements ProfileCallback {
         if (device == null) {
             return;
         }
-        this.serviceUuid = serviceUuid;
-        this.writeUuid = characterUuid;
         ScaleCommandSender.Builder builder = new ScaleCommandSender.Builder();
         builder.setDevice(device);
         builder.setServiceUuid(serviceUuid);

@@ -127,11 +127,6 @@ public class SwitchView extends View {
         toggleSwitch(isOpened);
     }
 
-    public void setColor(int newColorPrimary, int newColorPrimaryDark) {
-        colorPrimary = newColorPrimary;
-        invalidate();
-    }
-
     public void setOnStateChangedListener(OnStateChangedListener listener) {
         if (listener == null) throw new IllegalArgumentException("empty listener");
         this.listener = listener;

@@ -321,14 +321,6 @@ public class XRefreshView extends ViewGroup {
         moveTo(0);
     }
 
-    public void setLoadComplete(boolean hasComplete) {
-        mLoadComplete = hasComplete;
-        mFooter.setText(hasComplete ? "没有更多数据了" : "");
-        if (hasComplete) {
-            stopLoadMore();
-        }
-    }
-
     public void setXRefreshViewListener(XRefreshViewListener listener) {
         mListener = listener;
     }

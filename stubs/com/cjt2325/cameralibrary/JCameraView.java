@@ -43,9 +43,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
     public static final int BUTTON_STATE_ONLY_RECORDER = 0x102;
     public static final int BUTTON_STATE_BOTH = 0x103;
 
-    public static final int MEDIA_QUALITY_HIGH = 20 * 100000;
     public static final int MEDIA_QUALITY_MIDDLE = 16 * 100000;
-    public static final int MEDIA_QUALITY_LOW = 12 * 100000;
 
     private static final long MIN_RECORD_MILLIS = 1500;
 
@@ -170,10 +168,6 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
 
     public void setLeftClickListener(ClickListener listener) {
         mLeftClickListener = listener;
-    }
-
-    public void setErrorLisenter(ErrorListener listener) {
-        mErrorListener = listener;
     }
 
     // ------------------------------------------------------------------ life cycle

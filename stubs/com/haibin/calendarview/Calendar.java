@@ -10,7 +10,6 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
     private int day;
     private boolean isCurrentMonth;
     private boolean isCurrentDay;
-    private String scheme;
 
     public Calendar() {
     }
@@ -25,64 +24,20 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
         return year;
     }
 
-    public void setYear(int year) {
-        this.year = year;
-    }
-
     public int getMonth() {
         return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
     }
 
     public int getDay() {
         return day;
     }
 
-    public void setDay(int day) {
-        this.day = day;
-    }
-
-    public boolean isCurrentMonth() {
-        return isCurrentMonth;
-    }
-
     public void setCurrentMonth(boolean currentMonth) {
         isCurrentMonth = currentMonth;
     }
 
-    public boolean isCurrentDay() {
-        return isCurrentDay;
-    }
-
     public void setCurrentDay(boolean currentDay) {
         isCurrentDay = currentDay;
-    }
-
-    public String getScheme() {
-        return scheme;
-    }
-
-    public void setScheme(String scheme) {
-        this.scheme = scheme;
-    }
-
-    public boolean hasScheme() {
-        return scheme != null && !scheme.isEmpty();
-    }
-
-    public long getTimeInMillis() {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, day);
-        return c.getTimeInMillis();
-    }
-
-    /** Days from this day to another (positive when the other is later). */
-    public int differ(Calendar calendar) {
-        return (int) Math.round((calendar.getTimeInMillis() - getTimeInMillis()) / 86400000d);
     }
 
     @Override

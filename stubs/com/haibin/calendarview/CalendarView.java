@@ -4,8 +4,8 @@
 // start of the range and, on the next tap, its end (both told to the OnCalendarRangeSelectListener).
 // Days given to setDateList ("yyyy-MM-dd") get a mark. The listeners' nested one-letter names are the
 // ones some of the app's callers use: f = OnCalendarInterceptListener (d = onCalendarIntercept,
-// c = onCalendarInterceptClick), i = OnCalendarRangeSelectListener (b = onCalendarSelectOutOfRange,
-// f = onSelectOutOfRange, e = onCalendarRangeSelect), l = OnMonthChangeListener (a = onMonthChange).
+// c = onCalendarInterceptClick), i = OnCalendarRangeSelectListener (e = onCalendarRangeSelect; b and f,
+// the out-of-range calls, are never made), l = OnMonthChangeListener (a = onMonthChange).
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -30,10 +30,6 @@ public class CalendarView extends View {
     }
 
     public interface OnCalendarRangeSelectListener {
-        void onCalendarSelectOutOfRange(Calendar calendar);
-
-        void onSelectOutOfRange(Calendar calendar, boolean isOutOfMinRange);
-
         void onCalendarRangeSelect(Calendar calendar, boolean isEnd);
     }
 
@@ -65,16 +61,6 @@ public class CalendarView extends View {
         void f(Calendar calendar, boolean isOutOfMinRange);
 
         void e(Calendar calendar, boolean isEnd);
-
-        @Override
-        default void onCalendarSelectOutOfRange(Calendar calendar) {
-            b(calendar);
-        }
-
-        @Override
-        default void onSelectOutOfRange(Calendar calendar, boolean isOutOfMinRange) {
-            f(calendar, isOutOfMinRange);
-        }
 
         @Override
         default void onCalendarRangeSelect(Calendar calendar, boolean isEnd) {
@@ -131,18 +117,6 @@ public class CalendarView extends View {
         return mToday.getMonth();
     }
 
-    public int getCurDay() {
-        return mToday.getDay();
-    }
-
-    public int getShowYear() {
-        return mYear;
-    }
-
-    public int getShowMonth() {
-        return mMonth;
-    }
-
     public void setOnCalendarInterceptListener(OnCalendarInterceptListener listener) {
         mInterceptListener = listener;
     }
@@ -180,30 +154,12 @@ public class CalendarView extends View {
         }
     }
 
-    public Calendar getSelectedStart() {
-        return mStart;
-    }
-
-    public Calendar getSelectedEnd() {
-        return mEnd;
-    }
-
-    public void clearSelectRange() {
-        mStart = null;
-        mEnd = null;
-        invalidate();
-    }
-
     public void scrollToNext() {
         showMonth(mMonth == 12 ? mYear + 1 : mYear, mMonth == 12 ? 1 : mMonth + 1);
     }
 
     public void scrollToPre() {
         showMonth(mMonth == 1 ? mYear - 1 : mYear, mMonth == 1 ? 12 : mMonth - 1);
-    }
-
-    public void scrollToCurrent() {
-        showMonth(mToday.getYear(), mToday.getMonth());
     }
 
     private void showMonth(int year, int month) {

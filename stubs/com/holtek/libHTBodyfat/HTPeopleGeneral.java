@@ -45,15 +45,6 @@ public class HTPeopleGeneral {
         this.htZTwoLegs = impedance;
     }
 
-    public int getBodyfatForPeople(double weightKg, double heightCm, int sex, int age, int impedance) {
-        this.htWeightKg = weightKg;
-        this.htHeightCm = heightCm;
-        this.htSex = sex;
-        this.htAge = age;
-        this.htZTwoLegs = impedance;
-        return getBodyfatParameters();
-    }
-
     /**
      * 0 when every value is filled. Without impedance (outside 200..1200 ohm) only BMI, ideal
      * weight and the BMI ratings are filled and 1 is returned; 2 age outside 6..99, 3 weight

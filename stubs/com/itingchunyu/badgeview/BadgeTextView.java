@@ -65,10 +65,6 @@ public class BadgeTextView extends TextView {
         return setBadgeCount(count);
     }
 
-    public int getBadgeCount() {
-        return mCount;
-    }
-
     public BadgeTextView setmDefaultTopPadding(int topPadding) {
         mDefaultTopPadding = topPadding;
         applyMargins();

@@ -17,16 +17,8 @@ import java.util.ArrayList;
 
 public class ImagePicker {
 
-    public static final int REQUEST_CODE_TAKE = 1001;
-    public static final int REQUEST_CODE_CROP = 1002;
-    public static final int REQUEST_CODE_PREVIEW = 1003;
     public static final int RESULT_CODE_ITEMS = 1004;
-    public static final int RESULT_CODE_BACK = 1005;
-
     public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
-    public static final String EXTRA_SELECTED_IMAGE_POSITION = "selected_image_position";
-    public static final String EXTRA_IMAGE_ITEMS = "extra_image_items";
-    public static final String EXTRA_FROM_ITEMS = "extra_from_items";
 
     private static ImagePicker mInstance;
 
@@ -115,10 +107,6 @@ public class ImagePicker {
         setShowCamera(showCamera);
     }
 
-    public boolean isSaveRectangle() {
-        return isSaveRectangle;
-    }
-
     public void setSaveRectangle(boolean isSaveRectangle) {
         this.isSaveRectangle = isSaveRectangle;
     }
@@ -180,10 +168,6 @@ public class ImagePicker {
         setFocusHeight(focusHeight);
     }
 
-    public ImageLoader getImageLoader() {
-        return imageLoader;
-    }
-
     public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
@@ -191,10 +175,6 @@ public class ImagePicker {
     /** setImageLoader */
     public void F(ImageLoader imageLoader) {
         setImageLoader(imageLoader);
-    }
-
-    public CropImageView.Style getStyle() {
-        return style;
     }
 
     public void setStyle(CropImageView.Style style) {
@@ -213,39 +193,11 @@ public class ImagePicker {
         return cropCacheFolder;
     }
 
-    public void setCropCacheFolder(File cropCacheFolder) {
-        this.cropCacheFolder = cropCacheFolder;
-    }
-
     public ArrayList<ImageItem> getSelectedImages() {
         return mSelectedImages;
     }
 
-    public void setSelectedImages(ArrayList<ImageItem> selectedImages) {
-        mSelectedImages = selectedImages == null ? new ArrayList<ImageItem>() : selectedImages;
-    }
-
-    public int getSelectImageCount() {
-        return mSelectedImages.size();
-    }
-
-    public boolean isSelect(ImageItem item) {
-        return mSelectedImages.contains(item);
-    }
-
-    public void addSelectedImageItem(int position, ImageItem item, boolean isAdd) {
-        if (isAdd) {
-            mSelectedImages.add(item);
-        } else {
-            mSelectedImages.remove(item);
-        }
-    }
-
     public void clearSelectedImages() {
         mSelectedImages.clear();
-    }
-
-    public void clear() {
-        clearSelectedImages();
     }
 }

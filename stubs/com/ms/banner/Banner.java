@@ -1,7 +1,7 @@
 // Stand-in for Banner (com.ms:banner), which the registry does not serve. A looping ViewPager of pages made
 // by a HolderCreator's BannerViewHolder; it turns to the next page every delay while auto-play is on
 // (paused while touched), shows dots for the pages unless the style is 0, and reports page taps to the
-// OnBannerClickListener. The one-letter methods are the names some of the app's callers use
+// OnBannerClickListener. The methods carry the one-letter names the app's callers use
 // (r = setAutoPlay, s = setBannerAnimation, t = setBannerStyle, w = setOffscreenPageLimit,
 // x = setOnBannerClickListener, y = setPages, B = start).
 package com.ms.banner;
@@ -42,10 +42,8 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
     private final List<Object> mDatas = new ArrayList<>();
     private HolderCreator mCreator;
     private OnBannerClickListener mListener;
-    private ViewPager.OnPageChangeListener mOnPageChangeListener;
     private boolean mAutoPlay = true;
-    private boolean mLoop = true;
-    private int mDelayTime = 2000;
+    private final int mDelayTime = 2000;
     private int mBannerStyle = CIRCLE_INDICATOR;
     private int mCurrentItem;
 
@@ -60,10 +58,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
             }
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -86,47 +80,26 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
-    public Banner setAutoPlay(boolean isAutoPlay) {
-        mAutoPlay = isAutoPlay;
-        return this;
-    }
-
     /** setAutoPlay */
     public Banner r(boolean isAutoPlay) {
-        return setAutoPlay(isAutoPlay);
-    }
-
-    public Banner setLoop(boolean isLoop) {
-        mLoop = isLoop;
-        return this;
-    }
-
-    public Banner setDelayTime(int delayTime) {
-        mDelayTime = delayTime;
-        return this;
-    }
-
-    public Banner setOffscreenPageLimit(int limit) {
-        mViewPager.setOffscreenPageLimit(Math.max(1, limit));
+        mAutoPlay = isAutoPlay;
         return this;
     }
 
     /** setOffscreenPageLimit */
     public Banner w(int limit) {
-        return setOffscreenPageLimit(limit);
-    }
-
-    public Banner setBannerStyle(int bannerStyle) {
-        mBannerStyle = bannerStyle;
+        mViewPager.setOffscreenPageLimit(Math.max(1, limit));
         return this;
     }
 
     /** setBannerStyle */
     public Banner t(int bannerStyle) {
-        return setBannerStyle(bannerStyle);
+        mBannerStyle = bannerStyle;
+        return this;
     }
 
-    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
+    /** setBannerAnimation */
+    public Banner s(Class<? extends ViewPager.PageTransformer> transformer) {
         try {
             mViewPager.setPageTransformer(true, transformer.newInstance());
         } catch (Exception e) {
@@ -135,12 +108,8 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return this;
     }
 
-    /** setBannerAnimation */
-    public Banner s(Class<? extends ViewPager.PageTransformer> transformer) {
-        return setBannerAnimation(transformer);
-    }
-
-    public Banner setPages(List<?> datas, HolderCreator creator) {
+    /** setPages */
+    public Banner y(List<?> datas, HolderCreator creator) {
         mDatas.clear();
         if (datas != null) {
             mDatas.addAll(datas);
@@ -149,27 +118,14 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return this;
     }
 
-    /** setPages */
-    public Banner y(List<?> datas, HolderCreator creator) {
-        return setPages(datas, creator);
-    }
-
-    public Banner setOnBannerClickListener(OnBannerClickListener listener) {
+    /** setOnBannerClickListener */
+    public Banner x(OnBannerClickListener listener) {
         mListener = listener;
         return this;
     }
 
-    /** setOnBannerClickListener */
-    public Banner x(OnBannerClickListener listener) {
-        return setOnBannerClickListener(listener);
-    }
-
-    public Banner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        mOnPageChangeListener = listener;
-        return this;
-    }
-
-    public Banner start() {
+    /** start */
+    public Banner B() {
         int count = mDatas.size();
         mIndicator.removeAllViews();
         if (mBannerStyle != NOT_INDICATOR && count > 1) {
@@ -195,33 +151,23 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return this;
     }
 
-    /** start */
-    public Banner B() {
-        return start();
-    }
-
-    public void update(List<?> datas) {
-        setPages(datas, mCreator);
-        start();
-    }
-
-    public void startAutoPlay() {
+    private void startAutoPlay() {
         mHandler.removeCallbacks(mTask);
         if (mAutoPlay && mDatas.size() > 1) {
             mHandler.postDelayed(mTask, mDelayTime);
         }
     }
 
-    public void stopAutoPlay() {
+    private void stopAutoPlay() {
         mHandler.removeCallbacks(mTask);
     }
 
     private boolean looping() {
-        return mLoop && mDatas.size() > 1;
+        return mDatas.size() > 1;
     }
 
     /** The position in the data of a pager position. */
-    public int toRealPosition(int position) {
+    private int toRealPosition(int position) {
         int count = mDatas.size();
         if (count == 0) return 0;
         if (!looping()) return position;
@@ -256,18 +202,12 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageScrolled(toRealPosition(position), positionOffset, positionOffsetPixels);
-        }
     }
 
     @Override
     public void onPageSelected(int position) {
         mCurrentItem = position;
         updateIndicator(toRealPosition(position));
-        if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageSelected(toRealPosition(position));
-        }
     }
 
     @Override
@@ -279,9 +219,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
             } else if (mCurrentItem == count + 1) {
                 mViewPager.setCurrentItem(1, false);
             }
-        }
-        if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageScrollStateChanged(state);
         }
     }
 

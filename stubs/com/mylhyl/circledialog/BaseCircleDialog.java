@@ -29,9 +29,6 @@ public abstract class BaseCircleDialog extends DialogFragment {
     private boolean mCanceledOnTouchOutside = true;
     private boolean mCanceledBack = true;
     private float mWidth = 0.9f;
-    private float mDimAmount = 0.3f;
-    private int mAnimStyle;
-    private int mBackgroundColor = Color.TRANSPARENT;
 
     public abstract View createView(Context context, LayoutInflater inflater, ViewGroup container);
 
@@ -65,15 +62,12 @@ public abstract class BaseCircleDialog extends DialogFragment {
             }
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(mBackgroundColor));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams lp = window.getAttributes();
                 DisplayMetrics dm = getResources().getDisplayMetrics();
                 lp.width = (int) (dm.widthPixels * mWidth);
                 lp.gravity = mGravity;
-                lp.dimAmount = mDimAmount;
-                if (mAnimStyle != 0) {
-                    lp.windowAnimations = mAnimStyle;
-                }
+                lp.dimAmount = 0.3f;
                 window.setAttributes(lp);
             }
         }
@@ -105,17 +99,5 @@ public abstract class BaseCircleDialog extends DialogFragment {
     /** Width as a share of the screen width (0..1). */
     public void setWidth(float width) {
         mWidth = width;
-    }
-
-    public void setDimEnabled(boolean dimEnabled) {
-        mDimAmount = dimEnabled ? 0.3f : 0f;
-    }
-
-    public void setAnimations(int animStyle) {
-        mAnimStyle = animStyle;
-    }
-
-    public void setBackgroundColor(int color) {
-        mBackgroundColor = color;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for CircleDialog 2.x (com.mylhyl:circleDialog), which the registry does not serve. The Builder
-// makes a dialog with an optional title and text, a list of items and positive / negative buttons, built
-// in code; a tap on an item or a button calls its listener and closes the dialog. The one-letter Builder
+// makes a dialog with a list of items and a negative button, built in code; a tap on an item or the
+// button calls its listener and closes the dialog. The one-letter Builder
 // methods are the names some of the app's callers use (b = configItems, c = configNegative, h = setItems,
 // i = setNegative, j = show).
 package com.mylhyl.circledialog;
@@ -38,32 +38,14 @@ public final class CircleDialog {
 
     public static class Builder {
         private final FragmentActivity mActivity;
-        private String mTitle;
-        private String mText;
         private List<Object> mItems;
         private AdapterView.OnItemClickListener mItemListener;
         private final ItemsParams mItemsParams = new ItemsParams();
         private final ButtonParams mNegativeParams = new ButtonParams();
-        private final ButtonParams mPositiveParams = new ButtonParams();
         private View.OnClickListener mNegativeListener;
-        private View.OnClickListener mPositiveListener;
-        private boolean mCanceledOnTouchOutside = true;
-        private boolean mCancelable = true;
-        private int mGravity = -1;
-        private float mWidth = -1f;
 
         public Builder(FragmentActivity activity) {
             mActivity = activity;
-        }
-
-        public Builder setTitle(String title) {
-            mTitle = title;
-            return this;
-        }
-
-        public Builder setText(String text) {
-            mText = text;
-            return this;
         }
 
         /** Items as an array or a List; each row shows the item's toString(). */
@@ -96,12 +78,6 @@ public final class CircleDialog {
             return setNegative(text, listener);
         }
 
-        public Builder setPositive(String text, View.OnClickListener listener) {
-            mPositiveParams.text = text;
-            mPositiveListener = listener;
-            return this;
-        }
-
         public Builder configItems(ConfigItems configItems) {
             if (configItems != null) configItems.onConfig(mItemsParams);
             return this;
@@ -122,40 +98,12 @@ public final class CircleDialog {
             return configNegative(configButton);
         }
 
-        public Builder configPositive(ConfigButton configButton) {
-            if (configButton != null) configButton.onConfig(mPositiveParams);
-            return this;
-        }
-
-        public Builder setCanceledOnTouchOutside(boolean cancel) {
-            mCanceledOnTouchOutside = cancel;
-            return this;
-        }
-
-        public Builder setCancelable(boolean cancel) {
-            mCancelable = cancel;
-            return this;
-        }
-
-        public Builder setGravity(int gravity) {
-            mGravity = gravity;
-            return this;
-        }
-
-        /** Width as a share of the screen width (0..1). */
-        public Builder setWidth(float width) {
-            mWidth = width;
-            return this;
-        }
-
         public BaseCircleDialog create() {
             CircleDialogFragment dialog = new CircleDialogFragment();
             dialog.mBuilder = this;
             boolean isItems = mItems != null;
-            dialog.setGravity(mGravity != -1 ? mGravity : (isItems ? Gravity.BOTTOM : Gravity.CENTER));
-            dialog.setWidth(mWidth > 0 ? mWidth : (isItems ? 0.95f : 0.8f));
-            dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
-            dialog.setCanceledBack(mCancelable);
+            dialog.setGravity(isItems ? Gravity.BOTTOM : Gravity.CENTER);
+            dialog.setWidth(isItems ? 0.95f : 0.8f);
             return dialog;
         }
 
@@ -219,24 +167,6 @@ public final class CircleDialog {
             LinearLayout main = new LinearLayout(context);
             main.setOrientation(LinearLayout.VERTICAL);
             main.setBackground(card(context));
-            if (b.mTitle != null) {
-                TextView title = new TextView(context);
-                title.setText(b.mTitle);
-                title.setGravity(Gravity.CENTER);
-                title.setTextColor(Color.BLACK);
-                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                title.setPadding(pad, pad * 2, pad, pad);
-                main.addView(title);
-            }
-            if (b.mText != null) {
-                TextView text = new TextView(context);
-                text.setText(b.mText);
-                text.setGravity(Gravity.CENTER);
-                text.setTextColor(0xFF333333);
-                text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                text.setPadding(pad * 2, pad, pad * 2, pad * 2);
-                main.addView(text);
-            }
             if (b.mItems != null) {
                 final ItemsParams params = b.mItemsParams;
                 ListView list = new ListView(context);
@@ -279,10 +209,6 @@ public final class CircleDialog {
                 buttons.setOrientation(LinearLayout.HORIZONTAL);
                 if (b.mNegativeParams.text != null) {
                     buttons.addView(button(context, b.mNegativeParams, b.mNegativeListener),
-                            new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-                }
-                if (b.mPositiveParams.text != null) {
-                    buttons.addView(button(context, b.mPositiveParams, b.mPositiveListener),
                             new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
                 }
                 main.addView(buttons);

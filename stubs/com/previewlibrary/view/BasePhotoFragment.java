@@ -80,10 +80,6 @@ public class BasePhotoFragment extends Fragment {
         }
     }
 
-    public IThumbViewInfo getBeanViewInfo() {
-        return beanViewInfo;
-    }
-
     public void transformIn() {
         if (imageView != null) {
             imageView.transformIn(null);

@@ -16,7 +16,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 public class Biscuit {
     private final Context context;
@@ -57,10 +56,6 @@ public class Biscuit {
                 });
             }
         }, "biscuit").start();
-    }
-
-    public ArrayList<String> syncCompress() {
-        return syncCompressResult().mSuccessPaths;
     }
 
     private CompressResult syncCompressResult() {
@@ -137,24 +132,8 @@ public class Biscuit {
             return this;
         }
 
-        public Builder path(List<String> paths) {
-            this.paths.addAll(paths);
-            return this;
-        }
-
         public Builder targetDir(String targetDir) {
             this.targetDir = targetDir;
-            return this;
-        }
-
-        public Builder quality(int quality) {
-            this.quality = quality;
-            return this;
-        }
-
-        /** Longest side, in pixels, of a compressed image. */
-        public Builder maxSize(int maxSize) {
-            this.maxSize = maxSize;
             return this;
         }
 

@@ -36,10 +36,6 @@ public class DiscreteScrollView extends RecyclerView {
     private int offscreenItems;
     private int currentPosition = NO_POSITION;
 
-    public DiscreteScrollView(Context context) {
-        this(context, null);
-    }
-
     public DiscreteScrollView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -139,15 +135,6 @@ public class DiscreteScrollView extends RecyclerView {
         });
     }
 
-    public int getCurrentItem() {
-        return currentPosition == NO_POSITION ? 0 : currentPosition;
-    }
-
-    @Nullable
-    public ViewHolder getViewHolder(int position) {
-        return findViewHolderForAdapterPosition(position);
-    }
-
     public void setOrientation(DSVOrientation orientation) {
         layoutManager.setOrientation(orientation == DSVOrientation.VERTICAL ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
     }
@@ -186,9 +173,5 @@ public class DiscreteScrollView extends RecyclerView {
 
     public void addOnItemChangedListener(@NonNull OnItemChangedListener<?> onItemChangedListener) {
         onItemChangedListeners.add(onItemChangedListener);
-    }
-
-    public void removeItemChangedListener(@NonNull OnItemChangedListener<?> onItemChangedListener) {
-        onItemChangedListeners.remove(onItemChangedListener);
     }
 }

@@ -21,14 +21,6 @@ public class ImageHolder {
         this.position = position;
     }
 
-    public String getSource() {
-        return source;
-    }
-
-    public int getPosition() {
-        return position;
-    }
-
     public int getWidth() {
         return width;
     }

@@ -52,19 +52,8 @@ public class RichText {
         }
     }
 
-    public static void initCacheDir(File cacheDir) {
-        sCacheDir = cacheDir;
-        if (sCacheDir != null && !sCacheDir.exists()) {
-            sCacheDir.mkdirs();
-        }
-    }
-
     public static RichTextConfig.RichTextConfigBuild fromHtml(String source) {
         return new RichTextConfig.RichTextConfigBuild(source);
-    }
-
-    public static RichTextConfig.RichTextConfigBuild from(String source) {
-        return fromHtml(source);
     }
 
     void generateAndSet() {

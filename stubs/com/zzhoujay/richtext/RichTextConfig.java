@@ -34,11 +34,6 @@ public final class RichTextConfig {
             return this;
         }
 
-        public RichTextConfigBuild noImage(boolean noImage) {
-            config.noImage = noImage;
-            return this;
-        }
-
         public RichText into(TextView textView) {
             RichText richText = new RichText(config, textView);
             richText.generateAndSet();

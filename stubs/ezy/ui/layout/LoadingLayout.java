@@ -1,12 +1,11 @@
 // Stand-in for LoadingLayout (ezy.ui.layout, github.com/czy1121/loadinglayout), which the registry does not
-// serve. Wraps a content view and shows one of four states in its place: the content, a loading wheel,
-// an empty view (image and text, or the layout given to setEmpty) or an error view with a retry button.
+// serve. Wraps a content view and shows one of three states in its place: the content, a loading wheel
+// or an empty view (image and text, or the layout given to setEmpty).
 // The one-letter methods are the names some of the app's callers use (e = setEmpty, f = setEmptyImage,
-// g = setEmptyText, h = setOnEmptyInflateListener, i = setRetryListener, j = showContent, k = showEmpty,
-// l = showError, m = showLoading, o = wrap(View)).
+// g = setEmptyText, h = setOnEmptyInflateListener, j = showContent, k = showEmpty, m = showLoading,
+// o = wrap(View)).
 package ezy.ui.layout;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -14,7 +13,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,15 +28,10 @@ public class LoadingLayout extends FrameLayout {
     private View mContentView;
     private View mLoadingView;
     private View mEmptyView;
-    private View mErrorView;
     private int mEmptyResId;
     private int mEmptyImage;
     private CharSequence mEmptyText = "暂无数据";
-    private CharSequence mErrorText = "加载失败";
-    private CharSequence mRetryText = "重试";
-    private OnClickListener mRetryListener;
     private OnInflateListener mOnEmptyInflateListener;
-    private OnInflateListener mOnErrorInflateListener;
 
     public LoadingLayout(Context context) {
         this(context, null);
@@ -46,10 +39,6 @@ public class LoadingLayout extends FrameLayout {
 
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public static LoadingLayout wrap(Activity activity) {
-        return wrap(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     /** Puts a LoadingLayout in the place of the view, with the view as its content. */
@@ -128,32 +117,6 @@ public class LoadingLayout extends FrameLayout {
         return setOnEmptyInflateListener(listener);
     }
 
-    public LoadingLayout setOnErrorInflateListener(OnInflateListener listener) {
-        mOnErrorInflateListener = listener;
-        if (mErrorView != null && listener != null) listener.onInflate(mErrorView);
-        return this;
-    }
-
-    public LoadingLayout setErrorText(CharSequence text) {
-        mErrorText = text;
-        return this;
-    }
-
-    public LoadingLayout setRetryText(CharSequence text) {
-        mRetryText = text;
-        return this;
-    }
-
-    public LoadingLayout setRetryListener(OnClickListener listener) {
-        mRetryListener = listener;
-        return this;
-    }
-
-    /** setRetryListener */
-    public LoadingLayout i(OnClickListener listener) {
-        return setRetryListener(listener);
-    }
-
     public void showContent() {
         show(mContentView);
     }
@@ -168,7 +131,7 @@ public class LoadingLayout extends FrameLayout {
             if (mEmptyResId != 0) {
                 mEmptyView = LayoutInflater.from(getContext()).inflate(mEmptyResId, this, false);
             } else {
-                mEmptyView = messageView(null);
+                mEmptyView = messageView();
             }
             addView(mEmptyView);
             applyEmpty();
@@ -182,24 +145,6 @@ public class LoadingLayout extends FrameLayout {
     /** showEmpty */
     public void k() {
         showEmpty();
-    }
-
-    public void showError() {
-        if (mErrorView == null) {
-            mErrorView = messageView(mRetryText);
-            addView(mErrorView);
-            if (mOnErrorInflateListener != null) {
-                mOnErrorInflateListener.onInflate(mErrorView);
-            }
-        }
-        TextView text = mErrorView.findViewWithTag("text");
-        if (text != null) text.setText(mErrorText);
-        show(mErrorView);
-    }
-
-    /** showError */
-    public void l() {
-        showError();
     }
 
     public void showLoading() {
@@ -218,7 +163,7 @@ public class LoadingLayout extends FrameLayout {
         showLoading();
     }
 
-    private View messageView(CharSequence button) {
+    private View messageView() {
         LinearLayout box = new LinearLayout(getContext());
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
@@ -230,17 +175,6 @@ public class LoadingLayout extends FrameLayout {
         text.setTextColor(Color.GRAY);
         text.setGravity(Gravity.CENTER);
         box.addView(text);
-        if (button != null) {
-            Button retry = new Button(getContext());
-            retry.setText(button);
-            retry.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mRetryListener != null) mRetryListener.onClick(v);
-                }
-            });
-            box.addView(retry);
-        }
         return box;
     }
 

@@ -18,7 +18,6 @@ import java.io.OutputStream;
 public class Luban {
     public static final int FIRST_GEAR = 1;
     public static final int THIRD_GEAR = 3;
-    public static final int CUSTOM_GEAR = 4;
 
     private final Context context;
     private final File file;

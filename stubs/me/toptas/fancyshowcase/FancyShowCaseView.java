@@ -20,14 +20,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 public class FancyShowCaseView extends FrameLayout {
 
     private static final String PREF_NAME = "PrefShowCaseView";
 
     private final Activity mActivity;
-    private String mTitle;
     private String mId;
     private View mView;
     private int mBackgroundColor = Color.parseColor("#dd335075");
@@ -89,14 +87,6 @@ public class FancyShowCaseView extends FrameLayout {
             if (mViewInflateListener != null) {
                 mViewInflateListener.onViewInflated(custom);
             }
-        } else if (mTitle != null) {
-            TextView title = new TextView(mActivity);
-            title.setText(mTitle);
-            title.setTextColor(Color.WHITE);
-            title.setTextSize(20);
-            LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                    android.view.Gravity.CENTER);
-            addView(title, lp);
         }
         post(new Runnable() {
             @Override
@@ -183,24 +173,11 @@ public class FancyShowCaseView extends FrameLayout {
         }
     }
 
-    public DismissListener getDismissListener() {
-        return mDismissListener;
-    }
-
-    public String getShowCaseId() {
-        return mId;
-    }
-
     public static class Builder {
         private final FancyShowCaseView view;
 
         public Builder(Activity activity) {
             view = new FancyShowCaseView(activity);
-        }
-
-        public Builder title(String title) {
-            view.mTitle = title;
-            return this;
         }
 
         public Builder focusOn(View v) {
@@ -213,23 +190,8 @@ public class FancyShowCaseView extends FrameLayout {
             return focusOn(v);
         }
 
-        public Builder backgroundColor(int backgroundColor) {
-            view.mBackgroundColor = backgroundColor;
-            return this;
-        }
-
         public Builder focusShape(FocusShape focusShape) {
             view.mFocusShape = focusShape;
-            return this;
-        }
-
-        public Builder roundRectRadius(int roundRectRadius) {
-            view.mRoundRectRadius = roundRectRadius;
-            return this;
-        }
-
-        public Builder focusBorderColor(int focusBorderColor) {
-            view.mFocusBorderColor = focusBorderColor;
             return this;
         }
 
@@ -282,11 +244,6 @@ public class FancyShowCaseView extends FrameLayout {
         /** dismissListener */
         public Builder d(DismissListener dismissListener) {
             return dismissListener(dismissListener);
-        }
-
-        public Builder showOnce(String id) {
-            view.mId = id;
-            return this;
         }
 
         public FancyShowCaseView build() {

@@ -37,11 +37,6 @@ public abstract class CameraBridgeViewBase extends SurfaceView {
     protected boolean enabled;
     protected boolean started;
 
-    public CameraBridgeViewBase(Context context, int cameraId) {
-        super(context);
-        cameraIndex = cameraId;
-    }
-
     public CameraBridgeViewBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ import java.util.List;
 public class JavaCameraView extends CameraBridgeViewBase {
     private Camera camera;
 
-    public JavaCameraView(Context context, int cameraId) {
-        super(context, cameraId);
-    }
-
     public JavaCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

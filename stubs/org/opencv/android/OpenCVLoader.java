@@ -5,8 +5,6 @@ package org.opencv.android;
 import android.content.Context;
 
 public class OpenCVLoader {
-    public static final String OPENCV_VERSION_3_2_0 = "3.2.0";
-
     /** Loads the library packaged with the app; true when it is usable. */
     public static boolean initDebug() {
         return true;

@@ -16,11 +16,11 @@ public class Imgproc {
     public static final int COLOR_BGR2GRAY = 6, COLOR_RGB2GRAY = 7, COLOR_BGRA2GRAY = 10, COLOR_RGBA2GRAY = 11;
     public static final int THRESH_BINARY = 0, THRESH_BINARY_INV = 1, THRESH_TRUNC = 2, THRESH_TOZERO = 3,
             THRESH_TOZERO_INV = 4, THRESH_OTSU = 8;
-    public static final int MORPH_RECT = 0, MORPH_CROSS = 1, MORPH_ELLIPSE = 2;
+    public static final int MORPH_CROSS = 1, MORPH_ELLIPSE = 2;
     public static final int MORPH_ERODE = 0, MORPH_DILATE = 1, MORPH_OPEN = 2, MORPH_CLOSE = 3, MORPH_GRADIENT = 4;
     public static final int RETR_EXTERNAL = 0;
     public static final int CHAIN_APPROX_NONE = 1, CHAIN_APPROX_SIMPLE = 2;
-    public static final int INTER_NEAREST = 0, INTER_LINEAR = 1;
+    public static final int INTER_NEAREST = 0;
     public static final int HISTCMP_CORREL = 0, HISTCMP_CHISQR = 1, HISTCMP_INTERSECT = 2, HISTCMP_BHATTACHARYYA = 3;
 
     /** cvtColor(src, dst, code), to gray: 0.299 R + 0.587 G + 0.114 B */

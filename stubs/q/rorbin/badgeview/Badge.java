@@ -10,24 +10,10 @@ public interface Badge {
     /** setBadgeNumber */
     Badge a(int badgeNum);
 
-    int getBadgeNumber();
-
-    Badge setBadgeText(String badgeText);
-
-    Badge setBadgeBackgroundColor(int color);
-
-    Badge setBadgeTextColor(int color);
-
-    Badge setBadgeGravity(int gravity);
-
-    Badge setShowShadow(boolean showShadow);
-
     Badge bindTarget(View view);
 
     /** bindTarget */
     Badge d(View view);
-
-    View getTargetView();
 
     void hide(boolean animate);
 

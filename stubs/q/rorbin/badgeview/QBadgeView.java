@@ -57,51 +57,6 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
-    public int getBadgeNumber() {
-        return mBadgeNumber;
-    }
-
-    @Override
-    public Badge setBadgeText(String badgeText) {
-        mBadgeText = badgeText;
-        mBadgeNumber = 1;
-        invalidate();
-        return this;
-    }
-
-    public String getBadgeText() {
-        return mBadgeText;
-    }
-
-    @Override
-    public Badge setBadgeBackgroundColor(int color) {
-        mBackgroundPaint.setColor(color);
-        invalidate();
-        return this;
-    }
-
-    @Override
-    public Badge setBadgeTextColor(int color) {
-        mTextPaint.setColor(color);
-        invalidate();
-        return this;
-    }
-
-    @Override
-    public Badge setBadgeGravity(int gravity) {
-        mGravity = gravity;
-        invalidate();
-        return this;
-    }
-
-    @Override
-    public Badge setShowShadow(boolean showShadow) {
-        mShowShadow = showShadow;
-        invalidate();
-        return this;
-    }
-
-    @Override
     public Badge bindTarget(View targetView) {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
@@ -129,11 +84,6 @@ public class QBadgeView extends View implements Badge {
     @Override
     public Badge d(View view) {
         return bindTarget(view);
-    }
-
-    @Override
-    public View getTargetView() {
-        return mTargetView;
     }
 
     @Override

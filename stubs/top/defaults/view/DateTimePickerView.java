@@ -37,10 +37,6 @@ public class DateTimePickerView extends LinearLayout {
     private Calendar selectedDate;
     private OnSelectedDateChangedListener listener;
 
-    public DateTimePickerView(Context context) {
-        this(context, null);
-    }
-
     public DateTimePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -43,10 +43,6 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
     private HandlerThread mDecodeThread;
     private Handler mDecodeHandler;
 
-    public QRCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mSurfaceView = new SurfaceView(context);
@@ -219,17 +215,8 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
         stopSpot();
     }
 
-    public void stopSpotAndHiddenRect() {
-        stopSpot();
-        hiddenScanRect();
-    }
-
     public void showScanRect() {
         mScanBoxView.setVisibility(VISIBLE);
-    }
-
-    public void hiddenScanRect() {
-        mScanBoxView.setVisibility(GONE);
     }
 
     public void changeToScanQRCodeStyle() {
@@ -239,14 +226,6 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
     /** changeToScanQRCodeStyle */
     public void c() {
         changeToScanQRCodeStyle();
-    }
-
-    public void changeToScanBarcodeStyle() {
-        mScanBoxView.setIsBarcode(true);
-    }
-
-    public boolean getIsScanBarcodeStyle() {
-        return mScanBoxView.getIsBarcode();
     }
 
     public void onDestroy() {

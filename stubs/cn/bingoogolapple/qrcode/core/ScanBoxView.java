@@ -43,20 +43,6 @@ public class ScanBoxView extends View {
         return mIsBarcode ? mBarCodeTipText : mQRCodeTipText;
     }
 
-    public void setQRCodeTipText(String text) {
-        mQRCodeTipText = text;
-        invalidate();
-    }
-
-    public void setBarCodeTipText(String text) {
-        mBarCodeTipText = text;
-        invalidate();
-    }
-
-    public boolean getIsBarcode() {
-        return mIsBarcode;
-    }
-
     public void setIsBarcode(boolean isBarcode) {
         mIsBarcode = isBarcode;
         invalidate();

@@ -11,8 +11,4 @@ public class SinaWeibo extends Platform {
         return NAME;
     }
 
-    @Override
-    protected String getClientPackage() {
-        return "com.sina.weibo";
-    }
 }

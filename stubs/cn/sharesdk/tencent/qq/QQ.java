@@ -11,8 +11,4 @@ public class QQ extends Platform {
         return NAME;
     }
 
-    @Override
-    protected String getClientPackage() {
-        return "com.tencent.mobileqq";
-    }
 }

@@ -11,8 +11,4 @@ public class Wechat extends Platform {
         return NAME;
     }
 
-    @Override
-    protected String getClientPackage() {
-        return "com.tencent.mm";
-    }
 }

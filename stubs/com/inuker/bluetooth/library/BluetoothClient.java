@@ -317,10 +317,6 @@ public class BluetoothClient {
         }
     }
 
-    public void unregisterConnectStatusListener(String mac, BleConnectStatusListener listener) {
-        statusListeners.remove(listener);
-    }
-
     public int getConnectStatus(String mac) {
         return connected && address.equalsIgnoreCase(mac) ? Constants.STATUS_DEVICE_CONNECTED : Constants.STATUS_DEVICE_DISCONNECTED;
     }
@@ -406,10 +402,6 @@ public class BluetoothClient {
         });
     }
 
-    public void unnotify(String mac, UUID service, UUID character, Object response) {
-        dataListener = null;
-    }
-
     /** Settling weights every 300 ms, then the locked weight with the impedance. */
     void startWeighing(final UUID service, final UUID character) {
         final double[] ramp = {0.35, 0.7, 0.95, 1.0};
@@ -447,14 +439,6 @@ public class BluetoothClient {
         return true;
     }
 
-    public boolean closeBluetooth() {
-        if (connected) {
-            disconnect(address);
-        }
-        setBluetooth(false);
-        return true;
-    }
-
     void setBluetooth(final boolean on) {
         if (bluetoothOn == on) {
             return;
@@ -474,10 +458,6 @@ public class BluetoothClient {
         if (!stateListeners.contains(listener)) {
             stateListeners.add(listener);
         }
-    }
-
-    public void unregisterBluetoothStateListener(BluetoothStateListener listener) {
-        stateListeners.remove(listener);
     }
 
     static UUID uuid16(int id) {

@@ -4,8 +4,6 @@ package com.inuker.bluetooth.library;
 public class Constants {
     public static final int REQUEST_SUCCESS = 0;
     public static final int REQUEST_FAILED = -1;
-    public static final int REQUEST_CANCELED = -2;
-    public static final int REQUEST_TIMEDOUT = -7;
 
     /** connect-status listener values */
     public static final int STATUS_CONNECTED = 0x10;
@@ -13,6 +11,5 @@ public class Constants {
 
     /** getConnectStatus values */
     public static final int STATUS_DEVICE_DISCONNECTED = 0;
-    public static final int STATUS_DEVICE_CONNECTING = 1;
     public static final int STATUS_DEVICE_CONNECTED = 2;
 }

@@ -29,7 +29,6 @@ import java.util.List;
 public class ImageGridActivity extends Activity {
 
     public static final String EXTRAS_TAKE_PICKERS = "TAKE";
-    public static final String EXTRAS_IMAGES = "IMAGES";
 
     private static final int REQUEST_PICK = 0x1A01;
     private static final String STATE_CAMERA_URI = "camera_uri";

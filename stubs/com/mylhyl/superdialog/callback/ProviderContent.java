@@ -6,11 +6,7 @@ package com.mylhyl.superdialog.callback;
 public abstract class ProviderContent {
 
     public enum Mode {
-        SINGLE, MULTIPLE, INPUT
-    }
-
-    public Mode getMode() {
-        return b();
+        SINGLE, MULTIPLE
     }
 
     /** getMode */
@@ -18,20 +14,8 @@ public abstract class ProviderContent {
         return Mode.SINGLE;
     }
 
-    public Object getItems() {
-        return a();
-    }
-
     /** getItems */
     public Object a() {
         return null;
-    }
-
-    public int getTextColor() {
-        return 0xFF333333;
-    }
-
-    public int getTextSize() {
-        return 16;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh:SmartRefreshLayout), which the registry
 // does not serve. It shows its content child; a pull down past the header (or autoRefresh) calls the
-// refresh listener, a pull up at the end of the content calls the load-more listener, and the finish*
+// refresh listener, a pull up at the end of the content calls the load-more listener, and the finish
 // calls end those states. The one-letter methods are the names the app's callers use for the same calls.
 package com.scwang.smartrefresh.layout;
 
@@ -41,10 +41,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final int mTouchSlop;
     private float mDownY;
     private int mDragging; // 0 none, 1 pulling the header, -1 pulling the footer
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -296,11 +292,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     // ------------------------------------------------------------------ RefreshLayout
 
     @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    @Override
     public RefreshLayout setRefreshHeader(RefreshHeader header) {
         if (mRefreshHeader != null && mRefreshHeader.getView().getParent() == this) {
             removeView(mRefreshHeader.getView());
@@ -333,11 +324,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshFooter getRefreshFooter() {
-        return mRefreshFooter;
-    }
-
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
@@ -349,33 +335,38 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** setOnRefreshLoadMoreListener */
     @Override
-    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+    public RefreshLayout L(OnRefreshLoadMoreListener listener) {
         mRefreshListener = listener;
         mLoadMoreListener = listener;
         return this;
     }
 
+    /** setEnableRefresh */
     @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
+    public RefreshLayout G(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
+    /** setEnableLoadMore */
     @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
+    public RefreshLayout F(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
+    /** setEnableAutoLoadMore */
     @Override
-    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+    public RefreshLayout i(boolean enabled) {
         mEnableAutoLoadMore = enabled;
         return this;
     }
 
+    /** setNoMoreData */
     @Override
-    public RefreshLayout setNoMoreData(boolean noMoreData) {
+    public RefreshLayout a(boolean noMoreData) {
         mFooterNoMoreData = noMoreData;
         if (mRefreshFooter != null) {
             mRefreshFooter.setNoMoreData(noMoreData);
@@ -383,14 +374,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** setEnableScrollContentWhenLoaded */
     @Override
-    public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
+    public RefreshLayout H(boolean enabled) {
         mEnableScrollContentWhenLoaded = enabled;
         return this;
     }
 
+    /** setEnableScrollContentWhenRefreshed */
     @Override
-    public RefreshLayout setEnableScrollContentWhenRefreshed(boolean enabled) {
+    public RefreshLayout I(boolean enabled) {
         mEnableScrollContentWhenRefreshed = enabled;
         return this;
     }
@@ -405,13 +398,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishRefresh(0, success);
     }
 
+    /** finishRefresh(int) */
     @Override
-    public RefreshLayout finishRefresh(int delayed) {
+    public RefreshLayout w(int delayed) {
         return finishRefresh(delayed, true);
     }
 
-    @Override
-    public RefreshLayout finishRefresh(int delayed, final boolean success) {
+    private RefreshLayout finishRefresh(int delayed, final boolean success) {
         Runnable finish = new Runnable() {
             @Override
             public void run() {
@@ -429,21 +422,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore() {
-        return finishLoadMore(0, true, false);
+        return g(0, true, false);
     }
 
+    /** finishLoadMore(boolean) */
     @Override
-    public RefreshLayout finishLoadMore(boolean success) {
-        return finishLoadMore(0, success, false);
+    public RefreshLayout f(boolean success) {
+        return g(0, success, false);
     }
 
+    /** finishLoadMore(int) */
     @Override
-    public RefreshLayout finishLoadMore(int delayed) {
-        return finishLoadMore(delayed, true, false);
+    public RefreshLayout h(int delayed) {
+        return g(delayed, true, false);
     }
 
+    /** finishLoadMore(int, boolean, boolean) */
     @Override
-    public RefreshLayout finishLoadMore(int delayed, final boolean success, final boolean noMoreData) {
+    public RefreshLayout g(int delayed, final boolean success, final boolean noMoreData) {
         Runnable finish = new Runnable() {
             @Override
             public void run() {
@@ -454,7 +450,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     notifyStateChanged(RefreshState.None);
                 }
                 if (noMoreData) {
-                    setNoMoreData(true);
+                    a(true);
                 }
             }
         };
@@ -462,13 +458,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** finishLoadMoreWithNoMoreData */
     @Override
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
-        return finishLoadMore(0, true, true);
+    public RefreshLayout u() {
+        return g(0, true, true);
     }
 
+    /** autoRefresh */
     @Override
-    public boolean autoRefresh() {
+    public boolean s() {
         if (mState != RefreshState.None || !mEnableRefresh) {
             return false;
         }
@@ -486,35 +484,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public boolean autoLoadMore() {
-        if (mState != RefreshState.None || !mEnableLoadMore || mFooterNoMoreData) {
-            return false;
-        }
-        startLoadMore();
-        return true;
-    }
-
-    @Override
     public RefreshState getState() {
         return mState;
     }
 
-    @Override
-    public boolean isRefreshing() {
-        return mState == RefreshState.Refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return mState == RefreshState.Loading;
-    }
-
     // ------------------------------------------------------------------ names the app's callers use
-
-    @Override
-    public RefreshLayout a(boolean noMoreData) {
-        return setNoMoreData(noMoreData);
-    }
 
     @Override
     public RefreshLayout b() {
@@ -527,68 +501,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout f(boolean success) {
-        return finishLoadMore(success);
-    }
-
-    @Override
-    public RefreshLayout g(int delayed, boolean success, boolean noMoreData) {
-        return finishLoadMore(delayed, success, noMoreData);
-    }
-
-    @Override
-    public RefreshLayout h(int delayed) {
-        return finishLoadMore(delayed);
-    }
-
-    @Override
-    public RefreshLayout i(boolean enabled) {
-        return setEnableAutoLoadMore(enabled);
-    }
-
-    @Override
-    public RefreshLayout u() {
-        return finishLoadMoreWithNoMoreData();
-    }
-
-    @Override
     public RefreshLayout v() {
         return finishRefresh();
-    }
-
-    @Override
-    public boolean s() {
-        return autoRefresh();
-    }
-
-    @Override
-    public RefreshLayout w(int delayed) {
-        return finishRefresh(delayed);
-    }
-
-    @Override
-    public RefreshLayout F(boolean enabled) {
-        return setEnableLoadMore(enabled);
-    }
-
-    @Override
-    public RefreshLayout H(boolean enabled) {
-        return setEnableScrollContentWhenLoaded(enabled);
-    }
-
-    @Override
-    public RefreshLayout I(boolean enabled) {
-        return setEnableScrollContentWhenRefreshed(enabled);
-    }
-
-    @Override
-    public RefreshLayout L(OnRefreshLoadMoreListener listener) {
-        return setOnRefreshLoadMoreListener(listener);
-    }
-
-    @Override
-    public RefreshLayout G(boolean enabled) {
-        return setEnableRefresh(enabled);
     }
 
     @Override

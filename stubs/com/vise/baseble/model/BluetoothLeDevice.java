@@ -28,16 +28,8 @@ public class BluetoothLeDevice {
         return device.getName();
     }
 
-    public int getRssi() {
-        return rssi;
-    }
-
     public byte[] getScanRecord() {
         return scanRecord;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
     }
 
     @Override

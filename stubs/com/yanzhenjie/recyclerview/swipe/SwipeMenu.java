@@ -17,24 +17,12 @@ public class SwipeMenu {
         mSwipeMenuItems.add(item);
     }
 
-    public void removeMenuItem(SwipeMenuItem item) {
-        mSwipeMenuItems.remove(item);
-    }
-
     public List<SwipeMenuItem> getMenuItems() {
         return mSwipeMenuItems;
     }
 
-    public SwipeMenuItem getMenuItem(int index) {
-        return mSwipeMenuItems.get(index);
-    }
-
     public boolean hasMenuItems() {
         return !mSwipeMenuItems.isEmpty();
-    }
-
-    public int getViewType() {
-        return mViewType;
     }
 
     /** Total width of the items, in pixels. */

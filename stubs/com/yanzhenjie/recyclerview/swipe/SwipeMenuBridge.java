@@ -19,16 +19,6 @@ public final class SwipeMenuBridge {
         mRecyclerView.smoothCloseMenu();
     }
 
-    /** SwipeMenuRecyclerView.RIGHT_DIRECTION or LEFT_DIRECTION. */
-    public int getDirection() {
-        return mDirection;
-    }
-
-    /** Index of the button in its menu. */
-    public int getPosition() {
-        return mPosition;
-    }
-
     public int getAdapterPosition() {
         return mAdapterPosition;
     }

@@ -18,10 +18,6 @@ public class SwipeMenuItem {
         mContext = context;
     }
 
-    public Context getContext() {
-        return mContext;
-    }
-
     public SwipeMenuItem setBackgroundColor(int color) {
         mBackgroundColor = color;
         return this;
@@ -36,10 +32,6 @@ public class SwipeMenuItem {
         return this;
     }
 
-    public SwipeMenuItem setText(int resId) {
-        return setText(mContext.getString(resId));
-    }
-
     public String getText() {
         return mText;
     }
@@ -51,12 +43,6 @@ public class SwipeMenuItem {
 
     public int getTextColor() {
         return mTextColor;
-    }
-
-    /** Text size in sp. */
-    public SwipeMenuItem setTextSize(int size) {
-        mTextSize = size;
-        return this;
     }
 
     public int getTextSize() {
@@ -75,9 +61,5 @@ public class SwipeMenuItem {
     public SwipeMenuItem setHeight(int height) {
         mHeight = height;
         return this;
-    }
-
-    public int getHeight() {
-        return mHeight;
     }
 }

@@ -47,10 +47,6 @@ public class Pivot {
         }
     }
 
-    public int getAxis() {
-        return axis;
-    }
-
     public enum X {
         LEFT {
             @Override

@@ -31,10 +31,6 @@ public class RollingTextView extends View {
     private final List<CharSequence> mCharOrders = new ArrayList<>();
     private ValueAnimator mAnimator;
 
-    public RollingTextView(Context context) {
-        this(context, null);
-    }
-
     public RollingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(Color.BLACK);
@@ -45,10 +41,6 @@ public class RollingTextView extends View {
         mDuration = duration;
     }
 
-    public long getAnimationDuration() {
-        return mDuration;
-    }
-
     public void setAnimationInterpolator(Interpolator interpolator) {
         mInterpolator = interpolator == null ? new LinearInterpolator() : interpolator;
     }
@@ -57,26 +49,8 @@ public class RollingTextView extends View {
         mStrategy = strategy;
     }
 
-    public CharOrderStrategy getCharStrategy() {
-        return mStrategy;
-    }
-
     public void addCharOrder(CharSequence orderList) {
         mCharOrders.add(orderList);
-    }
-
-    public void setTextSize(float sizeSp) {
-        mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sizeSp, getResources().getDisplayMetrics()));
-        requestLayout();
-    }
-
-    public void setTextColor(int color) {
-        mPaint.setColor(color);
-        invalidate();
-    }
-
-    public CharSequence getText() {
-        return mText;
     }
 
     public void setText(CharSequence text) {

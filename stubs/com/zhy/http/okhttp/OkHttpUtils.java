@@ -1,5 +1,5 @@
 // Stand-in for okhttputils 2.6.x (com.zhy:okhttputils), which the registry does not serve; built on the real okhttp3.
-// The entry point: get() / post() / postFile() start a request; results are delivered on the main
+// The entry point: get() / postFile() start a request; results are delivered on the main
 // thread through the request's Callback.
 package com.zhy.http.okhttp;
 
@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFileBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.request.RequestCall;
 
@@ -51,20 +50,12 @@ public class OkHttpUtils {
         return initClient(null);
     }
 
-    public Executor getDelivery() {
-        return mDelivery;
-    }
-
     public OkHttpClient getOkHttpClient() {
         return mOkHttpClient;
     }
 
     public static GetBuilder get() {
         return new GetBuilder();
-    }
-
-    public static PostFormBuilder post() {
-        return new PostFormBuilder();
     }
 
     public static PostFileBuilder postFile() {

@@ -107,10 +107,6 @@ public class RulerView extends View {
         setValue(selectorValue, minValue, maxValue, perValue);
     }
 
-    public float getValue() {
-        return mSelectorValue;
-    }
-
     public void setOnValueChangeListener(OnValueChangeListener listener) {
         mListener = listener;
     }

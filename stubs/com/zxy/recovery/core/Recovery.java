@@ -49,10 +49,6 @@ public class Recovery {
         return this;
     }
 
-    public Recovery recoverStack(boolean recoverStack) {
-        return this;
-    }
-
     public Recovery silent(boolean enabled, SilentMode mode) {
         mSilent = enabled;
         mSilentMode = mode == null ? SilentMode.RECOVER_ACTIVITY_STACK : mode;

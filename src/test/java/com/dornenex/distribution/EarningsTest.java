@@ -5,6 +5,7 @@ import static com.dornenex.nutritionscale.business.AccountSteps.post;
 import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
 import static com.dornenex.nutritionscale.business.AccountSteps.tap;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.shop.ShopSteps.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -62,8 +63,7 @@ public class EarningsTest {
         newFanOfCurrentUser();
 
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineFragment mine = new MineFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        MineFragment mine = show(main, new MineFragment());
         DistributionMineMoneyItemParentView card = mine.itemParentView;
         waitFor("the earnings", () -> "5.0".equals(card.withdrawNumView.getText().toString()));
         DistributionMineMoneyItemView today = (DistributionMineMoneyItemView) card.moneyNumLayout.getChildAt(0);

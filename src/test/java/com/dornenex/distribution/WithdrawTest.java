@@ -9,6 +9,7 @@ import static com.dornenex.nutritionscale.business.AccountSteps.tap;
 import static com.dornenex.nutritionscale.business.AccountSteps.type;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
+import static com.dornenex.nutritionscale.business.shop.ShopSteps.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,8 +55,7 @@ public class WithdrawTest {
         String uid = UserPrefs.getInstance().getMainUserId();
         newFanOfCurrentUser();
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineFragment mine = new MineFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        MineFragment mine = show(main, new MineFragment());
         waitFor("the earnings", () -> MineFragment.minePagerDataVo != null && MineFragment.minePagerDataVo.getAmount() == 5.0);
 
         AliPayBindActivity bind = Robolectric.buildActivity(AliPayBindActivity.class).setup().get();

@@ -1,7 +1,6 @@
 package com.dornenex.nutritionscale;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -43,11 +42,20 @@ public final class TestServer {
 
     /** The SMS code the server made for this phone (read over HTTP, so any sandbox sees it). */
     public static String smsCode(String phone) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url() + "debug/smsCode?phone=" + phone).openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            String body = s.useDelimiter("\\A").next();
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"obj\"\\s*:\\s*\"(\\d+)\"").matcher(body);
-            return m.find() ? m.group(1) : null;
+        String body = get(url() + "debug/smsCode?phone=" + phone);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"obj\"\\s*:\\s*\"(\\d+)\"").matcher(body);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** The body of a GET of the address. */
+    public static String get(String url) throws Exception {
+        return read(new URL(url).openStream());
+    }
+
+    /** Everything the stream holds, as UTF-8 text; closes it. */
+    public static String read(InputStream stream) throws Exception {
+        try (InputStream in = stream; Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return s.useDelimiter("\\A").next();
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.github.CymChad, com.chad.library.adapter.base),
 // which the registry does not serve. A RecyclerView adapter that binds each item of mData through convert,
-// with header and footer views, an empty view and item / child click listeners. The one-letter members
+// with header and footer views and item / child click listeners. The one-letter members
 // are the names the app's callers use for the same members (A = getData, o0 = setNewData, ...).
 package com.chad.library.adapter.base;
 
@@ -8,7 +8,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.IntRange;
@@ -28,9 +27,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
     public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -41,16 +38,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
-    private FrameLayout mEmptyLayout;
-    private boolean mIsUseEmpty = true;
-    private boolean mHeadAndEmptyEnable;
-    private boolean mFootAndEmptyEnable;
-    private RecyclerView mRecyclerView;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
-    private OnItemChildLongClickListener mOnItemChildLongClickListener;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -80,30 +71,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        int count;
-        if (getEmptyViewCount() == 1) {
-            count = 1;
-            if (mHeadAndEmptyEnable && getHeaderLayoutCount() != 0) count++;
-            if (mFootAndEmptyEnable && getFooterLayoutCount() != 0) count++;
-        } else {
-            count = getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
-        }
-        return count;
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (getEmptyViewCount() == 1) {
-            boolean header = mHeadAndEmptyEnable && getHeaderLayoutCount() != 0;
-            switch (position) {
-                case 0:
-                    return header ? HEADER_VIEW : EMPTY_VIEW;
-                case 1:
-                    return header ? EMPTY_VIEW : FOOTER_VIEW;
-                default:
-                    return FOOTER_VIEW;
-            }
-        }
         int numHeaders = getHeaderLayoutCount();
         if (position < numHeaders) {
             return HEADER_VIEW;
@@ -132,9 +104,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case FOOTER_VIEW:
                 holder = createBaseViewHolder(detach(mFooterLayout));
-                break;
-            case EMPTY_VIEW:
-                holder = createBaseViewHolder(detach(mEmptyLayout));
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -218,8 +187,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (holder.getItemViewType()) {
             case HEADER_VIEW:
             case FOOTER_VIEW:
-            case EMPTY_VIEW:
-            case LOADING_VIEW:
                 break;
             default:
                 convert(holder, getItem(position - getHeaderLayoutCount()));
@@ -230,7 +197,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        mRecyclerView = recyclerView;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager grid = (GridLayoutManager) manager;
@@ -239,29 +205,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    if (type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW) {
+                    if (type == HEADER_VIEW || type == FOOTER_VIEW) {
                         return grid.getSpanCount();
                     }
                     return old != null ? old.getSpanSize(position) : 1;
                 }
             });
         }
-    }
-
-    public void bindToRecyclerView(RecyclerView recyclerView) {
-        mRecyclerView = recyclerView;
-        recyclerView.setAdapter(this);
-    }
-
-    protected RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
-    @Nullable
-    public View getViewByPosition(int position, int viewId) {
-        if (mRecyclerView == null) return null;
-        BaseViewHolder holder = (BaseViewHolder) mRecyclerView.findViewHolderForLayoutPosition(position);
-        return holder == null ? null : holder.getView(viewId);
     }
 
     private void bindViewClickListener(final BaseViewHolder holder) {
@@ -317,32 +267,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setNewData(data);
     }
 
-    public void replaceData(@NonNull Collection<? extends T> data) {
-        if (data != mData) {
-            mData.clear();
-            mData.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void addData(@IntRange(from = 0) int position, @NonNull T data) {
-        mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
-        compatibilityDataSizeChanged(1);
-    }
-
-    public void addData(@NonNull T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount());
-        compatibilityDataSizeChanged(1);
-    }
-
-    public void addData(@IntRange(from = 0) int position, @NonNull Collection<? extends T> newData) {
-        mData.addAll(position, newData);
-        notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
-        compatibilityDataSizeChanged(newData.size());
-    }
-
     public void addData(@NonNull Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
@@ -378,13 +302,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Turns the adapter's load-more item off when the list does not fill the RecyclerView. This stand-in
-     * has no load-more item (the app loads more through its refresh layouts), so nothing is to be done.
-     */
-    public void disableLoadMoreIfNotFullPage() {
-    }
-
-    /**
      * Shows the sub items of every collapsed expandable item (IExpandable) right after it, and marks
      * the item expanded.
      */
@@ -405,11 +322,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** disableLoadMoreIfNotFullPage */
-    public void z() {
-        disableLoadMoreIfNotFullPage();
-    }
-
     private void compatibilityDataSizeChanged(int size) {
         final int dataSize = mData == null ? 0 : mData.size();
         if (dataSize == size) {
@@ -418,14 +330,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     // ------------------------------------------------------------------ header, footer, empty view
-
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
-    }
-
-    public LinearLayout getFooterLayout() {
-        return mFooterLayout;
-    }
 
     public int addHeaderView(View header) {
         return addHeaderView(header, -1);
@@ -472,24 +376,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
-    public void removeHeaderView(View header) {
-        if (getHeaderLayoutCount() == 0) return;
-        mHeaderLayout.removeView(header);
-        if (mHeaderLayout.getChildCount() == 0) {
-            notifyItemRemoved(0);
-        }
-    }
-
-    public void removeAllHeaderView() {
-        if (getHeaderLayoutCount() == 0) return;
-        mHeaderLayout.removeAllViews();
-        notifyItemRemoved(0);
-    }
-
-    public int addFooterView(View footer) {
-        return addFooterView(footer, -1);
-    }
-
     public int addFooterView(View footer, int index) {
         if (mFooterLayout == null) {
             mFooterLayout = new LinearLayout(footer.getContext());
@@ -522,61 +408,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
-    public void removeFooterView(View footer) {
-        if (getFooterLayoutCount() == 0) return;
-        mFooterLayout.removeView(footer);
-        if (mFooterLayout.getChildCount() == 0) {
-            notifyDataSetChanged();
-        }
-    }
-
-    public void removeAllFooterView() {
-        if (getFooterLayoutCount() == 0) return;
-        mFooterLayout.removeAllViews();
-        notifyDataSetChanged();
-    }
-
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     public int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    public void setEmptyView(View emptyView) {
-        boolean insert = false;
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-            if (lp != null) {
-                layoutParams.width = lp.width;
-                layoutParams.height = lp.height;
-            }
-            mEmptyLayout.setLayoutParams(layoutParams);
-            insert = true;
-        }
-        mEmptyLayout.removeAllViews();
-        detach(emptyView);
-        mEmptyLayout.addView(emptyView);
-        mIsUseEmpty = true;
-        if (insert && getEmptyViewCount() == 1) {
-            notifyDataSetChanged();
-        }
-    }
-
-    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
-        setEmptyView(view);
-    }
-
-    public View getEmptyView() {
-        return mEmptyLayout;
-    }
-
-    public void isUseEmpty(boolean isUseEmpty) {
-        mIsUseEmpty = isUseEmpty;
     }
 
     /** setHeaderView(View) */
@@ -587,22 +424,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** setFooterView(View) */
     public int j0(View footer) {
         return setFooterView(footer);
-    }
-
-    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
-        setHeaderFooterEmpty(isHeadAndEmpty, false);
-    }
-
-    public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
-        mHeadAndEmptyEnable = isHeadAndEmpty;
-        mFootAndEmptyEnable = isFootAndEmpty;
-    }
-
-    public int getEmptyViewCount() {
-        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty) {
-            return 0;
-        }
-        return mData.size() != 0 ? 0 : 1;
     }
 
     // ------------------------------------------------------------------ listeners
@@ -623,16 +444,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         mOnItemLongClickListener = listener;
-    }
-
-    public final OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -642,15 +455,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Nullable
     public final OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
-    }
-
-    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
-        mOnItemChildLongClickListener = listener;
-    }
-
-    @Nullable
-    public final OnItemChildLongClickListener getOnItemChildLongClickListener() {
-        return mOnItemChildLongClickListener;
     }
 
     public interface OnItemClickListener {
@@ -663,10 +467,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface OnItemChildLongClickListener {
-        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     /** OnItemClickListener under the name some of the app's callers use; its method is called a. */

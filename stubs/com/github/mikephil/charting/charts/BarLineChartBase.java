@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
 // A chart with an x axis and two y axes: maps values to pixels, draws the grid, the axis lines and labels
-// and the legend around the data its subclass draws, shows a window of the x range (setVisibleXRange*)
+// and the legend around the data its subclass draws, shows a window of the x range (setVisibleXRangeMaximum / Minimum)
 // that a horizontal drag moves.
 package com.github.mikephil.charting.charts;
 
@@ -29,13 +29,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     protected int mMaxVisibleCount = 100;
     protected boolean mAutoScaleMinMaxEnabled = false;
-    protected boolean mPinchZoomEnabled = false;
-    protected boolean mDoubleTapToZoomEnabled = true;
-    protected boolean mHighlightPerDragEnabled = true;
     private boolean mDragXEnabled = true;
-    private boolean mDragYEnabled = true;
-    private boolean mScaleXEnabled = true;
-    private boolean mScaleYEnabled = true;
     protected Paint mGridBackgroundPaint;
     protected Paint mBorderPaint;
     protected Paint mGridPaint;
@@ -163,12 +157,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             fraction = 1f - fraction;
         }
         return r.bottom - fraction * r.height();
-    }
-
-    /** The x value at a pixel x. */
-    public float getValueX(float px) {
-        RectF r = mViewPortHandler.getContentRect();
-        return getLowestVisibleX() + (px - r.left) / Math.max(1f, r.width()) * getVisibleXRange();
     }
 
     @Override
@@ -520,114 +508,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         invalidate();
     }
 
-    public void setVisibleXRange(float minXRange, float maxXRange) {
-        mVisibleXRangeMinimum = minXRange;
-        mVisibleXRangeMaximum = maxXRange;
-        clampLowestVisibleX();
-        invalidate();
-    }
-
-    /** Moves the visible window so that it starts at the x value. */
-    public void moveViewToX(float xValue) {
-        mLowestVisibleX = xValue;
-        clampLowestVisibleX();
-        invalidate();
-    }
-
-    public void fitScreen() {
-        mVisibleXRangeMaximum = Float.MAX_VALUE;
-        mVisibleXRangeMinimum = 0f;
-        mLowestVisibleX = Float.NaN;
-        invalidate();
-    }
-
     public void setAutoScaleMinMaxEnabled(boolean enabled) {
         mAutoScaleMinMaxEnabled = enabled;
     }
 
-    public boolean isAutoScaleMinMaxEnabled() {
-        return mAutoScaleMinMaxEnabled;
-    }
-
-    public void setMaxVisibleValueCount(int count) {
-        mMaxVisibleCount = count;
-    }
-
-    public int getMaxVisibleCount() {
-        return mMaxVisibleCount;
-    }
-
-    public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDragEnabled = enabled;
-    }
-
-    public void setDragEnabled(boolean enabled) {
-        mDragXEnabled = enabled;
-        mDragYEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return mDragXEnabled || mDragYEnabled;
-    }
-
-    public void setDragXEnabled(boolean enabled) {
-        mDragXEnabled = enabled;
-    }
-
-    public void setDragYEnabled(boolean enabled) {
-        mDragYEnabled = enabled;
-    }
-
-    public void setScaleEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
-        mScaleYEnabled = enabled;
-    }
-
-    public void setScaleXEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
-    }
-
-    public void setScaleYEnabled(boolean enabled) {
-        mScaleYEnabled = enabled;
-    }
-
-    public boolean isScaleXEnabled() {
-        return mScaleXEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return mScaleYEnabled;
-    }
-
-    public void setPinchZoom(boolean enabled) {
-        mPinchZoomEnabled = enabled;
-    }
-
-    public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoomEnabled = enabled;
-    }
-
-    public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
-    }
-
-    public void setGridBackgroundColor(int color) {
-        mGridBackgroundPaint.setColor(color);
-    }
-
-    public void setDrawBorders(boolean enabled) {
-        mDrawBorders = enabled;
-    }
-
-    public void setBorderWidth(float width) {
-        mBorderPaint.setStrokeWidth(Utils.convertDpToPixel(width));
-    }
-
-    public void setBorderColor(int color) {
-        mBorderPaint.setColor(color);
-    }
-
-    public void setMinOffset(float minOffset) {
-        mMinOffset = minOffset;
-    }
 }

@@ -157,10 +157,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         clearValues();
     }
 
-    public boolean isEmpty() {
-        return mData == null || mData.getEntryCount() <= 0;
-    }
-
     /** Lets the chart know its data changed: recomputes its bounds and offsets and draws again. */
     public void notifyDataSetChanged() {
         if (mData != null) {
@@ -355,41 +351,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     /** Finds the value nearest to a touch point, or null. */
     protected abstract Highlight findHighlight(float x, float y);
 
-    public void setHighlighter(IHighlighter highlighter) {
-        mHighlighter = highlighter;
-    }
-
-    public IHighlighter getHighlighter() {
-        return mHighlighter;
-    }
-
     public boolean valuesToHighlight() {
         return mIndicesToHighlight != null && mIndicesToHighlight.length > 0 && mIndicesToHighlight[0] != null;
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
-    }
-
-    public void highlightValues(Highlight[] highs) {
-        mIndicesToHighlight = highs;
-        invalidate();
-    }
-
-    public void highlightValue(float x, int dataSetIndex) {
-        highlightValue(x, dataSetIndex, true);
-    }
-
-    public void highlightValue(float x, int dataSetIndex, boolean callListener) {
-        if (mData == null || dataSetIndex < 0 || dataSetIndex >= mData.getDataSetCount()) {
-            highlightValue(null, callListener);
-        } else {
-            highlightValue(new Highlight(x, Float.NaN, dataSetIndex), callListener);
-        }
-    }
-
-    public void highlightValue(Highlight high) {
-        highlightValue(high, false);
     }
 
     public void highlightValue(Highlight high, boolean callListener) {
@@ -470,60 +433,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mLogEnabled = enabled;
     }
 
-    public boolean isLogEnabled() {
-        return mLogEnabled;
-    }
-
-    public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
-    }
-
-    public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighLightPerTapEnabled = enabled;
-    }
-
-    public boolean isHighlightPerTapEnabled() {
-        return mHighLightPerTapEnabled;
-    }
-
-    public void setMaxHighlightDistance(float distDp) {
-        mMaxHighlightDistance = Utils.convertDpToPixel(distDp);
-    }
-
-    public float getMaxHighlightDistance() {
-        return mMaxHighlightDistance;
-    }
-
-    public Description getDescription() {
-        return mDescription;
-    }
-
-    public void setDescription(Description desc) {
-        mDescription = desc;
-    }
-
     public Legend getLegend() {
         return mLegend;
     }
 
     public XAxis getXAxis() {
         return mXAxis;
-    }
-
-    public ChartAnimator getAnimator() {
-        return mAnimator;
-    }
-
-    public void animateX(int durationMillis) {
-        mAnimator.animateX(durationMillis);
-    }
-
-    public void animateY(int durationMillis) {
-        mAnimator.animateY(durationMillis);
-    }
-
-    public void animateXY(int durationMillisX, int durationMillisY) {
-        mAnimator.animateXY(durationMillisX, durationMillisY);
     }
 
     public void setMarker(IMarker marker) {
@@ -533,50 +448,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         }
     }
 
-    @Deprecated
-    public void setMarkerView(IMarker v) {
-        setMarker(v);
-    }
-
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
-    @Deprecated
-    public IMarker getMarkerView() {
-        return getMarker();
-    }
-
     public void setDrawMarkers(boolean enabled) {
         mDrawMarkers = enabled;
     }
 
-    @Deprecated
-    public void setDrawMarkerViews(boolean enabled) {
-        setDrawMarkers(enabled);
-    }
-
     public boolean isDrawMarkersEnabled() {
         return mDrawMarkers;
-    }
-
-    public void setExtraOffsets(float left, float top, float right, float bottom) {
-        mExtraLeftOffset = Utils.convertDpToPixel(left);
-        mExtraTopOffset = Utils.convertDpToPixel(top);
-        mExtraRightOffset = Utils.convertDpToPixel(right);
-        mExtraBottomOffset = Utils.convertDpToPixel(bottom);
-    }
-
-    public ViewPortHandler getViewPortHandler() {
-        return mViewPortHandler;
-    }
-
-    public RectF getContentRect() {
-        return mViewPortHandler.getContentRect();
-    }
-
-    public MPPointF getCenter() {
-        return MPPointF.getInstance(getWidth() / 2f, getHeight() / 2f);
     }
 
     public MPPointF getCenterOffsets() {

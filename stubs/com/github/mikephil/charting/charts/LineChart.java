@@ -40,10 +40,6 @@ public class LineChart extends BarLineChartBase<LineData> {
         super(context, attrs, defStyle);
     }
 
-    public LineData getLineData() {
-        return mData;
-    }
-
     /** The entries of a set that lie in (or just beside) the visible window, as indexes [from, to]. */
     private int[] visibleBounds(ILineDataSet set) {
         float low = getLowestVisibleX();

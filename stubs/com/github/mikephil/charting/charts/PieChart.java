@@ -40,18 +40,8 @@ public class PieChart extends PieRadarChartBase<PieData> {
     private final Paint mCenterTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mEntryLabelsPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PieChart(Context context) {
-        super(context);
-        initPie();
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initPie();
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         initPie();
     }
 
@@ -192,93 +182,4 @@ public class PieChart extends PieRadarChartBase<PieData> {
         }
     }
 
-    public float[] getDrawAngles() {
-        return mDrawAngles;
-    }
-
-    public float[] getAbsoluteAngles() {
-        return mAbsoluteAngles;
-    }
-
-    public void setUsePercentValues(boolean enabled) {
-        mUsePercentValues = enabled;
-    }
-
-    public boolean isUsePercentValuesEnabled() {
-        return mUsePercentValues;
-    }
-
-    public void setDrawHoleEnabled(boolean enabled) {
-        mDrawHole = enabled;
-    }
-
-    public boolean isDrawHoleEnabled() {
-        return mDrawHole;
-    }
-
-    public void setHoleColor(int color) {
-        mHolePaint.setColor(color);
-    }
-
-    public void setHoleRadius(float percent) {
-        mHoleRadiusPercent = percent;
-    }
-
-    public float getHoleRadius() {
-        return mHoleRadiusPercent;
-    }
-
-    public void setTransparentCircleRadius(float percent) {
-        mTransparentCircleRadiusPercent = percent;
-    }
-
-    public void setTransparentCircleColor(int color) {
-        int alpha = mTransparentCirclePaint.getAlpha();
-        mTransparentCirclePaint.setColor(color);
-        mTransparentCirclePaint.setAlpha(alpha);
-    }
-
-    public void setTransparentCircleAlpha(int alpha) {
-        mTransparentCirclePaint.setAlpha(alpha);
-    }
-
-    public void setCenterText(CharSequence text) {
-        mCenterText = text == null ? "" : text;
-    }
-
-    public CharSequence getCenterText() {
-        return mCenterText;
-    }
-
-    public void setDrawCenterText(boolean enabled) {
-        mDrawCenterText = enabled;
-    }
-
-    public void setCenterTextSize(float sizeDp) {
-        mCenterTextPaint.setTextSize(Utils.convertDpToPixel(sizeDp));
-    }
-
-    public void setCenterTextColor(int color) {
-        mCenterTextPaint.setColor(color);
-    }
-
-    public void setDrawEntryLabels(boolean enabled) {
-        mDrawEntryLabels = enabled;
-    }
-
-    public boolean isDrawEntryLabelsEnabled() {
-        return mDrawEntryLabels;
-    }
-
-    public void setEntryLabelColor(int color) {
-        mEntryLabelsPaint.setColor(color);
-    }
-
-    public void setEntryLabelTextSize(float size) {
-        mEntryLabelsPaint.setTextSize(Utils.convertDpToPixel(size));
-    }
-
-    public void setMaxAngle(float maxangle) {
-        mMaxAngle = Math.max(90f, Math.min(360f, maxangle));
-    }
 }

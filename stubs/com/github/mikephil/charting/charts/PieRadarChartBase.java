@@ -1,7 +1,5 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
-// A round chart: its centre, radius and rotation, and which slice lies at an angle. The one-letter
-// methods are the names the app's callers use (D = distanceToCenter, E = getAngleForPoint,
-// F = getIndexForAngle).
+// A round chart: its centre, radius and rotation, and which slice lies at an angle.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -18,20 +16,10 @@ import com.github.mikephil.charting.utils.Utils;
 public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
 
     private float mRotationAngle = 270f;
-    private float mRawRotationAngle = 270f;
-    protected boolean mRotateEnabled = true;
     protected float mMinOffset = 0.f;
-
-    public PieRadarChartBase(Context context) {
-        super(context);
-    }
 
     public PieRadarChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieRadarChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -85,11 +73,6 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
         return angle;
     }
 
-    /** getAngleForPoint */
-    public float E(float x, float y) {
-        return getAngleForPoint(x, y);
-    }
-
     public float distanceToCenter(float x, float y) {
         MPPointF c = getCenterOffsets();
         float xDist = x > c.x ? x - c.x : c.x - x;
@@ -97,18 +80,8 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
         return (float) Math.sqrt(Math.pow(xDist, 2.0) + Math.pow(yDist, 2.0));
     }
 
-    /** distanceToCenter */
-    public float D(float x, float y) {
-        return distanceToCenter(x, y);
-    }
-
     /** The index of the slice at an angle (already freed of the rotation's phase). */
     public abstract int getIndexForAngle(float angle);
-
-    /** getIndexForAngle */
-    public int F(float angle) {
-        return getIndexForAngle(angle);
-    }
 
     @Override
     protected Highlight findHighlight(float x, float y) {
@@ -124,29 +97,8 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
         return new Highlight(index, set.getEntryForIndex(index).getY(), x, y, 0, set.getAxisDependency());
     }
 
-    public void setRotationAngle(float angle) {
-        mRawRotationAngle = angle;
-        mRotationAngle = ((angle % 360f) + 360f) % 360f;
-        invalidate();
-    }
-
-    public float getRawRotationAngle() {
-        return mRawRotationAngle;
-    }
-
     public float getRotationAngle() {
         return mRotationAngle;
     }
 
-    public void setRotationEnabled(boolean enabled) {
-        mRotateEnabled = enabled;
-    }
-
-    public boolean isRotationEnabled() {
-        return mRotateEnabled;
-    }
-
-    public void setMinOffset(float minOffset) {
-        mMinOffset = minOffset;
-    }
 }

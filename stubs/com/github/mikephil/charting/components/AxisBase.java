@@ -25,7 +25,6 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawGridLines = true;
     protected boolean mDrawAxisLine = true;
     protected boolean mDrawLabels = true;
-    protected boolean mCenterAxisLabels = false;
     protected boolean mDrawGridLinesBehindData = true;
     protected boolean mDrawLimitLineBehindData = false;
     private DashPathEffect mAxisLineDashPathEffect = null;
@@ -57,20 +56,8 @@ public abstract class AxisBase extends ComponentBase {
         return mDrawGridLines;
     }
 
-    public void setDrawAxisLine(boolean enabled) {
-        mDrawAxisLine = enabled;
-    }
-
     public boolean isDrawAxisLineEnabled() {
         return mDrawAxisLine;
-    }
-
-    public void setCenterAxisLabels(boolean enabled) {
-        mCenterAxisLabels = enabled;
-    }
-
-    public boolean isCenterAxisLabelsEnabled() {
-        return mCenterAxisLabels;
     }
 
     public void setGridColor(int color) {
@@ -97,10 +84,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public float getAxisLineWidth() {
         return mAxisLineWidth;
-    }
-
-    public void setGridLineWidth(float width) {
-        mGridLineWidth = Utils.convertDpToPixel(width);
     }
 
     public float getGridLineWidth() {
@@ -145,11 +128,6 @@ public abstract class AxisBase extends ComponentBase {
         setLabelCount(count);
     }
 
-    public void setLabelCount(int count, boolean force) {
-        setLabelCount(count);
-        mForceLabels = force;
-    }
-
     public boolean isForceLabelsEnabled() {
         return mForceLabels;
     }
@@ -175,11 +153,6 @@ public abstract class AxisBase extends ComponentBase {
         return mGranularity;
     }
 
-    public void setGranularity(float granularity) {
-        mGranularity = granularity;
-        mGranularityEnabled = true;
-    }
-
     public void setDrawLimitLinesBehindData(boolean enabled) {
         mDrawLimitLineBehindData = enabled;
     }
@@ -189,10 +162,6 @@ public abstract class AxisBase extends ComponentBase {
         setDrawLimitLinesBehindData(enabled);
     }
 
-    public boolean isDrawLimitLinesBehindDataEnabled() {
-        return mDrawLimitLineBehindData;
-    }
-
     public void setDrawGridLinesBehindData(boolean enabled) {
         mDrawGridLinesBehindData = enabled;
     }
@@ -200,14 +169,6 @@ public abstract class AxisBase extends ComponentBase {
     /** setDrawGridLinesBehindData */
     public void P(boolean enabled) {
         setDrawGridLinesBehindData(enabled);
-    }
-
-    public boolean isDrawGridLinesBehindDataEnabled() {
-        return mDrawGridLinesBehindData;
-    }
-
-    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
-        mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
     public void disableGridDashedLine() {
@@ -221,10 +182,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public DashPathEffect getGridDashPathEffect() {
         return mGridDashPathEffect;
-    }
-
-    public void enableAxisLineDashedLine(float lineLength, float spaceLength, float phase) {
-        mAxisLineDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
     public void disableAxisLineDashedLine() {
@@ -253,58 +210,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public String getFormattedLabel(float value) {
         return getValueFormatter().getFormattedValue(value, this);
-    }
-
-    public void setAxisMinimum(float min) {
-        mCustomAxisMin = true;
-        mAxisMinimum = min;
-        mAxisRange = Math.abs(mAxisMaximum - min);
-    }
-
-    public void setAxisMaximum(float max) {
-        mCustomAxisMax = true;
-        mAxisMaximum = max;
-        mAxisRange = Math.abs(max - mAxisMinimum);
-    }
-
-    public void resetAxisMinimum() {
-        mCustomAxisMin = false;
-    }
-
-    public void resetAxisMaximum() {
-        mCustomAxisMax = false;
-    }
-
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
-    }
-
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
-    }
-
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
-    public void setSpaceMin(float spaceMin) {
-        mSpaceMin = spaceMin;
-    }
-
-    public void setSpaceMax(float spaceMax) {
-        mSpaceMax = spaceMax;
-    }
-
-    public float getSpaceMin() {
-        return mSpaceMin;
-    }
-
-    public float getSpaceMax() {
-        return mSpaceMax;
     }
 
     /** Sets the range of the axis from the data bounds, unless a bound was set by hand. */

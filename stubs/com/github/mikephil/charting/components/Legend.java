@@ -22,19 +22,13 @@ public class Legend extends ComponentBase {
         HORIZONTAL, VERTICAL
     }
 
-    public enum LegendDirection {
-        LEFT_TO_RIGHT, RIGHT_TO_LEFT
-    }
-
     private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
-    private LegendDirection mDirection = LegendDirection.LEFT_TO_RIGHT;
     private LegendForm mShape = LegendForm.SQUARE;
     private boolean mDrawInside = false;
     private float mFormSize = 8f;
     private float mXEntrySpace = 6f;
-    private boolean mWordWrapEnabled = false;
 
     public Legend() {
         this.mTextSize = Utils.convertDpToPixel(10f);
@@ -66,20 +60,8 @@ public class Legend extends ComponentBase {
         mOrientation = value;
     }
 
-    public LegendDirection getDirection() {
-        return mDirection;
-    }
-
-    public void setDirection(LegendDirection pos) {
-        mDirection = pos;
-    }
-
     public LegendForm getForm() {
         return mShape;
-    }
-
-    public void setForm(LegendForm shape) {
-        mShape = shape;
     }
 
     public boolean isDrawInsideEnabled() {
@@ -94,23 +76,8 @@ public class Legend extends ComponentBase {
         return mFormSize;
     }
 
-    public void setFormSize(float size) {
-        mFormSize = size;
-    }
-
     public float getXEntrySpace() {
         return mXEntrySpace;
     }
 
-    public void setXEntrySpace(float space) {
-        mXEntrySpace = space;
-    }
-
-    public boolean isWordWrapEnabled() {
-        return mWordWrapEnabled;
-    }
-
-    public void setWordWrapEnabled(boolean enabled) {
-        mWordWrapEnabled = enabled;
-    }
 }

@@ -33,15 +33,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         inflated.layout(0, 0, inflated.getMeasuredWidth(), inflated.getMeasuredHeight());
     }
 
-    public void setOffset(MPPointF offset) {
-        mOffset = offset == null ? new MPPointF() : offset;
-    }
-
-    public void setOffset(float offsetX, float offsetY) {
-        mOffset.x = offsetX;
-        mOffset.y = offsetY;
-    }
-
     @Override
     public MPPointF getOffset() {
         return mOffset;
@@ -55,7 +46,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         return mWeakChart == null ? null : mWeakChart.get();
     }
 
-    @Override
     public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
         MPPointF offset = getOffset();
         mOffset2.x = offset.x;

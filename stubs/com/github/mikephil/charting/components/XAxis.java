@@ -11,8 +11,6 @@ public class XAxis extends AxisBase {
     }
 
     private XAxisPosition mPosition = XAxisPosition.TOP;
-    protected float mLabelRotationAngle = 0f;
-    private boolean mAvoidFirstLastClipping = false;
 
     public XAxis() {
         super();
@@ -27,19 +25,4 @@ public class XAxis extends AxisBase {
         mPosition = pos;
     }
 
-    public float getLabelRotationAngle() {
-        return mLabelRotationAngle;
-    }
-
-    public void setLabelRotationAngle(float rotation) {
-        mLabelRotationAngle = rotation;
-    }
-
-    public void setAvoidFirstLastClipping(boolean enabled) {
-        mAvoidFirstLastClipping = enabled;
-    }
-
-    public boolean isAvoidFirstLastClippingEnabled() {
-        return mAvoidFirstLastClipping;
-    }
 }

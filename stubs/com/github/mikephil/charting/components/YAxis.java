@@ -5,8 +5,6 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.utils.Utils;
-
 public class YAxis extends AxisBase {
 
     public enum YAxisLabelPosition {
@@ -25,7 +23,6 @@ public class YAxis extends AxisBase {
     protected float mSpacePercentTop = 10f;
     protected float mSpacePercentBottom = 10f;
     private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
-    private boolean mDrawTopYLabelEntry = true;
 
     public YAxis() {
         this(AxisDependency.LEFT);
@@ -45,21 +42,8 @@ public class YAxis extends AxisBase {
         return mPosition;
     }
 
-    public void setPosition(YAxisLabelPosition pos) {
-        mPosition = pos;
-    }
-
     public boolean isInverted() {
         return mInverted;
-    }
-
-    public void setInverted(boolean enabled) {
-        mInverted = enabled;
-    }
-
-    @Deprecated
-    public void setStartAtZero(boolean startAtZero) {
-        if (startAtZero) setAxisMinimum(0f); else resetAxisMinimum();
     }
 
     public void setSpaceTop(float percent) {
@@ -73,10 +57,6 @@ public class YAxis extends AxisBase {
 
     public float getSpaceTop() {
         return mSpacePercentTop;
-    }
-
-    public void setSpaceBottom(float percent) {
-        mSpacePercentBottom = percent;
     }
 
     public float getSpaceBottom() {
@@ -100,24 +80,8 @@ public class YAxis extends AxisBase {
         return mZeroLineColor;
     }
 
-    public void setZeroLineColor(int color) {
-        mZeroLineColor = color;
-    }
-
     public float getZeroLineWidth() {
         return mZeroLineWidth;
-    }
-
-    public void setZeroLineWidth(float width) {
-        mZeroLineWidth = Utils.convertDpToPixel(width);
-    }
-
-    public void setDrawTopYLabelEntry(boolean enabled) {
-        mDrawTopYLabelEntry = enabled;
-    }
-
-    public boolean isDrawTopYLabelEntryEnabled() {
-        return mDrawTopYLabelEntry;
     }
 
     @Override

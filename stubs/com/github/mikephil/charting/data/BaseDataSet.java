@@ -35,15 +35,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         this.mLabel = label;
     }
 
-    public void notifyDataSetChanged() {
-        calcMinMax();
-    }
-
-    @Override
-    public List<Integer> getColors() {
-        return mColors;
-    }
-
     @Override
     public int getColor() {
         return mColors.get(0);
@@ -54,23 +45,8 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         return mColors.get(index % mColors.size());
     }
 
-    public void setColors(List<Integer> colors) {
-        this.mColors = colors;
-    }
-
-    public void setColors(int... colors) {
-        mColors = new ArrayList<>();
-        for (int c : colors) {
-            mColors.add(c);
-        }
-    }
-
     public void setColor(int color) {
         mColors = new ArrayList<>();
-        mColors.add(color);
-    }
-
-    public void addColor(int color) {
         mColors.add(color);
     }
 
@@ -80,18 +56,8 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public void setLabel(String label) {
-        mLabel = label;
-    }
-
-    @Override
     public YAxis.AxisDependency getAxisDependency() {
         return mAxisDependency;
-    }
-
-    @Override
-    public void setAxisDependency(YAxis.AxisDependency dependency) {
-        mAxisDependency = dependency;
     }
 
     @Override
@@ -104,7 +70,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         mHighlightEnabled = enabled;
     }
 
-    @Override
     public void setValueFormatter(IValueFormatter f) {
         mValueFormatter = f;
     }
@@ -114,19 +79,13 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         return needsFormatter() ? new DefaultValueFormatter(1) : mValueFormatter;
     }
 
-    @Override
     public boolean needsFormatter() {
         return mValueFormatter == null;
     }
 
-    @Override
     public void setValueTextColor(int color) {
         mValueColors.clear();
         mValueColors.add(color);
-    }
-
-    public void setValueTextColors(List<Integer> colors) {
-        mValueColors = colors;
     }
 
     @Override
@@ -134,11 +93,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         return mValueColors.get(index % mValueColors.size());
     }
 
-    public int getValueTextColor() {
-        return mValueColors.get(0);
-    }
-
-    @Override
     public void setValueTextSize(float size) {
         mValueTextSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(size);
     }
@@ -149,18 +103,8 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
-    }
-
-    @Override
     public boolean isDrawValuesEnabled() {
         return mDrawValues;
-    }
-
-    @Override
-    public void setVisible(boolean visible) {
-        mVisible = visible;
     }
 
     @Override

@@ -1,28 +1,14 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
 package com.github.mikephil.charting.data;
 
-import android.graphics.drawable.Drawable;
-
 public abstract class BaseEntry {
     private float y = 0f;
-    private Object mData = null;
-    private Drawable mIcon = null;
 
     public BaseEntry() {
     }
 
     public BaseEntry(float y) {
         this.y = y;
-    }
-
-    public BaseEntry(float y, Object data) {
-        this(y);
-        this.mData = data;
-    }
-
-    public BaseEntry(float y, Drawable icon) {
-        this(y);
-        this.mIcon = icon;
     }
 
     public float getY() {
@@ -34,23 +20,4 @@ public abstract class BaseEntry {
         return getY();
     }
 
-    public void setY(float y) {
-        this.y = y;
-    }
-
-    public Object getData() {
-        return mData;
-    }
-
-    public void setData(Object data) {
-        this.mData = data;
-    }
-
-    public Drawable getIcon() {
-        return mIcon;
-    }
-
-    public void setIcon(Drawable icon) {
-        this.mIcon = icon;
-    }
 }

@@ -1,15 +1,13 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
 // The data sets of a chart and their common bounds. The one-letter methods are the names the app's
-// callers use (h = getDataSets, m = getMaxEntryCountSet, v = setHighlightEnabled).
+// callers use (h = getDataSets, v = setHighlightEnabled).
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class ChartData<T extends IDataSet<? extends Entry>> {
@@ -25,12 +23,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
 
     public ChartData() {
         mDataSets = new ArrayList<>();
-    }
-
-    @SafeVarargs
-    public ChartData(T... dataSets) {
-        mDataSets = new ArrayList<>(Arrays.asList(dataSets));
-        notifyDataChanged();
     }
 
     public ChartData(List<T> sets) {
@@ -69,23 +61,11 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         }
     }
 
-    public int getDataSetCount() {
-        return mDataSets == null ? 0 : mDataSets.size();
-    }
-
-    public float getYMin() {
-        return mYMin;
-    }
-
     public float getYMin(YAxis.AxisDependency axis) {
         if (axis == YAxis.AxisDependency.LEFT) {
             return mLeftAxisMin == Float.MAX_VALUE ? mRightAxisMin : mLeftAxisMin;
         }
         return mRightAxisMin == Float.MAX_VALUE ? mLeftAxisMin : mRightAxisMin;
-    }
-
-    public float getYMax() {
-        return mYMax;
     }
 
     public float getYMax(YAxis.AxisDependency axis) {
@@ -117,29 +97,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets.get(index);
     }
 
-    public T getDataSetByLabel(String label, boolean ignorecase) {
-        for (T set : mDataSets) {
-            if (ignorecase ? label.equalsIgnoreCase(set.getLabel()) : label.equals(set.getLabel())) return set;
-        }
-        return null;
-    }
-
-    public int getIndexOfDataSet(T dataSet) {
-        return mDataSets.indexOf(dataSet);
-    }
-
-    public void addDataSet(T d) {
-        if (d == null) return;
-        mDataSets.add(d);
-        calcMinMax();
-    }
-
-    public boolean removeDataSet(T d) {
-        boolean removed = d != null && mDataSets.remove(d);
-        if (removed) calcMinMax();
-        return removed;
-    }
-
     public Entry getEntryForHighlight(Highlight highlight) {
         if (highlight.getDataSetIndex() >= mDataSets.size()) return null;
         return mDataSets.get(highlight.getDataSetIndex()).getEntryForXValue(highlight.getX(), highlight.getY());
@@ -151,37 +108,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return count;
     }
 
-    public T getMaxEntryCountSet() {
-        if (mDataSets == null || mDataSets.isEmpty()) return null;
-        T max = mDataSets.get(0);
-        for (T set : mDataSets) {
-            if (set.getEntryCount() > max.getEntryCount()) max = set;
-        }
-        return max;
-    }
-
-    /** getMaxEntryCountSet */
-    public T m() {
-        return getMaxEntryCountSet();
-    }
-
-    public void setValueFormatter(IValueFormatter f) {
-        if (f == null) return;
-        for (IDataSet set : mDataSets) set.setValueFormatter(f);
-    }
-
-    public void setValueTextColor(int color) {
-        for (IDataSet set : mDataSets) set.setValueTextColor(color);
-    }
-
-    public void setValueTextSize(float size) {
-        for (IDataSet set : mDataSets) set.setValueTextSize(size);
-    }
-
-    public void setDrawValues(boolean enabled) {
-        for (IDataSet set : mDataSets) set.setDrawValues(enabled);
-    }
-
     public void setHighlightEnabled(boolean enabled) {
         for (IDataSet set : mDataSets) set.setHighlightEnabled(enabled);
     }
@@ -189,13 +115,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
     /** setHighlightEnabled */
     public void v(boolean enabled) {
         setHighlightEnabled(enabled);
-    }
-
-    public boolean isHighlightEnabled() {
-        for (IDataSet set : mDataSets) {
-            if (!set.isHighlightEnabled()) return false;
-        }
-        return true;
     }
 
     public void clearValues() {

@@ -42,38 +42,6 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
     }
 
     @Override
-    public int N0() {
-        return getEntryCount();
-    }
-
-    public List<T> getValues() {
-        return mValues;
-    }
-
-    public void setValues(List<T> values) {
-        mValues = values == null ? new ArrayList<T>() : values;
-        notifyDataSetChanged();
-    }
-
-    public void clear() {
-        mValues.clear();
-        notifyDataSetChanged();
-    }
-
-    public boolean addEntry(T e) {
-        if (e == null) return false;
-        mValues.add(e);
-        calcMinMax();
-        return true;
-    }
-
-    public boolean removeEntry(T e) {
-        boolean removed = mValues.remove(e);
-        if (removed) calcMinMax();
-        return removed;
-    }
-
-    @Override
     public float getYMin() {
         return mYMin;
     }

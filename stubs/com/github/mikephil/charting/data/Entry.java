@@ -2,8 +2,6 @@
 // One data point (x, y). g() is the name the app's callers use for getX().
 package com.github.mikephil.charting.data;
 
-import android.graphics.drawable.Drawable;
-
 public class Entry extends BaseEntry {
     private float x = 0f;
 
@@ -15,16 +13,6 @@ public class Entry extends BaseEntry {
         this.x = x;
     }
 
-    public Entry(float x, float y, Object data) {
-        super(y, data);
-        this.x = x;
-    }
-
-    public Entry(float x, float y, Drawable icon) {
-        super(y, icon);
-        this.x = x;
-    }
-
     public float getX() {
         return x;
     }
@@ -32,20 +20,6 @@ public class Entry extends BaseEntry {
     /** getX */
     public float g() {
         return getX();
-    }
-
-    public void setX(float x) {
-        this.x = x;
-    }
-
-    public Entry copy() {
-        Entry e = new Entry(x, getY(), getData());
-        e.setIcon(getIcon());
-        return e;
-    }
-
-    public boolean equalTo(Entry e) {
-        return e != null && e.getData() == getData() && Math.abs(e.x - x) <= 0.00001f && Math.abs(e.getY() - getY()) <= 0.00001f;
     }
 
     @Override

@@ -10,10 +10,6 @@ public class LineData extends ChartData<ILineDataSet> {
         super();
     }
 
-    public LineData(ILineDataSet... dataSets) {
-        super(dataSets);
-    }
-
     public LineData(List<ILineDataSet> dataSets) {
         super(dataSets);
     }

@@ -40,32 +40,9 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mCircleColors.add(Color.rgb(140, 234, 255));
     }
 
-    public LineDataSet copy() {
-        List<Entry> entries = new ArrayList<>();
-        for (Entry e : mValues) entries.add(e.copy());
-        LineDataSet copied = new LineDataSet(entries, getLabel());
-        copied.mMode = mMode;
-        copied.mColors = mColors;
-        copied.mCircleColors = mCircleColors;
-        copied.mLineWidth = mLineWidth;
-        return copied;
-    }
-
     @Override
     public Mode getMode() {
         return mMode;
-    }
-
-    public void setMode(Mode mode) {
-        mMode = mode;
-    }
-
-    public void setDrawCubic(boolean enabled) {
-        mMode = enabled ? Mode.CUBIC_BEZIER : Mode.LINEAR;
-    }
-
-    public void setCubicIntensity(float intensity) {
-        mCubicIntensity = Math.max(0.05f, Math.min(1f, intensity));
     }
 
     @Override
@@ -91,10 +68,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return mCircleRadius;
     }
 
-    public void setCircleHoleRadius(float holeRadius) {
-        mCircleHoleRadius = Utils.convertDpToPixel(holeRadius);
-    }
-
     @Override
     public float getCircleHoleRadius() {
         return mCircleHoleRadius;
@@ -105,22 +78,9 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mCircleColors.add(color);
     }
 
-    public void setCircleColors(int... colors) {
-        mCircleColors = new ArrayList<>();
-        for (int c : colors) mCircleColors.add(c);
-    }
-
-    public void setCircleColors(List<Integer> colors) {
-        mCircleColors = colors;
-    }
-
     @Override
     public int getCircleColor(int index) {
         return mCircleColors.get(index % mCircleColors.size());
-    }
-
-    public void setCircleHoleColor(int color) {
-        mCircleHoleColor = color;
     }
 
     @Override
@@ -165,10 +125,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return mFillColor;
     }
 
-    public void setFillAlpha(int alpha) {
-        mFillAlpha = alpha;
-    }
-
     @Override
     public int getFillAlpha() {
         return mFillAlpha;
@@ -183,26 +139,9 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return mFillDrawable;
     }
 
-    public void setHighlightLineWidth(float width) {
-        mHighlightLineWidth = Utils.convertDpToPixel(width);
-    }
-
     @Override
     public float getHighlightLineWidth() {
         return mHighlightLineWidth;
-    }
-
-    public void setDrawHighlightIndicators(boolean enabled) {
-        mDrawVerticalHighlightIndicator = enabled;
-        mDrawHorizontalHighlightIndicator = enabled;
-    }
-
-    public void setDrawVerticalHighlightIndicator(boolean enabled) {
-        mDrawVerticalHighlightIndicator = enabled;
-    }
-
-    public void setDrawHorizontalHighlightIndicator(boolean enabled) {
-        mDrawHorizontalHighlightIndicator = enabled;
     }
 
     @Override

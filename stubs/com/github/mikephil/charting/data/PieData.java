@@ -3,21 +3,9 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
-import java.util.List;
-
 public class PieData extends ChartData<IPieDataSet> {
     public PieData() {
         super();
-    }
-
-    public PieData(IPieDataSet dataSet) {
-        super(dataSet);
-    }
-
-    public void setDataSet(IPieDataSet dataSet) {
-        mDataSets.clear();
-        mDataSets.add(dataSet);
-        notifyDataChanged();
     }
 
     public IPieDataSet getDataSet() {

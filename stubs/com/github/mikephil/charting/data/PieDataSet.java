@@ -3,7 +3,6 @@
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
-import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
@@ -15,17 +14,9 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
         super(yVals, label);
     }
 
-    public void setSliceSpace(float spaceDp) {
-        mSliceSpace = Utils.convertDpToPixel(Math.max(0f, Math.min(20f, spaceDp)));
-    }
-
     @Override
     public float getSliceSpace() {
         return mSliceSpace;
-    }
-
-    public void setSelectionShift(float shift) {
-        mShift = Utils.convertDpToPixel(shift);
     }
 
     @Override

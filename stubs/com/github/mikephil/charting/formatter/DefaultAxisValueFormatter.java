@@ -25,7 +25,4 @@ public class DefaultAxisValueFormatter implements IAxisValueFormatter {
         return mFormat.format(value);
     }
 
-    public int getDecimalDigits() {
-        return digits;
-    }
 }

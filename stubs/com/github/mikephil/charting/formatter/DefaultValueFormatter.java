@@ -26,7 +26,4 @@ public class DefaultValueFormatter implements IValueFormatter {
         return mFormat.format(value);
     }
 
-    public int getDecimalDigits() {
-        return mDecimalDigits;
-    }
 }

@@ -23,11 +23,6 @@ public class Highlight {
         this.mDataSetIndex = dataSetIndex;
     }
 
-    public Highlight(float x, int dataSetIndex, int stackIndex) {
-        this(x, Float.NaN, dataSetIndex);
-        this.mStackIndex = stackIndex;
-    }
-
     public Highlight(float x, float y, float xPx, float yPx, int dataSetIndex, YAxis.AxisDependency axis) {
         this(x, y, dataSetIndex);
         this.mXPx = xPx;
@@ -56,28 +51,8 @@ public class Highlight {
         return mYPx;
     }
 
-    public int getDataIndex() {
-        return mDataIndex;
-    }
-
-    public void setDataIndex(int mDataIndex) {
-        this.mDataIndex = mDataIndex;
-    }
-
     public int getDataSetIndex() {
         return mDataSetIndex;
-    }
-
-    public int getStackIndex() {
-        return mStackIndex;
-    }
-
-    public boolean isStacked() {
-        return mStackIndex >= 0;
-    }
-
-    public YAxis.AxisDependency getAxis() {
-        return axis;
     }
 
     public void setDraw(float x, float y) {

@@ -3,69 +3,29 @@
 // use for the same calls (see SmartRefreshLayout).
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public interface RefreshLayout {
-    ViewGroup getLayout();
-
     RefreshLayout setRefreshHeader(RefreshHeader header);
 
     RefreshLayout setRefreshFooter(RefreshFooter footer);
 
     RefreshHeader getRefreshHeader();
 
-    RefreshFooter getRefreshFooter();
-
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
     RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
-
-    RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
-
-    RefreshLayout setEnableRefresh(boolean enabled);
-
-    RefreshLayout setEnableLoadMore(boolean enabled);
-
-    RefreshLayout setEnableAutoLoadMore(boolean enabled);
-
-    RefreshLayout setNoMoreData(boolean noMoreData);
-
-    RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled);
-
-    RefreshLayout setEnableScrollContentWhenRefreshed(boolean enabled);
 
     RefreshLayout finishRefresh();
 
     RefreshLayout finishRefresh(boolean success);
 
-    RefreshLayout finishRefresh(int delayed);
-
-    RefreshLayout finishRefresh(int delayed, boolean success);
-
     RefreshLayout finishLoadMore();
 
-    RefreshLayout finishLoadMore(boolean success);
-
-    RefreshLayout finishLoadMore(int delayed);
-
-    RefreshLayout finishLoadMore(int delayed, boolean success, boolean noMoreData);
-
-    RefreshLayout finishLoadMoreWithNoMoreData();
-
-    boolean autoRefresh();
-
-    boolean autoLoadMore();
-
     RefreshState getState();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 
     // Names the app's callers use.
     /** setNoMoreData */

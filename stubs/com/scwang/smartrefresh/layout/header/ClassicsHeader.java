@@ -31,7 +31,6 @@ public class ClassicsHeader extends InternalClassics<ClassicsHeader> implements 
     protected TextView mLastUpdateText;
     protected Date mLastTime;
     protected DateFormat mLastUpdateFormat = new SimpleDateFormat(REFRESH_HEADER_UPDATE, Locale.getDefault());
-    protected boolean mEnableLastTime = true;
 
     public ClassicsHeader(Context context) {
         this(context, null);
@@ -68,12 +67,6 @@ public class ClassicsHeader extends InternalClassics<ClassicsHeader> implements 
     /** setTimeFormat */
     public ClassicsHeader r(DateFormat format) {
         return setTimeFormat(format);
-    }
-
-    public ClassicsHeader setEnableLastTime(boolean enable) {
-        mEnableLastTime = enable;
-        mLastUpdateText.setVisibility(enable ? View.VISIBLE : View.GONE);
-        return this;
     }
 
     @Override

@@ -18,11 +18,6 @@ public class PostFileBuilder extends OkHttpRequestBuilder<PostFileBuilder> {
         return this;
     }
 
-    public PostFileBuilder mediaType(MediaType mediaType) {
-        this.mediaType = mediaType;
-        return this;
-    }
-
     @Override
     public RequestCall build() {
         return new PostFileRequest(url, tag, params, headers, file, mediaType, id).build();

@@ -17,10 +17,6 @@ public abstract class Callback<T> {
     public void onAfter(int id) {
     }
 
-    /** Upload progress, on the main thread. */
-    public void inProgress(float progress, long total, int id) {
-    }
-
     /** Whether the response counts as a success (by default: a 2xx code). */
     public boolean validateReponse(Response response, int id) {
         return response.isSuccessful();

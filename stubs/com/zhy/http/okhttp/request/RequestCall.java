@@ -5,13 +5,11 @@ package com.zhy.http.okhttp.request;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 public class RequestCall {
     private final OkHttpRequest okHttpRequest;
@@ -24,16 +22,6 @@ public class RequestCall {
 
     public RequestCall(OkHttpRequest request) {
         this.okHttpRequest = request;
-    }
-
-    public RequestCall readTimeOut(long readTimeOut) {
-        this.readTimeOut = readTimeOut;
-        return this;
-    }
-
-    public RequestCall writeTimeOut(long writeTimeOut) {
-        this.writeTimeOut = writeTimeOut;
-        return this;
     }
 
     public RequestCall connTimeOut(long connTimeOut) {
@@ -75,23 +63,7 @@ public class RequestCall {
         return call;
     }
 
-    public Request getRequest() {
-        return request;
-    }
-
     public OkHttpRequest getOkHttpRequest() {
         return okHttpRequest;
-    }
-
-    /** Runs the request on the calling thread. */
-    public Response execute() throws IOException {
-        buildCall(null);
-        return call.execute();
-    }
-
-    public void cancel() {
-        if (call != null) {
-            call.cancel();
-        }
     }
 }

@@ -77,7 +77,6 @@ public class FindAttentionAdapter extends BaseQuickAdapter<ClockInEntity, BaseVi
                 (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_RGB_565)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(R.mipmap.img_zwt)
-                        
                         .priority(Priority.HIGH))
                 .autoClone()).lock();
 

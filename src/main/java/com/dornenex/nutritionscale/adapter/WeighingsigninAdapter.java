@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dornenex.nutritionscale.R;
-import com.dornenex.nutritionscale.entity.Weighingsignin;
+import com.dornenex.nutritionscale.entity.GetWeightSignInResponseSuccess;
 import com.dornenex.nutritionscale.utils.SettingManager;
 import com.dornenex.nutritionscale.utils.TimeDateUtil;
 
@@ -17,7 +17,7 @@ import org.xutils.common.util.LogUtil;
  * Other rows show data only when exhibition is non-zero. They add a fatter, thinner or similar
  * mark when figure contrast is on.
  */
-public class WeighingsigninAdapter extends BaseQuickAdapter<Weighingsignin.ContentBean.ResultsBean, BaseViewHolder> {
+public class WeighingsigninAdapter extends BaseQuickAdapter<GetWeightSignInResponseSuccess.ObjBean.ListBean, BaseViewHolder> {
 
     private SettingManager manager;
 
@@ -26,7 +26,7 @@ public class WeighingsigninAdapter extends BaseQuickAdapter<Weighingsignin.Conte
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Weighingsignin.ContentBean.ResultsBean item) {
+    protected void convert(BaseViewHolder helper, GetWeightSignInResponseSuccess.ObjBean.ListBean item) {
         // A SettingManager is created for every bound row.
         manager = new SettingManager(mContext);
         Glide.with(mContext).load(item.getImageUrl()).into((ImageView) helper.getView(R.id.ivCiv)) ;

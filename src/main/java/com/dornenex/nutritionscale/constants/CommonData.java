@@ -32,7 +32,6 @@ public class CommonData {
     public static final String GET_USER_TO_APP_SCORE = ApiUrls.BASE_URL + "api/user/appScore";
 
     // scale
-    public static final String BIND_DEVICE = ApiUrls.bindDeviceUrl;
     public static final String GET_DEVICE_LIST = ApiUrls.DEVICE_LIST;
     public static final String UNBIND_DEVICE = ApiUrls.BASE_URL + "api/device/unbind";
 
@@ -61,7 +60,6 @@ public class CommonData {
     public static final String SHARE_URL = ApiUrls.SHARE_IMAGE_URL;
     public static final String GET_COMMUNITY_PERSONAL_DATA = ApiUrls.COMMUNITY_USER_INFO;
     public static final String GET_HELP = ApiUrls.BASE_URL + "api/user/getHelp";
-    public static final String GET_SLIM_PLAN_ACTIVITY = ApiUrls.SLIM_PLAN_ACTIVITY_URL;
     public static final String ADD_WEIGHT = ApiUrls.UPLOAD_BODY_DATA_URL;
     public static final String SELECT_HISTORICAL_DATA = ApiUrls.HISTORY_DATA_URL;
 

@@ -15,24 +15,12 @@ public class AddFoodBean {
     public int type;
     public List<FoodsBean> foods;
 
-    public long getAccountUid() {
-        return accountUid;
-    }
-
     public void setAccountUid(long accountUid) {
         this.accountUid = accountUid;
     }
 
-    public String getCreateAccount() {
-        return createAccount;
-    }
-
     public void setCreateAccount(String createAccount) {
         this.createAccount = createAccount;
-    }
-
-    public String getCreateTime() {
-        return createTime;
     }
 
     public void setCreateTime(String createTime) {

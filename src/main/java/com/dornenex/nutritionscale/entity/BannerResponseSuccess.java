@@ -11,10 +11,6 @@ public class BannerResponseSuccess {
     public String tips;
     public ObjBean obj;
 
-    public int getMsg() {
-        return msg;
-    }
-
     public boolean isStatus() {
         return status;
     }
@@ -39,17 +35,7 @@ public class BannerResponseSuccess {
             return sportCarouseList;
         }
 
-        public static class ListBean {
-            public String imageUrl;
-            public String link;
-
-            public String getImageUrl() {
-                return imageUrl;
-            }
-
-            public String getLink() {
-                return link;
-            }
+        public static class ListBean extends CommunityFind.CarouselListBean {
         }
 
         public static class SportCarouseListBean {

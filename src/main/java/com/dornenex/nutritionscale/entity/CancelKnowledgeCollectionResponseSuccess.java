@@ -1,22 +1,9 @@
 package com.dornenex.nutritionscale.entity;
 
+import com.dornenex.nutritionscale.entity.base.BaseModule;
+
 /**
  * Answer to cancelling knowledge collections.
  */
-public class CancelKnowledgeCollectionResponseSuccess {
-    public int msg;
-    public boolean status;
-    public String tips;
-
-    public int getMsg() {
-        return msg;
-    }
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getTips() {
-        return tips;
-    }
+public class CancelKnowledgeCollectionResponseSuccess extends BaseModule {
 }

@@ -31,17 +31,5 @@ public class CarouselBanner {
         public int getKnowledgeId() {
             return knowledgeId;
         }
-
-        public String getImageUrl() {
-            return imageUrl;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getLink() {
-            return link;
-        }
     }
 }

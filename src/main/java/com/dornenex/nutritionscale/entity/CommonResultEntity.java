@@ -7,12 +7,4 @@ import com.dornenex.nutritionscale.entity.base.BaseModule;
  */
 public class CommonResultEntity extends BaseModule {
     public Object obj;
-
-    public Object getObj() {
-        return obj;
-    }
-
-    public void setObj(Object obj) {
-        this.obj = obj;
-    }
 }

@@ -13,10 +13,6 @@ public class CommunityClockInDetailsLikeUserIcon {
         return msg;
     }
 
-    public boolean isStatus() {
-        return status;
-    }
-
     public String getTips() {
         return tips;
     }

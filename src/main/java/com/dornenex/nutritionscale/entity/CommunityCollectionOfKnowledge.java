@@ -8,39 +8,11 @@ import java.util.List;
 public class CommunityCollectionOfKnowledge {
     public ObjBean obj;
 
-    public ObjBean getObj() {
-        return obj;
-    }
-
     public static class ObjBean {
         public List<ResultsBean> results;
 
-        public List<ResultsBean> getResults() {
-            return results;
-        }
-
-        public static class ResultsBean {
-            public String userImageUrl;
-            public String userName;
-            public String knowledgeImageUrl;
-            public String knowledgeTitle;
+        public static class ResultsBean extends Knowledge {
             public long collectionTime;
-
-            public String getUserImageUrl() {
-                return userImageUrl;
-            }
-
-            public String getUserName() {
-                return userName;
-            }
-
-            public String getKnowledgeImageUrl() {
-                return knowledgeImageUrl;
-            }
-
-            public String getKnowledgeTitle() {
-                return knowledgeTitle;
-            }
 
             public long getCollectionTime() {
                 return collectionTime;

@@ -15,10 +15,6 @@ public class CommunityHitCardCommentMessage {
         return msg;
     }
 
-    public boolean isStatus() {
-        return status;
-    }
-
     public String getTips() {
         return tips;
     }

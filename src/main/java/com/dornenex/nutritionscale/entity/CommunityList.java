@@ -16,21 +16,9 @@ public class CommunityList {
         public String category;
         public PageBeanBean pageBean;
 
-        public String getCategory() {
-            return category;
-        }
-
-        public PageBeanBean getPageBean() {
-            return pageBean;
-        }
-
         public static class PageBeanBean {
             public int totalPage;
             public List<ResultsBean> results;
-
-            public int getTotalPage() {
-                return totalPage;
-            }
 
             public List<ResultsBean> getResults() {
                 return results;

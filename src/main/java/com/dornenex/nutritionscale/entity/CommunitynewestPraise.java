@@ -8,16 +8,8 @@ import java.util.List;
 public class CommunitynewestPraise {
     public ContentBean content;
 
-    public ContentBean getContent() {
-        return content;
-    }
-
     public static class ContentBean {
         public List<ResultsBean> results;
-
-        public List<ResultsBean> getResults() {
-            return results;
-        }
 
         public static class ResultsBean {
             public String userName;

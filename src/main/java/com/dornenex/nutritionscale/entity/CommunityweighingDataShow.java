@@ -12,10 +12,6 @@ public class CommunityweighingDataShow {
         return msg;
     }
 
-    public String getTips() {
-        return tips;
-    }
-
     public ContentBean getContent() {
         return content;
     }

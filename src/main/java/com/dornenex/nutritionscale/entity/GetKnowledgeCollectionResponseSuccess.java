@@ -11,10 +11,6 @@ public class GetKnowledgeCollectionResponseSuccess {
     public String tips;
     public ObjBean obj;
 
-    public int getMsg() {
-        return msg;
-    }
-
     public boolean isStatus() {
         return status;
     }

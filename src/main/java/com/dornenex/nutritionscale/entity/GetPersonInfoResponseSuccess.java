@@ -11,10 +11,6 @@ public class GetPersonInfoResponseSuccess {
     public String tips;
     public ObjBean obj;
 
-    public int getMsg() {
-        return msg;
-    }
-
     public boolean isStatus() {
         return status;
     }
@@ -44,52 +40,7 @@ public class GetPersonInfoResponseSuccess {
             return list;
         }
 
-        public static class UserDetailBean {
-            public long userId;
-            public String account;
-            public String userName;
-            public String userImageUrl;
-            public int followState;
-            public int praiseCount;
-            public int dynamic;
-            public int followCount;
-            public int fansCount;
-
-            public long getUserId() {
-                return userId;
-            }
-
-            public String getAccount() {
-                return account;
-            }
-
-            public String getUserName() {
-                return userName;
-            }
-
-            public String getUserImageUrl() {
-                return userImageUrl;
-            }
-
-            public int getFollowState() {
-                return followState;
-            }
-
-            public int getPraiseCount() {
-                return praiseCount;
-            }
-
-            public int getDynamic() {
-                return dynamic;
-            }
-
-            public int getFollowCount() {
-                return followCount;
-            }
-
-            public int getFansCount() {
-                return fansCount;
-            }
+        public static class UserDetailBean extends CommunityPersonData.ObjBean {
         }
     }
 }

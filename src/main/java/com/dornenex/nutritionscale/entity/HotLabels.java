@@ -66,10 +66,6 @@ public class HotLabels {
             public int totalPage;
             public List<ResultsBean> results;
 
-            public int getTotalPage() {
-                return totalPage;
-            }
-
             public List<ResultsBean> getResults() {
                 return results;
             }

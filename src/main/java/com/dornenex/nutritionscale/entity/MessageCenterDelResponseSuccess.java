@@ -1,22 +1,9 @@
 package com.dornenex.nutritionscale.entity;
 
+import com.dornenex.nutritionscale.entity.base.BaseModule;
+
 /**
  * Answer to deleting messages.
  */
-public class MessageCenterDelResponseSuccess {
-    public int msg;
-    public boolean status;
-    public String tips;
-
-    public int getMsg() {
-        return msg;
-    }
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getTips() {
-        return tips;
-    }
+public class MessageCenterDelResponseSuccess extends BaseModule {
 }

@@ -13,10 +13,6 @@ public class MessageCenterNoticeResponseSuccess {
     public String tips;
     public ObjBean obj;
 
-    public int getMsg() {
-        return msg;
-    }
-
     public boolean isStatus() {
         return status;
     }

@@ -1,6 +1,7 @@
 package com.dornenex.nutritionscale.entity;
 
 import com.dornenex.nutritionscale.entity.base.BaseModule;
+import com.dornenex.nutritionscale.entity.netmodule.GetDietitianInfo;
 
 /**
  * The platform's links for the account: shop goods and orders, dietitian service, and the
@@ -13,32 +14,18 @@ public class PlatformInfoQuery extends BaseModule {
         return obj;
     }
 
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
-    }
-
-    public static class ObjBean {
+    public static class ObjBean extends GetDietitianInfo.ContentBean {
         public String shopGoodsUrl;
         public String shopOrderUrl;
         public String dieticianServiceUrl;
-        public String weChatNum;
-        public String qqGroupNum;
         public String lossTeamUrl;
 
         public String getShopGoodsUrl() {
             return shopGoodsUrl;
         }
 
-        public void setShopGoodsUrl(String shopGoodsUrl) {
-            this.shopGoodsUrl = shopGoodsUrl;
-        }
-
         public String getShopOrderUrl() {
             return shopOrderUrl;
-        }
-
-        public void setShopOrderUrl(String shopOrderUrl) {
-            this.shopOrderUrl = shopOrderUrl;
         }
 
         public String getDieticianServiceUrl() {
@@ -47,22 +34,6 @@ public class PlatformInfoQuery extends BaseModule {
 
         public void setDieticianServiceUrl(String dieticianServiceUrl) {
             this.dieticianServiceUrl = dieticianServiceUrl;
-        }
-
-        public String getWeChatNum() {
-            return weChatNum;
-        }
-
-        public void setWeChatNum(String weChatNum) {
-            this.weChatNum = weChatNum;
-        }
-
-        public String getQqGroupNum() {
-            return qqGroupNum;
-        }
-
-        public void setQqGroupNum(String qqGroupNum) {
-            this.qqGroupNum = qqGroupNum;
         }
 
         public String getLossTeamUrl() {

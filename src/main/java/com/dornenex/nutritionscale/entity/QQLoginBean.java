@@ -6,10 +6,6 @@ package com.dornenex.nutritionscale.entity;
 public class QQLoginBean {
     public ContentBean content;
 
-    public ContentBean getContent() {
-        return content;
-    }
-
     public static class ContentBean {
         public String id;
         public String token;
@@ -22,44 +18,8 @@ public class QQLoginBean {
         public double targetWeight;
         public int hasAccount;
 
-        public String getId() {
-            return id;
-        }
-
         public String getToken() {
             return token;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getPassword() {
-            return password;
-        }
-
-        public String getUserHeadImg() {
-            return userHeadImg;
-        }
-
-        public String getBirthday() {
-            return birthday;
-        }
-
-        public String getHeight() {
-            return height;
-        }
-
-        public int getSex() {
-            return sex;
-        }
-
-        public double getTargetWeight() {
-            return targetWeight;
-        }
-
-        public int getHasAccount() {
-            return hasAccount;
         }
     }
 }

@@ -6,35 +6,11 @@ package com.dornenex.nutritionscale.entity;
 public class QQLoginSuccessBean {
     public ContentBean content;
 
-    public ContentBean getContent() {
-        return content;
-    }
-
     public static class ContentBean {
         public String id;
         public String userHeadImg;
         public String height;
         public int sex;
         public double targetWeight;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getUserHeadImg() {
-            return userHeadImg;
-        }
-
-        public String getHeight() {
-            return height;
-        }
-
-        public int getSex() {
-            return sex;
-        }
-
-        public double getTargetWeight() {
-            return targetWeight;
-        }
     }
 }

@@ -17,24 +17,12 @@ public class RecipeBean {
         return msg;
     }
 
-    public void setMsg(int msg) {
-        this.msg = msg;
-    }
-
     public boolean isStatus() {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getTips() {
         return tips;
-    }
-
-    public void setTips(String tips) {
-        this.tips = tips;
     }
 
     public ObjBean getObj() {
@@ -57,44 +45,20 @@ public class RecipeBean {
         public List<RecipeStepsBean> recipe_steps;
         public String tips;
 
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getImage_url() {
             return image_url;
-        }
-
-        public void setImage_url(String image_url) {
-            this.image_url = image_url;
         }
 
         public List<String> getCondiments() {
             return condiments;
         }
 
-        public void setCondiments(List<String> condiments) {
-            this.condiments = condiments;
-        }
-
         public List<RecipeStepsBean> getRecipe_steps() {
             return recipe_steps;
         }
 
-        public void setRecipe_steps(List<RecipeStepsBean> recipe_steps) {
-            this.recipe_steps = recipe_steps;
-        }
-
         public String getTips() {
             return tips;
-        }
-
-        public void setTips(String tips) {
-            this.tips = tips;
         }
 
         @Override
@@ -107,28 +71,12 @@ public class RecipeBean {
             public String content;
             public String image_url;
 
-            public int getStep() {
-                return step;
-            }
-
-            public void setStep(int step) {
-                this.step = step;
-            }
-
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getImage_url() {
                 return image_url;
-            }
-
-            public void setImage_url(String image_url) {
-                this.image_url = image_url;
             }
 
             @Override

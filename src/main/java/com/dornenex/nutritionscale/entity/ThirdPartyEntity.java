@@ -15,10 +15,6 @@ public class ThirdPartyEntity extends BaseModule {
         return obj;
     }
 
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
-    }
-
     @Override
     public String toString() {
         return "ThirdPartyEntity{" + "msg=" + msg + ", status=" + status + ", tips='" + tips + '\'' + ", obj=" + obj + '}';

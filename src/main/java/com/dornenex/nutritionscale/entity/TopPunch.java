@@ -10,18 +10,6 @@ public class TopPunch {
     public String tips;
     public ContentBean content;
 
-    public int getStatus() {
-        return status;
-    }
-
-    public String getTips() {
-        return tips;
-    }
-
-    public ContentBean getContent() {
-        return content;
-    }
-
     public static class ContentBean {
         public List<ResultsBean> results;
 

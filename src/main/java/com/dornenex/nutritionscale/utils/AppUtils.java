@@ -1,7 +1,6 @@
 package com.dornenex.nutritionscale.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 import java.io.File;
 
@@ -9,18 +8,6 @@ import java.io.File;
  * App information and local data clean-up of the legacy screens.
  */
 public class AppUtils {
-
-    /**
-     * The installed version code; 0 when the package cannot be read.
-     */
-    public static int getVersionCode(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        return 0;
-    }
 
     /**
      * Deletes every preferences file of the app (the shared_prefs folder).

@@ -30,8 +30,4 @@ public class DisplayUtil {
     public static int b(Context context, float dp) {
         return dp2px(context, dp);
     }
-
-    public static int sp2px(float sp, Context context) {
-        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
-    }
 }

@@ -2,7 +2,6 @@ package com.dornenex.nutritionscale.utils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.Locale;
 
 /**
  * Rounding half up to a fixed number of decimals.
@@ -17,18 +16,7 @@ public class DoubleUtils {
         return scale(value, 1);
     }
 
-    public static double doubleTo1DecimalsDouble(double value) {
-        return scale(value, 1);
-    }
-
     public static double formatDouble(double value) {
         return scale(value, 2);
-    }
-
-    /**
-     * As text with four decimals, e.g. 22.5 gives "22.5000".
-     */
-    public static String doubleTo4Decimals(double value) {
-        return String.format(Locale.US, "%.4f", scale(value, 4));
     }
 }

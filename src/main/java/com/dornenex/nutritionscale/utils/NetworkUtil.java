@@ -9,16 +9,11 @@ import android.net.NetworkInfo;
  */
 public class NetworkUtil {
 
-    public static boolean isConnectNet(Context context) {
+    public static boolean isConnectIsNormal(Context context) {
         if (context == null) return false;
         ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) return false;
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    public static boolean isConnectIsNormal(Context context) {
-        return isConnectNet(context);
     }
 }

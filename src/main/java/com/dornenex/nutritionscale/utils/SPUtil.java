@@ -9,26 +9,10 @@ import android.content.SharedPreferences;
  */
 public class SPUtil {
 
-    public static final String FILE_NAME = "share_data";
+    private static final String FILE_NAME = "share_data";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-    }
-
-    public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = prefs(context).edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else {
-            editor.putString(key, String.valueOf(value));
-        }
-        editor.apply();
     }
 
     public static Object get(Context context, String key, Object defaultValue) {
@@ -43,10 +27,6 @@ public class SPUtil {
             return sp.getLong(key, (Long) defaultValue);
         }
         return sp.getString(key, defaultValue == null ? null : String.valueOf(defaultValue));
-    }
-
-    public static void remove(Context context, String key) {
-        prefs(context).edit().remove(key).apply();
     }
 
     public static void clear(Context context) {

@@ -14,10 +14,6 @@ public class TimeDateUtil {
         return DateUtils.formatMessageTime(millis);
     }
 
-    public static String convertTimeToFormat(String time) {
-        return DateUtils.formatMessageTime(time);
-    }
-
     /**
      * Seconds as "mm:ss", e.g. 75 gives "01:15".
      */

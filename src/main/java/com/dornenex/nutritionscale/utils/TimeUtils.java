@@ -21,16 +21,8 @@ public class TimeUtils {
         return now("yyyy-MM-dd HH:mm:ss");
     }
 
-    public static String getHMS() {
-        return now("HH:mm:ss");
-    }
-
     public static String getStringDateShort() {
         return now("yyyy-MM-dd");
-    }
-
-    public static String getDateLine() {
-        return now("yyyy/MM/dd");
     }
 
     public static String getNowYear() {
@@ -55,19 +47,8 @@ public class TimeUtils {
         return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
 
-    public static long getCurTimeLong() {
-        return System.currentTimeMillis();
-    }
-
     public static int getAge(Date birthday) {
         return DateUtils.i(birthday);
-    }
-
-    /**
-     * Epoch milliseconds (as text) as the day "yyyy-MM-dd".
-     */
-    public static String getStrTime(String millis) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(Long.parseLong(millis)));
     }
 
     /**

@@ -15,24 +15,7 @@ public class ToastUtil {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void show(Context context, int resId) {
-        show(context, context.getString(resId));
-    }
-
     public static void showShort(CharSequence text) {
         show(BaseApplication.getInstance(), text);
-    }
-
-    public static void showShort(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void showLong(Context context, CharSequence text) {
-        if (context == null || text == null) return;
-        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
-    }
-
-    public static void showLong(Context context, int resId) {
-        showLong(context, context.getString(resId));
     }
 }

@@ -35,11 +35,6 @@ public class UtilTooth {
         return scale(value, 1).toPlainString();
     }
 
-    /** BMI with one decimal, as text. */
-    public static String fomatBMI(double bmi) {
-        return scale(bmi, 1).toPlainString();
-    }
-
     /** Kilograms with one decimal. */
     public static double fomatWeightKg(double kg) {
         return scale(kg, 1).doubleValue();
@@ -57,10 +52,6 @@ public class UtilTooth {
 
     public static float kgToJin(double kg) {
         return scale(kg * 2, 1).floatValue();
-    }
-
-    public static float jinToKg(double jin) {
-        return scale(jin / 2, 1).floatValue();
     }
 
     public static float kgToLB_ForFatScale(double kg) {

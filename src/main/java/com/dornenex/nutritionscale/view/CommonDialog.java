@@ -180,12 +180,4 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         this.listener = listener;
         return this;
     }
-
-    public String getTitleText() {
-        return title;
-    }
-
-    public String getContentText() {
-        return content;
-    }
 }

@@ -38,10 +38,6 @@ public class PPDeviceModel {
         this.rssi = rssi;
     }
 
-    public int getRssi() {
-        return rssi;
-    }
-
     public String getModelNumber() {
         return modelNumber;
     }
@@ -66,10 +62,6 @@ public class PPDeviceModel {
         this.scaleType = scaleType;
     }
 
-    public int getBatteryPower() {
-        return batteryPower;
-    }
-
     public void setBatteryPower(int batteryPower) {
         this.batteryPower = batteryPower;
     }
@@ -80,10 +72,6 @@ public class PPDeviceModel {
 
     public void setDeviceFuncType(int deviceFuncType) {
         this.deviceFuncType = deviceFuncType;
-    }
-
-    public PPScaleDefine.PPDeviceType getDeviceType() {
-        return deviceType;
     }
 
     public void setDeviceType(PPScaleDefine.PPDeviceType deviceType) {

@@ -17,14 +17,6 @@ public class PPUserModel {
         this.isAthleteMode = builder.isAthleteMode;
     }
 
-    public double getUserHeight() {
-        return userHeight;
-    }
-
-    public int getAge() {
-        return age;
-    }
-
     public PPUserGender getSex() {
         return sex;
     }

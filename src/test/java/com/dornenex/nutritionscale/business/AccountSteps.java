@@ -21,13 +21,11 @@ import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.login.NoSecretLoginActivity;
 import com.dornenex.nutritionscale.business.login.VerificationCodeActivity;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -163,8 +161,6 @@ public final class AccountSteps {
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").next();
-        }
+        return TestServer.read(c.getInputStream());
     }
 }

@@ -7,7 +7,6 @@ public class AlibcShowParams {
     public OpenType openType = OpenType.Auto;
     public String clientType;
     public String backUrl;
-    public AlibcFailModeType nativeOpenFailedMode;
 
     public void setOpenType(OpenType openType) {
         this.openType = openType;
@@ -22,6 +21,5 @@ public class AlibcShowParams {
     }
 
     public void setNativeOpenFailedMode(AlibcFailModeType mode) {
-        this.nativeOpenFailedMode = mode;
     }
 }

@@ -1,13 +1,10 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
 // A set of entries drawn together, with its colours, label and value text.
-// N0() is the name the app's callers use for getEntryCount().
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
-
-import java.util.List;
 
 public interface IDataSet<T extends Entry> {
     float getYMin();
@@ -20,9 +17,6 @@ public interface IDataSet<T extends Entry> {
 
     int getEntryCount();
 
-    /** getEntryCount */
-    int N0();
-
     void calcMinMax();
 
     T getEntryForIndex(int index);
@@ -33,13 +27,7 @@ public interface IDataSet<T extends Entry> {
 
     String getLabel();
 
-    void setLabel(String label);
-
     YAxis.AxisDependency getAxisDependency();
-
-    void setAxisDependency(YAxis.AxisDependency dependency);
-
-    List<Integer> getColors();
 
     int getColor();
 
@@ -49,25 +37,13 @@ public interface IDataSet<T extends Entry> {
 
     void setHighlightEnabled(boolean enabled);
 
-    void setValueFormatter(IValueFormatter f);
-
     IValueFormatter getValueFormatter();
-
-    boolean needsFormatter();
-
-    void setValueTextColor(int color);
 
     int getValueTextColor(int index);
 
-    void setValueTextSize(float size);
-
     float getValueTextSize();
 
-    void setDrawValues(boolean enabled);
-
     boolean isDrawValuesEnabled();
-
-    void setVisible(boolean visible);
 
     boolean isVisible();
 

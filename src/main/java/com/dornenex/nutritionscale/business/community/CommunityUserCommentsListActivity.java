@@ -45,7 +45,7 @@ import java.util.Locale;
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
 import unnamed.LogUtils;
-import unnamed.SoftKeyboardWatcher;
+import com.dornenex.nutritionscale.utils.SoftKeyBoardListenerUtils;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -160,9 +160,9 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
         refrshClockInDetails.J(this);
 
 
-        SoftKeyboardWatcher.setListener(this, new SoftKeyboardWatcher.OnSoftKeyboardChangeListener() {
+        SoftKeyBoardListenerUtils.setListener(this, new SoftKeyBoardListenerUtils.OnSoftKeyBoardChangeListener() {
             @Override
-            public void keyboardShow(int i) {
+            public void keyBoardShow(int i) {
                 LogUtils.info("显示高度:" + i);
                 FrameLayout.LayoutParams layoutParams =
                         new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -174,7 +174,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
             }
 
             @Override
-            public void keyboardHide(int i) {
+            public void keyBoardHide(int i) {
                 LogUtils.info("隐藏高度：" + i);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // The margin is cleared once the keyboard hides, so the layout fills the screen

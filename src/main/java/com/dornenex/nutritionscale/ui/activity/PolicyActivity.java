@@ -36,7 +36,7 @@ public class PolicyActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-        // Binds the @Bind title fields to this activity's views before they are used.
+        // Binds the @Bind title fields to this activity's views.
         ButterKnife.bind(this);
         mWvContent = (WebView) findViewById(R.id.wv_content);
         titleLeftImageview.setVisibility(View.VISIBLE);

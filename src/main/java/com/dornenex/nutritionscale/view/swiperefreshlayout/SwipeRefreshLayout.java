@@ -42,10 +42,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    public void setDirection(SwipeRefreshLayoutDirection direction) {
-        this.direction = direction;
-    }
-
     public void setColorSchemeResources(int... colorResIds) {
         colorSchemeResources = colorResIds;
     }

@@ -128,10 +128,6 @@ public class BleOptions {
         this.timeoutSeconds = timeoutSeconds;
     }
 
-    public void setFlags(int flags) {
-        this.flags = flags;
-    }
-
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

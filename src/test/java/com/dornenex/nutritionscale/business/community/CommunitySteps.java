@@ -16,6 +16,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
+import com.dornenex.nutritionscale.business.diet.DietSteps;
+import com.dornenex.nutritionscale.business.recipe2.RecipeSteps;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,21 +61,13 @@ final class CommunitySteps {
     /** Lays the screen out again, as the next frame would (a ViewPager makes its pages then). */
     static void layout(android.app.Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        DietSteps.layout(activity);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view with this id in row position of the list (the list lays out its rows first). */
     static View inRow(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " on screen", holder);
-        View view = holder.itemView.findViewById(id);
+        View view = RecipeSteps.itemView(list, position).findViewById(id);
         assertNotNull("view in row", view);
         return view;
     }

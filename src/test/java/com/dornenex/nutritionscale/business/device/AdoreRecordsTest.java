@@ -1,5 +1,6 @@
 package com.dornenex.nutritionscale.business.device;
 
+import static com.dornenex.nutritionscale.business.diet.DietSteps.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,12 +75,5 @@ public class AdoreRecordsTest {
         assertEquals(1, screen.items.size());
         assertTrue("the other record still waits", screen.items.get(0).getBodyFat().getWeightKg() == 80.4);
         EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    private static void layout(AdoreDataActivity screen) {
-        android.view.View root = screen.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 }

@@ -18,7 +18,6 @@ import com.dornenex.nutritionscale.business.AccountSteps;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +32,6 @@ public final class DietSteps {
     private DietSteps() {
     }
 
-    private static int phones;
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Opens a screen as the app would (created, started, resumed, visible). */
@@ -63,17 +61,15 @@ public final class DietSteps {
      * profile the wizard stores): sex 1, age 30, 170 cm, 70 kg.
      */
     public static UserPrefs newUser() throws Exception {
-        // A new session: preferences made again from this test's application, no screen guard of the
-        // previous test, and the diary's chosen day (add-food and add-sport date entries with it) unset.
-        UserPrefs.instance = null;
-        unnamed.ActivityNavigator.lastNavigationClass = null;
+        // A new session, and the diary's chosen day (add-food and add-sport date entries with it) unset.
+        AccountSteps.freshSession();
         FoodPlanActivity.selectedDate = null;
         // A fresh event bus: screens other tests left open (a home page, say) must not answer this
         // test's events.
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        String phone = newPhone();
+        String phone = AccountSteps.newPhone();
         post("api/user/sendCode", "phone", phone, "msgType", "3");
         JSONObject login = JSON.parseObject(post("api/user/codeLogin", "phone", phone, "msgCode", TestServer.smsCode(phone)));
         String uid = login.getJSONObject("obj").getString("uid");
@@ -89,11 +85,6 @@ public final class DietSteps {
         prefs.setWeight(70f);
         prefs.setWeightUnit(0);
         return prefs;
-    }
-
-    private static synchronized String newPhone() {
-        phones++;
-        return String.format(Locale.US, "137%04d%04d", (int) Math.floorMod(System.nanoTime() / 1000, 10000L), phones);
     }
 
     /** Posts a form to the backend (as the app does) and returns the reply. */

@@ -9,6 +9,7 @@ import static com.dornenex.nutritionscale.business.AccountSteps.tapInDialog;
 import static com.dornenex.nutritionscale.business.AccountSteps.type;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
+import static com.dornenex.nutritionscale.business.shop.ShopSteps.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,8 +64,7 @@ public class FamilyTest {
         String main = prefs.getMainUserId();
 
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        MineFragment mine = new MineFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        MineFragment mine = show(host.get(), new MineFragment());
         mine.getView().findViewById(R.id.layout_family).performClick();
         Intent open = nextScreen(host.get());
         assertEquals(FamilyActivity.class.getName(), open.getComponent().getClassName());

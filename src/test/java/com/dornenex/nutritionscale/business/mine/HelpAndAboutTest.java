@@ -2,6 +2,7 @@ package com.dornenex.nutritionscale.business.mine;
 
 import static com.dornenex.nutritionscale.business.AccountSteps.nextScreen;
 import static com.dornenex.nutritionscale.business.AccountSteps.tap;
+import static com.dornenex.nutritionscale.business.shop.ShopSteps.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,8 +49,7 @@ public class HelpAndAboutTest {
     public void openACommonQuestion() throws Exception {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity main = host.get();
-        MineFragment mine = new MineFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        MineFragment mine = show(main, new MineFragment());
         mine.getView().findViewById(R.id.layout_common_problem).performClick();
 
         CommonIssueActivity issues = Robolectric.buildActivity(CommonIssueActivity.class, nextScreen(main)).setup().get();

@@ -2,7 +2,7 @@ package com.dornenex.nutritionscale.business.nutritionist;
 
 import static com.dornenex.nutritionscale.business.AccountSteps.newPhone;
 import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
-import static com.dornenex.nutritionscale.business.shop.ShopSteps.get;
+import static com.dornenex.nutritionscale.TestServer.get;
 import static com.dornenex.nutritionscale.business.shop.ShopSteps.loadedPage;
 import static com.dornenex.nutritionscale.business.shop.ShopSteps.show;
 import static org.junit.Assert.assertTrue;

@@ -6,7 +6,7 @@ import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
 import static com.dornenex.nutritionscale.business.AccountSteps.tap;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
 import static com.dornenex.nutritionscale.business.recipe2.RecipeSteps.itemView;
-import static com.dornenex.nutritionscale.business.shop.ShopSteps.get;
+import static com.dornenex.nutritionscale.TestServer.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -7,7 +7,7 @@ import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
 import static com.dornenex.nutritionscale.business.shop.ShopSteps.actions;
 import static com.dornenex.nutritionscale.business.shop.ShopSteps.fire;
-import static com.dornenex.nutritionscale.business.shop.ShopSteps.get;
+import static com.dornenex.nutritionscale.TestServer.get;
 import static com.dornenex.nutritionscale.business.shop.ShopSteps.install;
 import static com.dornenex.nutritionscale.business.shop.ShopSteps.loadedPage;
 import static com.dornenex.nutritionscale.business.shop.ShopSteps.show;

@@ -12,12 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dornenex.nutritionscale.business.shop.h5.ShoppingFragment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,12 +39,6 @@ public final class ShopSteps {
         ShadowWebView web = shadowOf(fragment.x5WebView);
         waitFor("a page with " + contains, () -> web.getLastLoadedUrl() != null && web.getLastLoadedUrl().contains(contains));
         return web.getLastLoadedUrl();
-    }
-
-    public static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 
     /** The page's actions: for each data-type, the data-json of its first element. */

@@ -144,7 +144,7 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history_curve, container, false);
         ButterKnife.bind(this, view);
-        // The j check keeps q from being called twice for the same fragment instance when its view
+        // The isRegistered check keeps register from being called twice for the same fragment instance when its view
         // is created again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

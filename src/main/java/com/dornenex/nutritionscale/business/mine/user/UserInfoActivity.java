@@ -167,7 +167,7 @@ public class UserInfoActivity extends BaseActivity {
         });
 
         // weightKg always stays in kilograms. Unit type 0 uses the ruler value as it is and type 1
-        // converts it from pounds. Any other unit type leaves weightKg unchanged.
+        // converts it from jin. Any other unit type leaves weightKg unchanged.
         rulerWeight.setOnValueChangeListener(value -> {
             if (settingManager.getUnitType() == 0) {
                 weightKg = value;

@@ -10,19 +10,7 @@ public class AlibcDetailVo implements Serializable {
     public String itemId;
     public String itemDetailUrl;
 
-    public String getItemId() {
-        return itemId;
-    }
-
-    public void setItemId(String itemId) {
-        this.itemId = itemId;
-    }
-
     public String getItemDetailUrl() {
         return itemDetailUrl;
-    }
-
-    public void setItemDetailUrl(String itemDetailUrl) {
-        this.itemDetailUrl = itemDetailUrl;
     }
 }

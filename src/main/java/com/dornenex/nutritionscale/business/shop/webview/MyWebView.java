@@ -30,7 +30,7 @@ public class MyWebView extends WebView {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    public final void initSettings() {
+    private void initSettings() {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

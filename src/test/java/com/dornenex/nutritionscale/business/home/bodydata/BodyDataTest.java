@@ -30,12 +30,9 @@ import com.dornenex.nutritionscale.business.home.history.PkActivity;
 import com.dornenex.nutritionscale.entity.BodyItem;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -173,10 +170,7 @@ public class BodyDataTest {
         PkActivity pk = Robolectric.buildActivity(PkActivity.class, open).setup().get();
         waitFor("the compare page", () -> pk.pkUrl != null);
         assertEquals(pk.pkUrl, shadowOf(pk.wvPk).getLastLoadedUrl());
-        String page;
-        try (InputStream in = new URL(pk.pkUrl).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            page = s.useDelimiter("\\A").next();
-        }
+        String page = TestServer.get(pk.pkUrl);
         assertTrue(page, page.contains("70.5") && page.contains("72.0"));
     }
 

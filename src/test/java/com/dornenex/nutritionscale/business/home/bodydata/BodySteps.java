@@ -12,9 +12,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.business.AccountSteps;
-import com.dornenex.nutritionscale.business.diet.DietSteps;
+import com.dornenex.nutritionscale.business.device.ScaleSteps;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
-import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.norveto.ppscale.vo.PPDeviceModel;
 
 import java.util.ArrayList;
@@ -38,15 +37,7 @@ final class BodySteps {
 
     /** A new account, signed in, with the profile the scale needs (170 cm, 30 years, male). */
     static UserPrefs newUser() throws Exception {
-        UserPrefs prefs = DietSteps.newUser();
-        UserModel user = new UserModel();
-        user.setUid(Long.parseLong(prefs.getUid()));
-        user.setUserName("Tester");
-        user.setBheigth(170);
-        user.setAgeYear(30);
-        user.setSex("1");
-        BaseApplication.currentUser = user;
-        return prefs;
+        return ScaleSteps.newUser();
     }
 
     /** The moment daysAgo days back, at hour:minute. */
