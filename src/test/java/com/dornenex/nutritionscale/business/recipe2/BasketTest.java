@@ -8,7 +8,6 @@ import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
 import static com.dornenex.nutritionscale.business.recipe2.RecipeSteps.itemView;
 import static com.dornenex.nutritionscale.TestServer.get;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,9 +109,10 @@ public class BasketTest {
         String first = ((BasketAbsVo) rows.get(0)).getTitleVo().getFoodCode();
         itemView(list, 0).performLongClick();
         itemView(list, 0).findViewById(R.id.basket_item_id_right).performClick();
-        waitFor("the dish gone", () -> !basket().contains("\"foodCode\":\"" + first + "\""));
-        assertFalse(basket.basketAdapter.getData().stream()
-                .anyMatch(r -> r instanceof BasketAbsVo && first.equals(((BasketAbsVo) r).getTitleVo().getFoodCode())));
+        // the server's reply reaches the list after the server has dropped the dish
+        waitFor("the dish gone", () -> !basket().contains("\"foodCode\":\"" + first + "\"")
+                && basket.basketAdapter.getData().stream()
+                        .noneMatch(r -> r instanceof BasketAbsVo && first.equals(((BasketAbsVo) r).getTitleVo().getFoodCode())));
     }
 
     /** The basket as the server keeps it. */
