@@ -1,6 +1,7 @@
 // Stand-in for SwitchView (ch.ielse:switchbutton), which the registry does not serve: an on/off switch
-// drawn as a rounded track and a knob. A tap asks the OnStateChangedListener (toggleToOn / toggleToOff),
-// which accepts the change with toggleSwitch(..); without a listener the tap switches at once.
+// drawn as a rounded track and a knob, starting in the state of its isOpened attribute. A tap asks the
+// OnStateChangedListener (toggleToOn / toggleToOff), which accepts the change with toggleSwitch(..);
+// without a listener the tap switches at once.
 // d(boolean) is the name some of the app's callers use for toggleSwitch(boolean), b (methods d and d0)
 // for the listener.
 package ch.ielse.view;
@@ -64,6 +65,12 @@ public class SwitchView extends View {
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+        // The start state from the layout's isOpened attribute, as the library reads it.
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("isOpened".equals(attrs.getAttributeName(i))) {
+                isOpened = attrs.getAttributeBooleanValue(i, false);
+            }
+        }
     }
 
     @Override

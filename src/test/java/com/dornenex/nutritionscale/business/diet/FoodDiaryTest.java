@@ -127,7 +127,7 @@ public class FoodDiaryTest {
     }
 
     /** Puts a food in the diary as the add-food screens do (foodJson of api/diary/addFoods). */
-    static void addFood(UserPrefs prefs, String day, int type, String code, double grams) throws Exception {
+    public static void addFood(UserPrefs prefs, String day, int type, String code, double grams) throws Exception {
         JSONObject food = new JSONObject();
         food.put("code", code);
         food.put("weight", grams);

@@ -3,7 +3,12 @@ package com.dornenex.nutritionscale.business.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.diet.FoodDiaryTest;
 import com.dornenex.nutritionscale.business.device.ScaleSteps;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
@@ -20,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DeviceDao;
 import unnamed.FatDataRepository;
+import unnamed.TimeUtils;
 import unnamed.UserPrefs;
 
 /** J7: stepping on the bound scale from the weigh button puts weight, body fat and BMI on Home. */
@@ -41,6 +47,8 @@ public class WeighOnScaleTest {
         bound.setDeviceAddress("C8:47:8C:00:07:01");
         bound.setDeviceType(2);
         DeviceDao.getInstance(RuntimeEnvironment.getApplication()).saveDevice(bound);
+        // A day with intake: Home's intake chart shows it.
+        FoodDiaryTest.addFood(prefs, TimeUtils.getCurrentDate(), 1, "rice_cooked", 200);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.iv_add.performClick();
@@ -55,6 +63,10 @@ public class WeighOnScaleTest {
         assertEquals(String.format(java.util.Locale.UK, "%.1f", record.getFat()) + "%", home.tvBodyGrade.getText().toString());
         // 72.3 kg at 170 cm
         assertEquals("25.0", home.tvBMIGrade.getText().toString());
+        // the day's 232 kcal in Home's intake chart, its columns laid out with a height
+        View chart = home.hotColumnDiagramView;
+        ScaleSteps.runUntil("the day's intake on Home", () -> chart.findViewById(R.id.hotRecyclerView).getHeight() > 0
+                && ((TextView) chart.findViewById(R.id.hotInValueText)).getText().toString().contains("232"));
         ScaleSteps.runUntil("the upload", () -> FatDataRepository.getRecentFatDataList(prefs.getUid()).get(0).getIsOnline() == 0);
     }
 }

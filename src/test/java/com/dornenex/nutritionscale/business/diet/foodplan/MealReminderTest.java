@@ -63,6 +63,8 @@ public class MealReminderTest {
         Intent settings = new Intent().putParcelableArrayListExtra("PARAMS_MEAL", messages.meals);
         MessageSetActivity switches = DietSteps.open(MessageSetActivity.class, settings);
         assertEquals(false, switches.svLunch.isOpened());
+        // the reminders left on show on
+        assertEquals(true, switches.svBreakfast.isOpened());
         switches.svLunch.performClick();
         waitFor("lunch switched on", () -> status(prefs).getJSONObject(1).getIntValue("isOpen") == 1);
         assertEquals(true, switches.svLunch.isOpened());
