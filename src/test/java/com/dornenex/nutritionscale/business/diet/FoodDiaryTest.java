@@ -71,6 +71,7 @@ public class FoodDiaryTest {
         DietSteps.layout(plan);
         View eggRow = DietSteps.rowWith(plan.oRVFoodPlan, "水煮蛋");
         assertNotNull("the egg in the diary", eggRow);
+        assertFalse("a food row shows no meal title", eggRow.findViewById(R.id.tvFoodTitleName).isShown());
         eggRow.performLongClick();
         tapInDialog(plan.getString(R.string.yes));
         waitFor("the egg to be gone", () -> "232".equals(plan.tvIngestion.getText().toString()));
