@@ -40,6 +40,8 @@ import com.dornenex.nutritionscale.entity.ReportResponseSuccess;
 import com.dornenex.nutritionscale.entity.SendCommentResponseSuccess;
 import com.dornenex.nutritionscale.entity.SendCommunityCollectionResponseSuccess;
 import com.dornenex.nutritionscale.entity.TheLatestPunch;
+import com.dornenex.nutritionscale.inteface.IKnowledge;
+import com.dornenex.nutritionscale.inteface.IPraiseInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -243,7 +245,7 @@ public class CommunityApi {
      * @param loginUserInfoId
      * @param loginPhoneNum
      */
-    public static void praiseResource(String requestUrl, String loginUserInfoId, String loginPhoneNum, final PraiseRequest sendOb, final Handler handler){
+    public static void praiseResource(String requestUrl, String loginUserInfoId, String loginPhoneNum, final IPraiseInfo sendOb, final Handler handler){
         Map<String, String> params = new HashMap<>();
         params.put("loginUserInfoId", loginUserInfoId);
         params.put("loginPhoneNum", loginPhoneNum);
@@ -740,14 +742,14 @@ public class CommunityApi {
      * @param selectPositions
      * @param handler
      */
-    public static void cancelKnowledgeCollections(String url, List<? extends KnowledgeItem> data, List<Integer> selectPositions, final Handler handler) {
+    public static void cancelKnowledgeCollections(String url, List<? extends IKnowledge> data, List<Integer> selectPositions, final Handler handler) {
         // Builds the same joined string as deleteMessages, but from collection ids. Positions past
         // the end add no id while separators are still added. Example: collection ids [3, 8] and
         // positions [1, 0] give "8,3".
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < selectPositions.size(); i++) {
             if(selectPositions.get(i) < data.size()) {
-                KnowledgeItem msg = data.get(selectPositions.get(i));
+                IKnowledge msg = data.get(selectPositions.get(i));
                 sb.append(msg.getCollectionId() + "");
             }
             if (i < selectPositions.size() - 1){
@@ -767,7 +769,7 @@ public class CommunityApi {
                 if (result != null && result.isStatus()) {
                     // Rows are gathered before removeAll so the positions refer to the list as it
                     // was when the call was made.
-                    List<KnowledgeItem> selectedItems = new ArrayList<>();
+                    List<IKnowledge> selectedItems = new ArrayList<>();
                     for (int position : selectPositions) {
                         selectedItems.add(data.get(position));
                     }

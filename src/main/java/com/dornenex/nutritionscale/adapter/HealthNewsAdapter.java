@@ -12,7 +12,7 @@ import com.dornenex.nutritionscale.business.community.CommunityLoseWeightBasisKn
 
 import java.util.List;
 
-import unnamed.KnowledgeItem;
+import com.dornenex.nutritionscale.inteface.IKnowledge;
 import unnamed.AutoViewHolder;
 import unnamed.RoundCornerTransform;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,7 +27,7 @@ public class HealthNewsAdapter extends AutoRVAdapter {
     public RequestOptions requestOptions;
     public Context context;
 
-    public HealthNewsAdapter(Context context, List<KnowledgeItem> list) {
+    public HealthNewsAdapter(Context context, List<IKnowledge> list) {
         super(context, list);
         this.context = context;
         requestOptions = new RequestOptions()
@@ -41,7 +41,7 @@ public class HealthNewsAdapter extends AutoRVAdapter {
 
     @Override
     public void onBindItem(AutoViewHolder holder, int position) {
-        KnowledgeItem news = (KnowledgeItem) dataList.get(position);
+        IKnowledge news = (IKnowledge) dataList.get(position);
         if (news == null) {
             return;
         }

@@ -10,13 +10,13 @@ import com.dornenex.nutritionscale.R;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
-import unnamed.KnowledgeItem;
+import com.dornenex.nutritionscale.inteface.IKnowledge;
 
 /**
  * Rows for knowledge items with a cover image, a title, a prompt, and reading, praise and comment
  * counts.
  */
-public class SelectAdapter extends BaseQuickAdapter<KnowledgeItem, BaseViewHolder> {
+public class SelectAdapter extends BaseQuickAdapter<IKnowledge, BaseViewHolder> {
 
 
     public SelectAdapter() {
@@ -35,7 +35,7 @@ public class SelectAdapter extends BaseQuickAdapter<KnowledgeItem, BaseViewHolde
             .error(R.mipmap.img_zwt);
 
     @Override
-    public void t(BaseViewHolder helper, KnowledgeItem item) {
+    public void t(BaseViewHolder helper, IKnowledge item) {
         // A null item binds nothing.
         if (item == null) return;
         Glide.with(w).load(item.getKnowledgeImageUrl()).apply(requestOptions).into((ImageView) helper.i(R.id.iv_knowImg));

@@ -2,13 +2,13 @@ package com.dornenex.nutritionscale.entity;
 
 import java.util.List;
 
-import unnamed.PraiseRequest;
+import com.dornenex.nutritionscale.inteface.IPraiseInfo;
 
 /**
  * A check-in post as the feeds show it. sort 0 is a picture (hitCardImageUrl), 1 a video with its cover
  * (videoImageUrl). A like request sends the post (resource) and its author.
  */
-public class ClockInEntity implements PraiseRequest {
+public class ClockInEntity implements IPraiseInfo {
     public long hitCardId;
     public long userInfoId;
     public String phoneNum;

@@ -1,11 +1,11 @@
 package com.dornenex.nutritionscale.entity;
 
-import unnamed.KnowledgeItem;
+import com.dornenex.nutritionscale.inteface.IKnowledge;
 
 /**
  * 知识-动态
  */
-public class Knowledge implements KnowledgeItem {
+public class Knowledge implements IKnowledge {
     /**
      * userId is a long while knowledgeId is an int. The two ranges differ, so neither can be
      * stored in the other's type without checking.

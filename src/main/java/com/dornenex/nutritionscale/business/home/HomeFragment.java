@@ -133,7 +133,7 @@ import unnamed.HomeChartHelper;
 import unnamed.HomePresenter;
 import unnamed.HomeView;
 import unnamed.ImageOptions;
-import unnamed.KnowledgeItem;
+import com.dornenex.nutritionscale.inteface.IKnowledge;
 import unnamed.LocationSettingsUtils;
 import unnamed.LocationUtils;
 import unnamed.LogUtils;
@@ -1760,8 +1760,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             }
         }
         //运动健康资讯
-        ArrayList<KnowledgeItem> news = new ArrayList<>();
-        KnowledgeItem knowledge = obj.getKnowledge();
+        ArrayList<IKnowledge> news = new ArrayList<>();
+        IKnowledge knowledge = obj.getKnowledge();
         if (knowledge != null) {
             news.add(knowledge);
             LogUtils.debug("knowledge = " + knowledge.toString());
@@ -1848,7 +1848,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
      * @param news     news
      * @param fragment fragment
      */
-    private void newsDisplay(List<KnowledgeItem> news, final HomeFragment fragment) {
+    private void newsDisplay(List<IKnowledge> news, final HomeFragment fragment) {
         if (fragment.pbLoad02 == null || fragment.tvNotData02 == null) return;
         fragment.pbLoad02.setVisibility(View.GONE);
         fragment.tvNotData02.setVisibility(View.GONE);
@@ -2381,7 +2381,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     break;
                 case 32:
                     // 健康资讯展示
-                    fragment.newsDisplay((List<KnowledgeItem>) msg.obj, fragment);
+                    fragment.newsDisplay((List<IKnowledge>) msg.obj, fragment);
                     break;
                 // Only an upload that is still pending closes the dialog. A late failure after a
                 // success changes nothing.

@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.BannerHelper;
 import unnamed.LogUtils;
-import unnamed.ShopHomeView;
+import com.dornenex.nutritionscale.ui.shop.view.IShopHomeFragmentView;
 import unnamed.ShopRouter;
 import com.bumptech.glide.Glide;
 
@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide;
  */
 
 @Deprecated
-public class ShopHomeFragment extends BaseMvpFragment<ShopHomeView, ShopHomeFragmentPresenter<ShopHomeView>> implements ShopHomeView, OnRefreshListener, OnLoadMoreListener {
+public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, ShopHomeFragmentPresenter<IShopHomeFragmentView>> implements IShopHomeFragmentView, OnRefreshListener, OnLoadMoreListener {
     @Bind(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
     @Bind(R.id.gridView)

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CacheManager;
-import unnamed.KnowledgeItem;
+import com.dornenex.nutritionscale.inteface.IKnowledge;
 
 /** J28 to J35: the community jobs between two accounts, one posting and the other reacting. */
 @RunWith(RobolectricTestRunner.class)
@@ -243,7 +243,7 @@ public class CommunityJobsTest {
         CommunityCollectionKnowledgeCommunityFragment list = (CommunityCollectionKnowledgeCommunityFragment) collection.fragments.get(0);
         waitFor("the article in the collection", () -> list.knowledgeCollectionListAdapter != null
                 && !list.knowledgeCollectionListAdapter.getData().isEmpty());
-        KnowledgeItem item = list.knowledgeCollectionListAdapter.getData().get(0);
+        IKnowledge item = list.knowledgeCollectionListAdapter.getData().get(0);
         assertEquals(501, item.getKnowledgeId());
 
         tapInRow(detail.recyclerLoseWeightKonwledgeDateil, 0, R.id.tv_knowledgecCollection);

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.KnowledgeItem;
+import com.dornenex.nutritionscale.inteface.IKnowledge;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -72,7 +72,7 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
     public int totalPage;
     public SelectAdapter knowledgeCollectionListAdapter;
     public ClassicsHeader mClassicsHeader;
-    public List<? extends KnowledgeItem> collectionList;
+    public List<? extends IKnowledge> collectionList;
 
     @Override
     public void onFragmentFirstVisible() {
@@ -264,7 +264,7 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
     /**
      * 删除收藏的知识
      */
-    private void cancelCollection(List<? extends KnowledgeItem> knowledgeCollectionList, List<Integer> positionList) {
+    private void cancelCollection(List<? extends IKnowledge> knowledgeCollectionList, List<Integer> positionList) {
         CommunityApi.cancelKnowledgeCollections(ApiUrls.CANCEL_KNOWLEDGE_COLLECTION, knowledgeCollectionList, positionList, handler);
     }
 

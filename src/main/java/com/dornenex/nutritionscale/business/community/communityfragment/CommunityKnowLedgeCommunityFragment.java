@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiUrls;
 import unnamed.CommunityApi;
-import unnamed.KnowledgeItem;
+import com.dornenex.nutritionscale.inteface.IKnowledge;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import org.greenrobot.eventbus.EventBus;
@@ -281,7 +281,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
                 if (fragment.recycler1 == null) {
                     return;
                 }
-                List<KnowledgeItem> mList = (List<KnowledgeItem>) msg.obj;
+                List<IKnowledge> mList = (List<IKnowledge>) msg.obj;
                 Bundle data = msg.getData();
                 int total = data.getInt("total");
                 // Ceiling division: total 25 with pageSize 10 gives 3, total 20 gives 2, total 0

@@ -14,20 +14,20 @@ import unnamed.LogUtils;
 import unnamed.ApiUrls;
 import unnamed.HttpClient;
 import unnamed.JsonResponseCallback;
-import unnamed.ShopHomeModel;
+import com.dornenex.nutritionscale.ui.shop.module.IShopHomeFragmentModule;
 
 /**
  * Network side of the shop home screen. Each load posts to its endpoint and reports exactly one
  * outcome. onError covers transport failures, onFail covers a null or unsuccessful response, and
  * onSuccess covers the rest.
  */
-public class ShopHomeFragmentModule implements ShopHomeModel {
+public class ShopHomeFragmentModule implements IShopHomeFragmentModule {
 
     public ShopHomeFragmentModule(Context context) {
     }
 
     @Override
-    public void loadGoods(final GoodsCallback c) {
+    public void getGoods(final GetGoodsListener c) {
         Map<String, String> params = new HashMap<>();
         // One fixed window of rows, 0 to 100, is requested with no further paging.
         params.put("startRow", "0");
@@ -55,7 +55,7 @@ public class ShopHomeFragmentModule implements ShopHomeModel {
     }
 
     @Override
-    public void loadBanners(final BannerCallback c) {
+    public void getBanner(final GetBannerListener c) {
         // The banner list takes no parameters, but an empty map is still posted.
         HashMap<String, String> params = new HashMap<>();
         HttpClient.post(ApiUrls.BANNER_LIST, params, new JsonResponseCallback<ShopBannerBean>(ShopBannerBean.class) {

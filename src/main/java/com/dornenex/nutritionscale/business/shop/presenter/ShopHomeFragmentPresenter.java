@@ -7,17 +7,17 @@ import com.dornenex.nutritionscale.entity.home.GoodsBean;
 import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
 
 import unnamed.MvpPresenter;
-import unnamed.ShopHomeModel;
-import unnamed.ShopHomeView;
+import com.dornenex.nutritionscale.ui.shop.module.IShopHomeFragmentModule;
+import com.dornenex.nutritionscale.ui.shop.view.IShopHomeFragmentView;
 import unnamed.UserPrefs;
 
 /**
  * Connects the shop home view to its model. Results reach the view only while it is still
  * attached.
  */
-public class ShopHomeFragmentPresenter<T extends ShopHomeView> extends MvpPresenter<T> {
+public class ShopHomeFragmentPresenter<T extends IShopHomeFragmentView> extends MvpPresenter<T> {
 
-    public ShopHomeModel module;
+    public IShopHomeFragmentModule module;
 
     public ShopHomeFragmentPresenter(Context context) {
         module = new ShopHomeFragmentModule(context);
@@ -29,7 +29,7 @@ public class ShopHomeFragmentPresenter<T extends ShopHomeView> extends MvpPresen
         if (viewRef.get() == null || module == null) {
             return;
         }
-        module.loadBanners(new ShopHomeModel.BannerCallback() {
+        module.getBanner(new IShopHomeFragmentModule.GetBannerListener() {
             @Override
             public void onSuccess(ShopBannerBean response) {
                 // The fragment may be gone when the response arrives, so every callback re-checks
@@ -59,7 +59,7 @@ public class ShopHomeFragmentPresenter<T extends ShopHomeView> extends MvpPresen
         if (viewRef.get() == null || module == null) {
             return;
         }
-        module.loadGoods(new ShopHomeModel.GoodsCallback() {
+        module.getGoods(new IShopHomeFragmentModule.GetGoodsListener() {
             @Override
             public void onSuccess(GoodsBean response) {
                 if (viewRef.get() == null) return;

@@ -22,7 +22,6 @@ import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
 import com.dornenex.nutritionscale.business.shop.presenter.ShopHomeFragmentPresenter;
 import com.dornenex.nutritionscale.ui.shop.view.IShopHomeFragmentView;
 import unnamed.BannerHelper;
-import unnamed.ShopHomeView;
 import unnamed.UserPrefs;
 import com.ms.banner.Banner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -39,7 +38,7 @@ import java.util.List;
  * Shop home screen with a banner and a goods grid. Pull-to-refresh reloads both. Load-more has no
  * paging, so it closes at once.
  */
-public class ShopHomeActivity extends BaseMvpActivity<ShopHomeView, ShopHomeFragmentPresenter<ShopHomeView>> implements ShopHomeView, IShopHomeFragmentView, OnRefreshListener, OnRefreshLoadMoreListener {
+public class ShopHomeActivity extends BaseMvpActivity<IShopHomeFragmentView, ShopHomeFragmentPresenter<IShopHomeFragmentView>> implements IShopHomeFragmentView, OnRefreshListener, OnRefreshLoadMoreListener {
 
     @Bind(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
