@@ -1,13 +1,12 @@
 package unnamed;
 
-import android.util.Log;
 
 /**
- * The app log under its shorter name; adds the tagged form.
+ * The app log under its shorter name; adds the tagged form, whose tag leads the message.
  */
 public class LogUtil extends LogUtils {
 
     public static void log(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        d(tag + ": " + msg);
     }
 }

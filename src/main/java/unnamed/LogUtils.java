@@ -1,16 +1,15 @@
 package unnamed;
 
-import android.util.Log;
+import com.dornenex.nutritionscale.utils.LogUtil;
 
 /**
- * App log: every message goes to logcat under one tag, at the level the method name says.
+ * The app log under the names the callers use: every message is handed on to the app's logger
+ * (utils.LogUtil), at the level the method name says.
  */
 public class LogUtils {
 
-    public static final String TAG = "NutritionScale";
-
     public static void d(String msg) {
-        Log.d(TAG, String.valueOf(msg));
+        LogUtil.d(String.valueOf(msg));
     }
 
     public static void debug(String msg) {
@@ -30,7 +29,7 @@ public class LogUtils {
     }
 
     public static void i(String msg) {
-        Log.i(TAG, String.valueOf(msg));
+        LogUtil.i(String.valueOf(msg));
     }
 
     public static void info(String msg) {
@@ -42,11 +41,11 @@ public class LogUtils {
     }
 
     public static void warn(String msg) {
-        Log.w(TAG, String.valueOf(msg));
+        LogUtil.w(String.valueOf(msg));
     }
 
     public static void e(String msg) {
-        Log.e(TAG, String.valueOf(msg));
+        LogUtil.e(String.valueOf(msg));
     }
 
     public static void error(String msg) {

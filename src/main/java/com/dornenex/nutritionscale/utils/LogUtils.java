@@ -1,25 +1,23 @@
 package com.dornenex.nutritionscale.utils;
 
-import android.util.Log;
-
 /**
- * Tagged logcat output.
+ * Tagged log output, handed on to the app's logger (LogUtil) with the tag leading the message.
  */
 public class LogUtils {
 
     public static void v(String tag, String msg) {
-        Log.v(tag, String.valueOf(msg));
+        LogUtil.v(tag + ": " + msg);
     }
 
     public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        LogUtil.d(tag + ": " + msg);
     }
 
     public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        LogUtil.i(tag + ": " + msg);
     }
 
     public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+        LogUtil.e(tag + ": " + msg);
     }
 }
