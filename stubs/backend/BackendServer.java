@@ -99,15 +99,6 @@ public class BackendServer {
         SMS_CODES.remove(phone);
     }
 
-    /** Marks an order paid (tests only: payment otherwise always answers unpaid). */
-    public void markPaid(String orderNo) {
-        synchronized (store) {
-            for (java.util.Map<String, Object> o : store.orders) {
-                if (orderNo.equals(o.get("orderNo"))) o.put("paid", true);
-            }
-        }
-    }
-
     /** Registers a handler (a path ending in "/*" serves everything below it) for a path (leading slash optional). */
     void on(String path, Handler h) {
         routes.put(Req.normalise(path), h);

@@ -109,7 +109,7 @@ class ShopRoutes {
         s.on("api/pay/alipay", createOrder);
         s.on("api/pay/wechat", createOrder);
 
-        // {orderNo}: whether the order is paid (unpaid unless a test called BackendServer.markPaid).
+        // {orderNo}: whether the order is paid (unpaid unless a test called TestServer.markPaid).
         BackendServer.Handler orderStatus = r -> {
             String no = r.needAny("orderNo", "orderNumber", "bookKey");
             for (Map<String, Object> o : st.orders) {

@@ -32,12 +32,23 @@ public final class TestServer {
 
     /**
      * Marks an order paid on the server, the one switch by which a payment is ever paid. The server
-     * may have been started from another sandbox (another class loader), so the call is made by name.
+     * may have been started from another sandbox (another class loader), so its order store is reached
+     * by name.
      */
+    @SuppressWarnings("unchecked")
     public static void markPaid(String orderNo) throws Exception {
         url();
         Object server = System.getProperties().get(SERVER);
-        server.getClass().getMethod("markPaid", String.class).invoke(server, orderNo);
+        java.lang.reflect.Field storeField = server.getClass().getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(server);
+        java.lang.reflect.Field ordersField = store.getClass().getDeclaredField("orders");
+        ordersField.setAccessible(true);
+        synchronized (store) {
+            for (java.util.Map<String, Object> o : (java.util.List<java.util.Map<String, Object>>) ordersField.get(store)) {
+                if (orderNo.equals(o.get("orderNo"))) o.put("paid", true);
+            }
+        }
     }
 
     /** The SMS code the server made for this phone (read over HTTP, so any sandbox sees it). */
