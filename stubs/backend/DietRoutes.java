@@ -1,6 +1,6 @@
 // Stands in for the app's own HTTP backend (which cannot be had): the diet diary (foods, sports, deletes,
 // day analysis), food search/detail/favourites/history, recipes, meal plans, sport list and advice, and a
-// Baidu-AI-like dish recognition answered from the food list.
+// Baidu-AI-like dish recognition that answers the foods of the food list named in the image.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -284,15 +284,15 @@ class DietRoutes {
                 "scope", "brain_all_scope", "session_key", "", "session_secret", ""));
         s.on("baidu/oauth/2.0/token", token);
 
-        // Dish: {image (base64), top_num}; names of the food list in the image text rank first.
+        // Dish: {image (base64), top_num}; the foods of the food list the image text names, each for certain.
         BackendServer.Handler dish = r -> {
             List<Catalog.Food> ranked = recognise(cat, r.str("image", ""));
-            int top = Math.max(1, Math.min(r.integer("top_num", 5), ranked.size()));
+            int top = Math.min(Math.max(1, r.integer("top_num", 5)), ranked.size());
             List<Object> result = new ArrayList<>();
             for (int i = 0; i < top; i++) {
                 Catalog.Food f = ranked.get(i);
                 result.add(Reply.map("name", f.name, "calorie", Catalog.fmt(f.kcal), "has_calorie", true,
-                        "probability", String.valueOf(Store.round(0.9 / (i + 1), 6))));
+                        "probability", "1"));
             }
             return Reply.json(Reply.map("log_id", st.next(), "result_num", result.size(), "result", result));
         };
@@ -304,7 +304,7 @@ class DietRoutes {
             for (int i = 0; i < Math.min(5, ranked.size()); i++) {
                 Catalog.Food f = ranked.get(i);
                 result.add(Reply.map("keyword", f.name, "root", "食物-" + f.category,
-                        "score", Store.round(0.9 / (i + 1), 6), "baike_info", Reply.map("description", Catalog.appraise(f))));
+                        "score", 1, "baike_info", Reply.map("description", Catalog.appraise(f))));
             }
             return Reply.json(Reply.map("log_id", st.next(), "result_num", result.size(), "result", result));
         };
@@ -312,8 +312,8 @@ class DietRoutes {
     }
 
     /**
-     * Ranks the food list for an image: foods whose name or keyword appears in the image bytes (as
-     * UTF-8 text, e.g. an image comment) come first; the rest follow in an order fixed by the bytes.
+     * The foods named in an image: those whose name or keyword appears in the image bytes (as UTF-8
+     * text, e.g. an image comment), in the food list's order; none for an image that names none.
      */
     static List<Catalog.Food> recognise(Catalog cat, String base64) {
         byte[] data;
@@ -323,16 +323,12 @@ class DietRoutes {
             data = base64.getBytes(StandardCharsets.UTF_8);
         }
         String text = new String(data, StandardCharsets.UTF_8);
-        List<Catalog.Food> named = new ArrayList<>(), rest = new ArrayList<>();
+        List<Catalog.Food> named = new ArrayList<>();
         for (Catalog.Food f : cat.foods) {
             boolean hit = text.contains(f.name);
             for (String k : f.keys) if (text.contains(k)) hit = true;
-            (hit ? named : rest).add(f);
+            if (hit) named.add(f);
         }
-        int h = java.util.Arrays.hashCode(data);
-        int n = rest.size();
-        if (n > 0) Collections.rotate(rest, Math.floorMod(h, n));
-        named.addAll(rest);
         return named;
     }
 

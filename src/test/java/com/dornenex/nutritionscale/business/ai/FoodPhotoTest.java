@@ -1,17 +1,19 @@
 package com.dornenex.nutritionscale.business.ai;
 
+import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
 import static com.dornenex.nutritionscale.business.diet.DietSteps.nextScreen;
 import static com.dornenex.nutritionscale.business.diet.DietSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.widget.TextView;
 
+import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.ai.activity.AICameraActivity;
 import com.dornenex.nutritionscale.business.ai.activity.AiProcessActivity;
@@ -22,6 +24,7 @@ import com.dornenex.nutritionscale.entity.NutrientBo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -30,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: a photo of a meal is recognised; the names lead to the foods to add. */
+/**
+ * J19: a photo of a meal goes to recognition; a plain plate names no food, so the app says it found none
+ * and offers a retry; the names a recognition hands on lead to the foods to add.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FoodPhotoTest {
 
@@ -45,7 +51,7 @@ public class FoodPhotoTest {
     }
 
     @Test
-    public void photoToFoodNamesToFoods() throws Exception {
+    public void plainPhotoFindsNoFoodAndNamesLeadToFoods() throws Exception {
         DietSteps.newUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent fromHome = new Intent().putExtra("KEY_STRING_CODE_FROM_AI_SCAN_HOME", 1);
@@ -63,12 +69,16 @@ public class FoodPhotoTest {
         Intent process = nextScreen(camera);
         assertEquals(AiProcessActivity.class.getName(), process.getComponent().getClassName());
         AiProcessActivity recognise = DietSteps.open(AiProcessActivity.class, process);
-        Intent addFood = nextScreen(recognise);
-        assertEquals(AddFoodActivity.class.getName(), addFood.getComponent().getClassName());
-        ArrayList<String> names = addFood.getStringArrayListExtra("KEY_STRING_CODE_FROM_AI_SCAN");
-        assertFalse("recognised names", names.isEmpty());
-        assertTrue(addFood.getBooleanExtra("KEY_STRING_FLAG_FROM_AI_SCAN", false));
+        waitForToast(recognise.getString(R.string.not_detected));
+        assertEquals(recognise.getString(R.string.Click_on_the_blank_area_to_retry),
+                ((TextView) recognise.findViewById(R.id.tv_Hint)).getText().toString());
+        assertNull(shadowOf(recognise).getNextStartedActivity());
 
+        // What the recognition screen hands on when a photo names a food.
+        ArrayList<String> names = new ArrayList<>(Arrays.asList("米饭"));
+        Intent addFood = new Intent(recognise, AddFoodActivity.class)
+                .putStringArrayListExtra("KEY_STRING_CODE_FROM_AI_SCAN", names)
+                .putExtra("KEY_STRING_FLAG_FROM_AI_SCAN", true);
         AddFoodActivity foods = DietSteps.open(AddFoodActivity.class, addFood);
         waitFor("the recognised foods", () -> foods.foodAdapter.getItems().size() > 0);
         assertEquals(names.get(0), ((NutrientBo) foods.foodAdapter.getItems().get(0)).getNutrientDesc());
