@@ -4,6 +4,7 @@ import static com.dornenex.nutritionscale.business.AccountSteps.newPhone;
 import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.os.Looper;
 
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
+import com.dornenex.nutritionscale.business.main.MainActivity;
 import com.dornenex.nutritionscale.db.passometer.PassometerService;
 import com.dornenex.nutritionscale.db.passometer.db.StepDataDao;
 import com.dornenex.nutritionscale.entity.StepNumBean;
@@ -42,10 +44,10 @@ import unnamed.StepDataManager;
 import unnamed.UserPrefs;
 
 /**
- * J27: the step service counts the step counter's readings, keeps the day's total in the local
- * step table, announces it to Home and shows it in its notification; the step counter service
- * uploads a reading, and Home's step reader gets it back from the server. Then the counting rules:
- * the step counter service's kcal, and one step per detector event.
+ * J27: Home starts the step service, which counts the step counter's readings, keeps the day's
+ * total in the local step table, announces it to Home and shows it in its notification; the step
+ * counter service uploads a reading, and Home's step reader gets it back from the server. Then the
+ * counting rules: the step counter service's kcal, and one step per detector event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepCountTest {
@@ -63,11 +65,22 @@ public class StepCountTest {
     }
 
     @Test
-    public void stepsAreCountedStoredAndShown() {
+    public void stepsAreCountedStoredAndShown() throws Exception {
+        signIn(newPhone());
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(counter);
-        Robolectric.buildService(StepService.class).create().startCommand(0, 1);
+        // Home starts the step service on a phone with a step counter
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent started = null;
+        for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
+            if (StepService.class.getName().equals(intent.getComponent().getClassName())) {
+                started = intent;
+            }
+        }
+        assertNotNull("Home started the step service", started);
+        Robolectric.buildService(StepService.class, started).create().startCommand(0, 1);
 
         // the counter reports its running total; the first reading is where the day starts
         for (float total : new float[]{1000, 1010, 1025}) {

@@ -82,6 +82,7 @@ import com.dornenex.nutritionscale.entity.LoseWeightBean;
 import com.dornenex.nutritionscale.entity.ShareEntity;
 import com.dornenex.nutritionscale.entity.SportAdviceBean;
 import com.dornenex.nutritionscale.entity.StepNumBean;
+import com.dornenex.nutritionscale.passometer.PassometerUtil;
 import com.dornenex.nutritionscale.entity.WeightEntity;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
@@ -841,6 +842,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         });
 
         initReceiver();
+        initPassormeter();
         initFloatingButton(rootView);
 
         weight_detail_layout_content.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -946,7 +948,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
     }
 
     private void initPassormeter() {
-        getContext();
+        PassometerUtil.getInstance(getContext()).initPassoMeter(getContext(), lyStepModule);
     }
 
 
