@@ -187,10 +187,11 @@ class BodyRoutes {
             return p == null ? Reply.fail(7004, "计划不存在") : Reply.ok(st.planView(p));
         });
 
-        // The user's running plan for the home screen (LoseWeighEntity: obj {slimPlan, kcalList, video}).
+        // The user's latest plan, running or finished, for the home screen (LoseWeighEntity: obj {slimPlan, kcalList, video}).
         s.on("api/user/getByUid", r -> {
             Store.User u = st.needWho(r, "uid");
-            Store.Plan p = st.activePlan(u.uid);
+            List<Store.Plan> plans = st.plans(u.uid);
+            Store.Plan p = plans.isEmpty() ? null : plans.get(plans.size() - 1);
             Map<String, Object> obj = new LinkedHashMap<>();
             obj.put("slimPlan", p == null ? null : st.planView(p));
             obj.put("kcalList", Reply.map("list", new ArrayList<>()));

@@ -5,21 +5,24 @@ import static com.dornenex.nutritionscale.business.diet.DietSteps.tap;
 import static com.dornenex.nutritionscale.business.diet.DietSteps.tapInDialog;
 import static com.dornenex.nutritionscale.business.diet.DietSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.diet.DietSteps;
 import com.dornenex.nutritionscale.business.diet.FoodPlanActivity;
+import com.dornenex.nutritionscale.business.main.MainActivity;
 import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightRecordInfoActivity;
 import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightResultDetailActivity;
 import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightShareActivity;
+import com.dornenex.nutritionscale.view.loserule.PlanControlView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -29,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.UserPrefs;
 
-/** J13 start a plan, J14 abort it from the diary, J15 see the records, the report and the share picture. */
+/**
+ * J13 start a plan, J14 abort it from the diary and see the finished plan on Home, J15 see the
+ * records, the report and the share picture.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoseWeightPlanTest {
 
@@ -67,16 +73,29 @@ public class LoseWeightPlanTest {
         tap(plan, R.id.title_right_imageview);
         tapInDialog("确定结束");
         waitFor("the diary to close", plan::isFinishing);
-        assertNull(DietSteps.obj("api/user/getByUid", "uid", prefs.getUid()).get("slimPlan"));
+        assertEquals(1, DietSteps.obj("api/user/getByUid", "uid", prefs.getUid()).getJSONObject("slimPlan").getIntValue("isFinish"));
         assertTrue(!prefs.isLoseWeightMode());
     }
 
-    /** J15: the record list shows the ended plan; its report opens, and from there the share picture. */
+    /**
+     * J14 and J15: Home's card and the record list show the ended plan; its report opens, and from
+     * there the share picture.
+     */
     @Test
     public void recordsReportAndSharePicture() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
         startPlan(prefs, 75.0);
         DietSteps.obj("api/plan/submitWeight", "tspId", prefs.getTspId(), "weightKg", "72.5");
+
+        // Home shows the finished plan's card, which opens its report
+        MainActivity main = DietSteps.open(MainActivity.class);
+        PlanControlView card = main.homeFragment.rlLoseMode;
+        waitFor("the finished plan on Home", () -> card.getVisibility() == View.VISIBLE && card.statusText.length() > 0);
+        assertNotEquals(main.getString(R.string.lose_ing), card.statusText.getText().toString());
+        card.performClick();
+        Intent fromHome = nextScreen(main);
+        assertEquals(LoseWeightResultDetailActivity.class.getName(), fromHome.getComponent().getClassName());
+        assertEquals(prefs.getTspId(), fromHome.getStringExtra("LOSE_WEIGHT_TSPID"));
 
         LoseWeightRecordInfoActivity records = DietSteps.open(LoseWeightRecordInfoActivity.class);
         waitFor("the records", () -> records.adapter.getData().size() == 1);
