@@ -250,31 +250,29 @@ class ShopRoutes {
 
         // ---------------------------------------------------------------- recipe programme, basket, membership
 
-        // {type, uid}: member while a paid order of the programme lasts (21 days).
+        // {type, uid}: member of the type (its order's item id; 2 is the recipe programme) while its
+        // latest paid order lasts (21 days, the last of them the end date).
         s.on("api/member/info", r -> {
             Store.User u = st.main(st.needWho(r, "uid"));
-            long start = 0;
-            int n = 0;
-            for (Map<String, Object> o : st.orders) {
-                if (Long.valueOf(u.uid).equals(o.get("uid")) && Boolean.TRUE.equals(o.get("paid"))) {
-                    n++;
-                    start = Math.max(start, (Long) o.get("createTime"));
-                }
-            }
-            long end = start + 21L * 86400000L;
-            boolean member = n > 0 && Store.now() < end;
-            return Reply.ok(Reply.map("isMember", member, "byNum", n, "startTime", start > 0 ? Store.date(start) : "",
-                    "endTime", start > 0 ? Store.date(end) : ""));
+            List<Long> paid = paidOrders(st, u, r.need("type"));
+            long start = paid.isEmpty() ? 0 : java.util.Collections.max(paid);
+            boolean member = start > 0 && Store.now() < start + 21L * 86400000L;
+            return Reply.ok(Reply.map("isMember", member, "byNum", paid.size(), "startTime", start > 0 ? Store.date(start) : "",
+                    "endTime", start > 0 ? Store.date(start + 20L * 86400000L) : ""));
         });
 
-        // The 21 days of recipes (Recipe2DetailVo list): {uid, date (optional, yyyy-MM-dd or the day's number)}.
-        // With a date, the plan that holds that day (all its days), or none.
+        // The 21 days of recipes (Recipe2DetailVo list) of the user's latest paid recipe programme (type 2),
+        // from the day it was paid; none for a user who never paid for it: {uid, date (optional,
+        // yyyy-MM-dd or the day's number)}. With a date, the plan that holds that day (all its days), or none.
         s.on("api/recipe/detail", r -> {
             Store.User u = st.needWho(r, "uid", "userId");
+            List<Long> paid = paidOrders(st, st.main(u), "2");
+            if (paid.isEmpty()) return Reply.ok(new ArrayList<>());
             String date = r.str("date");
             List<Object> days = new ArrayList<>();
             boolean held = date == null || date.isEmpty();
             Calendar c = Calendar.getInstance();
+            c.setTimeInMillis(java.util.Collections.max(paid));
             for (int d = 1; d <= 21; d++) {
                 String day = Store.date(c.getTimeInMillis());
                 held |= date != null && (date.equals(day) || date.equals(String.valueOf(d)));
@@ -369,6 +367,17 @@ class ShopRoutes {
             else set.remove(key);
             return Reply.ok(r.integer("status", -1));
         });
+    }
+
+    /** When each paid order of the user for the item (a membership type) was made. */
+    static List<Long> paidOrders(Store st, Store.User u, String itemId) {
+        List<Long> times = new ArrayList<>();
+        for (Map<String, Object> o : st.orders) {
+            if (Long.valueOf(u.uid).equals(o.get("uid")) && itemId.equals(o.get("itemId")) && Boolean.TRUE.equals(o.get("paid"))) {
+                times.add((Long) o.get("createTime"));
+            }
+        }
+        return times;
     }
 
     static LinkedHashMap<String, Integer> basket(Store st, Store.User u) {

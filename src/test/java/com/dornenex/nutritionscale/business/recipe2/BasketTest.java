@@ -64,6 +64,7 @@ public class BasketTest {
     @Test
     public void aMealGoesIntoTheBasketIsMergedAndTakenOut() throws Exception {
         signIn(newPhone());
+        RecipeSteps.paidForThePlan();
         Intent today = new Intent(RuntimeEnvironment.getApplication(), Recipe2DetailActivity.class)
                 .putExtra("EXTRA.DATE", DateUtils.getToday());
         Recipe2DetailActivity detail = Robolectric.buildActivity(Recipe2DetailActivity.class, today).setup().get();

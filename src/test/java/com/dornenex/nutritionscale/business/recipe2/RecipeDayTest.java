@@ -49,6 +49,7 @@ public class RecipeDayTest {
     @Test
     public void aRecordedBreakfastIsInTheDiary() throws Exception {
         signIn(newPhone());
+        RecipeSteps.paidForThePlan();
         Recipe2ListActivity list = Robolectric.buildActivity(Recipe2ListActivity.class).setup().get();
         // 21 days, then the card telling when the next days come
         waitFor("the days of the plan", () -> list.adapter.getData().size() == 22);

@@ -10,12 +10,14 @@ import static com.dornenex.nutritionscale.business.recipe2.RecipeSteps.withText;
 import static com.dornenex.nutritionscale.business.shop.ShopSteps.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
 import com.dornenex.nutritionscale.business.recipe2.list.Recipe2ListActivity;
+import com.dornenex.nutritionscale.business.recipe2.list.vo.Recipe2CurrentDayNowVo;
 import com.dornenex.nutritionscale.business.recipe2.plan.Recipe2PlanActivity;
 import com.dornenex.nutritionscale.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J23: the user picks a crowd and a flavour, buys the 21-day plan with WeChat Pay and comes back
  * from WeChat; the app asks the order service, which answers unpaid unless a test marked the order
- * paid, and then the recipe list opens.
+ * paid, and then the recipe list opens. The list offers the plan to a user who has not paid for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecipePlanTest {
@@ -67,6 +69,15 @@ public class RecipePlanTest {
 
         assertEquals(Recipe2ListActivity.class.getName(), nextScreen(plan.get()).getComponent().getClassName());
         waitForToast(plan.get().getString(R.string.pay_success));
+    }
+
+    @Test
+    public void aUserWithoutThePlanIsOfferedItOnTheList() throws Exception {
+        signIn(newPhone());
+        Recipe2ListActivity list = Robolectric.buildActivity(Recipe2ListActivity.class).setup().get();
+        waitFor("the list", () -> !list.adapter.getData().isEmpty());
+        assertEquals(1, list.adapter.getData().size());
+        assertTrue(list.adapter.getItem(0) instanceof Recipe2CurrentDayNowVo);
     }
 
     /** A signed-in user chooses crowd and flavour, opens the purchase and pays with WeChat. */

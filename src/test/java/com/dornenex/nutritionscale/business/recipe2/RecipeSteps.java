@@ -8,6 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
+
+import unnamed.UserPrefs;
+
 /** What a user does on the recipe, basket and video lists in the tests. */
 public final class RecipeSteps {
 
@@ -23,6 +29,12 @@ public final class RecipeSteps {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("item " + position + " of the list on screen", holder);
         return holder.itemView;
+    }
+
+    /** The signed-in user has paid for the 21-day recipe plan (type 2): the server marks the order paid. */
+    public static void paidForThePlan() throws Exception {
+        String order = AccountSteps.post("api/pay/wechat", "uid", UserPrefs.getInstance().getUid(), "id", "2");
+        TestServer.markPaid(JSON.parseObject(order).getJSONObject("obj").getString("orderNo"));
     }
 
     /** The first text view under root whose text contains the words. */
