@@ -545,7 +545,7 @@ class CommunityRoutes {
             List<Object> all = new ArrayList<>();
             for (Store.Course c : st.courses) {
                 all.add(Reply.map("courseId", c.id, "days", c.days, "name", c.name, "kk", (double) c.kcal,
-                        "pics", pics(s, c), "totalTime", c.totalTime, "kcal", String.valueOf(c.kcal)));
+                        "pics", pics(s, c), "totalTime", c.totalTime * 60, "kcal", String.valueOf(c.kcal)));
             }
             int size = Math.max(1, r.integer("pageSize", 10));
             int pageNo = Math.max(1, r.integer("pageNo", 1));
@@ -567,14 +567,15 @@ class CommunityRoutes {
             intro.put("kcal", c.kcal);
             intro.put("partsText", c.parts);
             intro.put("partsTitle", "锻炼部位");
-            intro.put("trainingTime", c.totalTime);
+            intro.put("trainingTime", c.totalTime * 60);
             List<Object> items = new ArrayList<>();
             items.add(videoItem(s, c));
             return Reply.ok(Reply.map("id", c.id, "introduce", intro, "name", c.name, "pics", pics(s, c),
                     "playType", 0, "subName", c.parts, "videoItems", items));
         });
 
-        // A finished workout, into the diary: {sscId, name, createAccount, accountUid, usedTime, kcal, type}
+        // A finished workout, into the diary: {sscId, name, createAccount, accountUid, usedTime (the course's
+        // training time, in seconds), kcal, type}
         s.on("api/video/exerciseRecord", r -> {
             Store.User u = st.needWho(r, "accountUid", "uid");
             Store.SportEntry e = new Store.SportEntry();
@@ -585,7 +586,7 @@ class CommunityRoutes {
             e.day = Store.date(now);
             e.sscId = r.integer("sscId", 0);
             e.name = r.str("name", "训练");
-            e.usedTime = (int) Math.max(1, Math.round(r.number("usedTime", 0)));
+            e.usedTime = (int) Math.max(1, Math.round(r.number("usedTime", 0) / 60));
             Store.Course c = null;
             for (Store.Course co : st.courses) if (co.name.equals(e.name)) c = co;
             double kcal = r.number("kcal", -1);
@@ -734,7 +735,7 @@ class CommunityRoutes {
         point.put("kk", (double) c.kcal);
         point.put("kcal", String.valueOf(c.kcal));
         point.put("name", c.name);
-        point.put("trainingTime", c.totalTime);
+        point.put("trainingTime", c.totalTime * 60);
         point.put("extNames", java.util.Arrays.asList(c.parts.split(" ")));
         point.put("requiredEqu", new ArrayList<>());
         Map<String, Object> m = new LinkedHashMap<>();

@@ -260,7 +260,7 @@ class DietRoutes {
             for (Store.Course c : st.courses) {
                 if (c.kcal <= need + 50) {
                     videos.add(Reply.map("courseId", c.id, "imageUrl", s.url() + "web/img/course/" + c.id + ".png",
-                            "name", c.name, "kcal", String.valueOf(c.kcal), "totalTime", c.totalTime));
+                            "name", c.name, "kcal", String.valueOf(c.kcal), "totalTime", c.totalTime * 60));
                 }
             }
             Store.Knowledge k = st.knowledge.get((int) (u.uid % st.knowledge.size()));

@@ -60,6 +60,8 @@ public class VideoCourseTest {
         CommunityVideoStartMotionActivity motion = Robolectric.buildActivity(CommunityVideoStartMotionActivity.class, nextScreen(detail))
                 .setup().get();
         waitFor("the course on screen", () -> motion.videoItem != null);
+        // the first course lasts 15 minutes
+        assertEquals("时长:约15分钟", motion.tvVideoDuration.getText().toString());
         tap(motion, R.id.fl_start_movement);
         assertEquals(motion.videoItem.getDownloadUrl().get_$480p(), motion.jzvVideo.jzDataSource.getCurrentUrl().toString());
         assertTrue(motion.videoItem.getDownloadUrl().get_$480p().startsWith(TestServer.url()));
