@@ -1,5 +1,5 @@
 // Stands in for the app's own HTTP backend (which cannot be had): accounts (SMS codes, code login,
-// password register/login/reset, logout), users and family members, units and settings.
+// password register/login/reset, deleting an account), users and family members, units and settings.
 package backend;
 
 import java.util.LinkedHashMap;
@@ -75,7 +75,14 @@ class AccountRoutes {
             return Reply.okTips("密码修改成功", null);
         });
 
-        s.on("lefu/user/logout", r -> Reply.okTips("已退出登录", null));
+        // Deletes the account of the phone with all its data (the web page "logout" of the settings'
+        // delete-account entry sends the app's event 16, which posts here); a new sign-in makes a new account.
+        s.on("lefu/user/logout", r -> {
+            Store.User acc = st.account(r.need("phone"));
+            if (acc == null) return Reply.fail(4015, "该账号未注册");
+            st.deleteAccount(acc);
+            return Reply.okTips("账号已注销", null);
+        });
 
         // Contact numbers shown on the main screen (GetDietitianInfo).
         s.on("api/config", r -> {

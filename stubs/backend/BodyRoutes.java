@@ -187,11 +187,13 @@ class BodyRoutes {
             return p == null ? Reply.fail(7004, "计划不存在") : Reply.ok(st.planView(p));
         });
 
-        // The user's running plan for the home screen (LoseWeighEntity: obj {slimPlan, kcalList, video}).
+        // The user's record by uid: the running plan for the home screen (LoseWeighEntity: obj {slimPlan,
+        // kcalList, video}) and the account's session token (TokenManager).
         s.on("api/user/getByUid", r -> {
             Store.User u = st.needWho(r, "uid");
             Store.Plan p = st.activePlan(u.uid);
             Map<String, Object> obj = new LinkedHashMap<>();
+            obj.put("token", st.token(u));
             obj.put("slimPlan", p == null ? null : st.planView(p));
             obj.put("kcalList", Reply.map("list", new ArrayList<>()));
             obj.put("video", null);

@@ -1,5 +1,5 @@
 // Stands in for the app's own HTTP backend (which cannot be had): the plain web pages the app shows in
-// its web views (shop with the app's JavaScript bridge, dietitian, help, privacy, agreement, share pages,
+// its web views (shop with the app's JavaScript bridge, dietitian, help, privacy, agreement, delete-account, share pages,
 // the body-record compare page, the diet analysis), uploaded files, images, videos and the APK download.
 package backend;
 
@@ -89,7 +89,10 @@ class Pages {
             return page("提现记录", b.append("</ul>").toString());
         });
         s.on("web/taobao/oauth", r -> page("淘宝授权", "<p>授权后可分享商品赚取佣金。</p>"));
-        s.on("web/logout", r -> page("退出登录", "<p>你已退出登录。</p>"));
+        // Deleting the account: its button sends the app's event 16 through the bridge (lefu_web_shop.onevent).
+        s.on("web/logout", r -> page("注销账号", "<p>注销后，账号及其家庭成员、身体数据、减脂计划和饮食记录将被删除，且无法恢复。</p>"
+                + action("16", "{}", "确认注销") + "<script>function fire(el){if(window.lefu_web_shop&&window.lefu_web_shop.onevent)"
+                + "{window.lefu_web_shop.onevent(el.getAttribute('data-type'),el.getAttribute('data-json'));}return false;}</script>"));
 
         // The day's intake against the target: {date, uid|accountUid}
         s.on("web/dietAnalysis", r -> {
@@ -205,7 +208,7 @@ class Pages {
         b.append(action("9998", "{}", "显示标题"));
         b.append(action("9999", "{}", "隐藏标题"));
         b.append(action("13", "{}", "打开微信"));
-        b.append(action("16", "{}", "退出登录"));
+        b.append(action("16", "{}", "注销账号"));
         b.append(action("201", json("url", s.url() + "web/help"), "帮助"));
         b.append(action("202", json("url", s.url() + "web/shop/orders" + (u == null ? "" : "?accountUid=" + st.main(u).uid)), "我的订单"));
         b.append(action("205", "{}", "提现"));

@@ -58,6 +58,7 @@ public class Store {
         String sign = "";
         int individuation = 1;
         boolean deleted;
+        String token;
         // community settings
         boolean signButton = true;
         boolean compareButton = true;
@@ -115,6 +116,29 @@ public class Store {
 
     User main(User u) {
         return u == null ? null : users.get(u.accountUid);
+    }
+
+    /** The session token of the user's account, issued on the first ask. */
+    String token(User u) {
+        User m = main(u);
+        if (m.token == null) m.token = java.util.UUID.randomUUID().toString();
+        return m.token;
+    }
+
+    /** Deletes an account: its users, their records, plans, reminders, diary, posts and its scales. */
+    void deleteAccount(User account) {
+        for (User u : members(account.uid)) {
+            u.deleted = true;
+            bodies.removeIf(b -> b.uid == u.uid);
+            plans.removeIf(p -> p.uid == u.uid);
+            reminders.removeIf(m -> m.uid == u.uid);
+            foodEntries.removeIf(e -> e.uid == u.uid);
+            sportEntries.removeIf(e -> e.uid == u.uid);
+            favourites.remove(u.uid);
+            steps.remove(u.uid);
+            for (Post p : postsOf(u.uid)) p.deleted = true;
+        }
+        devices.removeIf(d -> d.accountUid == account.uid);
     }
 
     /** Main user first, then the family members in the order they were added. */
@@ -200,7 +224,7 @@ public class Store {
         m.put("sign", u.sign);
         m.put("level", u.level);
         m.put("group", 0);
-        m.put("token", "");
+        m.put("token", token(u));
         m.put("fansCount", fans(u.uid).size());
         m.put("followCount", follows(u.uid).size());
         m.put("praiseCount", praisesReceived(u.uid));
@@ -227,7 +251,7 @@ public class Store {
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("userInfo", list);
         obj.put("deviceList", devs);
-        obj.put("token", "");
+        obj.put("token", token(account));
         obj.put("uid", String.valueOf(account.uid));
         return obj;
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * The session token of the current user. getToken returns the stored one; when none is stored it
- * asks the backend for the user's record and keeps the token found there.
+ * asks the backend for the user's record by uid (GET_USER_BY_UID_URL) and keeps the token found there.
  */
 public class TokenManager {
     public static volatile TokenManager instance;
@@ -35,7 +35,7 @@ public class TokenManager {
             requesting = true;
             Map<String, String> params = new HashMap<>();
             params.put("uid", prefs.getUid());
-            HttpClient.post(ApiUrls.USER_INFO, params, new ResponseCallback() {
+            HttpClient.post(ApiUrls.GET_USER_BY_UID_URL, params, new ResponseCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     requesting = false;

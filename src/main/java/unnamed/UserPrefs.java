@@ -586,8 +586,8 @@ public class UserPrefs {
     public String getUserInfoId() { return getUid(); }
     public String getAccount() { return getPhoneNumber(); }
     public String getLoginAccount() { return getPhoneNumber(); }
-    public String getUserName() { return getUsername(); }
-    public void setUserName(String userName) { setUsername(userName); }
+    public String getUserName() { return getNickname(); }
+    public void setUserName(String userName) { setNickname(userName); }
     public void setUserPhoto(String url) { setImgUrl(url); }
     public String getDieticianServiceUrl() { return getNutritionistUrl(); }
     public void setDieticianServiceUrl(String url) { setNutritionistUrl(url); }

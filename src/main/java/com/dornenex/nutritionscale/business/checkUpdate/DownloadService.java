@@ -173,6 +173,11 @@ public class DownloadService extends IntentService {
                 }
                 lastProgress = progress;
             }
+            out.flush();
+            // Without a MainActivity the file stays downloaded but no installer is launched.
+            if (activity != null) {
+                installApk(appContext, activity, fileApk);
+            }
 
             if (null != notificationManager) {
                 notificationManager.cancel(6021);

@@ -154,12 +154,14 @@ public class BodyDataActivity extends BaseActivity {
                 break;
             case R.id.tv_confirm:
                 // The user record is touched only if a model exists for the current uid. Height
-                // and target weight are written here, before the weight check, so they persist
-                // even when the check below rejects the input.
+                // and target weight, and the sex and age of the previous step, are written here,
+                // before the weight check, so they persist even when the check below rejects the input.
                 UserModel userModel = FatDataRepository.getUserByUid(settingManager.getUid());
                 if (userModel != null) {
                     userModel.setBheigth(height);
                     userModel.setTargetWeight(targetWeight);
+                    userModel.setSex(String.valueOf(settingManager.getSex()));
+                    userModel.setAgeYear(settingManager.getAge());
                     FatDataRepository.saveUser(userModel);
                 }
 

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
+import com.dornenex.nutritionscale.business.device.ScaleSteps;
+import com.dornenex.nutritionscale.business.main.MainActivity;
 
 import java.io.File;
 
@@ -23,13 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityNavigator;
 import unnamed.StorageUtils;
 import unnamed.UpdateCheckTask;
 
-/** J40: the version check offers an update only when the server has a newer version. */
+/** J40: the version check offers an update only when the server has a newer version, which is downloaded and installed. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateOfferTest {
 
@@ -49,15 +53,18 @@ public class UpdateOfferTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        System.setProperty("backend.versionCode", String.valueOf(ActivityNavigator.getVersioncode(screen) + 1));
-        new UpdateCheckTask(screen, 1, false, false).execute();
+    public void aNewerVersionIsOfferedDownloadedAndInstalled() throws Exception {
+        ScaleSteps.newUser();
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("backend.versionCode", String.valueOf(ActivityNavigator.getVersioncode(app) + 1));
+        // The user has let the app install packages.
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        // The main screen checks for an update when it opens.
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tapInDialog(screen.getString(R.string.android_auto_update_dialog_btn_download));
 
-        Intent start = shadowOf(screen.getApplication()).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+        Intent start = started(() -> shadowOf(app).getNextStartedService(), DownloadService.class.getName());
         String url = start.getStringExtra("APK_DOWNLOAD_URL");
         assertTrue(url.startsWith(TestServer.url()));
 
@@ -65,6 +72,21 @@ public class UpdateOfferTest {
         service.onHandleIntent(start);
         File apk = new File(StorageUtils.getStorageDir("LeFu_energy"), "LeFu_energy.apk");
         assertTrue(apk.length() > 0);
+        // After the download the package installer opens on the file.
+        Intent install = started(() -> shadowOf(app).getNextStartedActivity(), null);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** The first of the started intents for the class (or, with null, of ACTION_VIEW). */
+    private static Intent started(java.util.function.Supplier<Intent> next, String className) {
+        for (Intent i = next.get(); i != null; i = next.get()) {
+            if (className == null ? Intent.ACTION_VIEW.equals(i.getAction())
+                    : i.getComponent() != null && className.equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("not started: " + (className == null ? Intent.ACTION_VIEW : className));
     }
 
     @Test

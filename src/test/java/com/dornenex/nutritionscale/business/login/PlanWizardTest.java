@@ -19,6 +19,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
 import com.dornenex.nutritionscale.business.device.binddevice.SearchDeviceNewActivity;
+import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
 /** J4: a new account goes through the four wizard steps and ends with a plan on the server. */
@@ -55,9 +57,12 @@ public class PlanWizardTest {
         assertEquals(2, UserPrefs.getInstance().getSportType());
 
         EssentialInfoActivity info = Robolectric.buildActivity(EssentialInfoActivity.class, nextScreen(level)).setup().get();
-        tap(info, R.id.tv_boy);
+        tap(info, R.id.tv_girl);
         tap(info, R.id.tv_confirm);
-        assertEquals(1, UserPrefs.getInstance().getSex());
+        assertEquals(0, UserPrefs.getInstance().getSex());
+        // Born on the default 1990-01-01.
+        int age = UserPrefs.getInstance().getAge();
+        assertTrue(age > 30);
 
         BodyDataActivity body = Robolectric.buildActivity(BodyDataActivity.class, nextScreen(info)).setup().get();
         // Drag the target-weight ruler towards lighter values.
@@ -80,5 +85,9 @@ public class PlanWizardTest {
         assertEquals(60.0, plan.getDoubleValue("weightKg"), 0.01);
         assertEquals(target, plan.getDoubleValue("targetWeightKg"), 0.01);
         assertFalse(prefs.getTspId().isEmpty());
+        // The first weight record is computed for the sex and age chosen in the wizard.
+        HistoricalResult.ObjBean.ListBean record = FatDataRepository.getRecentFatDataList(prefs.getUid()).get(0);
+        assertEquals(0, record.getSex());
+        assertEquals(age, record.getAge());
     }
 }

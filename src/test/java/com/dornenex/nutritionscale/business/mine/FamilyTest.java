@@ -16,8 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,6 +27,8 @@ import com.alibaba.fastjson.JSON;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
+import com.dornenex.nutritionscale.business.home.HomeFragment;
+import com.dornenex.nutritionscale.business.main.MainActivity;
 import com.dornenex.nutritionscale.business.mine.user.FamilyActivity;
 import com.dornenex.nutritionscale.business.mine.user.UserInfoActivity;
 
@@ -39,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
-/** J37: add a family member, switch to it, delete it again. */
+/** J37: add a family member, switch to it on Home, delete it again. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
 
@@ -55,6 +59,19 @@ public class FamilyTest {
 
     private static int members(String accountUid) throws Exception {
         return JSON.parseObject(post("api/user/subUserList", "accountUid", accountUid)).getJSONArray("obj").size();
+    }
+
+    /** Taps the avatar on Home and picks the user from the list that opens. */
+    private static void switchTo(HomeFragment home, String uid) {
+        home.userOnClickTime = 0;
+        home.iv_home_userIcon.performClick();
+        ListView list = (ListView) home.typeSelectPopup.getContentView();
+        for (int i = 0; i < home.userList.size(); i++) {
+            if (uid.equals(String.valueOf(home.userList.get(i).getUid()))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -86,6 +103,17 @@ public class FamilyTest {
 
         shadowOf(family).receiveResult(add, Activity.RESULT_OK, null);
         assertEquals(3, grid.getAdapter().getCount());
+
+        // On Home the user switches to herself and back to Mum; Mum stays on the server.
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = mainScreen.get().homeFragment;
+        switchTo(home, main);
+        switchTo(home, memberUid);
+        assertEquals(memberUid, prefs.getUid());
+        // The switch fetches the session token of the account.
+        waitFor("the session token", () -> !prefs.getToken().isEmpty());
+        assertEquals(2, members(main));
+        mainScreen.destroy();
 
         tap(family, R.id.tv_right);
         View cell = grid.getAdapter().getView(1, null, grid);

@@ -6,7 +6,10 @@ import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
 import static com.dornenex.nutritionscale.business.AccountSteps.tap;
 import static com.dornenex.nutritionscale.business.AccountSteps.type;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
+import static com.dornenex.nutritionscale.business.shop.ShopSteps.show;
 import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -21,11 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
-/** J36: edit the own profile; the server, the settings and the local user table take it. */
+/** J36: edit the own profile; the server, the settings, the local user table and the Me tab take it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -41,7 +45,14 @@ public class ProfileTest {
 
     @Test
     public void editTheProfile() throws Exception {
-        signIn(newPhone());
+        String phone = newPhone();
+        signIn(phone);
+        // The Me tab shows the name the account signed in with.
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MineFragment mine = show(host.get(), new MineFragment());
+        assertEquals("用户" + phone.substring(7), mine.tv_user_name.getText().toString());
+        host.stop();
+
         UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
         type(edit, R.id.et_user_name, "Lin");
         tap(edit, R.id.radio_woman);
@@ -59,5 +70,9 @@ public class ProfileTest {
         assertEquals("Lin", me.getString("userName"));
         assertEquals(0, me.getIntValue("sex"));
         assertEquals(height, me.getIntValue("heightCm"));
+        // Back on the Me tab the new name shows.
+        host.start();
+        assertEquals("Lin", mine.tv_user_name.getText().toString());
+        host.destroy();
     }
 }

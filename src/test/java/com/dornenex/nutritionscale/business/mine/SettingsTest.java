@@ -7,11 +7,16 @@ import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
 import static com.dornenex.nutritionscale.business.AccountSteps.tap;
 import static com.dornenex.nutritionscale.business.AccountSteps.tapInDialog;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.shop.ShopSteps.actions;
+import static com.dornenex.nutritionscale.business.shop.ShopSteps.fire;
+import static com.dornenex.nutritionscale.business.shop.ShopSteps.loadedPage;
 import static com.dornenex.nutritionscale.business.shop.ShopSteps.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -24,8 +29,11 @@ import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.business.login.NoSecretLoginActivity;
+import com.dornenex.nutritionscale.business.login.PlanLevelActivity;
 import com.dornenex.nutritionscale.business.main.MainActivity;
 import com.dornenex.nutritionscale.business.mine.setting.SettingActivity;
+import com.dornenex.nutritionscale.business.shop.h5.ShoppingFragment;
+import com.dornenex.nutritionscale.business.shop.h5.WebTitlePagerActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
-/** J38: switch the weight unit from the settings and see Home in it; log out. */
+/** J38: switch the weight unit from the settings and see Home in it; log out; delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -91,18 +99,41 @@ public class SettingsTest {
         MineFragment mine = show(main, new MineFragment());
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        // Deleting the account is a web page of the server.
-        tap(settings, R.id.delete_account);
-        assertEquals(TestServer.url() + "web/logout", nextScreen(settings).getStringExtra("shop"));
         tap(settings, R.id.tvLogOut);
         tapInDialog("确定退出");
 
         assertTrue(settings.isFinishing());
         assertTrue(main.isFinishing());
-        Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NoSecretLoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(prefs.isLoginStatus());
         assertNull(FatDataRepository.getUserByUid(uid));
+        host.destroy();
+    }
+
+    @Test
+    public void deleteTheAccountOnItsPage() throws Exception {
+        String phone = newPhone();
+        signIn(phone);
+        String uid = UserPrefs.getInstance().getUid();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity main = host.get();
+        show(main, new MineFragment());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // Deleting the account is a web page of the server; its button calls the app's bridge.
+        tap(settings, R.id.delete_account);
+        Intent web = nextScreen(settings);
+        assertEquals(TestServer.url() + "web/logout", web.getStringExtra("shop"));
+        ShoppingFragment page = Robolectric.buildActivity(WebTitlePagerActivity.class, web).setup().get().shoppingFragment;
+        fire(page, actions(TestServer.get(loadedPage(page, "web/logout"))), "16");
+
+        waitFor("the log-out", main::isFinishing);
+        assertEquals(NoSecretLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // Signing in again with the phone makes a new account, which starts the wizard.
+        AccountSteps.freshSession();
+        assertEquals(PlanLevelActivity.class.getName(), signIn(phone).getComponent().getClassName());
+        assertNotEquals(uid, UserPrefs.getInstance().getUid());
         host.destroy();
     }
 }
