@@ -104,16 +104,15 @@ public class FamilyTest {
         shadowOf(family).receiveResult(add, Activity.RESULT_OK, null);
         assertEquals(3, grid.getAdapter().getCount());
 
-        // On Home the user switches to herself and back to Mum; Mum stays on the server.
-        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        HomeFragment home = mainScreen.get().homeFragment;
+        // On Home (the main screen stays open under the family screen) the user switches to herself
+        // and back to Mum; Mum stays on the server.
+        HomeFragment home = Robolectric.buildActivity(MainActivity.class).setup().get().homeFragment;
         switchTo(home, main);
         switchTo(home, memberUid);
         assertEquals(memberUid, prefs.getUid());
         // The switch fetches the session token of the account.
         waitFor("the session token", () -> !prefs.getToken().isEmpty());
         assertEquals(2, members(main));
-        mainScreen.destroy();
 
         tap(family, R.id.tv_right);
         View cell = grid.getAdapter().getView(1, null, grid);
