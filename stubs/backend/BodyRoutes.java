@@ -187,12 +187,14 @@ class BodyRoutes {
             return p == null ? Reply.fail(7004, "计划不存在") : Reply.ok(st.planView(p));
         });
 
-        // The user's latest plan, running or finished, for the home screen (LoseWeighEntity: obj {slimPlan, kcalList, video}).
+        // The user's record by uid: the latest plan, running or finished, for the home screen (LoseWeighEntity:
+        // obj {slimPlan, kcalList, video}) and the account's session token (TokenManager).
         s.on("api/user/getByUid", r -> {
             Store.User u = st.needWho(r, "uid");
             List<Store.Plan> plans = st.plans(u.uid);
             Store.Plan p = plans.isEmpty() ? null : plans.get(plans.size() - 1);
             Map<String, Object> obj = new LinkedHashMap<>();
+            obj.put("token", st.token(u));
             obj.put("slimPlan", p == null ? null : st.planView(p));
             obj.put("kcalList", Reply.map("list", new ArrayList<>()));
             obj.put("video", null);
