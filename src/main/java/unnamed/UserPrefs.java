@@ -262,7 +262,7 @@ public class UserPrefs {
     }
 
     public String getUsername() {
-        return this.prefs.getString("username", "");
+        return getNickname();
     }
 
     public void setIndex(int index) {
