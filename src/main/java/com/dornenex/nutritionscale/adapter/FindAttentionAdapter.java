@@ -106,7 +106,7 @@ public class FindAttentionAdapter extends BaseQuickAdapter<ClockInEntity, BaseVi
 
     @Override
     public long getItemId(int position) {
-        return super.getItemId(position);
+        return position;
     }
 
     @Override

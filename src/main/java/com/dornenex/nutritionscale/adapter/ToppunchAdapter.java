@@ -112,7 +112,7 @@ public class ToppunchAdapter extends RecyclerView.Adapter<ToppunchAdapter.ViewHo
                 if (punch != null) {
                     Intent intent = new Intent(context, CommunityUserCommentsListActivity.class);
                     // Every extra is sent as a string, so numeric values are converted with + "".
-                    intent.putExtra("uid", punch.getHid() + "");
+                    intent.putExtra("id", punch.getHid() + "");
                     intent.putExtra("createAccount", punch.getCreateAccount());
                     intent.putExtra("type", punch.getType() + "");
                     intent.putExtra("phone", requestManager.getPhoneNumber());//自己的phone

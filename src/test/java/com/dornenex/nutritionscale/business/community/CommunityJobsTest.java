@@ -81,19 +81,34 @@ public class CommunityJobsTest {
         return obj("api/community/people", "userInfoId", user.uid, "type", "3").getJSONArray("list");
     }
 
-    /** J28: the find tab lists the newest posts; once followed, the author's post is in the attention tab. */
+    /** J28: the find tab lists the newest posts; the reader follows their author there and then sees them in the attention tab. */
     @Test
     public void browseTheFeed() throws Exception {
         User author = signInNew();
         String content = unique("morning walk");
+        publish(author, unique("breakfast"));
         publish(author, content);
+        publish(author, unique("evening swim"));
         User reader = signInNew();
-        post("api/community/follow", "loginUserInfoId", reader.uid, "toUserInfoId", author.uid);
 
         CommunityCommunityActivity feed = Robolectric.buildActivity(CommunityCommunityActivity.class).setup().get();
         CommunitySteps.layout(feed);
         waitFor("the post in the find tab", () -> CommunityFindCommunityFragment.clockInAdapter != null
                 && shows(CommunityFindCommunityFragment.clockInAdapter.getData(), content));
+        CommunityFindCommunityFragment find = (CommunityFindCommunityFragment) feed.communityFragment.fragmentsList.get(1);
+        CommunitySteps.layout(feed);
+        CommunitySteps.assertRowsShown(find.recyclerviewClockIn, 4);
+
+        // the second post (below the header and the newest post) is the author's
+        tapInRow(find.recyclerviewClockIn, 2, R.id.ll_FocusOn);
+        waitFor("the reader among the author's fans", () -> {
+            try {
+                return fansOf(author).size() == 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(reader.uid, fansOf(author).getJSONObject(0).getString("userInfoId"));
 
         feed.communityFragment.vp.setCurrentItem(0);
         CommunitySteps.layout(feed);
@@ -159,21 +174,23 @@ public class CommunityJobsTest {
         tap(commentScreen, R.id.ivSend);
         waitFor("the comment in the list", () -> !commentScreen.adapter.getData().isEmpty()
                 && "looks good".equals(commentScreen.adapter.getData().get(0).getContent()));
+        CommunitySteps.layout(commentScreen);
+        CommunitySteps.assertRowsShown(commentScreen.recyclerComments, 1);
 
         tapInRow(dynamic.recycler, 0, R.id.tvKnowledgeMore);
         tapDialogItem("举报");
         waitForToast("举报成功");
 
-        User owner = signInAgain(author);
-        Intent own = new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class);
-        own.putExtra("uid", Long.parseLong(owner.uid));
-        own.putExtra("account", owner.phone);
-        DynamicActivity mine = Robolectric.buildActivity(DynamicActivity.class, own).setup().get();
-        waitFor("the own post", () -> shows(mine.adapter.getData(), content));
-        tapInRow(mine.recycler, 0, R.id.tvKnowledgeMore);
+        signInAgain(author);
+        CommunityCommunityActivity feed = Robolectric.buildActivity(CommunityCommunityActivity.class).setup().get();
+        CommunitySteps.layout(feed);
+        waitFor("the own post in the find tab", () -> CommunityFindCommunityFragment.clockInAdapter != null
+                && shows(CommunityFindCommunityFragment.clockInAdapter.getData(), content));
+        CommunityFindCommunityFragment find = (CommunityFindCommunityFragment) feed.communityFragment.fragmentsList.get(1);
+        assertEquals(content, CommunityFindCommunityFragment.clockInAdapter.getData().get(0).getContent());
+        tapInRow(find.recyclerviewClockIn, 1, R.id.tvKnowledgeMore);
         tapDialogItem("删除");
-        waitForToast("删除成功");
-        assertTrue(mine.adapter.getData().isEmpty());
+        waitFor("the own post gone from the feed", () -> !shows(CommunityFindCommunityFragment.clockInAdapter.getData(), content));
         assertEquals(0, obj("api/community/userPersonInfo", "userInfoId", author.uid, "loginUserId", author.uid).getIntValue("total"));
     }
 
@@ -266,12 +283,17 @@ public class CommunityJobsTest {
     public void latestPostsLabelPageAndCampPage() throws Exception {
         User author = signInNew();
         String content = unique("yoga");
-        publish(author, content);
-        signInNew();
+        String postId = publish(author, content);
+        User reader = signInNew();
+        post("api/community/sendComment", "loginUserInfoId", reader.uid, "resourceId", postId, "type", "1", "content", "so calm");
 
         CommunityFindNewActivity latest = Robolectric.buildActivity(CommunityFindNewActivity.class).setup().get();
         waitFor("the latest posts", () -> !latest.punchList.isEmpty());
         assertEquals(Long.parseLong(author.uid) > 0, latest.punchList.get(0).getHid() > 0);
+        tapInRow(latest.recyclerZuixidaka, 0, R.id.iv_zuixindaka);
+        CommunityUserCommentsListActivity post = Robolectric.buildActivity(CommunityUserCommentsListActivity.class, nextScreen(latest)).setup().get();
+        waitFor("the post's comment", () -> post.adapter.getData().size() == 1
+                && "so calm".equals(post.adapter.getData().get(0).getContent()));
 
         Intent label = new Intent(RuntimeEnvironment.getApplication(), CommunityHotLabelsActivity.class);
         label.putExtra("uid", Integer.parseInt(author.uid));

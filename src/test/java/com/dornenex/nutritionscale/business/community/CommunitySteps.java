@@ -65,6 +65,19 @@ final class CommunitySteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The list, as the screen laid it out, has the height below its header and shows that many rows with a height. */
+    static void assertRowsShown(RecyclerView list, int rows) {
+        org.junit.Assert.assertTrue("list height " + list.getHeight(), list.getHeight() > 800);
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0 && row.getTop() < list.getHeight()) {
+                shown++;
+            }
+        }
+        org.junit.Assert.assertTrue("rows shown " + shown, shown >= rows);
+    }
+
     /** The view with this id in row position of the list (the list lays out its rows first). */
     static View inRow(RecyclerView list, int position, int id) {
         View view = RecipeSteps.itemView(list, position).findViewById(id);

@@ -874,7 +874,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
         final String hitCardId = clockInEntity1.getHitCardId() + "";
         final String type = clockInEntity1.getType() + "";
         final CircleDialog.Builder builder = new CircleDialog.Builder(getActivity());
-        if ((uid + "").equals(settingManager.getUserId())) {
+        if (userInfoId.equals(settingManager.getUserId())) {
             builder.h(new String[]{"删除"}, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int which, long id) {
