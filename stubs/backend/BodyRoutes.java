@@ -40,6 +40,7 @@ class BodyRoutes {
             Store.User acc = account(st, r);
             List<Object> list = new ArrayList<>();
             for (Store.Device d : st.devices(acc.uid)) list.add(st.deviceView(d));
+            if (list.isEmpty()) return Reply.fail(3001, "暂无设备");
             return Reply.ok(list);
         });
 

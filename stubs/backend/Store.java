@@ -297,7 +297,7 @@ public class Store {
         long time;
         double weightKg, fat, muscleKg, metabolize, watercontent, boneKg, bmi, protein, nofatWeightKg,
                 subFat, standardWeightKg;
-        int visceralfat, obsLevel, bodyAge, bodyScore, bodyType, impedance;
+        int visceralfat, obsLevel, bodyAge, bodyScore, bodyType, impedance, age, sex, heightCm;
     }
 
     final List<Body> bodies = new ArrayList<>();
@@ -338,6 +338,9 @@ public class Store {
         b.bodyType = r.integer("bodyType", 0);
         b.standardWeightKg = round(r.number("standardWeightKg", r.number("standardWeight", 0)), 1);
         b.impedance = r.integer("impedance", 0);
+        b.age = r.integer("age", u.age);
+        b.sex = r.integer("sex", u.sex);
+        b.heightCm = (int) Math.round(r.number("height", u.heightCm));
         double bmi = r.number("bmi", 0);
         if (bmi <= 0 && u.heightCm > 0) bmi = b.weightKg / Math.pow(u.heightCm / 100.0, 2);
         b.bmi = round(bmi, 1);
@@ -383,6 +386,9 @@ public class Store {
         m.put("standardWeight", b.standardWeightKg);
         m.put("standardWeightKg", b.standardWeightKg);
         m.put("impedance", b.impedance);
+        m.put("age", b.age);
+        m.put("sex", b.sex);
+        m.put("height", b.heightCm);
         m.put("isnewblood", 0);
         m.put("isOnline", 0);
         m.put("healthId", 0);

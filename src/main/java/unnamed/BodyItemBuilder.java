@@ -40,6 +40,7 @@ public class BodyItemBuilder {
         items.add(item(context, 4, R.string.fat, one(fatData.getFat()), "%", status, R.mipmap.fat_new));
         status = calc.getStatusByWeightEntity(sex, height, fatData.getMuscle());
         items.add(item(context, 5, R.string.muscle, weightValue(fatData.getMuscle()), weightUnit(), status, R.mipmap.muscle_new));
+        fillDetail(items, fatData, sex, age, height, bmi);
     }
 
     /**
@@ -83,6 +84,30 @@ public class BodyItemBuilder {
         items.add(item(context, 14, R.string.bodyType, calc.getBodyTypeText(fatData.getBodyType()), "", "", R.mipmap.bodytype_new));
         items.add(item(context, 15, R.string.idealWeight, weightValue(fatData.getStandardWeight()), weightUnit(), "", R.mipmap.standard_weight_new));
         items.add(item(context, 16, R.string.bodyGrade, "" + fatData.getBodyScore(), "分", "", R.mipmap.bodyscore_new));
+        fillDetail(items, fatData, sex, age, height, bmi);
+    }
+
+    /**
+     * The values the indicator detail page reads, as MeasureDataDetailsActivity.buildFullBodyItems
+     * gives them; subcutaneous fat carries its percentage in the BMI field.
+     */
+    public static void fillDetail(List<BodyItem> items, HistoricalResult.ObjBean.ListBean fatData, int sex, int age, double height, double bmi) {
+        for (BodyItem item : items) {
+            item.setHtSex(sex);
+            item.setHtAge(age);
+            item.setHtHeightCm(height);
+            item.setHtWeightKg(fatData.getWeightKg());
+            item.setHtBMI(item.getId() == 10 ? fatData.getSubFat() : bmi);
+            item.setHtBMR((int) fatData.getMetabolize());
+            item.setHtWaterPercentage(fatData.getWatercontent());
+            item.setHtBodyfatPercentage(fatData.getFat());
+            item.setHtBodyfatKg(fatData.getWeightKg() * fatData.getFat() * 0.01);
+            item.setHtMuscleKg(fatData.getMuscle());
+            item.setHtVFAL(fatData.getVisceralfat());
+            item.setHtBoneKg(fatData.getBones());
+            item.setHtProteinPercentage(fatData.getProtein());
+            item.setHtIdealWeightKg(fatData.getNofatWeight());
+        }
     }
 
     public static BodyItem item(Context context, int id, int nameRes, String value, String unit, String status, int imgRes) {

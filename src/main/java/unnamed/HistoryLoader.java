@@ -32,10 +32,16 @@ public class HistoryLoader {
                 if (list == null || list.isEmpty()) {
                     return;
                 }
+                // "uid" comes as the account's uid, while it keys the local row: as
+                // HistoryUtils.importWeightRecords, the account's records are replaced, each under
+                // a local key of its own after the last stored one, oldest first.
+                FatDataRepository.deleteFatDataByAccountUid(uid);
+                long lastUid = FatDataRepository.getLastUid();
                 for (HistoricalResult.ObjBean.ListBean bean : list) {
+                    bean.setUid(++lastUid);
                     bean.setIsOnline(0);
-                    FatDataRepository.saveFatData(bean);
                 }
+                FatDataRepository.saveFatDataList(HistoryUtils.sortByCreateTime(list));
                 EventBus.getDefault().post("ADD_OR_DELETE_FAT_DATA");
             }
         });

@@ -163,7 +163,7 @@ public class DeviceListAdapter extends BaseAdapter {
         Map<String, String> map = new HashMap<>();
         map.put("phoneNum", SettingManager.getInstance(context).getPhoneNumber());
         map.put("address", address);
-        // The outcome reaches PreviewHandler as what 1027 or 1024.
+        // The outcome reaches PreviewHandler as what 1027 or 1026.
         DeviceTask.unBindDevice(context, CommonData.UNBIND_DEVICE, map, handler);
     }
 
@@ -207,7 +207,7 @@ public class DeviceListAdapter extends BaseAdapter {
                     }
 
                     break;
-                case 1024:
+                case 1026:
                     // 解绑失败
                     ToastUtil.show(theActivity.context, "解绑失败");
                     break;

@@ -95,7 +95,11 @@ public final class AccountSteps {
 
     /** Taps the button with this text in the dialog on screen. */
     public static void tapInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        tapInDialog(ShadowDialog.getLatestDialog(), text);
+    }
+
+    /** Taps the button with this text in that dialog. */
+    public static void tapInDialog(Dialog dialog, String text) {
         assertNotNull("a dialog on screen", dialog);
         View button = find(dialog.getWindow().getDecorView(), text);
         assertNotNull("button " + text, button);

@@ -53,6 +53,7 @@ import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.dornenex.nutritionscale.entity.netmodule.GetDietitianInfo;
 import com.dornenex.nutritionscale.mvp.base.BaseMvpActivity;
+import com.dornenex.nutritionscale.nettask.DeviceTask;
 import com.dornenex.nutritionscale.receiver.JPushVo;
 
 import java.lang.ref.WeakReference;
@@ -70,6 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.AccuracyConverter;
+import unnamed.ApiUrls;
 import unnamed.AppUtils;
 import unnamed.BadgeUtils;
 import unnamed.BodyScaleManager;
@@ -323,6 +325,12 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
             mainHandler.sendMessageDelayed(message,300);
             UserPrefs.getInstance().setFirstToMain(false);
         }
+        // The bound scales come back to mainHandler as 1029, or 1028 when there are none; 1028 goes
+        // on to hide the weighing dialog, which is therefore built first.
+        initBindDialog();
+        Map<String, String> mapParams = new HashMap<>();
+        mapParams.put("phoneNum", settingManager.getPhoneNumber());
+        DeviceTask.getDeviceList(this, ApiUrls.DEVICE_LIST, mapParams, mainHandler);
     }
 
     @Override

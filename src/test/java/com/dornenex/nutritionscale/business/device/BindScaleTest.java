@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.DeviceDao;
 import unnamed.FatDataRepository;
@@ -47,13 +45,17 @@ public class BindScaleTest {
         ScaleSteps.scale("BodyFat Scale1", "C8:47:8C:00:05:01", 68.4, 520);
         ScaleSteps.freshScale();
 
-        SearchDeviceNewActivity search = Robolectric.buildActivity(SearchDeviceNewActivity.class).setup().get();
-        ScaleSteps.runUntil("the confirm question", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing();
-        });
+        // A new account's main screen asks to bind (beside the update offer), and "yes" opens the search.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScaleSteps.runUntil("the bind question", () -> home.confirmBindDialog != null && home.confirmBindDialog.isShowing());
+        AccountSteps.tapInDialog(home.confirmBindDialog, "是的");
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchDeviceNewActivity.class.getName(), open.getComponent().getClassName());
+
+        SearchDeviceNewActivity search = Robolectric.buildActivity(SearchDeviceNewActivity.class, open).setup().get();
+        ScaleSteps.runUntil("the confirm question", () -> search.confirmDialog.isShowing());
         assertEquals("68.4kg", ((TextView) search.findViewById(R.id.tv_scan_data)).getText().toString());
-        AccountSteps.tapInDialog("确定");
+        AccountSteps.tapInDialog(search.confirmDialog, "确定");
         ScaleSteps.runUntil("the bound scale's screen to close", search::isFinishing);
 
         Intent main = shadowOf(search).getNextStartedActivity();

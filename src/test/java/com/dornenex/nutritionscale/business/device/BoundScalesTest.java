@@ -51,6 +51,12 @@ public class BoundScalesTest {
         assertNotNull("kept on the phone", stored);
         assertEquals(2, stored.getDeviceType());
 
+        // Unbound meanwhile elsewhere, the scale's unbind is refused here, and the user is told.
+        AccountSteps.post("api/device/unbind", "phoneNum", prefs.getPhoneNumber(), "address", "C8:47:8C:00:06:01");
+        row.findViewById(R.id.tv_un_bind).performClick();
+        AccountSteps.tapInDialog(screen.getString(R.string.yes));
+        AccountSteps.waitForToast("解绑失败");
+
         AccountSteps.tap(screen, R.id.tv_other_device);
         Intent search = shadowOf(screen).getNextStartedActivity();
         assertEquals(SearchDeviceNewActivity.class.getName(), search.getComponent().getClassName());

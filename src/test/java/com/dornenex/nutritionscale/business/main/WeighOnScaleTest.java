@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
 import com.dornenex.nutritionscale.business.device.ScaleSteps;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
@@ -41,6 +42,8 @@ public class WeighOnScaleTest {
         bound.setDeviceAddress("C8:47:8C:00:07:01");
         bound.setDeviceType(2);
         DeviceDao.getInstance(RuntimeEnvironment.getApplication()).saveDevice(bound);
+        AccountSteps.post("api/device/bind", "phoneNum", prefs.getPhoneNumber(), "name", "体脂秤", "scaleType", "cf",
+                "address", "C8:47:8C:00:07:01", "timeStamp", String.valueOf(System.currentTimeMillis()));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.iv_add.performClick();

@@ -27,6 +27,7 @@ import com.dornenex.nutritionscale.business.home.bodydetail.MeasureDataDetailsAc
 import com.dornenex.nutritionscale.business.home.curve.activity.WeightCurveActivity;
 import com.dornenex.nutritionscale.business.home.history.HistoricalDataActivity;
 import com.dornenex.nutritionscale.business.home.history.PkActivity;
+import com.dornenex.nutritionscale.business.main.MainActivity;
 import com.dornenex.nutritionscale.entity.BodyItem;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 
@@ -93,15 +94,7 @@ public class BodyDataTest {
         assertEquals(BodyFatDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("BODY_FAT_CURRENT", -1));
 
-        BodyFatDetailsActivity pager = Robolectric.buildActivity(BodyFatDetailsActivity.class, open).setup().get();
-        DietSteps.layout(pager);
-        BodyFatDetailFragment page = null;
-        for (Fragment f : pager.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BodyFatDetailFragment && ((BodyFatDetailFragment) f).bodyItem.getId() == 1) {
-                page = (BodyFatDetailFragment) f;
-            }
-        }
-        assertTrue("the BMI page", page != null);
+        BodyFatDetailFragment page = page(open, 1);
         assertEquals(bmi.getName() + "(" + bmi.getValue() + ")", page.tv_bmi.getText().toString());
         assertEquals(bmi.getBodyIndex(), page.tv_measure_status.getText().toString());
         assertTrue("advice", page.tv_bestWays.getText().length() > 0);
@@ -109,6 +102,25 @@ public class BodyDataTest {
         BodyFatDetailFragment bmiPage = page;
         waitFor("the recommended goods", () -> bmiPage.bodyIncludeView.recyclerView.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, bmiPage.bodyIncludeView.recycleLayout.getVisibility());
+
+        // Home's fat cell opens the fat page at the level that the report's fat row opens it at.
+        details.oRVBody.findViewHolderForAdapterPosition(4).itemView.performClick();
+        String level = page(nextScreen(details), 4).tv_measure_describe.getText().toString();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.homeFragment.viewWeightGroupLayout.fatItem.performClick();
+        assertEquals(level, page(nextScreen(main), 4).tv_measure_describe.getText().toString());
+    }
+
+    /** The indicator page with this id of the detail pager that the intent opens. */
+    private static BodyFatDetailFragment page(Intent open, int id) {
+        BodyFatDetailsActivity pager = Robolectric.buildActivity(BodyFatDetailsActivity.class, open).setup().get();
+        DietSteps.layout(pager);
+        for (Fragment f : pager.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BodyFatDetailFragment && ((BodyFatDetailFragment) f).bodyItem.getId() == id) {
+                return (BodyFatDetailFragment) f;
+            }
+        }
+        throw new AssertionError("no page " + id);
     }
 
     /** J10: the records in pages of 10, newest first; a long press deletes one on the phone and on the server. */
@@ -119,6 +131,11 @@ public class BodyDataTest {
         for (int day = 11; day >= 0; day--) {
             made.add(weigh(70 + day * 0.1, 0, at(day, 9, 0)));
         }
+
+        // On a fresh install the main screen brings the records back from the server, each once.
+        FatDataRepository.deleteFatDataByAccountUid(prefs.getUid());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the synced records", () -> FatDataRepository.countFatData(prefs.getUid()) == 12);
 
         HistoricalDataActivity history = Robolectric.buildActivity(HistoricalDataActivity.class).setup().get();
         DietSteps.layout(history);
@@ -178,7 +195,7 @@ public class BodyDataTest {
     @Test
     public void curveShowsThePointsOfTheChosenRange() throws Exception {
         BodySteps.newUser();
-        weigh(72.0, 500, at(20, 8, 0));
+        weigh(71.7, 500, at(20, 8, 0));
         weigh(71.0, 500, at(5, 8, 0));
         weigh(70.8, 0, at(5, 20, 0));
         weigh(70.0, 500, at(1, 9, 0));
@@ -195,8 +212,8 @@ public class BodyDataTest {
 
         curve.radioGropTime.check(R.id.radio_month);
         assertEquals(4, curve.chartEntities.size());
-        assertEquals(72.0f, curve.chartEntities.get(0).getData(), 0.001f);
+        assertEquals(71.7f, curve.chartEntities.get(0).getData(), 0.001f);
         // Weight change over the range, first minus last as the screen counts it.
-        assertEquals("-2.5", curve.tvWeightChangeNum.getText().toString());
+        assertEquals("-2.2", curve.tvWeightChangeNum.getText().toString());
     }
 }

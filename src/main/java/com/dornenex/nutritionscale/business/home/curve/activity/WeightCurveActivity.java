@@ -414,7 +414,7 @@ public class WeightCurveActivity extends BaseMvpActivity<IWeightCurveView, Weigh
             if (!isWeightUnit) {
                 dispDiff = NumberUtils.roundDecimal(diff);
             } else {
-                dispDiff = UnitFormatter.toDisplayWeight(UserPrefs.getInstance(), diff);
+                dispDiff = NumberUtils.roundDecimal(UnitFormatter.toDisplayWeight(UserPrefs.getInstance(), diff));
             }
             if (dispDiff > 0) {
                 textView.setText("+" + dispDiff);
