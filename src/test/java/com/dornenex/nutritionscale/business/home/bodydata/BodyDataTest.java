@@ -97,6 +97,10 @@ public class BodyDataTest {
         BodyFatDetailFragment page = page(open, 1);
         assertEquals(bmi.getName() + "(" + bmi.getValue() + ")", page.tv_bmi.getText().toString());
         assertEquals(bmi.getBodyIndex(), page.tv_measure_status.getText().toString());
+        int[] at = new int[2];
+        page.tv_measure_describe.getLocationInWindow(at);
+        assertTrue("the level is on the page", page.tv_measure_describe.getHeight() > 0
+                && at[1] + page.tv_measure_describe.getHeight() <= 1920);
         assertTrue("advice", page.tv_bestWays.getText().length() > 0);
         // The BMI page also lists goods picked by the server for this body.
         BodyFatDetailFragment bmiPage = page;
@@ -140,6 +144,7 @@ public class BodyDataTest {
         HistoricalDataActivity history = Robolectric.buildActivity(HistoricalDataActivity.class).setup().get();
         DietSteps.layout(history);
         waitFor("the first page", () -> history.adapter != null && history.adapter.getCount() == 10);
+        assertEquals(View.GONE, history.noDataView.getVisibility());
         assertEquals(made.get(11).getInfoId(), history.adapter.getDataList().get(0).getInfoId());
         history.refreshView.notifyLoadMore();
         waitFor("the second page", () -> history.adapter.getCount() == 12);
@@ -173,6 +178,7 @@ public class BodyDataTest {
         DietSteps.layout(history);
         waitFor("the list", () -> history.adapter != null && history.adapter.getCount() == 3);
         tap(history, R.id.ivPk);
+        assertEquals(View.GONE, history.tvStartCompare.getVisibility());
         DietSteps.layout(history);
         history.listView.getChildAt(0).findViewById(R.id.tv_date_icon).performClick();
         history.listView.getChildAt(2).findViewById(R.id.tv_date_icon).performClick();
@@ -210,7 +216,7 @@ public class BodyDataTest {
         assertEquals("3", curve.tvDataRecordNum.getText().toString());
         assertEquals(3, curve.lineChart.getData().getEntryCount());
 
-        curve.radioGropTime.check(R.id.radio_month);
+        tap(curve, R.id.radio_month);
         assertEquals(4, curve.chartEntities.size());
         assertEquals(71.7f, curve.chartEntities.get(0).getData(), 0.001f);
         // Weight change over the range, first minus last as the screen counts it.
