@@ -8,8 +8,9 @@ import android.widget.TextView;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
-import com.dornenex.nutritionscale.business.diet.FoodDiaryTest;
+import com.dornenex.nutritionscale.business.AccountSteps;
 import com.dornenex.nutritionscale.business.device.ScaleSteps;
+import com.dornenex.nutritionscale.business.diet.FoodDiaryTest;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
@@ -49,6 +50,8 @@ public class WeighOnScaleTest {
         DeviceDao.getInstance(RuntimeEnvironment.getApplication()).saveDevice(bound);
         // A day with intake: Home's intake chart shows it.
         FoodDiaryTest.addFood(prefs, TimeUtils.getCurrentDate(), 1, "rice_cooked", 200);
+        AccountSteps.post("api/device/bind", "phoneNum", prefs.getPhoneNumber(), "name", "体脂秤", "scaleType", "cf",
+                "address", "C8:47:8C:00:07:01", "timeStamp", String.valueOf(System.currentTimeMillis()));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.iv_add.performClick();
