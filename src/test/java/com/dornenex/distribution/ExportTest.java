@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -71,5 +72,10 @@ public class ExportTest {
         assertEquals(0, export.galleryAdapter.getSelectedItems().get(0).getIndex());
         String text = ((TextView) export.findViewById(R.id.distribution_export_id_content_tkl_text)).getText().toString();
         assertTrue(text, text.startsWith(export.produceVo.getItemName()) && text.contains(export.produceVo.getGoodsUrl()));
+        // The share buttons sit on screen below the title bar.
+        View copy = export.findViewById(R.id.distribution_export_id_share_copy);
+        int[] at = new int[2];
+        copy.getLocationInWindow(at);
+        assertTrue("share buttons on screen", copy.getHeight() > 0 && at[1] + copy.getHeight() <= export.getWindow().getDecorView().getHeight());
     }
 }

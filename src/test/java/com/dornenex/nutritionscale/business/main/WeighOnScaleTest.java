@@ -51,6 +51,7 @@ public class WeighOnScaleTest {
         FoodDiaryTest.addFood(prefs, TimeUtils.getCurrentDate(), 1, "rice_cooked", 200);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue("the Home tab is marked", main.radio_home.isChecked());
         main.iv_add.performClick();
         HomeFragment home = main.homeFragment;
         ScaleSteps.runUntil("the reading on Home", () -> "72.3".equals(home.tvWeightTitle.getText().toString()));
