@@ -54,6 +54,7 @@ public class WeighOnScaleTest {
                 "address", "C8:47:8C:00:07:01", "timeStamp", String.valueOf(System.currentTimeMillis()));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue("the Home tab is marked", main.radio_home.isChecked());
         main.iv_add.performClick();
         HomeFragment home = main.homeFragment;
         ScaleSteps.runUntil("the reading on Home", () -> "72.3".equals(home.tvWeightTitle.getText().toString()));
