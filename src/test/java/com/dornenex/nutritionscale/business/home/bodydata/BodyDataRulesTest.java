@@ -22,6 +22,7 @@ import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.haibin.calendarview.Calendar;
 import com.norveto.ppscale.vo.PPDeviceModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -108,6 +109,9 @@ public class BodyDataRulesTest {
 
         stored(69.0, at(1, 8, 0));
         stored(68.0, at(0, 8, 0));
+        // The user has left the two screens before, so they take no picks (onDestroy unregisters).
+        EventBus.getDefault().unregister(empty);
+        EventBus.getDefault().unregister(one);
         HistoricalDataActivity three = history(3);
         tap(three, R.id.ivPk);
         assertTrue(HistoricalDataActivity.pkMode);
