@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ActivityNavigator;
 import unnamed.StorageUtils;
 import unnamed.UpdateCheckTask;
+import unnamed.UserPrefs;
 
 /** J40: the version check offers an update only when the server has a newer version, which is downloaded and installed. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,10 @@ public class UpdateOfferTest {
 
     @Test
     public void aNewerVersionIsOfferedDownloadedAndInstalled() throws Exception {
-        ScaleSteps.newUser();
+        UserPrefs prefs = ScaleSteps.newUser();
+        // A user with a bound scale: the main screen asks nothing else.
+        AccountSteps.post("api/device/bind", "phoneNum", prefs.getPhoneNumber(), "name", "体脂秤", "scaleType", "cf",
+                "address", "C8:47:8C:00:07:40", "timeStamp", String.valueOf(System.currentTimeMillis()));
         Application app = RuntimeEnvironment.getApplication();
         System.setProperty("backend.versionCode", String.valueOf(ActivityNavigator.getVersioncode(app) + 1));
         // The user has let the app install packages.
