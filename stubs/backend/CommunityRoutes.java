@@ -216,6 +216,41 @@ class CommunityRoutes {
             return listPage(r, all, "list", 10);
         });
 
+        // One post's details in the old {status: 200, content} form: {hid, phoneNum, type, uid, token}
+        s.on("api/community/clockInDetails", r -> {
+            long me = viewer(st, r);
+            Store.Post p = st.post(r.need("hid"));
+            if (p == null || !p.open && p.uid != me) return Reply.fail(4004, "动态不存在");
+            Map<String, Object> m = st.postView(p, me);
+            m.put("imageUrl", p.resourceUrl);
+            m.put("isCurrentUser", p.uid == me ? 1 : 0);
+            return legacy(m);
+        });
+
+        // The old API's pages {totalPage, totalRecord, results} of a post's likers and comments: {id, type, pageNo, pageSize}
+        s.on("api/community/clockInPraises", r -> {
+            Store.Post p = st.post(r.need("id"));
+            if (p == null) return Reply.fail(4004, "内容不存在");
+            List<Long> ids = new ArrayList<>(p.praises);
+            Collections.reverse(ids);
+            List<Object> all = new ArrayList<>();
+            for (Long uid : ids) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                st.putPerson(m, uid, "");
+                m.put("praiseAccount", m.get("account"));
+                all.add(m);
+            }
+            return oldPage(r, all);
+        });
+        s.on("api/community/clockInComments", r -> {
+            Store.Post p = st.post(r.need("id"));
+            if (p == null) return Reply.fail(4004, "内容不存在");
+            List<Object> all = new ArrayList<>();
+            for (Store.Comment c : st.commentsOf(p.id, -1)) all.add(st.commentView(c));
+            Collections.reverse(all);
+            return oldPage(r, all);
+        });
+
         // Report: {loginUserInfoId, loginPhoneNum, toUserInfoId, toPhoneNum, resourceId, type}
         s.on("api/community/report", r -> {
             Store.User u = st.needWho(r, "loginUserInfoId", "loginPhoneNum", "uid");
@@ -605,6 +640,15 @@ class CommunityRoutes {
         return Reply.envelope(true, Reply.OK, "成功", Reply.map("total", all.size(),
                 key, new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)))),
                 BodyRoutes.pages(all.size(), size), all.size());
+    }
+
+    /** One page as obj {totalPage, totalRecord, results}, the old API's page form. */
+    static Reply oldPage(Req r, List<Object> all) {
+        int size = Math.max(1, r.integer("pageSize", 10));
+        int pageNo = Math.max(1, r.integer("pageNo", 1));
+        int from = Math.min(all.size(), (pageNo - 1) * size);
+        return Reply.ok(Reply.map("totalPage", BodyRoutes.pages(all.size(), size), "totalRecord", all.size(),
+                "results", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)))));
     }
 
     static boolean truthy(String v) {

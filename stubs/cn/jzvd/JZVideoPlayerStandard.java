@@ -14,4 +14,9 @@ public class JZVideoPlayerStandard extends JzvdStd {
         super(context, attrs);
     }
 
+    /** 6.2's setUp(url, screen, title): its screens 0 (normal) and 1 (list) are 7.1.0's normal, 2 and 3 full screen and tiny. */
+    public void setUp(String url, int screen, Object... objects) {
+        setUp(url, objects.length > 0 ? String.valueOf(objects[0]) : "", screen <= 1 ? SCREEN_NORMAL : screen - 1);
+    }
+
 }

@@ -121,6 +121,9 @@ public class ApiUrls {
     public static final String PRAISE = BASE_URL + "api/community/praise";
     public static final String SEND_COMMENT = BASE_URL + "api/community/sendComment";
     public static final String COMMENT_LIST = BASE_URL + "api/community/comments";
+    public static final String CLOCK_IN_DETAILS = BASE_URL + "api/community/clockInDetails";
+    public static final String CLOCK_IN_PRAISES = BASE_URL + "api/community/clockInPraises";
+    public static final String CLOCK_IN_COMMENTS = BASE_URL + "api/community/clockInComments";
     public static final String REPORT_CONTENT = BASE_URL + "api/community/report";
     public static final String DELETE_CLOCK_IN = BASE_URL + "api/community/deleteClockIn";
     public static final String FOLLOW_USER = BASE_URL + "api/community/follow";

@@ -10,6 +10,9 @@ import com.dornenex.nutritionscale.entity.CarouselBanner;
 import com.dornenex.nutritionscale.entity.ClockInEntity;
 import com.dornenex.nutritionscale.entity.CommunityAttention;
 import com.dornenex.nutritionscale.entity.CommunityClockInCommnetListResponseSuccess;
+import com.dornenex.nutritionscale.entity.CommunityClockInDetails;
+import com.dornenex.nutritionscale.entity.CommunityClockInDetailsLikeUserIcon;
+import com.dornenex.nutritionscale.entity.CommunityHitCardCommentMessage;
 import com.dornenex.nutritionscale.entity.CommunityKnowledgeDetailsResponseSuccess;
 import com.dornenex.nutritionscale.entity.CommunityPersonData;
 import com.dornenex.nutritionscale.entity.CommunityPersonalDataCardList;
@@ -1304,6 +1307,207 @@ public class CommunityApi {
 
     public static CommunityApi getInstance() {
         return InstanceHolder.getInstance();
+    }
+
+    public static CommunityApi getSingleton() {
+        return getInstance();
+    }
+
+    /**
+     * 打卡详情,The details of one clock in (old form: status 200 and content)
+     * @param requestUrl
+     * @param hid
+     * @param phoneNum
+     * @param type
+     * @param uid
+     * @param token
+     * @param handler
+     */
+    public static void clockInDetails(String requestUrl, String hid, String phoneNum, String type, String uid, String token, final Handler handler){
+        Map<String, String> params = new HashMap<>();
+        params.put("hid", hid);
+        params.put("phoneNum", phoneNum);
+        params.put("type", type);
+        params.put("uid", uid);
+        params.put("token", token);
+        HttpClientUtils.createRequestBuilder().params(params).url(requestUrl).build().enqueue(new JsonResponseCallback<CommunityClockInDetails>(CommunityClockInDetails.class) {
+            @Override
+            public void onSuccess(CommunityClockInDetails result, int id) {
+                if (result != null && result.getStatus() == 200) {
+                    MessageDispatcher.send(handler, result, 20);
+                } else {
+                    MessageDispatcher.send(handler, null, -1);
+                }
+            }
+
+            @Override
+            public void onFailure(Call request, Exception e, int id) {
+                MessageDispatcher.send(handler, null, -1);
+            }
+        });
+    }
+
+    /**
+     * 打卡点赞用户头像,The users who liked a clock in, one page
+     * @param requestUrl
+     * @param id
+     * @param type
+     * @param pageNo
+     * @param pageSize
+     * @param phoneNum
+     * @param token
+     * @param handler
+     */
+    public static void hitCardPraiseMessage(String requestUrl, String id, String type, String pageNo, String pageSize, String phoneNum, String token, final Handler handler){
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("type", type);
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        params.put("phoneNum", phoneNum);
+        params.put("token", token);
+        HttpClientUtils.createRequestBuilder().params(params).url(requestUrl).build().enqueue(new JsonResponseCallback<CommunityClockInDetailsLikeUserIcon>(CommunityClockInDetailsLikeUserIcon.class) {
+            @Override
+            public void onSuccess(CommunityClockInDetailsLikeUserIcon result, int id) {
+                if (result != null && result.getMsg() == 200) {
+                    MessageDispatcher.send(handler, result.getObj(), 35);
+                } else {
+                    MessageDispatcher.send(handler, null, -1);
+                }
+            }
+
+            @Override
+            public void onFailure(Call request, Exception e, int id) {
+                MessageDispatcher.send(handler, null, -1);
+            }
+        });
+    }
+
+    /**
+     * 打卡评论列表,The comments of a clock in, one page
+     * @param requestUrl
+     * @param id
+     * @param type
+     * @param pageNo
+     * @param pageSize
+     * @param token
+     * @param handler
+     */
+    public static void getHitCardCommentMessage(String requestUrl, String id, String type, String pageNo, String pageSize, String token, final Handler handler){
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("type", type);
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        params.put("token", token);
+        HttpClientUtils.createRequestBuilder().params(params).url(requestUrl).build().enqueue(new JsonResponseCallback<CommunityHitCardCommentMessage>(CommunityHitCardCommentMessage.class) {
+            @Override
+            public void onSuccess(CommunityHitCardCommentMessage result, int id) {
+                if (result != null && result.getMsg() == 200) {
+                    MessageDispatcher.send(handler, result.getObj(), 36);
+                } else {
+                    MessageDispatcher.send(handler, null, 36);
+                }
+            }
+
+            @Override
+            public void onFailure(Call request, Exception e, int id) {
+                MessageDispatcher.send(handler, null, 36);
+            }
+        });
+    }
+
+    /**
+     * 打卡评论,To comment on a clock in
+     */
+    public static void comments(String requestUrl, String hid, String loginPhoneNum, String toPhoneNum, String content, String type, String loginUserInfoId, String token, Handler handler){
+        sendComment(requestUrl, loginUserInfoId, loginPhoneNum, hid, type, "", toPhoneNum, content, handler);
+    }
+
+    /**
+     * 关注打卡的作者,Follow the author of a clock in
+     */
+    public static void follow(String requestUrl, String loginPhoneNum, String toPhoneNum, String loginUserInfoId, String token, Handler handler){
+        followUser(requestUrl, loginUserInfoId, loginPhoneNum, "", toPhoneNum, handler);
+    }
+
+    /**
+     * 打卡点赞、取消点赞,Like or unlike a clock in
+     * @param requestUrl
+     * @param hid
+     * @param loginPhoneNum
+     * @param toPhoneNum
+     * @param type
+     * @param loginUserInfoId
+     * @param token
+     * @param handler
+     */
+    public static void praise(String requestUrl, String hid, String loginPhoneNum, String toPhoneNum, String type, String loginUserInfoId, String token, final Handler handler){
+        Map<String, String> params = new HashMap<>();
+        params.put("loginUserInfoId", loginUserInfoId);
+        params.put("loginPhoneNum", loginPhoneNum);
+        params.put("resourceId", hid);
+        params.put("type", type);
+        params.put("toPhoneNum", toPhoneNum);
+        HttpClientUtils.createRequestBuilder().params(params).url(requestUrl).build().enqueue(new JsonResponseCallback<CommunityPraiseResponse>(CommunityPraiseResponse.class) {
+            @Override
+            public void onSuccess(CommunityPraiseResponse result, int id) {
+                if (result != null && result.isStatus()) {
+                    MessageDispatcher.send(handler, result, 23);
+                } else {
+                    MessageDispatcher.send(handler, null, -1);
+                }
+            }
+
+            @Override
+            public void onFailure(Call request, Exception e, int id) {
+                MessageDispatcher.send(handler, null, -1);
+            }
+        });
+    }
+
+    /**
+     * 收藏,Collect (the collect request with the clock in's id)
+     */
+    public static void collection(String requestUrl, String hid, String phoneNum, String type, String token, Handler handler){
+        collectKnowledge(requestUrl, hid, phoneNum, type, phoneNum, handler);
+    }
+
+    /**
+     * 举报打卡,Report a clock in
+     */
+    public static void report(String reportUrl, String loginPhoneNum, String toPhoneNum, String hid, String type, String token, Handler handler){
+        reportContent(reportUrl, "", loginPhoneNum, "", toPhoneNum, hid, type, handler);
+    }
+
+    /**
+     * 删除打卡,Delete an own clock in
+     * @param requestUrl
+     * @param hid
+     * @param phoneNum
+     * @param token
+     * @param handler
+     */
+    public static void delHitCard(String requestUrl, String hid, String phoneNum, String token, final Handler handler){
+        Map<String, String> params = new HashMap<>();
+        params.put("userInfoId", phoneNum);
+        params.put("hitCardId", hid);
+        HttpClientUtils.createRequestBuilder().params(params).url(requestUrl).build().enqueue(new JsonResponseCallback<DelClockInResponseSuccess>(DelClockInResponseSuccess.class) {
+            @Override
+            public void onSuccess(DelClockInResponseSuccess result, int id) {
+                // A refusal reaches the screen too, which tells it apart by msg.
+                if (result != null) {
+                    MessageDispatcher.send(handler, result, 52);
+                } else {
+                    MessageDispatcher.send(handler, null, -1);
+                }
+            }
+
+            @Override
+            public void onFailure(Call request, Exception e, int id) {
+                MessageDispatcher.send(handler, null, -1);
+            }
+        });
     }
 
 

@@ -110,4 +110,24 @@ public class TitleBar {
     public TitleBar setRightListener(View.OnClickListener listener) {
         return setRightClickListener(listener);
     }
+
+    public TitleBar setMiddleTitleText(CharSequence title) {
+        return setTitle(title);
+    }
+
+    public TitleBar setLeftImageRes(int resId) {
+        return setLeftIcon(resId);
+    }
+
+    public TitleBar setRightImageRes(int resId) {
+        return setRightIcon(resId);
+    }
+
+    public TitleBar setLeftTextOrImageListener(View.OnClickListener listener) {
+        return setLeftClickListener(listener);
+    }
+
+    public TitleBar setRightTextOrImageListener(View.OnClickListener listener) {
+        return setRightClickListener(listener);
+    }
 }

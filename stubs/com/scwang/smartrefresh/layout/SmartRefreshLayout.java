@@ -464,6 +464,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return g(0, true, true);
     }
 
+    public boolean autoRefresh() {
+        return s();
+    }
+
     /** autoRefresh */
     @Override
     public boolean s() {

@@ -9,6 +9,8 @@ import com.dornenex.nutritionscale.entity.CommunityClockInDetailsLikeUserIcon;
 
 import com.bumptech.glide.Glide;
 
+import java.util.List;
+
 /**
  * Each row shows one avatar image from the like-user results.
  */
@@ -17,6 +19,10 @@ public class TheNumberOfPointsLikeAdapter extends BaseQuickAdapter<CommunityCloc
 
     protected TheNumberOfPointsLikeAdapter() {
         super(0);
+    }
+
+    public TheNumberOfPointsLikeAdapter(int layoutResId, List<CommunityClockInDetailsLikeUserIcon.ObjBean.ResultsBean> data) {
+        super(layoutResId, data);
     }
 
     @Override

@@ -47,6 +47,15 @@ public class CommonData {
 
     // community
     public static final String GET_BADGE_COUNT = ApiUrls.GET_BADGE_COUNT;
+    public static final String CLOCK_IN_DETAILS = ApiUrls.CLOCK_IN_DETAILS;
+    public static final String COMMUNITY_GET_CLOCK_IN_DETAILS_THE_GREAT_NUMBER_USER_AVATAR = ApiUrls.CLOCK_IN_PRAISES;
+    public static final String COMMUNITY_GET_CLOCK_COMMENTS = ApiUrls.CLOCK_IN_COMMENTS;
+    public static final String COMMUNITY_COMMENTS = ApiUrls.SEND_COMMENT;
+    public static final String COMMUNITY_ATTENTION = ApiUrls.FOLLOW_USER;
+    public static final String COMMUNITY_LIKE = ApiUrls.PRAISE;
+    public static final String COMMUNITY_COLLECTION = ApiUrls.COLLECT_KNOWLEDGE;
+    public static final String COMMUNITY_ATTENTION_REPORT = ApiUrls.REPORT_CONTENT;
+    public static final String COMMUNITY_DETAILS_DELETE = ApiUrls.DELETE_CLOCK_IN;
 
     // shop
     public static final String SHOP_LEFUENERGY_COM_INDEX_HTML = ApiUrls.DEFAULT_SHOP_URL;

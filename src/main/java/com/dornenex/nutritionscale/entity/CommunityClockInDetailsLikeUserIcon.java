@@ -39,9 +39,19 @@ public class CommunityClockInDetailsLikeUserIcon {
          */
         public static class ResultsBean {
             public String userImageUrl;
+            public long userId;
+            public String praiseAccount;
 
             public String getUserImageUrl() {
                 return userImageUrl;
+            }
+
+            public long getUserId() {
+                return userId;
+            }
+
+            public String getPraiseAccount() {
+                return praiseAccount;
             }
         }
     }

@@ -34,21 +34,23 @@ import com.bm.library.PhotoView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornenex.nutritionscale.R;
-import com.dornenex.nutritionscale.adapter.ClockInDetailsAdapter;
+import com.dornenex.nutritionscale.adapter.CommunityLoseWeightBasisKnowledgeDetailAdapter;
 import com.dornenex.nutritionscale.adapter.TheNumberOfPointsLikeAdapter;
 import com.dornenex.nutritionscale.constants.CommonData;
-import com.dornenex.nutritionscale.entity.Comments;
+import com.dornenex.nutritionscale.business.community.CommunityPersonDataActivity;
+import com.dornenex.nutritionscale.business.community.CommunityUserLikeListActivity;
 import com.dornenex.nutritionscale.entity.CommunityAttention;
 import com.dornenex.nutritionscale.entity.CommunityClockInDetails;
 import com.dornenex.nutritionscale.entity.CommunityClockInDetailsLikeUserIcon;
 import com.dornenex.nutritionscale.entity.CommunityHitCardCommentMessage;
-import com.dornenex.nutritionscale.entity.CommunityLike;
-import com.dornenex.nutritionscale.entity.DelHitCard;
-import com.dornenex.nutritionscale.entity.Report;
-import com.dornenex.nutritionscale.nettask.CommunityApi;
+import com.dornenex.nutritionscale.entity.CommunityPraiseResponse;
+import com.dornenex.nutritionscale.entity.DelClockInResponseSuccess;
+import com.dornenex.nutritionscale.entity.ReportResponseSuccess;
+import com.dornenex.nutritionscale.entity.SendCommentResponseSuccess;
+import unnamed.CommunityApi;
 import com.dornenex.nutritionscale.utils.SettingManager;
 import com.dornenex.nutritionscale.utils.TimeDateUtil;
-import com.dornenex.nutritionscale.utils.TitleBuilder;
+import unnamed.TitleBar;
 import com.dornenex.nutritionscale.utils.ToastUtil;
 import com.mylhyl.circledialog.CircleDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -135,7 +137,7 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
     /**
      * A new adapter is created for each comment reply instead of this one being updated.
      */
-    private  ClockInDetailsAdapter mClockInDetailsAdapter;
+    private  CommunityLoseWeightBasisKnowledgeDetailAdapter mClockInDetailsAdapter;
     /**
      * 总页数
      */
@@ -218,7 +220,7 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
 
 
     private void initView() {
-        new TitleBuilder(this)
+        new TitleBar(this)
                 .setMiddleTitleText("打卡详情")
                 .setLeftImageRes(R.mipmap.back_writ)
                 .setRightImageRes(R.mipmap.icon_point)
@@ -749,15 +751,15 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
                 }
                 //评论
                 case 21: {
-                    Comments mComments = (Comments) msg.obj;
+                    SendCommentResponseSuccess mComments = (SendCommentResponseSuccess) msg.obj;
                     // On success, both comment lists and the input are cleared. autoRefresh then
                     // triggers onRefresh, which reloads page 1.
-                    if (mComments != null && mComments.getStatus() == 200) {
+                    if (mComments != null && mComments.getMsg() == 200) {
                         activity.mHitCardCommentMessageResult.clear();
                         activity.mDatas.clear();
                         activity.etContent.setText("");
                         activity.refrshClockInDetails.autoRefresh();
-                        ToastUtil.show(CommunityClockInDetailsActivity.this, mComments.getMsg());
+                        ToastUtil.show(CommunityClockInDetailsActivity.this, mComments.getTips());
                     }
                     break;
                 }
@@ -765,16 +767,16 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
                 //关注
                 case 22: {
                     CommunityAttention mCommunityAttention = (CommunityAttention) msg.obj;
-                    if (mCommunityAttention != null && mCommunityAttention.getStatus() == 200) {
+                    if (mCommunityAttention != null && mCommunityAttention.getMsg() == 200) {
                         // followState 1 shows followed. Any other value, including 2, shows the
                         // follow prompt again.
-                        if (mCommunityAttention.getContent().getFollowState() == 1) {
+                        if (mCommunityAttention.getObj().getFollowState() == 1) {
                             activity.tvFocusOn.setBackground(getResources().getDrawable(R.drawable.guanzhu_bg));
                             activity.tvFocusOn.setTextColor(getResources().getColor(R.color.white));
                             activity.tvFocusOn.setText("已关注");
-                            ToastUtil.show(getApplication(), mCommunityAttention.getMsg());
+                            ToastUtil.show(getApplication(), mCommunityAttention.getTips());
                         } else {
-                            ToastUtil.show(getApplication(), mCommunityAttention.getMsg());
+                            ToastUtil.show(getApplication(), mCommunityAttention.getTips());
                             activity.tvFocusOn.setText("+关注");
                             activity.tvFocusOn.setBackground(getResources().getDrawable(R.drawable.details_tvtime_bg_color));
                             activity.tvFocusOn.setTextColor(getResources().getColor(R.color.module_hot_immediatelyToParticipateIn));
@@ -786,20 +788,20 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
 
                 //点赞
                 case 23: {
-                    CommunityLike mCommunityLike = (CommunityLike) msg.obj;
-                    if (mCommunityLike != null && mCommunityLike.getStatus() == 200) {
+                    CommunityPraiseResponse mCommunityLike = (CommunityPraiseResponse) msg.obj;
+                    if (mCommunityLike != null && mCommunityLike.getMsg() == 200) {
                         // After a like or an unlike, both the details and the like list are
                         // fetched again. The details reply resets like from praiseState.
-                        if (mCommunityLike.getContent().getPraiseState() == 1) {
+                        if (mCommunityLike.getObj().getPraiseState() == 1) {
                             activity.tvClockInDetails.setSelected(true);
                             hitCardPraiseMessage();
                             clockInDetails();
-                            ToastUtil.show(CommunityClockInDetailsActivity.this, mCommunityLike.getMsg());
+                            ToastUtil.show(CommunityClockInDetailsActivity.this, mCommunityLike.getTips());
                         } else {
                             activity.tvClockInDetails.setSelected(false);
                             clockInDetails();
                             hitCardPraiseMessage();
-                            ToastUtil.show(CommunityClockInDetailsActivity.this, mCommunityLike.getMsg());
+                            ToastUtil.show(CommunityClockInDetailsActivity.this, mCommunityLike.getTips());
                         }
                     }
 
@@ -824,9 +826,9 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
                                 mDatas.add(mHitCardCommentMessageResult.get(i));
                             }
                             activity.tvPinglunshu.setText(mHitCardCommentMessageObj.getTotalRecord()+"条评论");
-                            mClockInDetailsAdapter = new ClockInDetailsAdapter(mDatas, CommunityClockInDetailsActivity.this);
+                            mClockInDetailsAdapter = new CommunityLoseWeightBasisKnowledgeDetailAdapter(mDatas);
                             recyclerComments.setAdapter(mClockInDetailsAdapter);
-                            mClockInDetailsAdapter.count(mHitCardCommentMessageObj.getTotalRecord());
+                            mClockInDetailsAdapter.setFloor(mHitCardCommentMessageObj.getTotalRecord());
                             mClockInDetailsAdapter.notifyDataSetChanged();
                         } else {
                             activity.tvPinglunshu.setText("0条评论");
@@ -838,19 +840,19 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
 
                 //举报
                 case 38: {
-                    Report mReport = (Report) msg.obj;
+                    ReportResponseSuccess mReport = (ReportResponseSuccess) msg.obj;
                     // Both branches show the server message.
-                    if (mReport.getStatus() == 200) {
-                        ToastUtil.show(CommunityClockInDetailsActivity.this, mReport.getMsg());
+                    if (mReport.getMsg() == 200) {
+                        ToastUtil.show(CommunityClockInDetailsActivity.this, mReport.getTips());
                     } else {
-                        ToastUtil.show(CommunityClockInDetailsActivity.this, mReport.getMsg());
+                        ToastUtil.show(CommunityClockInDetailsActivity.this, mReport.getTips());
                     }
                     break;
                 }
 
                 //删除打卡
                 case 52: {
-                    DelHitCard delHitCard = (DelHitCard) msg.obj;
+                    DelClockInResponseSuccess delHitCard = (DelClockInResponseSuccess) msg.obj;
                     // Closes the screen when getMsg() returns 200. Otherwise a generic error toast
                     // is shown.
                     if (delHitCard.getMsg() == 200) {

@@ -19,6 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dornenex.nutritionscale.R;
@@ -28,6 +30,7 @@ import com.dornenex.nutritionscale.business.community.CommunitySteps.User;
 import com.dornenex.nutritionscale.business.community.communityfragment.CommunityAttentionCommunityFragment;
 import com.dornenex.nutritionscale.business.community.communityfragment.CommunityCollectionKnowledgeCommunityFragment;
 import com.dornenex.nutritionscale.business.community.communityfragment.CommunityFindCommunityFragment;
+import com.dornenex.nutritionscale.ui.community.CommunityClockInDetailsActivity;
 import com.dornenex.nutritionscale.entity.ClockInEntity;
 import com.dornenex.nutritionscale.receiver.JPushReceiver;
 
@@ -370,5 +373,36 @@ public class CommunityJobsTest {
         CommunityWeighingSettingsDataShowActivity show = Robolectric.buildActivity(CommunityWeighingSettingsDataShowActivity.class).setup().get();
         show.rb2.setChecked(true);
         assertEquals("0", CacheManager.getInstance(show).getString("key"));
+    }
+
+    /** J30: the check-in details screen, opened as the attention list opens it, shows the author, the post, its like and its comment. */
+    @Test
+    public void clockInDetailsShowThePost() throws Exception {
+        User author = signInNew();
+        String content = unique("oat breakfast");
+        String postId = publish(author, content);
+        User reader = signInNew();
+        post("api/community/praise", "loginUserInfoId", reader.uid, "resourceId", postId, "type", "1");
+        post("api/community/sendComment", "loginUserInfoId", reader.uid, "resourceId", postId, "type", "1", "content", "well done");
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommunityClockInDetailsActivity.class);
+        open.putExtra("uid", postId);
+        open.putExtra("phone", reader.phone);
+        open.putExtra("type", "1");
+        open.putExtra("createAccount", author.phone);
+        CommunityClockInDetailsActivity details = Robolectric.buildActivity(CommunityClockInDetailsActivity.class, open).setup().get();
+        waitFor("the post", () -> content.equals(text(details, R.id.tvClockInDetailsContent)));
+        waitFor("the comment", () -> "1条评论".equals(text(details, R.id.tv_pinglunshu)));
+        waitFor("the like", () -> "点赞1人".equals(text(details, R.id.tvLike)));
+        assertEquals(obj("api/community/personData", "userId", author.uid).getString("userName"), text(details, R.id.tvName));
+        assertEquals("+关注", text(details, R.id.tvFocusOn));
+        assertTrue(details.findViewById(R.id.tvClockInDetails).isSelected());
+        CommunitySteps.layout(details);
+        RecyclerView comments = details.findViewById(R.id.recycler_comments);
+        assertEquals("well done", ((TextView) CommunitySteps.inRow(comments, 0, R.id.tvCommentsContext)).getText().toString());
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
