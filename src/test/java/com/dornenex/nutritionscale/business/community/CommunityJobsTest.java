@@ -154,6 +154,8 @@ public class CommunityJobsTest {
         profile.putExtra("userName", "author");
         DynamicActivity dynamic = Robolectric.buildActivity(DynamicActivity.class, profile).setup().get();
         waitFor("the author's post", () -> shows(dynamic.adapter.getData(), content));
+        CommunitySteps.layout(dynamic);
+        CommunitySteps.assertRowsShown(dynamic.recycler, 1);
 
         tapInRow(dynamic.recycler, 0, R.id.tvKnowledgeLike);
         waitForToast("点赞成功");
