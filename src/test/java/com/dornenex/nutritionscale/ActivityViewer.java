@@ -308,8 +308,8 @@ public class ActivityViewer {
     }
 
     /**
-     * A system screen: a permission request is allowed, an image pick (gallery, chooser or camera) gets the
-     * user's file; others have no app here.
+     * A system screen: a permission request and installs from this app are allowed, an image pick (gallery,
+     * chooser or camera) gets the user's file; others have no app here.
      */
     private static void answer(Activity from, Intent intent, int code) throws Exception {
         String action = String.valueOf(intent.getAction());
@@ -329,6 +329,9 @@ public class ActivityViewer {
                 });
             }
             if (path[0] != null) data = new Intent().setData(Uri.fromFile(new File(path[0])));
+        } else if (action.equals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+            data = new Intent();
         } else {
             System.out.println("VIEWER no app for " + intent);
         }
