@@ -29,6 +29,7 @@ public class Catalog {
         boolean liquid;
         String unit;
         int unitWeight;
+        int colour;
         final Map<String, Double> minor = new LinkedHashMap<>();
         List<String> keys = new ArrayList<>();
         List<String> condiments;
@@ -92,6 +93,7 @@ public class Catalog {
         f.liquid = o.has("liquid") && o.get("liquid").getAsBoolean();
         f.unit = o.has("unit") ? o.get("unit").getAsString() : "克";
         f.unitWeight = o.has("unitWeight") ? o.get("unitWeight").getAsInt() : 100;
+        f.colour = Integer.parseInt(o.get("colour").getAsString().substring(1), 16);
         for (String k : MINOR) if (o.has(k)) f.minor.put(k, o.get(k).getAsDouble());
         if (o.has("keys")) for (JsonElement e : o.getAsJsonArray("keys")) f.keys.add(e.getAsString());
         if (o.has("recipe")) {

@@ -1,20 +1,26 @@
 // Stands in for the app's own HTTP backend (which cannot be had): the diet diary (foods, sports, deletes,
 // day analysis), food search/detail/favourites/history, recipes, meal plans, sport list and advice, and a
-// Baidu-AI-like dish recognition that answers the foods of the food list named in the image.
+// Baidu-AI-like dish and object recognition that stands in for the online recogniser by nearest colour: the
+// foods of the food list whose colour is nearest the mean colour of the middle of the picture.
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** Diet and sport endpoints. */
 class DietRoutes {
@@ -284,52 +290,69 @@ class DietRoutes {
                 "scope", "brain_all_scope", "session_key", "", "session_secret", ""));
         s.on("baidu/oauth/2.0/token", token);
 
-        // Dish: {image (base64), top_num}; the foods of the food list the image text names, each for certain.
+        // Dish: {image (base64), top_num}; the foods of the food list nearest the picture's colour, best first.
         BackendServer.Handler dish = r -> {
-            List<Catalog.Food> ranked = recognise(cat, r.str("image", ""));
+            List<Map.Entry<Catalog.Food, Double>> ranked = new ArrayList<>(recognise(cat, r.str("image", "")).entrySet());
             int top = Math.min(Math.max(1, r.integer("top_num", 5)), ranked.size());
             List<Object> result = new ArrayList<>();
             for (int i = 0; i < top; i++) {
-                Catalog.Food f = ranked.get(i);
+                Catalog.Food f = ranked.get(i).getKey();
                 result.add(Reply.map("name", f.name, "calorie", Catalog.fmt(f.kcal), "has_calorie", true,
-                        "probability", "1"));
+                        "probability", String.valueOf(ranked.get(i).getValue())));
             }
             return Reply.json(Reply.map("log_id", st.next(), "result_num", result.size(), "result", result));
         };
         s.on("baidu/rest/2.0/image-classify/v2/dish", dish);
 
         BackendServer.Handler general = r -> {
-            List<Catalog.Food> ranked = recognise(cat, r.str("image", ""));
+            List<Map.Entry<Catalog.Food, Double>> ranked = new ArrayList<>(recognise(cat, r.str("image", "")).entrySet());
             List<Object> result = new ArrayList<>();
             for (int i = 0; i < Math.min(5, ranked.size()); i++) {
-                Catalog.Food f = ranked.get(i);
+                Catalog.Food f = ranked.get(i).getKey();
                 result.add(Reply.map("keyword", f.name, "root", "食物-" + f.category,
-                        "score", 1, "baike_info", Reply.map("description", Catalog.appraise(f))));
+                        "score", ranked.get(i).getValue(), "baike_info", Reply.map("description", Catalog.appraise(f))));
             }
             return Reply.json(Reply.map("log_id", st.next(), "result_num", result.size(), "result", result));
         };
         s.on("baidu/rest/2.0/image-classify/v2/advanced_general", general);
     }
 
+    /** RGB distance from every food colour beyond which a picture names no food (dark grey and black do not). */
+    static final double FAR = 50;
+
     /**
-     * The foods named in an image: those whose name or keyword appears in the image bytes (as UTF-8
-     * text, e.g. an image comment), in the food list's order; none for an image that names none.
+     * The foods a picture shows, by nearest colour: the mean colour of its middle half against each food's
+     * colour, the foods nearer than FAR best first, each with a probability falling with the distance;
+     * none for a picture far from every food colour or one that does not decode.
      */
-    static List<Catalog.Food> recognise(Catalog cat, String base64) {
-        byte[] data;
+    static Map<Catalog.Food, Double> recognise(Catalog cat, String base64) {
+        Map<Catalog.Food, Double> found = new LinkedHashMap<>();
+        BufferedImage img;
         try {
-            data = Base64.getMimeDecoder().decode(base64.replace(' ', '+'));
-        } catch (IllegalArgumentException e) {
-            data = base64.getBytes(StandardCharsets.UTF_8);
+            img = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(base64.replace(' ', '+'))));
+        } catch (IllegalArgumentException | IOException e) {
+            return found;
         }
-        String text = new String(data, StandardCharsets.UTF_8);
-        List<Catalog.Food> named = new ArrayList<>();
+        if (img == null) return found;
+        long r = 0, g = 0, b = 0, n = 0;
+        for (int y = img.getHeight() / 4; y < img.getHeight() - img.getHeight() / 4; y++) {
+            for (int x = img.getWidth() / 4; x < img.getWidth() - img.getWidth() / 4; x++, n++) {
+                int p = img.getRGB(x, y);
+                r += p >> 16 & 255;
+                g += p >> 8 & 255;
+                b += p & 255;
+            }
+        }
+        Map<Catalog.Food, Double> distance = new LinkedHashMap<>();
         for (Catalog.Food f : cat.foods) {
-            boolean hit = text.contains(f.name);
-            for (String k : f.keys) if (text.contains(k)) hit = true;
-            if (hit) named.add(f);
+            double d = Math.sqrt(Math.pow((double) r / n - (f.colour >> 16 & 255), 2)
+                    + Math.pow((double) g / n - (f.colour >> 8 & 255), 2) + Math.pow((double) b / n - (f.colour & 255), 2));
+            if (d < FAR) distance.put(f, d);
         }
-        return named;
+        List<Catalog.Food> near = new ArrayList<>(distance.keySet());
+        near.sort(Comparator.comparingDouble(distance::get));
+        for (Catalog.Food f : near) found.put(f, Store.round(1 - distance.get(f) / FAR, 2));
+        return found;
     }
 
     /** A page of foods in the search bean (FoodBean.ObjBean / AiScanListBean.ObjBean). */

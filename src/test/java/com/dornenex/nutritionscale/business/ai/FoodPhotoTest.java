@@ -23,8 +23,6 @@ import com.dornenex.nutritionscale.entity.NutrientBo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J19: a photo of a meal goes to recognition; a plain plate names no food, so the app says it found none
- * and offers a retry; the names a recognition hands on lead to the foods to add.
+ * J19: a photo of a meal goes to recognition; a red plate names the list's red food, which the foods to add
+ * then list; a dark photo names no food, so the app says it found none and offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoodPhotoTest {
@@ -51,36 +49,37 @@ public class FoodPhotoTest {
     }
 
     @Test
-    public void plainPhotoFindsNoFoodAndNamesLeadToFoods() throws Exception {
+    public void redPlateListsTheRedFoodAndDarkPhotoFindsNone() throws Exception {
         DietSteps.newUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        AiProcessActivity red = recognise(Color.rgb(208, 48, 32));
+        Intent addFood = nextScreen(red);
+        assertEquals(AddFoodActivity.class.getName(), addFood.getComponent().getClassName());
+        AddFoodActivity foods = DietSteps.open(AddFoodActivity.class, addFood);
+        waitFor("the red food listed", () -> foods.foodAdapter.getItems().stream()
+                .anyMatch(f -> "西红柿".equals(((NutrientBo) f).getNutrientDesc())));
+
+        AiProcessActivity dark = recognise(Color.rgb(40, 40, 40));
+        waitForToast(dark.getString(R.string.not_detected));
+        assertEquals(dark.getString(R.string.Click_on_the_blank_area_to_retry),
+                ((TextView) dark.findViewById(R.id.tv_Hint)).getText().toString());
+        assertNull(shadowOf(dark).getNextStartedActivity());
+    }
+
+    /** The camera screen opened from Home takes a photo of a plate of one colour; its recognition screen. */
+    private static AiProcessActivity recognise(int colour) throws Exception {
         Intent fromHome = new Intent().putExtra("KEY_STRING_CODE_FROM_AI_SCAN_HOME", 1);
         AICameraActivity camera = DietSteps.open(AICameraActivity.class, fromHome);
-
-        // The photo the camera saved (and compressed): a plate.
         Bitmap plate = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        plate.eraseColor(Color.rgb(230, 210, 160));
+        plate.eraseColor(colour);
         File photo = new File(camera.getCacheDir(), "meal.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             plate.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         camera.openProcessPage(photo.getPath());
-
         Intent process = nextScreen(camera);
         assertEquals(AiProcessActivity.class.getName(), process.getComponent().getClassName());
-        AiProcessActivity recognise = DietSteps.open(AiProcessActivity.class, process);
-        waitForToast(recognise.getString(R.string.not_detected));
-        assertEquals(recognise.getString(R.string.Click_on_the_blank_area_to_retry),
-                ((TextView) recognise.findViewById(R.id.tv_Hint)).getText().toString());
-        assertNull(shadowOf(recognise).getNextStartedActivity());
-
-        // What the recognition screen hands on when a photo names a food.
-        ArrayList<String> names = new ArrayList<>(Arrays.asList("米饭"));
-        Intent addFood = new Intent(recognise, AddFoodActivity.class)
-                .putStringArrayListExtra("KEY_STRING_CODE_FROM_AI_SCAN", names)
-                .putExtra("KEY_STRING_FLAG_FROM_AI_SCAN", true);
-        AddFoodActivity foods = DietSteps.open(AddFoodActivity.class, addFood);
-        waitFor("the recognised foods", () -> foods.foodAdapter.getItems().size() > 0);
-        assertEquals(names.get(0), ((NutrientBo) foods.foodAdapter.getItems().get(0)).getNutrientDesc());
+        return DietSteps.open(AiProcessActivity.class, process);
     }
 }
