@@ -715,6 +715,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                             text = text.replace(sup, "");
                         }
                     }
+                    tv_configText.setText(text);
+                    tv_configTextSup.setText(sup);
 
                     configAttr = contentBean.getConfigAttr();
                     configType = contentBean.getConfigType();

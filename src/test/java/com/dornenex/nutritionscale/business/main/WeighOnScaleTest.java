@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
@@ -52,11 +53,16 @@ public class WeighOnScaleTest {
         FoodDiaryTest.addFood(prefs, TimeUtils.getCurrentDate(), 1, "rice_cooked", 200);
         AccountSteps.post("api/device/bind", "phoneNum", prefs.getPhoneNumber(), "name", "体脂秤", "scaleType", "cf",
                 "address", "C8:47:8C:00:07:01", "timeStamp", String.valueOf(System.currentTimeMillis()));
+        // An unread notice for Home's notice bar: the receipt of a report.
+        String postId = JSON.parseObject(AccountSteps.post("api/community/publish", "userInfoId", prefs.getUid(),
+                "content", "notice")).getJSONObject("obj").getString("hitCardId");
+        AccountSteps.post("api/community/report", "loginUserInfoId", prefs.getUid(), "resourceId", postId);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue("the Home tab is marked", main.radio_home.isChecked());
         main.iv_add.performClick();
         HomeFragment home = main.homeFragment;
+        ScaleSteps.runUntil("the notice on Home", () -> "你的举报已收到，我们会尽快处理。".equals(home.tv_configText.getText().toString()));
         ScaleSteps.runUntil("the reading on Home", () -> "72.3".equals(home.tvWeightTitle.getText().toString()));
 
         List<HistoricalResult.ObjBean.ListBean> records = FatDataRepository.getRecentFatDataList(prefs.getUid());
