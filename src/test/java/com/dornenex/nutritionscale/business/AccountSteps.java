@@ -2,6 +2,7 @@ package com.dornenex.nutritionscale.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,24 @@ public final class AccountSteps {
             }
         }
         return null;
+    }
+
+    /**
+     * Touches the middle of the view where it is on the laid-out screen, as a finger does: the touch
+     * goes to the window's root, which hands it to whatever view is there, so a view with no size
+     * is not touched.
+     */
+    public static void touch(View view) {
+        assertTrue("the view has a size on screen", view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags a ruler sideways by dx pixels, as a finger would. */

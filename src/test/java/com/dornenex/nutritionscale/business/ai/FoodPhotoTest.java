@@ -1,5 +1,6 @@
 package com.dornenex.nutritionscale.business.ai;
 
+import static com.dornenex.nutritionscale.business.AccountSteps.touch;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
 import static com.dornenex.nutritionscale.business.diet.DietSteps.nextScreen;
 import static com.dornenex.nutritionscale.business.diet.DietSteps.waitFor;
@@ -30,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J19: a photo of a meal goes to recognition; a red plate names the list's red food, which the foods to add
- * then list; a dark photo names no food, so the app says it found none and offers a retry.
+ * then list; a dark photo names no food, so the app says it found none and offers a retry, which a tap on
+ * the hint's area makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoodPhotoTest {
@@ -64,6 +67,13 @@ public class FoodPhotoTest {
         waitForToast(dark.getString(R.string.not_detected));
         assertEquals(dark.getString(R.string.Click_on_the_blank_area_to_retry),
                 ((TextView) dark.findViewById(R.id.tv_Hint)).getText().toString());
+        assertNull(shadowOf(dark).getNextStartedActivity());
+
+        // Tapping the area of the hint retries: the photo is recognised again, and again names no food.
+        ShadowToast.reset();
+        DietSteps.layout(dark);
+        touch(dark.findViewById(R.id.ll_Progress));
+        waitForToast(dark.getString(R.string.not_detected));
         assertNull(shadowOf(dark).getNextStartedActivity());
     }
 

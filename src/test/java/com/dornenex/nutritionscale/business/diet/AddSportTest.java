@@ -4,10 +4,8 @@ import static com.dornenex.nutritionscale.business.diet.DietSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -49,8 +48,7 @@ public class AddSportTest {
         DietSteps.layout(screen);
         View walk = DietSteps.rowWith(screen.rcySport, "慢步走");
         assertNotNull("the walking row", walk);
-        walk.findViewById(R.id.rlYunD).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AccountSteps.touch(walk.findViewById(R.id.rlYunD));
 
         Dialog keypad = ShadowDialog.getLatestDialog();
         assertNotNull("the keypad", keypad);
