@@ -108,13 +108,15 @@ class DietRoutes {
             return removed ? Reply.okTips("删除成功", null) : Reply.fail(3001, "记录不存在");
         });
 
-        // Recommended foods for one meal: {uid, calory (day target), mealTime (1..4)}
+        // Recommended foods for one meal: {uid, calory (day target), mealTime (1..4)}. Each call
+        // (either URL) for the same user and meal moves on to the next food of each group ("change one").
         BackendServer.Handler foodPlan = r -> {
             Store.User u = st.needWho(r, "uid");
             int meal = r.integer("mealTime", 1) % 4;
             double day = r.number("calory", 0);
             if (day <= 0) day = dayTarget(st, u);
-            return Reply.ok(foodPlan(s, meal, day * MEAL_SHARE[meal], r.path.endsWith("Alt")));
+            int turn = st.foodPlanTurns.merge(u.uid + "/" + meal, 1, Integer::sum) - 1;
+            return Reply.ok(foodPlan(s, meal, day * MEAL_SHARE[meal], turn));
         };
         s.on("api/diary/foodPlan", foodPlan);
         s.on("api/diary/foodPlanAlt", foodPlan);
@@ -446,8 +448,11 @@ class DietRoutes {
         return obj;
     }
 
-    /** FoodPlanBean.ObjBean: foods filling about the meal's calories (a staple, a protein, a vegetable or fruit). */
-    static Map<String, Object> foodPlan(BackendServer s, int meal, double kcal, boolean alternative) {
+    /**
+     * FoodPlanBean.ObjBean: foods filling about the meal's calories (a staple, a protein, a vegetable or fruit);
+     * turn picks each group's food, in turn, wrapping around.
+     */
+    static Map<String, Object> foodPlan(BackendServer s, int meal, double kcal, int turn) {
         Catalog cat = s.store.catalog;
         String[][] groups = meal == 0 ? new String[][]{{"水果", "奶类"}, {"坚果"}}
                 : meal == 1 ? new String[][]{{"主食"}, {"蛋类", "奶类"}, {"水果", "饮品"}}
@@ -461,7 +466,7 @@ class DietRoutes {
                 for (String c : groups[g]) if (f.category.equals(c) && f.light < 3) options.add(f);
             }
             if (options.isEmpty()) continue;
-            Catalog.Food f = options.get(alternative && options.size() > 1 ? 1 : 0);
+            Catalog.Food f = options.get(turn % options.size());
             double grams = Math.max(20, Math.round(kcal * shares[g] / Math.max(f.kcal, 1) * 100 / 5.0) * 5.0);
             int k = Catalog.kcal(f, grams);
             total += k;

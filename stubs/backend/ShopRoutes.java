@@ -411,7 +411,7 @@ class ShopRoutes {
         double protein = 0, cho = 0, fat = 0;
         int[] types = {1, 2, 3, 0};
         for (int t : types) {
-            Map<String, Object> plan = DietRoutes.foodPlan(s, t, target * DietRoutes.MEAL_SHARE[t], day % 2 == 0);
+            Map<String, Object> plan = DietRoutes.foodPlan(s, t, target * DietRoutes.MEAL_SHARE[t], (day + 1) % 2);
             List<Object> foods = new ArrayList<>();
             float total = 0;
             for (Object o : (List<?>) plan.get("booheeFoods")) {

@@ -546,6 +546,8 @@ public class Store {
     final List<SportEntry> sportEntries = new ArrayList<>();
     final Map<Long, LinkedHashSet<Integer>> favourites = new LinkedHashMap<>();
     final Map<Long, Map<String, Integer>> steps = new LinkedHashMap<>();
+    /** How many food plans each user has been given for a meal, by "uid/meal". */
+    final Map<String, Integer> foodPlanTurns = new LinkedHashMap<>();
 
     List<FoodEntry> foods(long uid, String day) {
         List<FoodEntry> list = new ArrayList<>();

@@ -5,10 +5,18 @@ import static com.dornenex.nutritionscale.business.diet.DietSteps.tapInDialog;
 import static com.dornenex.nutritionscale.business.diet.DietSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -27,7 +35,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import unnamed.CacheManager;
+import unnamed.NutritionApi;
 import unnamed.TimeUtils;
 import unnamed.UserPrefs;
 
@@ -89,11 +100,18 @@ public class FoodDiaryTest {
         assertEquals("0", plan.tvBSport.getText().toString());
     }
 
-    /** J17: the meal tab shown for this hour suggests foods; "add all" puts them in the diary. */
+    /**
+     * J17: the meal tab shown for this hour suggests foods; "add all" puts them in the diary. On the
+     * lunch tab, which shows the suggestion Home loaded, "change one" shows another food.
+     */
     @Test
     public void addTheSuggestedMeal() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
         HomeFragment.bmrValue = 1800;
+        // Home's call for its lunch suggestion, which caches the reply under the meal's key.
+        NutritionApi.fetchFoodPlan(RuntimeEnvironment.getApplication(), "2", prefs, "1800", "1800", true, null);
+        waitFor("Home's lunch suggestion", () -> !TextUtils.isEmpty(
+                CacheManager.getInstance(RuntimeEnvironment.getApplication()).getString("FOOD_RECOMMEND_LUNCH")));
         FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
         String meal = FoodPlanActivity.mealType;
         waitFor("the suggested foods", () -> suggested(plan, meal) != null);
@@ -112,6 +130,34 @@ public class FoodDiaryTest {
         });
         JSONArray eaten = DietSteps.diary(prefs, TimeUtils.getCurrentDate()).getJSONArray(list);
         assertFalse(eaten.getJSONObject(0).getString("name").isEmpty());
+
+        tap(plan, R.id.radio_lunch);
+        FoodPlanLunchFragment lunch = plan.lunchFragment;
+        waitFor("the lunch suggestion", () -> lunch.addFoodBean != null);
+        String food = lunch.addFoodBean.getFoods().get(0).getCode();
+        String name = firstFoodName(lunch);
+        touch(plan, R.id.btnChangeOne);
+        waitFor("another lunch", () -> !food.equals(lunch.addFoodBean.getFoods().get(0).getCode()));
+        assertNotEquals(name, firstFoodName(lunch));
+    }
+
+    private static String firstFoodName(FoodPlanLunchFragment lunch) {
+        return ((TextView) DietSteps.rows(lunch.oRVFood).get(0).findViewById(R.id.tvFoodName)).getText().toString();
+    }
+
+    /** A finger's touch at the middle of the view, scrolled into sight first. */
+    private static void touch(FoodPlanActivity plan, int id) {
+        DietSteps.layout(plan);
+        View view = plan.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = plan.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static AddFoodBean suggested(FoodPlanActivity plan, String meal) {
