@@ -8,13 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +18,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
 import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanBreakfastFragment;
 import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanDinnerFragment;
 import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanLunchFragment;
@@ -136,28 +133,16 @@ public class FoodDiaryTest {
         waitFor("the lunch suggestion", () -> lunch.addFoodBean != null);
         String food = lunch.addFoodBean.getFoods().get(0).getCode();
         String name = firstFoodName(lunch);
-        touch(plan, R.id.btnChangeOne);
+        DietSteps.layout(plan);
+        View changeOne = plan.findViewById(R.id.btnChangeOne);
+        changeOne.requestRectangleOnScreen(new Rect(0, 0, changeOne.getWidth(), changeOne.getHeight()), true);
+        AccountSteps.touch(changeOne);
         waitFor("another lunch", () -> !food.equals(lunch.addFoodBean.getFoods().get(0).getCode()));
         assertNotEquals(name, firstFoodName(lunch));
     }
 
     private static String firstFoodName(FoodPlanLunchFragment lunch) {
         return ((TextView) DietSteps.rows(lunch.oRVFood).get(0).findViewById(R.id.tvFoodName)).getText().toString();
-    }
-
-    /** A finger's touch at the middle of the view, scrolled into sight first. */
-    private static void touch(FoodPlanActivity plan, int id) {
-        DietSteps.layout(plan);
-        View view = plan.findViewById(id);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View root = plan.getWindow().getDecorView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static AddFoodBean suggested(FoodPlanActivity plan, String meal) {
