@@ -43,11 +43,13 @@ public final class AccountSteps {
 
     /**
      * Starts a test without the previous test's session: the preferences object is made again from
-     * this test's application, and the guard against opening one screen twice within a second
-     * forgets the previous test's screens.
+     * this test's application, the cache is this test's application's (not the previous user's
+     * meal suggestions), and the guard against opening one screen twice within a second forgets the
+     * previous test's screens.
      */
     public static void freshSession() {
         unnamed.UserPrefs.instance = null;
+        unnamed.CacheManager.instance = null;
         unnamed.ActivityNavigator.lastNavigationClass = null;
     }
 
@@ -126,10 +128,11 @@ public final class AccountSteps {
     /**
      * Touches the middle of the view where it is on the laid-out screen, as a finger does: the touch
      * goes to the window's root, which hands it to whatever view is there, so a view with no size
-     * is not touched.
+     * is not touched. A finger's touches come more than 100 ms apart (BaseActivity drops closer ones).
      */
-    public static void touch(View view) {
+    public static void touch(View view) throws InterruptedException {
         assertTrue("the view has a size on screen", view.getWidth() > 0 && view.getHeight() > 0);
+        Thread.sleep(150);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -494,10 +494,11 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
         stayDuration = 0;
         startTs = System.currentTimeMillis();
         setPlayViewShowOrHide();
-        // Platform info is requested only when a main uid exists; home page data is requested
-        // regardless.
+        // Platform info and the community counts are requested only when a main uid exists; home
+        // page data is requested regardless.
         if (!TextUtils.isEmpty(settingManager.getMainUid())) {
             platformInfo(settingManager.getMainUid());
+            getCommunityUserInfo();
         }
         getMyHomePageData();
     }

@@ -3,6 +3,7 @@ package com.dornenex.nutritionscale.business.community;
 import static com.dornenex.nutritionscale.business.AccountSteps.nextScreen;
 import static com.dornenex.nutritionscale.business.AccountSteps.post;
 import static com.dornenex.nutritionscale.business.AccountSteps.tap;
+import static com.dornenex.nutritionscale.business.AccountSteps.touch;
 import static com.dornenex.nutritionscale.business.AccountSteps.type;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
@@ -17,6 +18,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +31,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
 import com.dornenex.nutritionscale.business.community.CommunitySteps.User;
+import com.dornenex.nutritionscale.business.main.MainActivity;
 import com.dornenex.nutritionscale.business.community.communityfragment.CommunityAttentionCommunityFragment;
 import com.dornenex.nutritionscale.business.community.communityfragment.CommunityCollectionKnowledgeCommunityFragment;
 import com.dornenex.nutritionscale.business.community.communityfragment.CommunityFindCommunityFragment;
@@ -35,6 +40,7 @@ import com.dornenex.nutritionscale.entity.ClockInEntity;
 import com.dornenex.nutritionscale.receiver.JPushReceiver;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -46,6 +52,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CacheManager;
 import com.dornenex.nutritionscale.inteface.IKnowledge;
@@ -205,8 +214,9 @@ public class CommunityJobsTest {
         return user;
     }
 
-    /** J31: a follow shows in the author's fans and the reader's follow list; the profile card unfollows. */
+    /** J31: a follow shows in the author's fans, in Me's counts and the reader's follow list opened from Me; the profile card unfollows. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void followersAndProfiles() throws Exception {
         User author = signInNew();
         publish(author, unique("evening run"));
@@ -225,12 +235,25 @@ public class CommunityJobsTest {
         waitFor("the reader among the fans", () -> fans.adapter.getData().size() == 1
                 && reader.uid.equals(fans.adapter.getData().get(0).getUserInfoId() + ""));
 
-        Intent follows = new Intent(RuntimeEnvironment.getApplication(), CommunityMeFollowActivity.class);
-        follows.putExtra("userId", Long.parseLong(reader.uid));
-        follows.putExtra("userAccount", reader.phone);
-        CommunityMeFollowActivity followList = Robolectric.buildActivity(CommunityMeFollowActivity.class, follows).setup().get();
+        // Me shows the reader's counts, and its Following opens the reader's own follow list. The first
+        // touch closes the first-run guide over the screen; its second step is a dialog. Frames are
+        // drawn as time passes.
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        touch(main.findViewById(R.id.radio_mine));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tvDetail));
+        touch(main.findViewById(R.id.radio_mine));
+        waitFor("Me's counts", () -> "1".contentEquals(main.mineFragment.tvAttentionValue.getText()));
+        assertEquals("0", main.mineFragment.tvFansValue.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View following = main.findViewById(R.id.llAttentionValue);
+        following.requestRectangleOnScreen(new Rect(0, 0, following.getWidth(), following.getHeight()), true);
+        touch(following);
+        CommunityMeFollowActivity followList = Robolectric.buildActivity(CommunityMeFollowActivity.class, nextScreen(main)).setup().get();
         waitFor("the author in the follow list", () -> followList.adapter.getData().size() == 1
                 && author.uid.equals(followList.adapter.getData().get(0).getUserInfoId() + ""));
+        mainScreen.destroy();
 
         Intent card = new Intent(RuntimeEnvironment.getApplication(), CommunityPersonDataActivity.class);
         card.putExtra("uid", author.uid);
