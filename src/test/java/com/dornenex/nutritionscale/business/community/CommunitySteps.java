@@ -58,11 +58,15 @@ final class CommunitySteps {
         return JSON.parseObject(post(path, keyValues)).getJSONObject("obj");
     }
 
-    /** Lays the screen out again, as the next frame would (a ViewPager makes its pages then). */
+    /**
+     * Lays the screen out again, as the next frame would (a ViewPager makes its pages then), and once
+     * more at the test's screen size, as a frame Robolectric draws meanwhile lays it out at its own.
+     */
     static void layout(android.app.Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         DietSteps.layout(activity);
         shadowOf(Looper.getMainLooper()).idle();
+        DietSteps.layout(activity);
     }
 
     /** The list, as the screen laid it out, has the height below its header and shows that many rows with a height. */
