@@ -29,6 +29,7 @@ public class AarPrep {
     public static void main(String[] args) throws Exception {
         for (String a : args) {
             int i = a.indexOf('=');
+            if (i < 0) { opt.put(a, ""); continue; }
             opt.put(a.substring(0, i), a.substring(i + 1));
         }
         long t0 = System.currentTimeMillis();
