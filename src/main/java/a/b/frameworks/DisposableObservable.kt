@@ -1,6 +1,7 @@
 package a.b.frameworks
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
@@ -36,13 +37,14 @@ class DisposableObservable<R>(
                 }
             }
             // On dispose the HTTP call is cancelled too, and the observer still gets onComplete.
-            work.invokeOnCompletion {
-                if (work.isCancelled) {
-                    call.cancel()
-                    observer.onComplete()
-                }
+            val response = try {
+                work.await()
+            } catch (e: CancellationException) {
+                call.cancel()
+                observer.onComplete()
+                throw e
             }
-            work.await()?.also {
+            response?.also {
                 if (it.isSuccessful) {
                     try {
                         // A null body throws here and is reported through onError.
