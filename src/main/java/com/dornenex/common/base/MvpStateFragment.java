@@ -26,7 +26,7 @@ public abstract class MvpStateFragment<P extends BasePresenter2<?>> extends MvpF
     private void initDataAndVisibleState() {
         // Both conditions must hold, because the visibility hint can arrive before or after the
         // view is created.
-        if (isVisible() && isCreateView) {
+        if (getUserVisibleHint() && isCreateView) {
             initDataAndState();
         }
     }
