@@ -170,8 +170,10 @@ public class AliPayBindActivity extends BaseMvpActivity<AliPayBindView, AliPayBi
         String userInputAccount = alipay_bind_id_input_account.getText().toString();
         // Writes the bound values into the static page data shared with MineFragment before the
         // screen closes.
-        MineFragment.minePagerDataVo.setZfbAccount(userInputAccount);
-        MineFragment.minePagerDataVo.setZfbName(userInputName);
+        if (MineFragment.minePagerDataVo != null) {
+            MineFragment.minePagerDataVo.setZfbAccount(userInputAccount);
+            MineFragment.minePagerDataVo.setZfbName(userInputName);
+        }
         ToastUtils.show(context, getString(R.string.distribution_alipay_bind_success));
         onBackPressed();
     }
@@ -207,6 +209,9 @@ public class AliPayBindActivity extends BaseMvpActivity<AliPayBindView, AliPayBi
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
