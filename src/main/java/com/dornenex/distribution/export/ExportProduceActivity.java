@@ -325,9 +325,9 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
                     }
                 }
 
-                // The share call is made only when the selection resolves to exactly one image:
-                // either the rendered preview alone or a single URL.
-                if ((bp != null && urls.isEmpty()) || (bp == null && urls.size() == 1)) {
+                // The share call is made when the selection resolves to at least one image:
+                // the rendered preview, one or more URLs, or both.
+                if (bp != null || !urls.isEmpty()) {
                     if (type == SHARE_MEDIA.QQ) {
                         ShareManager.getInstance().shareImagesToQq(this, bp, urls);
                     } else if (type == SHARE_MEDIA.WEIXIN) {
