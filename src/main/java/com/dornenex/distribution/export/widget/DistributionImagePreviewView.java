@@ -126,7 +126,7 @@ public class DistributionImagePreviewView extends LinearLayout {
                     }
                 });
             }
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             String platformName = NavigationUtils.getPlatformName(product.getPlatform());
             platformView.setText(platformName);
             StringBuffer sb = new StringBuffer();
