@@ -131,6 +131,7 @@ public class InvitationCodeActivity extends BaseMvpActivity<ArticleView, Article
 
             @Override
             public void afterTextChanged(Editable s) {
+                inviteCode = null;
                 updateConfirmState();
 
             }
@@ -316,7 +317,7 @@ public class InvitationCodeActivity extends BaseMvpActivity<ArticleView, Article
                     if (TextUtils.isEmpty(result)) return;
                     // Only the "rand" query parameter of the scanned text is used.
                     result = (String) UrlParams.parse(result).get("rand");
-                    if (et_invitateCode != null) {
+                    if (et_invitateCode != null && !TextUtils.isEmpty(result)) {
                         // setText also fires the text watcher, which runs its own check.
                         et_invitateCode.setText(result);
                         presenter.checkInvitationCode(result);
