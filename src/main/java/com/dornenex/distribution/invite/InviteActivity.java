@@ -73,7 +73,7 @@ public class InviteActivity extends BaseMvpActivity<InviteView, InvitePresenter>
         });
         // The username is joined in now, while %s is filled with inviteCode only on each copy. A
         // copy before the code loads therefore ends with "null".
-        String text = UserPrefs.getInstance().getUsername()
+        String text = String.valueOf(UserPrefs.getInstance().getUsername()).replace("%", "%%")
                 + "邀请您加入示例应用，自动搜索淘宝天猫，拼多多等平台优惠券！先领券，再购物，还有佣金哦~\n"
                 + "-------------\n"
                 + "下载链接：https://app.download.example/invite\n"
