@@ -336,10 +336,12 @@ public class RightsCenterActivity extends BaseMvpActivity<RightsCenterView, Righ
             upLevelCondition2 = String.format("推荐2级有效粉丝");
             upLevelConditionCurrent = String.format("%d/%d", vo.getOneLevel(), vo.getConditionTwo());
             upLevelConditionCurrent2 = String.format("%d/%d", vo.getTwoLevel(), vo.getConditionThree());
-            if (vo.getConditionOne() != 0) {
-                //条件有多个
+            //条件有多个
+            if (vo.getConditionTwo() != 0) {
                 float progress = (float) vo.getOneLevel() / vo.getConditionTwo();
                 progressBar.setProgress((int) (progress * 100));
+            }
+            if (vo.getConditionThree() != 0) {
                 float progress2 = (float) vo.getTwoLevel() / vo.getConditionThree();
                 progressBar2.setProgress((int) (progress2 * 100));
             }
