@@ -192,10 +192,9 @@ public class WithDrawActivity extends BaseMvpActivity<WithdrawView, WithdrawPres
                 if (bindNoCharCount >= 8
                         && bindNo != null
                         && !bindNo.contains("@")) {
-                    bindNo = bindNo.replace(
-                            bindNo.substring(bindNoCharCount - 8, bindNoCharCount - 4),
-                            "****"
-                    );
+                    bindNo = bindNo.substring(0, bindNoCharCount - 8)
+                            + "****"
+                            + bindNo.substring(bindNoCharCount - 4);
 
                     bindAlipayAccountView.setText(bindNo + "    " + minePagerData.getZfbName());
                 } else {
