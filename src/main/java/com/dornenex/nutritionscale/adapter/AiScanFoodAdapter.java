@@ -43,13 +43,16 @@ public class AiScanFoodAdapter extends AutoRVAdapter {
         ImageView ivImage = (ImageView) holder.getView(R.id.iv_food);
         if (ivImage != null) {
             String imageUrl = aiScanFood.getThumb_image_url();
-            // An empty URL skips the load, so the view keeps whatever image it already had.
+            // An empty URL skips the load, and the view's previous image is cleared.
             if (!TextUtils.isEmpty(imageUrl)) {
                 Glide.with(context)
                         .load(imageUrl)
                         .apply(requestOptions)
                         .into(ivImage);
 
+            } else {
+                Glide.with(context).clear(ivImage);
+                ivImage.setImageDrawable(null);
             }
         }
 
