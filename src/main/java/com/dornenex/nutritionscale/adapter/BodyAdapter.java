@@ -33,8 +33,9 @@ public class BodyAdapter extends AutoRVAdapter {
 
         holder.getTextView(R.id.tvFatName).setText(bodyItem.getName());
         holder.getTextView(R.id.tvFatNum).setText(bodyItem.getValue());
-        // An empty index hides the badge. This method never sets it back to VISIBLE.
+        // An empty index hides the badge; a non-empty index shows it again.
         if (!TextUtils.isEmpty(bodyItem.getBodyIndex())) {
+            holder.getTextView(R.id.TvFatSum).setVisibility(View.VISIBLE);
             holder.getTextView(R.id.TvFatSum).setText(bodyItem.getBodyIndex());
         } else {
             holder.getTextView(R.id.TvFatSum).setVisibility(View.GONE);
