@@ -51,16 +51,19 @@ public class EatHistoryAdapter extends AutoRVAdapter{
         ImageView iv_food = (ImageView) holder.getView(R.id.iv_food);
         if(iv_food != null) {
             String imageURL = eatHistory.getThumbImageUrl();
-            // With no URL nothing is requested, so the image view keeps what it last showed.
+            // With no URL any pending load is cleared and the placeholder is shown.
             if(!TextUtils.isEmpty(imageURL)) {
                 Glide.with(context).load(imageURL).apply(requestOptions).into(iv_food);
+            } else {
+                Glide.with(context).clear(iv_food);
+                iv_food.setImageResource(R.mipmap.img_zwt);
             }
         }
 
         TextView tv_name = (TextView) holder.getView(R.id.tvFoodName);
         String name = eatHistory.getName();
-        if(tv_name != null && !TextUtils.isEmpty(name)) {
-            tv_name.setText(name);
+        if(tv_name != null) {
+            tv_name.setText(TextUtils.isEmpty(name) ? "" : name);
         }
 
         TextView tvFoodWeight = (TextView) holder.getView(R.id.tvFoodWeight);
@@ -71,9 +74,9 @@ public class EatHistoryAdapter extends AutoRVAdapter{
 
         TextView tvFoodKcal = (TextView) holder.getView(R.id.tvFoodKcal);
         String kcal = eatHistory.getCalory();
-        // An empty calorie string leaves the text unchanged; otherwise "120" shows as "120千卡".
-        if(tvFoodKcal != null && !TextUtils.isEmpty(kcal)) {
-            tvFoodKcal.setText(kcal + "千卡");
+        // An empty calorie string clears the text; otherwise "120" shows as "120千卡".
+        if(tvFoodKcal != null) {
+            tvFoodKcal.setText(TextUtils.isEmpty(kcal) ? "" : kcal + "千卡");
         }
         TextView tv_health = (TextView) holder.getView(R.id.tv_health_light_type);
         if(tv_health != null) {
