@@ -30,6 +30,7 @@ import com.dornenex.nutritionscale.utils.UtilTooth;
 import com.dornenex.nutritionscale.view.CommonDialog;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -61,6 +62,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
      */
     private int deletePeiCan = 1;
     /**
+     * Each sent delete request queues its type, its list and its row, oldest first.
+     */
+    private final LinkedList<Object[]> pendingDeletes = new LinkedList<>();
+    /**
      * The handler binds to the looper of the thread that builds the adapter, so build the adapter
      * on the UI thread.
      */
@@ -72,17 +77,20 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 // 1045 is treated as a completed delete. Only then is the row removed locally and
                 // the delete broadcast sent.
                 case 1045:
-
+                    Object[] pending = pendingDeletes.poll();
+                    if (pending == null) {
+                        break;
+                    }
+                    deletePeiCan = (Integer) pending[0];
                     if (deletePeiCan == 1) {
-                        // The row removed is the one held in the fields last set by showPopup,
-                        // which is the row that was long-pressed.
-                        foodPairingSparseArray.valueAt(groupPosition).getCbDataList().remove(childPosition);
+                        // The row removed is the one queued when its delete request was sent.
+                        ((List<?>) pending[1]).remove(pending[2]);
                         Intent mIntent = new Intent("com.dornenex.scale.delete");
                         context.sendBroadcast(mIntent);
                         notifyDataSetChanged();
                         LogUtil.e("****成功删除一条配餐数据****");
                     } else if (deletePeiCan == 0) {
-                        energyConsumptionList.remove(childPosition);
+                        ((List<?>) pending[1]).remove(pending[2]);
                         // getChildrenCount returns this cached count, not the list size, so it
                         // must drop together with the list.
                         energySize--;
@@ -91,6 +99,11 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         notifyDataSetChanged();
                         LogUtil.e("****成功删除一条运动消耗数据****");
                     }
+                    break;
+                // A failed delete drops its queued row too, so the next reply meets its own row.
+                case 1044:
+                case -1:
+                    pendingDeletes.poll();
                     break;
 
             }
@@ -166,7 +179,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -287,6 +300,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         map.put("id", id + "");
                         map.put("token", new SettingManager(context).getToken());
                         LogUtil.e("***map id***" + map.get("id"));
+                        pendingDeletes.add(new Object[]{1, cbDataList, cbData});
                         DataTask.deleteOneFoodPairData(CommonData.DELETE_ONE_FOOD_PAIR_DATA, map, mHandler);
                     }
                 }
@@ -307,6 +321,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     map.put("token", new SettingManager(context).getToken());
                     LogUtil.e("***map id***" + map.get("id"));
                     // Both deletes use the same DataTask call and differ only in the URL constant.
+                    pendingDeletes.add(new Object[]{0, energyConsumptionList, energyConsumption});
                     DataTask.deleteOneFoodPairData(CommonData.DELETE_ONE_SPORT_EXPEND_DATA, map, mHandler);
                 }
             }
