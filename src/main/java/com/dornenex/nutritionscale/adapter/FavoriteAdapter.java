@@ -1,11 +1,14 @@
 package com.dornenex.nutritionscale.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.FavoriteFood;
 
@@ -35,9 +38,9 @@ public class FavoriteAdapter  extends AutoRVAdapter {
         requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt).error(R.mipmap.img_zwt)
-                .transform(new RoundCornerTransform(context, 5))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .centerCrop();
+                .centerCrop()
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundCornerTransform(context, 5)));
     }
 
 
@@ -51,10 +54,12 @@ public class FavoriteAdapter  extends AutoRVAdapter {
         ImageView iv_food = (ImageView) holder.getView(R.id.iv_food);
         if(iv_food != null) {
             String imageURL = favoriteFood.getThumbImageUrl();
-            // An empty URL skips the load entirely, so no placeholder is set and the old image
-            // stays.
+            // An empty URL skips the load and shows the placeholder instead.
             if(!TextUtils.isEmpty(imageURL)) {
                 Glide.with(context).load(imageURL).apply(requestOptions).into(iv_food);
+            } else {
+                Glide.with(context).clear(iv_food);
+                iv_food.setImageResource(R.mipmap.img_zwt);
             }
         }
 
