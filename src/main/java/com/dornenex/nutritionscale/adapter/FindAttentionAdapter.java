@@ -124,6 +124,9 @@ public class FindAttentionAdapter extends BaseQuickAdapter<ClockInEntity, BaseVi
             LogUtils.debug("headImage = " + headImageUrl);
             Glide.with(mContext).load(headImageUrl)
                     .apply(headImageOptions).into(baseImg);
+        } else {
+            Glide.with(mContext).load((String) null)
+                    .apply(headImageOptions).into(baseImg);
         }
         String videoImgUrl = item.getVideoImageUrl();
         String imgUrl = item.getHitCardImageUrl();
