@@ -56,10 +56,13 @@ public class FoodAdviceAdapter extends AutoRVAdapter {
         if (booheeFoodsBean != null) {
 
             ImageView ivFood = (ImageView) holder.getView(R.id.ivFood);
-            // With no image URL nothing is loaded, and the ImageView keeps its recycled content.
+            // With no image URL nothing is loaded, and the ImageView shows the placeholder image.
             if (!TextUtils.isEmpty(booheeFoodsBean.getImageUrl())) {
                 String imageUrl = booheeFoodsBean.getImageUrl();
                 Glide.with(context).load(imageUrl).apply(imageOptions).into(ivFood);
+            } else {
+                Glide.with(context).clear(ivFood);
+                ivFood.setImageResource(R.mipmap.img_zwt);
             }
 
 
