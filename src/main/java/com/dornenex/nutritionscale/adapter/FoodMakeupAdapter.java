@@ -29,6 +29,7 @@ public class FoodMakeupAdapter extends AutoRVAdapter {
         // A null or empty name hides the text view.
         if (!TextUtils.isEmpty(objBean)) {
             holder.getTextView(R.id.tvFoodName).setText(objBean);
+            holder.getTextView(R.id.tvFoodName).setVisibility(View.VISIBLE);
         } else {
             holder.getTextView(R.id.tvFoodName).setVisibility(View.GONE);
         }
