@@ -48,12 +48,16 @@ public class HealthNewsAdapter extends AutoRVAdapter {
 
         ImageView view = (ImageView) holder.getView(R.id.ivNewsPic);
         String url = news.getKnowledgeImageUrl();
-        // The image loads only when a URL is present. With no URL, the view is left untouched.
+        // The image loads only when a URL is present. With no URL, any pending load is cleared and
+        // the placeholder is shown.
         if (!TextUtils.isEmpty(url)) {
             Glide.with(context)
                     .load(url)
                     .apply(requestOptions)
                     .into(view);
+        } else {
+            Glide.with(context).clear(view);
+            view.setImageResource(R.mipmap.img_zwt);
         }
         holder.getTextView(R.id.tvNewsName).setText(news.getKnowledgeTitle());
         holder.getTextView(R.id.tvNewsType).setText(news.getPrompt());
