@@ -202,8 +202,9 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
      * @return 判断该item中的title是否变化
      */
     private boolean isMove(int position) {
+        if (position + 1 >= getCount()) return false;
         HistoricalResult.ObjBean.ListBean ee = fatRecordList.get(position);
-        HistoricalResult.ObjBean.ListBean ee2 = fatRecordList.get(position);
+        HistoricalResult.ObjBean.ListBean ee2 = fatRecordList.get(position + 1);
         // A null bean or a null date counts as no change.
         if (ee == null || ee2 == null) return false;
         String date1 = ee.getCreateDate();
@@ -343,6 +344,8 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
             // PK mode forces the arrow down because rows cannot expand there.
             if (HistoricalDataActivity.flagPkMode) {
                 viewHolder.contentIcon.setImageResource(R.mipmap.arrow_down);
+            } else {
+                viewHolder.contentIcon.setImageResource(currentItem == position ? R.mipmap.arrow_up : R.mipmap.arrow_down);
             }
         }
         viewHolder.content.setText(MyUtil.getWeight(settingManager, listBean.getWeightKg()) + "(体重)");
@@ -365,6 +368,8 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
                 });
             } else {
                 viewHolder.tv_date.setCompoundDrawables(dwNormal, null, null, null);
+                viewHolder.tv_date.setOnClickListener(null);
+                viewHolder.tv_date.setClickable(false);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -415,6 +420,8 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
             return;
         if (position == 0)
             viewHolder.view_line0.setVisibility(View.INVISIBLE);
+        else
+            viewHolder.view_line0.setVisibility(View.VISIBLE);
         // A record age or height of 0 or less falls back to the value stored in the settings.
         int age = fatRecord.getAge() <= 0 ? settingManager.getAge() : fatRecord.getAge();
         int sex = fatRecord.getSex();
@@ -831,10 +838,15 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
     }
 
     /**
-     * Index into fatRecordList taken at the last long press. The delete popup and the success
-     * reply both read it, so it must still point at the same record when the reply arrives.
+     * Index into fatRecordList taken at the last long press. The delete popup reads it when
+     * delete is tapped.
      */
     private int curPosition;
+
+    /**
+     * Record whose delete request was sent last. The success reply removes this record.
+     */
+    private HistoricalResult.ObjBean.ListBean pendingDeleteBean;
 
     private class ViewHolder {
         private TextView title;
@@ -892,7 +904,8 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
                     // The server reply comes back through handler: 1039 on success, 1038 on
                     // failure.
                     Map parmas = new HashMap();
-                    parmas.put("uid", fatRecordList.get(curPosition).getUid() + "");
+                    pendingDeleteBean = fatRecordList.get(curPosition);
+                    parmas.put("uid", pendingDeleteBean.getUid() + "");
                     parmas.put("token", settingManager.getToken());
                     DataTask.deleteHistoricalData(CommonData.DELETE_BY_PRIMARY_KEY, parmas, handler);
                     popupWindow.dismiss();
@@ -1161,7 +1174,7 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
      * Handler() binds to the Looper of the thread that builds the adapter, so the adapter must be
      * built on a thread with a Looper. The activity is held weakly, and replies that arrive once
      * it is gone or finishing are dropped. Being an inner class, the handler works on this
-     * adapter's list and curPosition.
+     * adapter's list and the record captured when delete was tapped.
      */
     private class PreviewHandler extends Handler {
         private WeakReference<Activity> ref;
@@ -1184,10 +1197,9 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
                     // empties the list.
                     if (fatRecordList == null)
                         return;
-                    // The uid has to be read before remove(), because the index then points at the
-                    // next record.
-                    String uidStr = fatRecordList.get(curPosition).getUid() + "";
-                    fatRecordList.remove(curPosition);
+                    // The uid comes from the record captured when delete was tapped.
+                    String uidStr = pendingDeleteBean.getUid() + "";
+                    fatRecordList.remove(pendingDeleteBean);
                     notifyDataSetChanged();
                     DataManager.deleteOneFatDataById(uidStr, settingManager.getUid());
                     EventBus.getDefault().post("REFRESH_TWO_RECENTLY_DATA");
