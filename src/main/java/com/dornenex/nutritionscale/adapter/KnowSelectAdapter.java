@@ -72,7 +72,7 @@ public class KnowSelectAdapter extends RecyclerView.Adapter<KnowSelectAdapter.Vi
         final KnowledgeCollection.ContentBean content = items.get(position);
         Glide.with(context)
                 .load(content.getImageUrl())
-                .apply(requestOptions)
+                .apply(requestOptions != null ? requestOptions : new RequestOptions())
                 .into(holder.ivSelect);
         holder.tvSelect.setText(content.getTitle());
 
