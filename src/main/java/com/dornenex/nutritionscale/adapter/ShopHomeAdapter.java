@@ -60,9 +60,11 @@ public class ShopHomeAdapter extends BaseQuickAdapter<GoodsBean.ObjBean, BaseVie
             }
 
             tvPrice.setText(String.valueOf("￥" + item.getPrice()));
-            // A null or empty name leaves the title text unchanged.
+            // A null or empty name clears the title text.
             if (!TextUtils.isEmpty(item.getName())) {
                 tvTitle.setText(item.getName());
+            } else {
+                tvTitle.setText("");
             }
             tvSalesVolume.setText("总销量" + item.getSalesVolume());
             helper.f().setOnClickListener(new View.OnClickListener() {
