@@ -50,16 +50,20 @@ public class SportAdviceAdapter extends AutoRVAdapter {
         if (video != null) {
             ImageView view = (ImageView) holder.getView(R.id.ivSport);
             String imageUrl = video.getImageUrl();
-            // With no URL nothing is loaded, and the view keeps its current image.
+            // With no URL nothing is loaded, and the view shows the placeholder.
             if (!TextUtils.isEmpty(imageUrl)) {
                 Glide.with(context)
                         .load(imageUrl).apply(requestOptions).into(view);
+            } else {
+                Glide.with(context).clear(view);
+                view.setImageResource(R.mipmap.img_zwt);
             }
             holder.getTextView(R.id.tvSportName).setText(video.getName());
-            String kcal = video.getKcal();
-            // The kcal text is cut at its first dot. For example, "123.45" gives "123" followed by
-            // the kcal label.
-            String kcal1 = kcal.substring(0, kcal.indexOf(".")) + context.getString(R.string.kcal);
+            String kcal = video.getKcal() == null ? "" : video.getKcal();
+            // The kcal text is cut at its first dot, if it has one. For example, "123.45" gives "123"
+            // followed by the kcal label.
+            int kcalDot = kcal.indexOf(".");
+            String kcal1 = (kcalDot < 0 ? kcal : kcal.substring(0, kcalDot)) + context.getString(R.string.kcal);
             // Total time divided by 60, then cut at the dot. For example, 150 gives 2.
             String minutes = Float.toString(video.getTotalTime() / 60);
             // For example, this produces "123" plus the kcal label plus "/2分钟".
