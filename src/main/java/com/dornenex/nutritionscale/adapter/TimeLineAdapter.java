@@ -23,11 +23,13 @@ public class TimeLineAdapter extends BaseQuickAdapter<LoseWeightInfo.ObjBean.Int
 
     public TimeLineAdapter(@Nullable List<LoseWeightInfo.ObjBean.IntakeAndExpendListBean> data) {
         super(R.layout.item_time_line, data);
-        settings = UserPrefs.getInstance(w);
     }
 
     @Override
     public void t(BaseViewHolder helper, LoseWeightInfo.ObjBean.IntakeAndExpendListBean item) {
+        if (settings == null) {
+            settings = UserPrefs.getInstance(helper.itemView.getContext());
+        }
         // Drops the last three characters, so "yyyy-MM-dd" becomes "yyyy-MM". Below, substring(8)
         // takes "dd".
         String date = item.getCreateTime().substring(0, item.getCreateTime().length() - 3);
@@ -36,10 +38,12 @@ public class TimeLineAdapter extends BaseQuickAdapter<LoseWeightInfo.ObjBean.Int
             helper.p(R.id.date, date);
             lastDate = date;
         } else {
-            helper.r(R.id.v_1, false);
+            helper.r(R.id.date, false);
         }
         if (helper.getLayoutPosition() == 0) {   //第一项,不显示上边的竖线
             helper.r(R.id.v_2, false);
+        } else {
+            helper.r(R.id.v_2, true);
         }
         helper.p(R.id.day, item.getCreateTime().substring(8) + "日");
         helper.p(R.id.tvIntake, item.getIntakeCalory() + "");
