@@ -73,7 +73,7 @@ public class UserGridViewAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // Positions below size are users. The one at size is the add cell.
-        if (position < list.size()) {// 已经添加成员的界面
+        if (list != null && position < list.size()) {// 已经添加成员的界面
             UserModel user = list.get(position);
             viewHolder.tvUserName.setText(user.getUserName());
             viewHolder.ivGender.setVisibility(View.VISIBLE);
@@ -89,8 +89,8 @@ public class UserGridViewAdapter extends BaseAdapter {
             }else {
                 viewHolder.iv_user_select.setVisibility(View.GONE);
             }
-            // A non-numeric sex makes parseInt throw, so the avatar load is skipped and only the
-            // trace is printed.
+            // A non-numeric sex makes parseInt throw, so the avatar load is skipped, the trace is
+            // printed and the recycled avatar is cleared.
             try {
                 int sex = Integer.parseInt(list.get(position).getSex());
                 Glide.with(context)
@@ -99,6 +99,7 @@ public class UserGridViewAdapter extends BaseAdapter {
                         .into(viewHolder.ivUserIcon);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(context).clear(viewHolder.ivUserIcon);
             }
             // In delete mode every user except the main uid gets a delete icon, which replaces the
             // select mark.
@@ -119,6 +120,7 @@ public class UserGridViewAdapter extends BaseAdapter {
         } else {// 最后一个界面，新增用户
             // Recycled cells may still show user icons, so the add cell hides them all.
             showUserInfo(viewHolder, false);
+            Glide.with(context).clear(viewHolder.ivUserIcon);
             viewHolder.ivUserIcon.setImageResource(R.mipmap.user_add_2);
             viewHolder.tvUserName.setText("新增用户");
         }
