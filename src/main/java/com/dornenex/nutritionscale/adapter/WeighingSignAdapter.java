@@ -70,6 +70,7 @@ public class WeighingSignAdapter extends BaseQuickAdapter<GetWeightSignInRespons
         if (String.valueOf(item.getUserID()).equals(requestManager.getMainUserId())) {
             // The user's own row never carries a comparison mark.
             holder.setVisible(R.id.tvMark, false);
+            holder.setVisible(R.id.rl_fat, true);
             holder.setVisible(R.id.tvZifang, true);
             holder.setVisible(R.id.tvBmi, true);
             holder.setVisible(R.id.tvWeight, true);
