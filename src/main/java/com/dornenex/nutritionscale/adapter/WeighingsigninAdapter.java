@@ -12,6 +12,8 @@ import com.dornenex.nutritionscale.utils.TimeDateUtil;
 
 import org.xutils.common.util.LogUtil;
 
+import java.util.Locale;
+
 /**
  * Check-in rows. The current user's own row shows fat, BMI and weight with no comparison mark.
  * Other rows show data only when exhibition is non-zero. They add a fatter, thinner or similar
@@ -37,7 +39,7 @@ public class WeighingsigninAdapter extends BaseQuickAdapter<GetWeightSignInRespo
         // The stored BMI is rounded to one decimal before comparing. For example, "22.46" becomes
         // 22.5, so a row BMI of 22.5 reads as similar. getBMI must return a numeric string, or
         // parseDouble throws.
-        String bmi = String.format("%.1f", Double.parseDouble(manager.getBMI()));
+        String bmi = String.format(Locale.US, "%.1f", Double.parseDouble(manager.getBMI()));
         double  bmis = Double.parseDouble(bmi);
         LogUtil.e("*********item********"+item) ;
         // The user ID is compared as text because getUid returns a String.
