@@ -271,7 +271,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showLoadingDialog(String containedText) {
         View loadView = LayoutInflater.from(this).inflate(R.layout.mdroid_load_dialog, null);
-        TextView tipTextView = (TextView) loadView.findViewById(R.id.tipTextView);
+        TextView tipTextView = (TextView) (loadingDialog != null
+                ? loadingDialog.findViewById(R.id.tipTextView)
+                : loadView.findViewById(R.id.tipTextView));
         if (!TextUtils.isEmpty(containedText)) {
             tipTextView.setText(containedText);
             tipTextView.setVisibility(View.VISIBLE);
@@ -400,6 +402,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void onDenied(@NonNull List<String> deniedPermission, boolean forever) {
                 ToastUtils.showToast(BaseActivity.this, "您禁止了蓝牙相关权限，蓝牙相关功能将无法使用");
+                if (deniedPermission.size() >= needPermissions.length) {
+                    onPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION);
+                }
             }
 
             @Override
