@@ -286,6 +286,9 @@ public class BaseFragment extends Fragment {
             @Override
             public void onDenied(@NonNull List<String> deniedPermission, boolean forever) {
                 ToastUtils.showToast(getContext(), "您禁止了蓝牙相关权限，蓝牙相关功能将无法使用");
+                if (deniedPermission.size() >= needPermissions.length) {
+                    noHavePermissionCallBack(Manifest.permission.ACCESS_FINE_LOCATION);
+                }
             }
 
             @Override
