@@ -149,7 +149,7 @@ public class AiProcessActivity extends BaseActivity implements View.OnClickListe
                             }
 
                             //包含菜数据
-                            else if (resultBean != null && name.size() > 1) {
+                            else if (resultBean != null && name.size() > 0) {
                                 showGreensNames(name);
                             } else {
                                 restoreStoredResult();
@@ -428,7 +428,7 @@ public class AiProcessActivity extends BaseActivity implements View.OnClickListe
             baiduClient.detectDish(imgBase64Str, BaseApplication.processName, new JsonResponseCallback<BaiduGreensBean>(BaiduGreensBean.class) {
                 @Override
                 public void onError(Call request, Exception e, int id) {
-                    greensRequesting = false;
+                    restoreStoredResult();
                     showRetryHint();
                 }
 
