@@ -205,7 +205,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
 
         Intent getData = getIntent();
         Bundle extras = getData.getExtras();
-        if (getData != null) {
+        if (extras != null) {
             sourceCode = extras.getInt("KEY_STRING_CODE_FROM_AI_SCAN_HOME", 1);
         }
 
@@ -366,6 +366,12 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
         }
 
         mHsv.release();
+        mGray.release();
+        kernel.release();
+        contoursResult.release();
+        for (MatOfPoint contour : contours) {
+            contour.release();
+        }
 
         // The returned Mat is what the camera view shows, so the dots appear over the live
         // preview.
@@ -516,6 +522,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
                 e.printStackTrace();
             } finally {
                 // Keep the current frame as the previous frame for the next comparison.
+                previousFrame.release();
                 previousFrame = gray.clone();
                 previousFrame.d(previousFrame, 5);
             }
@@ -732,6 +739,9 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
     public final void initCameraView() {
         // A new controller is built on every camera grant. Its frames and results come back
         // through resultHandler.
+        if (cameraController != null) {
+            cameraController.release();
+        }
         cameraController = CameraController.create(this);
         cameraController.setCameraView(cameraView);
         cameraController.setHandler(resultHandler);
