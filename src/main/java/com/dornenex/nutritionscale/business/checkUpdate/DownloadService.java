@@ -167,7 +167,9 @@ public class DownloadService extends IntentService {
                 current += l;
                 out.write(buffer, 0, l);
                 // 下载中
-                progress = (int) (current * 100 / length);
+                if (length > 0) {
+                    progress = (int) (current * 100 / length);
+                }
                 if (progress != lastProgress) {
                     updateProgress(progress);
                 }
