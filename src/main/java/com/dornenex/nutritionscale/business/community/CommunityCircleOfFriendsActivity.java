@@ -419,27 +419,14 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
                 Intent im = new Intent(this, ImageGridActivity.class);
                 startActivityForResult(im, 0);
                 break;
-            // Deletes the file itself from storage, not just the selection, and a video takes
-            // precedence over photos. Fields are cleared only when the delete succeeds, but the
-            // container is hidden either way. imagePath, videoThumbFile and mediaType are left as
+            // Clears the whole selection, video and photos alike, and keeps the files on storage.
+            // The container is hidden. imagePath, videoThumbFile and mediaType are left as
             // they are.
             case R.id.iv_published_clock_in_del:  //删除图片文件
-                if (videoPath != null) {
-                    File videofile = new File(videoPath);
-                    if (videofile.delete()) {
-                        videoPath = null;
-                        ivVideo.setImageBitmap(null);
-                    }
-                } else {
-                    if (photos != null && !photos.isEmpty()) {
-                        File imagefile = new File(photos.get(0));
-                        if (imagefile.delete()) {
-                            photos.clear();
-                            photos = null;
-                            ivPhoto.setImageBitmap(null);
-                        }
-                    }
-                }
+                videoPath = null;
+                ivVideo.setImageBitmap(null);
+                photos = null;
+                ivPhoto.setImageBitmap(null);
                 rlImgOrVideo.setVisibility(View.GONE);
                 break;
         }
@@ -461,6 +448,7 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
     public final void showPhotos(ArrayList<String> photoList) {
         if (photoList != null && !photoList.isEmpty()) {
             imagePath = photoList.get(0);
+            final String originalPath = imagePath;
             ivPublishedClockInDel.setVisibility(View.VISIBLE);
             rlImgOrVideo.setVisibility(View.VISIBLE);
             progress.setVisibility(View.VISIBLE);
@@ -473,13 +461,14 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
             builder.listener(new OnCompressCompletedListener() {
                 @Override
                 public void onCompressCompleted(CompressResult result) {
-                    LogUtils.e("获取图片路径：" + result.mSuccessPaths.get(0));
+                    String shownPath = result.mSuccessPaths.isEmpty() ? originalPath : result.mSuccessPaths.get(0);
+                    LogUtils.e("获取图片路径：" + shownPath);
                     // These visibility changes run even if the activity is finishing; only the
                     // image load and tracking are skipped.
                     progress.setVisibility(View.GONE);
                     ivPhoto.setVisibility(View.VISIBLE);
                     if (!isDestroyed() && !isFinishing()) {
-                        Glide.with(CommunityCircleOfFriendsActivity.this).load(result.mSuccessPaths.get(0)).into(ivPhoto);
+                        Glide.with(CommunityCircleOfFriendsActivity.this).load(shownPath).into(ivPhoto);
                         trackEvent(getString(R.string.ST119_Have_a_punch_Select_Image));
                     }
                 }
@@ -497,16 +486,19 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
     }
 
     /**
-     * Needs either a video thumbnail or an image path, otherwise it does nothing. For images, a
-     * placeholder File takes the thumbnail slot. Replies arrive in the handler as 5/6 or as error
-     * codes.
+     * A video needs its thumbnail and an image its path, otherwise the upload fails at once. For
+     * images, a placeholder File takes the thumbnail slot. Replies arrive in the handler as 5/6 or
+     * as error codes.
      */
     public final void uploadClockInfo() {
         LogUtils.i("uplodeClockInfo mImgPath= " + imagePath + " mVideoImgPath = " + videoThumbFile + "  mVideoPath = " + videoPath);
-        if (videoThumbFile != null || !TextUtils.isEmpty(imagePath)) {
+        if (mediaType == 1 ? videoThumbFile != null : !TextUtils.isEmpty(imagePath)) {
             File videoFile = new File((mediaType == 1 ? videoPath : imagePath));
             File videoThumbnailFile = (mediaType == 1) ? videoThumbFile : new File("noVideoImgPath");
             CommunityApi.upLoadVideo(ApiUrls.UPLOAD_CLOCK_IN_FILE, videoFile, videoThumbnailFile, handler);
+        } else {
+            dismissLoading();
+            ToastUtils.show(this, "上传失败");
         }
     }
 
@@ -546,6 +538,7 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (out != null) {
                 try {
