@@ -139,9 +139,11 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                             if (commIndexRefressResponseSuccess.getMsg() == 200) {
                                 List<MessageCenterCommetResponseSuccess.ObjBean.ListBean> list = commIndexRefressResponseSuccess.getObj().getList();
                                 // The adapter was built on this same list, so it is cleared and
-                                // refilled in place, never reassigned. Each reply replaces the
-                                // contents with that page instead of appending to it.
-                                activity.comments.clear();
+                                // refilled in place, never reassigned. The first page replaces the
+                                // contents and later pages are appended to it.
+                                if (activity.pageIndex == 1) {
+                                    activity.comments.clear();
+                                }
                                 activity.comments.addAll(list);
                                 activity.adapter.notifyDataSetChanged();
                                 if (activity.comments.size() > 0) {
@@ -156,6 +158,9 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                                     activity.refresh.b();
                                     activity.refresh.v();
                                 }
+                            } else {
+                                activity.refresh.b();
+                                activity.refresh.v();
                             }
                             break;
                         case 96:
@@ -274,11 +279,13 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageIndex moves on before the check, and once it passes pageCount no request is sent.
+        // pageIndex moves on before the check, and once it passes pageCount no request is sent
+        // and it is stepped back.
         pageIndex ++;
         if (pageIndex <= pageCount) {
             requestComments(pageIndex, pageSize);
         } else {
+            pageIndex --;
             refresh.b();
         }
     }
@@ -287,6 +294,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Paging restarts from page 1, and the case 39 reply then replaces the list contents.
         comments.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
         requestComments(1, pageSize);
     }
@@ -294,10 +302,11 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every return to the screen: both events are posted, pageIndex is reloaded
-        // and the badge is updated.
+        // This runs on every return to the screen: both events are posted, paging restarts from
+        // page 1 and the badge is updated.
         EventBus.getDefault().postSticky(new NamedText("2"));
         EventBus.getDefault().postSticky("1");
+        pageIndex = 1;
         requestComments(pageIndex, pageSize);
         BadgeUtils.updateBadge(1, context);
     }

@@ -69,7 +69,7 @@ public class CommunityRulesTest {
         return ((MessageCenterCommetResponseSuccess.ObjBean.ListBean) screen.adapter.getData().get(row)).getCommentContent();
     }
 
-    /** Ten messages a page, each page replacing the last; a load past the last page asks for nothing. */
+    /** Ten messages a page, each page added below the last; a load past the last page asks for nothing. */
     @Test
     public void messagesArePagedByTen() throws Exception {
         commentedAuthor(12);
@@ -79,13 +79,13 @@ public class CommunityRulesTest {
         assertEquals("comment 12", text(screen, 0));
 
         screen.onLoadMore(screen.refresh);
-        waitFor("the second page", () -> screen.comments.size() == 2);
-        assertEquals("comment 1", text(screen, 1));
+        waitFor("the second page", () -> screen.comments.size() == 12);
+        assertEquals("comment 1", text(screen, 11));
 
         screen.onLoadMore(screen.refresh);
         AccountSteps.waitFor("the main thread", () -> true);
-        assertEquals(3, screen.pageIndex);
-        assertEquals(2, screen.comments.size());
+        assertEquals(2, screen.pageIndex);
+        assertEquals(12, screen.comments.size());
     }
 
     /** A selection deletes exactly the selected rows, in any order, on the screen and on the server. */
