@@ -100,8 +100,12 @@ public class CommunityCommunityActivity extends CommunityBaseActivity implements
         } else {
             // A fragment already found by tag is only shown. Otherwise any stale instance is
             // removed and the fragment is added to fragment_container under tag.
-            if (fragmentManager.findFragmentByTag(tag) != null) {
-                fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
+            Fragment found = fragmentManager.findFragmentByTag(tag);
+            if (found != null) {
+                fragmentManager.beginTransaction().show(found).commitAllowingStateLoss();
+                if (fragment == communityFragment && found instanceof CommunityCommunityFragment) {
+                    communityFragment = (CommunityCommunityFragment) found;
+                }
             } else {
                 fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
                 if (!fragment.isAdded()) {
