@@ -166,6 +166,7 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
         // Old rows are dropped before page 1 is requested, so the response refills the list
         // instead of adding to stale rows.
         punchList.clear();
+        adapter.notifyDataSetChanged();
         pageNo = 1;
         loadPunches(pageNo, pageSize);
     }
