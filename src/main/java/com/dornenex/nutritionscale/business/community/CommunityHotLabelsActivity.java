@@ -190,10 +190,11 @@ public class CommunityHotLabelsActivity extends CommunityBaseActivity {
         recyclerHotLabels.addOnScrollListener(new RecyclerViewScrollListener() {
             @Override
             public void onScrolledToEnd() {
-                results.clear();
-                // pageNo starts at 1, so the first scroll to the end requests page 2.
-                pageNo++;
-                if (results.size() <= 0) {
+                // results is null while a page request is pending; the handler sets it again.
+                if (results != null) {
+                    results = null;
+                    // pageNo starts at 1, so the first scroll to the end requests page 2.
+                    pageNo++;
                     loadLabelPage(pageNo, 5);
                 }
             }
@@ -268,17 +269,30 @@ public class CommunityHotLabelsActivity extends CommunityBaseActivity {
                         activity.tvhotTagText.setText(labelType.getContent());
                         activity.results = entity.getContent().getPageBean().getResults();
                         if (activity.results.size() > 0) {
+                            int start = activity.labels.size();
                             for (int i = 0; i < activity.results.size(); i++) {
                                 activity.labels.add(activity.results.get(i));
                             }
-                            // Each non-empty page builds a new adapter over the whole accumulated
-                            // labels list.
-                            activity.adapter = new HotLabelsAdapter(activity.labels, activity.context);
-                            activity.recyclerHotLabels.setAdapter(activity.adapter);
-                            activity.adapter.notifyDataSetChanged();
+                            // The first non-empty page builds the adapter over the accumulated
+                            // labels list; later pages only report the inserted rows.
+                            if (activity.adapter == null) {
+                                activity.adapter = new HotLabelsAdapter(activity.labels, activity.context);
+                                activity.recyclerHotLabels.setAdapter(activity.adapter);
+                                activity.adapter.notifyDataSetChanged();
+                            } else {
+                                activity.adapter.notifyItemRangeInserted(start, activity.results.size());
+                            }
                         } else {
                             // An empty page only shows "没有更多" and leaves the grid unchanged.
                             ToastUtils.show(activity.context, "没有更多");
+                        }
+                        break;
+                    // A failed scroll page is asked for again by the next scroll to the end.
+                    case 0:
+                    case -1:
+                        if (activity.results == null && activity.pageNo > 1) {
+                            activity.pageNo--;
+                            activity.results = new ArrayList<>();
                         }
                         break;
                     default:
