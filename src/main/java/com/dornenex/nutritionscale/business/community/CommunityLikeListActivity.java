@@ -174,6 +174,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
         // list.
         isRefresh = true;
         likeList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         fetchLikes(1, 10);
     }
@@ -202,10 +203,12 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
     @Override
     public void onResume() {
         super.onResume();
-        // Each return to this screen posts the refresh events, fetches the current page again and
+        // Each return to this screen posts the refresh events, fetches the first page again and
         // updates badge 2.
         EventBus.getDefault().post(new NamedText("2"));
         EventBus.getDefault().post("1");
+        isRefresh = true;
+        page = 1;
         fetchLikes(page, 10);
         BadgeUtils.updateBadge(2, this.context);
     }
@@ -275,8 +278,8 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                     int totalPages = (yushu == 0) ? shang : (shang + 1);
                     activity.totalPages = totalPages;
 
-                    // Only a reply with msg 200 changes the list. Other replies leave the spinner
-                    // as it is.
+                    // Only a reply with msg 200 changes the list. Other replies only stop the
+                    // spinner.
                     if (messageCenterPraiseResponseSuccess.getMsg() == 200) {
 
                         List<MessageCenterPraiseResponseSuccess.ObjBean.ListBean> records =
@@ -299,6 +302,10 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                         } else {
                             activity.refresh.b();
                         }
+                    } else if (activity.isRefresh) {
+                        activity.refresh.v();
+                    } else {
+                        activity.refresh.b();
                     }
                     break;
                 case 96:
