@@ -124,10 +124,10 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
 
     private String pendingAction = "";
     /**
-     * Static, but reassigned in every initData. Each request method passes the current instance,
-     * so replies go to whichever handler was created last.
+     * Created in initData. Each request method passes this screen's own handler, so replies come
+     * back to this instance.
      */
-    private static ActivityHandler uiHandler;
+    private ActivityHandler uiHandler;
 
     private int praiseState;
     private int collectState;
@@ -147,7 +147,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
         // comments list instead of the keyboard.
         etContent.setFocusable(false);
         etContent.setCursorVisible(false);
-        etContent.setText("交流想法");
+        etContent.setHint("交流想法");
         // 标题
         setupTitleBar();
         // 头部刷新初始化
@@ -265,7 +265,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                         intent.putExtra("type", "2 ");
                         intent.putExtra("praiseUser", account);
                         intent.putExtra("praiseUserId", uid + "");
-                        intent.putExtra("position", position);
+                        intent.putExtra("position", CommunityLoseWeightBasisKnowledgeDetailActivity.this.position);
                         intent.putExtra("total", totalComments);
                         startActivityForResult(intent, 1040);
                         break;
@@ -416,9 +416,8 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                     collectState = 1;
                     requestCollect();
                 } else {
-                    // Reset before the dialog is shown. The dialog's cancel button sets it back to
-                    // 1 when the user backs out.
-                    collectState = 0;
+                    // The state stays 1 while the dialog is shown. Confirming resets it before the
+                    // request is sent.
                     showActionDialog(pendingAction);
                 }
                 trackEvent(getString(R.string.ST91_play_Knowledgecollection_TIMES));
@@ -496,12 +495,13 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                 if (action.equals("取消点赞")) {
                     requestPraise();
                 } else {
+                    collectState = 0;
                     requestCollect();
                 }
             }
         });
-        // Cancelling restores the "already done" state. Collect was set to 0 before the dialog
-        // opened; praise was already 1.
+        // Cancelling keeps the "already done" state. Collect stays 1 while the dialog is open;
+        // praise was already 1.
         builder.i("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -630,10 +630,10 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                                 @Override
                                 public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                                     Intent intent = new Intent(activity.getBaseContext(), CommunityPersonDataActivity.class);
-                                    LogUtils.e("*******uid*******" + activity.pageResults.get(i).getUid());
-                                    intent.putExtra("uid", "" + activity.pageResults.get(i).getUid());
-                                    intent.putExtra("account", activity.pageResults.get(i).getUserAccount());
-                                    LogUtils.e("*******uid*******" + activity.pageResults.get(i).getUid());
+                                    LogUtils.e("*******uid*******" + activity.resultList.get(i).getUid());
+                                    intent.putExtra("uid", "" + activity.resultList.get(i).getUid());
+                                    intent.putExtra("account", activity.resultList.get(i).getUserAccount());
+                                    LogUtils.e("*******uid*******" + activity.resultList.get(i).getUid());
 
                                     activity.startActivity(intent);
                                 }
@@ -688,17 +688,19 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                         activity.detailResponse = (CommunityKnowledgeDetailsResponseSuccess) msg.obj;
                         if (activity.detailResponse .getMsg() == 200) {
                             Glide.with(activity.context).load(activity.detailResponse .getObj().getUserHeadImage()).apply(ImageOptions.create(activity.settingManager)).into(activity.avatarImage);
-                            // The collect button and praise bar are refreshed only when the
-                            // knowledge has an image URL. Otherwise only the image is hidden.
+                            // The knowledge image is shown only when the knowledge has an image
+                            // URL. Otherwise the image is hidden.
                             if (activity.detailResponse .getObj().getKnowledgeImageUrl() != null && !activity.detailResponse .getObj().getKnowledgeImageUrl().equals("")) {
-                                // 收藏
-                                activity.updateCollectButton(activity.detailResponse .getObj().getCollectionState());
-                                // 点赞
-                                activity.updatePraiseBar(activity.detailResponse .getObj().getPraiseUserImageArr(),
-                                        activity.detailResponse .getObj().getPraiseState(), activity.detailResponse .getObj().getPraiseCount());
+                                activity.knowledgeImage.setVisibility(View.VISIBLE);
+                                Glide.with(activity.context).load(activity.detailResponse .getObj().getKnowledgeImageUrl()).into(activity.knowledgeImage);
                             } else {
                                 activity.knowledgeImage.setVisibility(View.GONE);
                             }
+                            // 收藏
+                            activity.updateCollectButton(activity.detailResponse .getObj().getCollectionState());
+                            // 点赞
+                            activity.updatePraiseBar(activity.detailResponse .getObj().getPraiseUserImageArr(),
+                                    activity.detailResponse .getObj().getPraiseState(), activity.detailResponse .getObj().getPraiseCount());
                             activity.praiseCount = activity.detailResponse .getObj().getPraiseCount();
                             // Counts this view. If the server reports 41 readings, the label shows
                             // 41 while 42 is sent back in the closing event.
