@@ -72,10 +72,11 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
     public int pageIndex = 1;//当前分页的页数
     public ClassicsHeader header;
     /**
-     * Static so every request can be handed it. initData replaces it on each start, and a request
-     * carries whichever handler was current when it was sent.
+     * Static so other code can reach it. initData replaces it on each start; this screen's own
+     * requests carry ownHandler, the handler made for this screen.
      */
     public static FollowHandler followHandler;
+    private FollowHandler ownHandler;
     /**
      * Any msg.what other than these three is ignored by handleMessage.
      */
@@ -121,12 +122,15 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                     activity.showFollowList(mListData);
                     break;
                 case MSG_TOTAL_ERROR:
+                    if (activity.loadingMore && activity.pageIndex > 1)
+                        activity.pageIndex--;
                     activity.loadingMore = false;
                     activity.refreshing = false;
 
                     if (activity.refreshMenFollow == null)
                         return;
                     activity.refreshMenFollow.v();
+                    activity.refreshMenFollow.b();
                     activity.dismissLoadingDialog();
                     // The text is only set while the notice is hidden, so the first notice after a
                     // refresh stays until onRefresh hides it again.
@@ -142,6 +146,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                     if (activity.refreshMenFollow == null)
                         return;
                     activity.refreshMenFollow.v();
+                    activity.refreshMenFollow.b();
                     activity.dismissLoadingDialog();
                     if (activity.tvNetWorkError.getVisibility() == View.GONE) {
                         activity.tvNetWorkError.setVisibility(View.VISIBLE);
@@ -194,7 +199,8 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
      */
     @Override
     public void initData() {
-        followHandler = new FollowHandler(this);
+        ownHandler = new FollowHandler(this);
+        followHandler = ownHandler;
         refreshMenFollow.O(new ClassicsHeader(this));
         refreshMenFollow.M(new ClassicsFooter(this).m(20f));
         refreshMenFollow.K(this);
@@ -277,7 +283,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                 // Advanced before the request so showFollowList appends the reply instead of
                 // replacing.
                 pageIndex++;
-                CommunityApi.getUserFollows(ApiUrls.BASE_URL + "api/community/people", userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", followHandler);
+                CommunityApi.getUserFollows(ApiUrls.BASE_URL + "api/community/people", userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", ownHandler);
             } else {
                 refreshMenFollow.b();
                 loadingMore = false;
@@ -295,7 +301,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
         noDataYet = true;
         tvNetWorkError.setVisibility(View.GONE);
         pageIndex = 1;
-        CommunityApi.getUserFollows(ApiUrls.BASE_URL + "api/community/people", userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", followHandler);
+        CommunityApi.getUserFollows(ApiUrls.BASE_URL + "api/community/people", userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", ownHandler);
     }
 
     @Override
