@@ -126,6 +126,8 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                             activity.tvNetWorkError.setVisibility(View.VISIBLE);
                             activity.tvNetWorkError.setText("网络异常或连接服务器失败");
                         }
+                        if (activity.pageIndex > 1)
+                            activity.pageIndex--;
                         break;
                     // Same handling as -1, but with the "no newest notices" text.
                     case 0:
@@ -139,6 +141,8 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                             activity.tvNetWorkError.setVisibility(View.VISIBLE);
                             activity.tvNetWorkError.setText("暂无最新通知");
                         }
+                        if (activity.pageIndex > 1)
+                            activity.pageIndex--;
                         break;
                     // Shows the string stored under "tips" in the message bundle.
                     case 97:
@@ -208,8 +212,9 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
         // These two events are posted on every resume, before the reload.
         EventBus.getDefault().postSticky(new NamedText("2"));
         EventBus.getDefault().postSticky("1");
-        // Reloads the current page on every resume. loadData is empty, so this is also the first
+        // Reloads the first page on every resume. loadData is empty, so this is also the first
         // load of the screen.
+        pageIndex = 1;
         requestPage(pageIndex, pageSize);
         BadgeUtils.clearBadge(3, context);
     }
@@ -286,6 +291,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to page 1 makes the handler replace the list when the reply arrives.
         followList.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
         requestPage(1, pageSize);
     }
