@@ -155,6 +155,8 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
                             activity.tvNetWorkError.setVisibility(View.VISIBLE);
                             activity.tvNetWorkError.setText("网络异常或连接服务器失败");
                         }
+                        if (activity.pageIndex > 1)
+                            activity.pageIndex--;
                         break;
                     case 0:
                         if (activity.tvNetWorkError == null) return;
@@ -267,6 +269,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
         // Clearing here is what keeps a refresh from duplicating rows, because the handler only
         // appends.
         noticeList.clear();
+        noticeAdapter.notifyDataSetChanged();
         pageIndex = 1;
         requestPage(1, pageSize);
     }
