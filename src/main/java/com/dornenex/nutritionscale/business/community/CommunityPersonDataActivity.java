@@ -87,10 +87,10 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
      */
     private ArrayList<CommunityPersonalDataCardList.ObjBean.ResultsBean> results = new ArrayList<>();//存放card数据源
     /**
-     * Static, and replaced in setupViews each time an instance is created. Every API call in this
-     * class is handed this handler for its reply.
+     * Created in setupViews for this instance. Every API call in this class is handed this
+     * handler for its reply.
      */
-    private static PersonDataHandler handler;
+    private PersonDataHandler handler;
     private CommunityPersonData personData;
     @Bind(R.id.ll_PersonDataFansCount)
     LinearLayout llPersonDataFansCount;
@@ -182,10 +182,10 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
-            // pageNo is advanced before the bound check. Until the first card reply arrives,
-            // totalPage is 0, so every load-more takes the else branch.
-            pageNo++;
-            if (pageNo <= totalPage) {
+            // pageNo is advanced only while it is below totalPage. Until the first card reply
+            // arrives, totalPage is 0, so every load-more takes the else branch.
+            if (pageNo < totalPage) {
+                pageNo++;
                 //请求
                 requestPersonalCards(pageNo, 12);
             } else {
@@ -259,10 +259,11 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every return to the foreground, including the first start. It requests whatever
-        // page pageNo currently points at.
+        // Runs on every return to the foreground, including the first start. It reloads from
+        // page 1, so the reply replaces the list.
         requestPersonData();
-        requestPersonalCards(pageNo, 12);
+        pageNo = 1;
+        requestPersonalCards(1, 12);
     }
 
     /**
@@ -286,6 +287,10 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                 // result of a follow request.
                 switch (msg.what) {
                     case -1://无网络时显示错误提示
+                        if (activity.refreshPd != null) {
+                            activity.refreshPd.d(false);
+                            activity.refreshPd.g(500, false, false);
+                        }
                         // The network is checked again at handling time, so the error text appears
                         // only if the device is still offline.
                         if (!NetworkUtils.isNetworkAvailable(activity.getApplication())) {
