@@ -117,13 +117,14 @@ public class CommunitySettingActivity extends CommunityBaseActivity implements R
         } else {
             svCompared.d(false);
         }
-        // Once rg's listener is registered, a change of checked button here fires onCheckedChanged
-        // and uploads that value again.
+        // rg's listener is detached while the checked button is restored, so no upload is sent here.
+        rg.setOnCheckedChangeListener(null);
         if (dataButton == 0) {
             rb2.setChecked(true);
         } else {
             rb1.setChecked(true);
         }
+        rg.setOnCheckedChangeListener(this);
 
 
     }
