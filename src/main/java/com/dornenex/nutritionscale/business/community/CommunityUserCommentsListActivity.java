@@ -205,11 +205,17 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
      * 评论
      */
     public final void sendComment(String content) {
+        if (null == handler || handler.activityRef.get() != this) {
+            handler = new CommunityUserCommentsListActivity.ActivityHandler(this);
+        }
         CommunityApi.sendComment(ApiUrls.SEND_COMMENT, settingManager.getMainUserId(),
                 settingManager.getPhoneNumber(), clockInId, type, praiseUserId, praiseUser, content, handler);
     }
 
     public final void requestComments(int page, int pageSize) {
+        if (null == handler || handler.activityRef.get() != this) {
+            handler = new CommunityUserCommentsListActivity.ActivityHandler(this);
+        }
         CommunityApi.getClockInComments(ApiUrls.COMMENT_LIST, clockInId, type, page + "", pageSize + "", handler);
     }
 
@@ -289,14 +295,14 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
                 ToastUtils.show(this, "不能为空");
                 return;
             }
-            // The filter allows up to 100 chars, but this check refuses 100 after trimming, so at
-            // most 99 are sent.
-            if (contentWrit.length() >= 100) {
+            // The filter allows up to 100 chars, and this check refuses more than 100 after
+            // trimming, so at most 100 are sent.
+            if (contentWrit.length() > 100) {
                 ToastUtils.show(this, getString(R.string.lenthOverrun));
                 return;
             }
             sendComment(contentWrit);
-            // Sending stays disabled until the handler gets a 200 reply (case 21) or a failure
+            // Sending stays disabled until the handler gets a reply (case 21) or a failure
             // (case -1), which prevents duplicate posts.
             ivSend.setClickable(false);
         }
@@ -391,6 +397,10 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
             switch (msg.what) {
                 case 21://发送评论
                     SendCommentResponseSuccess responseSuccess = (SendCommentResponseSuccess) msg.obj;
+                    if (null == responseSuccess || responseSuccess.getMsg() != 200) {
+                        activity.ivSend.setClickable(true);
+                        ToastUtils.show(activity.context, activity.getString(R.string.loadFail));
+                    }
                     if (null != responseSuccess) {
                         if (responseSuccess.getMsg() == 200) {
                             activity.etContent.setText("");
