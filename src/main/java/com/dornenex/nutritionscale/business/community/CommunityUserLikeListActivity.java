@@ -52,7 +52,7 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
     TextView tvNetWorkError;
     CommunityUserLikeListAdapter adapter;
 
-    private static LikeHandler handler;
+    private LikeHandler handler;
 
     private int pageIndex = 1;
     private int pageSize = 10;
@@ -230,7 +230,14 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
                     break;
                 }
                 //请求失败
+                case -1:
                 case 0: {
+                    if (activity.refreshLike == null) {
+                        return;
+                    }
+                    if (activity.pageIndex > 1) {
+                        activity.pageIndex--;
+                    }
                     // Uses the same visibility rule as showList: an empty adapter shows the error
                     // text.
                     activity.refreshLike.v();
