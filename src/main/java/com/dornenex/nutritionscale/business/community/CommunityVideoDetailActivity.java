@@ -257,6 +257,7 @@ public class CommunityVideoDetailActivity extends CommunityBaseActivity implemen
                         @Override
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             if (!isClickBlocked(activity)) {
+                                activity.isClickDisabled = true;
                                 // Posted sticky so the started activity can still receive the item
                                 // after it registers.
                                 EventBus.getDefault().postSticky(videoItems.get(position));
