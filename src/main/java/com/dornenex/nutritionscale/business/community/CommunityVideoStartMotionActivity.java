@@ -285,8 +285,8 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
         if (videoItem == null) {
             return;
         }
-        // Any exception here, such as a non-numeric kcal, a null point or empty items, skips every
-        // later step silently, including the video source and the click listener.
+        // An exception in the course details, such as a non-numeric kcal or a null point, skips only
+        // the remaining details; the list, video source and click listener are still set.
         try {
             this.videoItem = videoItem;
             tvVideoCourseName.setText(videoItem.getName());
@@ -300,11 +300,15 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
             tvVideoIntroduce.setText(videoItem.getPoint().getDesc());
             partNames = (ArrayList<String>) videoItem.getPoint().getExtNames();
             // Rounded to the nearest whole number, so "12.6" shows 13. A non-numeric string throws
-            // and aborts the rest.
+            // and skips the remaining details.
             tvVideoConsume.setText("消耗:" + Math.round(Double.parseDouble(videoItem.getPoint().getKcal())) + "千卡");
             for (int i = 0; i < partNames.size(); i++) {
-                tvVideoPart.setText(partNames.get(0));
+                tvVideoPart.setText(i == 0 ? partNames.get(i) : tvVideoPart.getText() + " " + partNames.get(i));
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             items = (ArrayList<CommunityVideoDetail.ObjBean.VideoItemsBean.ItemsBean>) videoItem.getItems();//item子项 此次展示运动视频
             // A failure partway keeps the items added so far, and the list is still refreshed
             // below.
@@ -321,6 +325,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
 
             adapter.notifyDataSetChanged();
         /* 加载UI逻辑*/
+                try {
                 imageUrl = items.get(0).getRepeatvideopic();//第一个视频封面 默认展示
                 Glide.with(this).load(imageUrl)
                         .apply(new RequestOptions()
@@ -330,6 +335,9 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)   //缓存
                                 .centerCrop())
                         .into(jzvVideo.thumbImageView);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 // Only used by the item click while playStatus is still 2, just before the chosen
                 // explanation URL replaces it.
@@ -421,8 +429,8 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Runs on every focus gain, so returning to this screen selects and clicks the named
-        // action again.
+        // Runs on focus gain until the named action has been clicked once; the extra is then
+        // removed so returning to this screen does not click it again.
         if (hasFocus) {
             String actionName = getIntent().getStringExtra("KEY_ITEM_ACTION_NAME");
             if (actionName == null || actionName.isEmpty()) {
@@ -438,6 +446,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
                         // throws and is caught below.
                         recyclerVideoList.getChildAt(i).setSelected(true);
                         recyclerVideoList.getChildAt(i).performClick();
+                        getIntent().removeExtra("KEY_ITEM_ACTION_NAME");
                     }
                 }
             } catch (Exception e) {
