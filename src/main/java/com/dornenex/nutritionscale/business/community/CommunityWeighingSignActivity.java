@@ -197,6 +197,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
         if (pageIndex <= pageCount) {
             requestData(pageIndex, pageSize);
         } else {
+            pageIndex--;
             refreshWs.b();
         }
     }
