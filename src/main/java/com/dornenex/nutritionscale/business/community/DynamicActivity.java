@@ -116,8 +116,9 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
     public boolean doubleClicked;
 
     /**
-     * Static, so each new instance replaces it in initViews and replies to later requests reach
-     * the newest screen. The weak reference inside keeps it from holding a closed activity.
+     * Static, so each instance sets it in initViews and again in onResume, and replies to later
+     * requests reach the screen in front. The weak reference inside keeps it from holding a closed
+     * activity.
      */
     public static ActivityHandler handler;
     public FindAttentionAdapter adapter;
@@ -224,6 +225,14 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
         }
     }
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (handler == null || handler.activityRef.get() != this) {
+            handler = new ActivityHandler(this);
+        }
+    }
 
     @Override
     public int getLayoutId2() {
@@ -336,24 +345,23 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                 // this one.
                 lastClickTime = System.currentTimeMillis();
                 doubleClicked = false;
+                final long clickTime = lastClickTime;
                 // 单击：等待 200ms，没有第二次点击则打开大图
-                new Thread(new Runnable() {
+                recycler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(200);
-                            lastClickTime = 0;
-                            if (!doubleClicked && DynamicActivity.this.adapter != null) {
-                                Intent intent = new Intent(DynamicActivity.this.getApplication(), PicturePreviewActivity.class);
-                                intent.putExtra("KEY_PICTURE_PATH_NAME", DynamicActivity.this.adapter.A().get(position).getHitCardImageUrl());
-                                ActivityNavigator.startActivityWithIntent(DynamicActivity.this, PicturePreviewActivity.class, intent, false);
-                                LogUtils.info("点击1次");
-                            }
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                        if (lastClickTime != clickTime) {
+                            return;
+                        }
+                        lastClickTime = 0;
+                        if (!doubleClicked && DynamicActivity.this.adapter != null) {
+                            Intent intent = new Intent(DynamicActivity.this.getApplication(), PicturePreviewActivity.class);
+                            intent.putExtra("KEY_PICTURE_PATH_NAME", DynamicActivity.this.adapter.A().get(position).getHitCardImageUrl());
+                            ActivityNavigator.startActivityWithIntent(DynamicActivity.this, PicturePreviewActivity.class, intent, false);
+                            LogUtils.info("点击1次");
                         }
                     }
-                }).start();
+                }, 200);
                 break;
             case R.id.tvKnowledgeLike:
                 //点赞
@@ -367,9 +375,8 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                 break;
 
             case R.id.tvKnowledgeMore:
-                // Passes clockInList, which is the latest response page, together with the adapter
-                // position.
-                showOperationDialog(clockInList, position);
+                // Passes the adapter's full list together with the adapter position.
+                showOperationDialog(this.adapter.A(), position);
                 trackEvent(getString(R.string.ST88_play_Report_TIMES));
                 break;
 
@@ -486,7 +493,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                 public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
                     // The dialog has a single row, so position1 is 0 whenever a row is tapped.
                     if (position1 == 0)
-                        ApiManger.report(getBaseContext(), clockInList.get(position1).getUserInfoId() + "", clockInList.get(position1).getPhoneNum(), clockInList.get(position1).getHitCardId() + "", clockInList.get(position1).getType() + "", handler);
+                        ApiManger.report(getBaseContext(), clockInList.get(position).getUserInfoId() + "", clockInList.get(position).getPhoneNum(), clockInList.get(position).getHitCardId() + "", clockInList.get(position).getType() + "", handler);
                 }
             });
 
