@@ -2,6 +2,7 @@ package com.dornenex.nutritionscale.business.community;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,8 +48,8 @@ public class PicturePreviewActivity extends AppCompatActivity {
 
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage(getString(R.string.picture_preview_loading));
-        // The dialog stays up until the loader delivers the file. It is dismissed in
-        // onResourceReady or onDestroy.
+        // The dialog stays up until the loader delivers the file or fails. It is dismissed in
+        // onResourceReady, onLoadFailed or onDestroy.
         loadingDialog.show();
 
         ImageView leftImageView = (ImageView) findViewById(R.id.title_left_imageview);
@@ -80,6 +81,13 @@ public class PicturePreviewActivity extends AppCompatActivity {
         Intent intent = getIntent();
         picturePath = intent.getStringExtra("KEY_PICTURE_PATH_NAME");
         Glide.with(this).load(picturePath).downloadOnly(new SimpleTarget<File>() {
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+            }
+
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 loadingDialog.dismiss();
@@ -121,7 +129,10 @@ public class PicturePreviewActivity extends AppCompatActivity {
         imageView = null;
         gifImageView = null;
         picturePath = null;
-        gifDrawable = null;
+        if (gifDrawable != null) {
+            gifDrawable.recycle();
+            gifDrawable = null;
+        }
         // Swaps in the view_null layout so the preview views are detached before destruction.
         setContentView(R.layout.view_null);
 
