@@ -106,8 +106,11 @@ public class VideoRecorderActivity extends CommunityBaseActivity {
         // not a file was written.
         try {
             FileOutputStream out = new FileOutputStream(filePath);
-            if (bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
-                out.flush();
+            try {
+                if (bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (IOException e) {
