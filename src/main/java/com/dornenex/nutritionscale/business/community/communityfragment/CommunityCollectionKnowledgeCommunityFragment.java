@@ -207,19 +207,19 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
         int div = mTotal / pageSize;
         totalPage = mod != 0 ? div + 1 : div;
         collectionList = objBean.getCollectList();
-        // Each response replaces the whole list with the page just received instead of appending
-        // to it.
-        knowledgeCollectionListAdapter.getData().clear();
-        knowledgeCollectionListAdapter.o0(null);
-        rcColletionKnowledge.removeAllViews();
+        // The first page replaces the whole list; later pages are appended to it.
+        if (pageNo == 1) {
+            knowledgeCollectionListAdapter.getData().clear();
+            knowledgeCollectionListAdapter.o0(null);
+            rcColletionKnowledge.removeAllViews();
+        }
         knowledgeCollectionListAdapter.i(collectionList);
         int size = collectionList.size();
         if (size > 0) {
             tvNetWorkError.setVisibility(View.GONE);
         } else {
-            // On an empty page the hint's visibility flips between shown and hidden on each
-            // response.
-            tvNetWorkError.setVisibility(tvNetWorkError.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+            // On an empty page the hint is shown.
+            tvNetWorkError.setVisibility(View.VISIBLE);
             tvNetWorkError.setText("没有更多数据");
         }
     }
@@ -236,7 +236,7 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageNo advances before the check, even when no request is sent, and only onRefresh
         // resets it.
-        if (++pageNo < totalPage) {
+        if (++pageNo <= totalPage) {
             myCollection(pageNo, pageSize);
         } else {
             refresh.b();
