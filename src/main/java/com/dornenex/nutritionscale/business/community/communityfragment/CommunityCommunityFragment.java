@@ -94,14 +94,14 @@ public class CommunityCommunityFragment extends BaseCommunityFragment implements
         View rootView = inflater.inflate(R.layout.fragment_community, container, false);
         ButterKnife.bind(this, rootView);
 
+        // Must follow ButterKnife.bind, because initFragment uses st and vp.
+        initFragment();
+
         // q runs only when j(this) is false, so recreating the view does not repeat it;
         // onDestroyView calls s(this).
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-
-        // Must follow ButterKnife.bind, because initFragment uses st and vp.
-        initFragment();
         getBadgeCount();
         return rootView;
     }
@@ -118,6 +118,7 @@ public class CommunityCommunityFragment extends BaseCommunityFragment implements
                     }
                 }
             }
+            transaction.commitAllowingStateLoss();
         }
         // After this the bound fields are null, which is why changePage checks vp.
         ButterKnife.unbind(this);
