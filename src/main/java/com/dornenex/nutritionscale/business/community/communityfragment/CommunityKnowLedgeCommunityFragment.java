@@ -187,7 +187,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
     public void onEvent(KnowledgeBean bean) {
         if (null != bean) {
             if (bean.getPosition() >= 0) {
-                if (!adapter1.A().isEmpty()) {
+                if (bean.getPosition() < adapter1.A().size()) {
                     adapter1.A().get(bean.getPosition()).setReadingQuantity(bean.getCheckCount());
                     adapter1.A().get(bean.getPosition()).setCommentCount(bean.getCount());
                     adapter1.A().get(bean.getPosition()).setPraiseCount(bean.getLikeCount());
@@ -252,6 +252,9 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
 
     @Override
     public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroyView();
     }
 
@@ -287,7 +290,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
                 // Ceiling division: total 25 with pageSize 10 gives 3, total 20 gives 2, total 0
                 // gives 0.
                 fragment.totalPage = (total % fragment.pageSize == 0) ? total / fragment.pageSize : total / fragment.pageSize + 1;
-                // A null or empty list changes nothing apart from totalPage.
+                // A null or empty list only updates totalPage and finishes the indicators.
                 if (null != mList && !mList.isEmpty()) {
                     // Page 1 replaces the adapter contents and scrolls to the top; later pages
                     // append.
@@ -308,6 +311,9 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
                             fragment.kRefresh.u();
                         }
                     }
+                } else {
+                    fragment.kRefresh.w(0);
+                    fragment.kRefresh.h(0);
                 }
             }
         }
