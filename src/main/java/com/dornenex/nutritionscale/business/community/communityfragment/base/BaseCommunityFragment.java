@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ public abstract class BaseCommunityFragment extends BaseFragment {
     private View rootView;
     private ProgressDialog mProgressDialog;
     private Dialog loadingDialog;
+    private final Handler mDismissHandler = new Handler(Looper.getMainLooper());
 
     /*
      * 设置是否使用 view 的复用，默认开启
@@ -130,9 +132,9 @@ public abstract class BaseCommunityFragment extends BaseFragment {
 
     public void hideDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            // Dismissal happens 500 ms later. A showDialog call within that window is closed by
+            // Dismissal happens 500 ms later. A showDialog call within that window cancels
             // the pending dismiss.
-            new Handler().postDelayed(new Runnable() {
+            mDismissHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mProgressDialog.dismiss();
@@ -143,6 +145,7 @@ public abstract class BaseCommunityFragment extends BaseFragment {
 
     public void showDialog(String msg) {
         // If the dialog is already showing, the message is not changed.
+        mDismissHandler.removeCallbacksAndMessages(null);
         if (mProgressDialog != null && !mProgressDialog.isShowing()) {
             mProgressDialog.setMessage(msg);
             mProgressDialog.show();
@@ -160,15 +163,14 @@ public abstract class BaseCommunityFragment extends BaseFragment {
             tipTextView.setText(message);
             tipTextView.setVisibility(View.VISIBLE);
         }
-        // The dialog keeps the content view from its first call. Views inflated on later calls are
-        // not attached.
+        // The dialog is created once; each call sets the freshly inflated view as its content.
         if (loadingDialog == null) {
             loadingDialog = new Dialog(getContext(), R.style.dialogStyle);
             loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(false);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            loadingDialog.setContentView(loadView, params);
         }
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        loadingDialog.setContentView(loadView, params);
         loadingDialog.show();
     }
 
