@@ -316,11 +316,12 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
     public abstract void checkFollowInfo(int pageNo, int pageSize);
 
     /**
-     * Reloads the current pageNo rather than page 1. A followState of 0 in the response counts as
+     * Reloads from page 1, so the list is replaced. A followState of 0 in the response counts as
      * unfollowed, anything else as followed. The posted UserAttentionBean uses position from the
      * last onItemChildClick, so that tap must precede the follow request.
      */
     public void focusOnOrCancleFocusOnSuccess(Message msg) {
+        pageNo = 1;
         checkFollowInfo(pageNo, PAGE_SIZE);
         CommunityAttention response = (CommunityAttention) msg.obj;
         if (response.getObj().getFollowState() == 0) {
@@ -624,9 +625,11 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                                     postListFragment.refreshLayout.G(true);
                                 }
                             }
+                        } else if (postListFragment.pageNo > 1) {
+                            postListFragment.refreshLayout.b();
                         } else {
                             // A null or empty list, or a total of 0, clears the list and shows the
-                            // error view on any page.
+                            // error view on page 1.
                             postListFragment.mAdapter.setNewData(null);
                             postListFragment.tvNetWorkError.setVisibility(View.VISIBLE);
                             postListFragment.refreshLayout.d(false);//关闭刷新;
@@ -667,6 +670,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                             if (postListFragment.pageNo == 1) {
                                 postListFragment.refreshLayout.d(false);//关闭刷新;
                             } else {
+                                postListFragment.pageNo--;
                                 postListFragment.refreshLayout.f(false);//加载完成
                             }
                             if (postListFragment.totalPage == 0
@@ -687,6 +691,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                             if (postListFragment.pageNo == 1) {
                                 postListFragment.refreshLayout.d(false);//关闭刷新;
                             } else {
+                                postListFragment.pageNo--;
                                 postListFragment.refreshLayout.f(false);//加载完成
                             }
 
