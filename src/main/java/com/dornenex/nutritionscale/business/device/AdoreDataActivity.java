@@ -215,13 +215,10 @@ public class AdoreDataActivity extends BaseMvpActivity implements BaseQuickAdapt
             }
         } else {
             for (ItemBean item : items) {
-                if (!item.isChecked()) {
-                    item.setChecked(true);
-                    selectedItems.add(item);
-                } else {
+                if (item.isChecked()) {
                     item.setChecked(false);
-                    selectedItems.remove(item);
                 }
+                selectedItems.remove(item);
             }
         }
         historyAdapter.notifyDataSetChanged();
@@ -229,6 +226,9 @@ public class AdoreDataActivity extends BaseMvpActivity implements BaseQuickAdapt
 
     @Override
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         ButterKnife.unbind(this);
         super.onDestroy();
     }
