@@ -289,6 +289,7 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
 
         // Set only by the "settings" choice in the denied-permission dialog.
         if (locationGranted) {
+            locationGranted = false;
             checkBluetoothPermission();
         }
 
