@@ -305,9 +305,9 @@ public class SearchDeviceNewActivity extends BaseActivity {
                     @Override
                     public void onError(Call request, Exception e, int i) {
                         e.printStackTrace();
-                        ToastUtils.showShortToast(appContext.getResources().getString(R.string.bind_success));//绑定成功
+                        ToastUtils.showShortToast(appContext.getResources().getString(R.string.bind_fail));
 
-                        MessageDispatcher.sendMessage(handler, null, 1025);
+                        MessageDispatcher.sendMessage(handler, null, 1024);
                     }
 
                     @Override
