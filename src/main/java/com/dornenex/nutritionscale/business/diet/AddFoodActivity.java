@@ -216,6 +216,12 @@ public class AddFoodActivity extends BaseActivity
     public boolean aiScanFirst;
 
     /**
+     * True while the AI-scan reply writes its food name into the search box, so that text does
+     * not start a new text search.
+     */
+    private boolean suppressTextSearch;
+
+    /**
      * Page numbers start at 1. onRefresh resets to 1 and onLoadMore adds 1 before requesting.
      */
     public int page = 1;
@@ -325,6 +331,9 @@ public class AddFoodActivity extends BaseActivity
                     activity.showSearchResult((FoodBean) msg.obj);
                     break;
 
+                // No connection: ends the refresh or load, then falls through to the network toast.
+                case 2:
+                    activity.finishRefreshing(false);
                 case 1032:
                     ToastUtils.show(activity.getBaseContext(), activity.getResources().getString(R.string.NetError));
 
@@ -670,8 +679,10 @@ public class AddFoodActivity extends BaseActivity
 
                 try {
                     // Each change, including programmatic setText, is pushed into the subject and
-                    // so may restart the search.
-                    subject.onNext(s.toString());
+                    // so may restart the search, except the food name shown with AI-scan results.
+                    if (!suppressTextSearch) {
+                        subject.onNext(s.toString());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1117,7 +1128,9 @@ public class AddFoodActivity extends BaseActivity
                 aiScanFirst = true;
                 keyword = response.getObj().getFoodName();
                 if (edtSearch != null && !TextUtils.isEmpty(keyword)) {
+                    suppressTextSearch = true;
                     edtSearch.setText(keyword);
+                    suppressTextSearch = false;
                 }
             }
         });
@@ -1352,9 +1365,9 @@ public class AddFoodActivity extends BaseActivity
         }
 
         if (list.size() > 0) {
-            // Rows are cleared only during a pull-to-refresh. A load-more appends to the rows
-            // already held in historyList.
-            if (refresh.getState() == RefreshState.Refreshing) {
+            // Rows are cleared on page 1 or during a pull-to-refresh. A load-more appends to the
+            // rows already held in historyList.
+            if (page <= 1 || refresh.getState() == RefreshState.Refreshing) {
                 historyList.clear();
             }
 
@@ -1414,7 +1427,7 @@ public class AddFoodActivity extends BaseActivity
         }
 
         if (list.size() > 0) {
-            // Unlike the history list, page 1 also clears the rows, even when no pull-to-refresh
+            // As with the history list, page 1 also clears the rows, even when no pull-to-refresh
             // is in progress.
             if (page <= 1 || refresh.getState() == RefreshState.Refreshing) {
                 favoriteList.clear();
@@ -1948,6 +1961,8 @@ public class AddFoodActivity extends BaseActivity
         if (refresh.getState() == RefreshState.None) {
             refreshList();
         } else {
+            page = 1;
+            totalPages = 1;
             requestData();
         }
 
