@@ -44,6 +44,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -136,12 +137,13 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
      * One decimal place with no required integer digit, so 0.5 formats as ".5", which
      * Double.valueOf still parses.
      */
-    public DecimalFormat decimalFormat = new DecimalFormat("#.0");
+    public DecimalFormat decimalFormat = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
     /**
      * Static, so a new activity instance replaces it. onDestroy clears its queue and sets it to
      * null.
      */
     public static SportHandler sportHandler;
+    private Runnable pendingSearch;
     /**
      * Sports added successfully on this screen. The title buttons and back press only post refresh
      * events when it is above zero.
@@ -323,7 +325,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each change schedules its own reload 500 ms later. Every run resets paging and
+                // Each change replaces any pending reload with one 500 ms later. Every run resets paging and
                 // uses searchKeyword as it is when it runs, not when it was posted.
                 searchKeyword = s.toString();
                 if (TextUtils.isEmpty(searchKeyword)) {
@@ -331,7 +333,8 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                 }
                 // Null after onDestroy, so late text changes schedule nothing.
                 if (sportHandler != null) {
-                    sportHandler.postDelayed(new Runnable() {
+                    sportHandler.removeCallbacks(pendingSearch);
+                    pendingSearch = new Runnable() {
                         @Override
                         public void run() {
                             startRow = 0;
@@ -339,7 +342,8 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                                 adapter.clearItems();
                             requestSportList(startRow, 20, searchKeyword);
                         }
-                    }, 500);
+                    };
+                    sportHandler.postDelayed(pendingSearch, 500);
                 }
             }
 
@@ -488,8 +492,8 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                 // 取该长度处的坐标，填充到 position
                 pathMeasure.getPosTan(value, position, null);
                 // 移动的图片（动画图片）的坐标设置为该点的坐标
-                recyclerSportView.setTranslationX(position[0]);
-                recyclerSportView.setTranslationY(position[1]);
+                recyclerSportView.setTranslationX(position[0] - recyclerSportView.getLeft());
+                recyclerSportView.setTranslationY(position[1] - recyclerSportView.getTop());
             }
         });
         // 开始执行动画
@@ -532,12 +536,12 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
-        // Only runs once a first page has built the adapter. Paging restarts from row 0.
+        // Paging restarts from row 0.
         if (adapter != null) {
             adapter.clearItems();
-            startRow = 0;
-            requestSportList(0, 20, searchKeyword);
         }
+        startRow = 0;
+        requestSportList(0, 20, searchKeyword);
 
     }
 
@@ -663,9 +667,9 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
             return;
 
         List<SportBean.ObjBean> dataList = new ArrayList<>();
-        // An empty page leaves the list and paging untouched. The 1037 case shows the no-more-data
+        // An empty page after the first leaves the list and paging untouched. The 1037 case shows the no-more-data
         // toast for it.
-        if (sportBean != null && sportBean.getObj().size() > 0) {
+        if (sportBean != null && (sportBean.getObj().size() > 0 || activity.startRow == 0)) {
             int size = sportBean.getObj().size();
 
             // startRow is advanced before the test below. A first page of 20 rows gives 20, which
