@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
@@ -1547,10 +1548,10 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
     }
 
     /**
-     * In lose-weight mode this asks for confirmation, switches the mode off locally, then aborts
-     * the plan on the server. Only a successful reply posts an empty SlimPlan and closes the
-     * screen; onError only logs, leaving the mode off and the screen open. Outside that mode the
-     * button opens the weight trend.
+     * In lose-weight mode this asks for confirmation, then aborts the plan on the server. Only a
+     * successful reply switches the mode off locally, posts an empty SlimPlan and closes the
+     * screen; onError tells the user and leaves the mode on and the screen open. Outside that mode
+     * the button opens the weight trend.
      */
     public final void onQuitPlanClickDialog() {
         if (settingManager.isLoseWeightMode()) {
@@ -1559,7 +1560,6 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
                 @Override
                 public void onClose(Dialog dialog, boolean confirm) {
                     if (confirm) {
-                        getUserManager(FoodPlanActivity.this).setLoseWeightMode(false);
                         // The weight sent is taken from the intent data first, otherwise from the
                         // latest stored record.
                         LoseWeightApi.submitWeightForTsp("" + (getLoseWeightObj(FoodPlanActivity.this) != null ?
@@ -1568,10 +1568,12 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
                             @Override
                             public void onError(Call call, Exception e, int i) {
                                 LogUtils.info("***e-->" + e.getMessage());
+                                Toast.makeText(FoodPlanActivity.this, "结束减肥计划失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onResponse(String json, int i) {
+                                getUserManager(FoodPlanActivity.this).setLoseWeightMode(false);
                                 EventBus.getDefault().post(new UpdateLoseEvent(new SlimPlan()));
                                 finish();
                                 trackEvent("ST52_LW_PLAN_ABORT_COUNT");
