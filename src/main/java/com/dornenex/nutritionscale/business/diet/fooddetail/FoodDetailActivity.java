@@ -115,9 +115,10 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
     public LinearLayout layout_bottom;
     /**
      * Static, so the class holds a single handler. Each initViews replaces it, and onDestroy sets
-     * it to null.
+     * it to null if it still belongs to that page.
      */
     public static ActivityHandler handler;
+    private ActivityHandler pageHandler;
     public String foodCode; //食物编号
     public String foodImageUrl; //食物图片地址
     public String foodName; //食物名称
@@ -151,7 +152,8 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
     public void initViews() {
         // Must exist before the requests below, because both requests hand it to NutritionApi to
         // deliver their responses.
-        handler = new ActivityHandler(this);
+        pageHandler = new ActivityHandler(this);
+        handler = pageHandler;
         ButterKnife.bind(this);
         glideOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
@@ -265,7 +267,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
         foodsBean.setCode(foodCode);
         foodsBeanList.add(foodsBean);
         addFoodBean.setFoods(foodsBeanList);
-        NutritionApi.addFoodsPairing2(new Gson().toJson(addFoodBean), handler);
+        NutritionApi.addFoodsPairing2(new Gson().toJson(addFoodBean), pageHandler);
     }
 
     /**
@@ -368,14 +370,14 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
         map.put("code", code);
         map.put("dietNumber", dietNumber);
         map.put("userInfoId", settingManager.getUid());
-        NutritionApi.getFoodDetail(ApiUrls.FOOD_DETAIL_URL, map, handler);
+        NutritionApi.getFoodDetail(ApiUrls.FOOD_DETAIL_URL, map, pageHandler);
     }
 
     public final void requestFoodNutrition(String code, String dietNumber) {
         Map<String, String> map = new HashMap<>();
         map.put("code", code);
         map.put("dietNumber", dietNumber);
-        NutritionApi.getRecipe(ApiUrls.FOOD_NUTRITION_URL, map, handler);
+        NutritionApi.getRecipe(ApiUrls.FOOD_NUTRITION_URL, map, pageHandler);
     }
 
     /**
@@ -508,17 +510,19 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
     public void onDestroy() {
         ButterKnife.unbind(this);
         // removeCallbacksAndMessages(null) clears everything still queued, including the codes
-        // removed above. Nulling the static field afterwards stops later requests from reaching
-        // this page.
-        if (handler != null) {
-            handler.removeCallbacks(null);
-            handler.removeMessages(1033);
-            handler.removeMessages(1032);
-            handler.removeMessages(1092);
-            handler.removeMessages(1094);
-            handler.removeMessages(1095);
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
+        // removed above. Nulling the static field afterwards, when it still refers to this page's
+        // handler, stops later requests from reaching this page.
+        if (pageHandler != null) {
+            pageHandler.removeCallbacks(null);
+            pageHandler.removeMessages(1033);
+            pageHandler.removeMessages(1032);
+            pageHandler.removeMessages(1092);
+            pageHandler.removeMessages(1094);
+            pageHandler.removeMessages(1095);
+            pageHandler.removeCallbacksAndMessages(null);
+            if (handler == pageHandler) {
+                handler = null;
+            }
         }
         super.onDestroy();
     }
