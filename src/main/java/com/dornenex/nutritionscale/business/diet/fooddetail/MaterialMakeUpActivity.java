@@ -161,7 +161,7 @@ public class MaterialMakeUpActivity extends BaseActivity {
      * Reaches the activity only through activityRef. Messages that arrive after the activity is
      * gone or finishing are dropped.
      */
-    public class RecipeHandler extends Handler {
+    public static class RecipeHandler extends Handler {
         public WeakReference<MaterialMakeUpActivity> activityRef;
 
         public RecipeHandler(MaterialMakeUpActivity act) {
@@ -237,7 +237,7 @@ public class MaterialMakeUpActivity extends BaseActivity {
                 oRVFoodMakeupMethod.setLayoutManager(new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 oRVFoodMakeupMethod.setAdapter(makeupMethodAdapter);
             } else {
-                if (makeupAdapter != null) {
+                if (makeupMethodAdapter != null) {
                     makeupMethodAdapter.setData(objBean.getRecipe_steps());
                 }
             }
