@@ -35,6 +35,7 @@ public class FoodEstimateActivity extends BaseActivity {
      */
     public boolean webLoaded;
     public LoadingProgressDialog loadingDialog2;
+    private Timer timer;
     public LinearLayout backLayout;
     public TextView titleView;
     public ImageView backIcon;
@@ -77,7 +78,7 @@ public class FoodEstimateActivity extends BaseActivity {
         // Cleared before the timer is scheduled, so an earlier true cannot hide the error.
         webLoaded = false;
         loadingDialog2 = new LoadingProgressDialog(this);
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -126,6 +127,11 @@ public class FoodEstimateActivity extends BaseActivity {
         if (null != loadingDialog2) {
             dismissLoadingDialog2();
             loadingDialog2 = null;
+        }
+
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
 
         super.onDestroy();
