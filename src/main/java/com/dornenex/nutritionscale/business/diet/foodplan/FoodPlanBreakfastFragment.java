@@ -184,22 +184,27 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
             addFoodBean.setCreateAccount(settingManager.getAccount());
             //获取推荐到的所有食物的集合
             List<AddFoodBean.FoodsBean> list = new ArrayList<>();
+            kcalCount = 0d;
             for (int i = 0; i < mFoodBooheeList.size(); i++) {
                 FoodPlanBean.ObjBean.BooheeFoodsBean foodsBean = mFoodBooheeList.get(i);
                 float flKcal = (float) foodsBean.getCalorie();  //热量
-                // Added to and never reset here, so repeated loads keep adding to the same total.
+                // Reset before the loop, so the total reflects only the current plan.
                 kcalCount += flKcal;
                 AddFoodBean.FoodsBean food = new AddFoodBean.FoodsBean();
                 food.setCode(foodsBean.getCode());//foodCode
                 food.setDietNumber(foodsBean.getDietNumber());
                 // A trailing 克 is stripped before parsing, e.g. "150克" gives 150.0. An empty value
-                // gives 0, and any other non-numeric text throws NumberFormatException.
+                // gives 0, and so does any other non-numeric text.
                 String weight = foodsBean.getDietWeight();  //初始克数
                 double dietWeight = 0d;
                 if (!TextUtils.isEmpty(weight)) {
                     if (weight.contains("克"))
                         weight = weight.replace("克", "");
-                    dietWeight = Double.parseDouble(weight);
+                    try {
+                        dietWeight = Double.parseDouble(weight);
+                    } catch (NumberFormatException e) {
+                        dietWeight = 0d;
+                    }
                 }
                 food.setWeight(dietWeight);
                 food.setUnit(foodsBean.getUnit());//单位
