@@ -203,10 +203,11 @@ public class FoodPlanDinnerFragment extends BaseFragment {
 
                 List<AddFoodBean.FoodsBean> foods = new ArrayList<>();
 
+                fragment.kcalCount = 0;
+
                 for (int i = 0; i < foodObj.getBooheeFoods().size(); i++) {
                     FoodPlanBean.ObjBean.BooheeFoodsBean foodsBean = foodObj.getBooheeFoods().get(i);
-                    // Nothing here resets the total, so each load adds to it: a 300 kcal plan
-                    // loaded twice leaves 600.
+                    // The total is reset before this loop, so it covers only the current plan.
                     fragment.kcalCount += foodsBean.getCalorie();
 
                     AddFoodBean.FoodsBean foodsB = new AddFoodBean.FoodsBean();
