@@ -209,10 +209,11 @@ public class FoodPlanLunchFragment extends BaseFragment {
 
                 List<AddFoodBean.FoodsBean> foods = new ArrayList<>();
 
+                fragment.kcalCount = 0;
                 for (int i = 0; i < foodObj.getBooheeFoods().size(); i++) {
                     FoodPlanBean.ObjBean.BooheeFoodsBean foodsBean = foodObj.getBooheeFoods().get(i);
-                    // Nothing here resets the total, so each load adds to it: a 300 kcal plan
-                    // loaded twice leaves 600.
+                    // The total is reset before the loop, so a 300 kcal plan loaded twice
+                    // leaves 300.
                     fragment.kcalCount += foodsBean.getCalorie();
 
                     AddFoodBean.FoodsBean foodsB = new AddFoodBean.FoodsBean();
