@@ -46,10 +46,9 @@ public class FoodPlanMealFragment extends BaseFragment {
     public static final String ARG_PARAM = "mMealTime";
     public String mMealTime;
     /**
-     * Static, so it holds the handler of the most recently created view. onDestroy of any instance
-     * sets it to null.
+     * Each instance has its own handler; onDestroy sets it to null.
      */
-    public static FoodPlanMealHandler mHandler;
+    public FoodPlanMealHandler mHandler;
 
     @Bind(R.id.oRVFood)
     public RecyclerView oRVFood;
@@ -194,6 +193,7 @@ public class FoodPlanMealFragment extends BaseFragment {
             List<AddFoodBean.FoodsBean> foodsBeanList = new ArrayList<>();
             AddFoodBean.FoodsBean foodsBean = null;
             FoodPlanBean.ObjBean.BooheeFoodsBean foodsBeanNet = null;
+            fragment.kcalCount = 0;
             for (int i = 0; i < objBean.getBooheeFoods().size(); i++) {
                 foodsBeanNet = objBean.getBooheeFoods().get(i);
                 fragment.kcalCount += foodsBeanNet.getCalorie();
