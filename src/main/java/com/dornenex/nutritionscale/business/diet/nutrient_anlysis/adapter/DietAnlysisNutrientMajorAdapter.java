@@ -20,7 +20,7 @@ import unnamed.NumberFormatUtils;
  */
 public class DietAnlysisNutrientMajorAdapter extends BaseQuickAdapter<FoodIntakeBean, BaseViewHolder> {
     /**
-     * When false, getItemCount reports exactly three rows whatever the data size, so only the
+     * When false, getItemCount reports at most three rows, so only the
      * first three beans are bound. It defaults to true, which shows every row.
      */
     public boolean showAll = true;
@@ -31,7 +31,7 @@ public class DietAnlysisNutrientMajorAdapter extends BaseQuickAdapter<FoodIntake
     @Override
     public int getItemCount() {
         if (!showAll){
-            return 3;
+            return Math.min(3, super.getItemCount());
         }
         return super.getItemCount();
     }
