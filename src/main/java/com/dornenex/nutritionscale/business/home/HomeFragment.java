@@ -1065,8 +1065,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 // 上传至服务器
                 NutritionApi.saveOfflineBean(ApiUrls.UPLOAD_BODY_DATA_URL, params, mHandler, fatDataInfo);
             } else {
-                // With no connection the record is neither saved locally nor uploaded. The latch
-                // is released so that the next reading can try again.
+                // With no connection the record is saved locally and uploaded by a later sync.
+                // The latch is released so that the next reading can try again.
+                FatDataRepository.saveFatData(fatDataInfo);
                 flagUploading = false;
             }
         }
@@ -1076,7 +1077,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
      * Shows a dialog that cannot be cancelled while the upload runs.
      */
     private void showDataUpLoading() {
-        if (progressDialog != null && !progressDialog.isShowing()) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getString(R.string.data_uploading));
@@ -1166,9 +1167,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         final float lastWeightValue = UnitFormatter.toFloatWeight(htWeightKg);
         //判断是否有减肥计划 且 体重达到目标体重
         if (isHasLosePlanAndReach(lastWeightValue)) {
-            // The dialog is built once and reused, and a second call while it is showing does not
-            // open another.
-            if (mCommonDialog == null) {
+            // The dialog is built again for each reading, and a second call while it is showing
+            // does not open another.
+            if (mCommonDialog == null || !mCommonDialog.isShowing()) {
                 mCommonDialog = new ConfirmDialog(getActivity(), R.style.dialog, getString(R.string.lose_succ_tip), new ConfirmDialog.CommonDialogCloseListener() {
                     @Override
                     public void onClose(final Dialog dialog, final boolean confirm) {
@@ -1994,8 +1995,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 // 如果没有网络，显示手机步数
                 if (mContext != null) {
                     getTipsWindow();
-                } else if (step != null && step.length() > 0) {
-                    if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                }
+                if (step != null && step.length() > 0) {
+                    if (!NetworkUtils.isNetworkAvailable(context)) {
                         settingManager.setStepCount(step);
                         tvStepNum.setText(step);
                     }
@@ -2075,6 +2077,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         } catch (Exception e) {
             e.printStackTrace();
         }
+        msgReceiver = null;
     }
 
     /**
@@ -2147,6 +2150,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         lwEndTs = 0;
         lwEnterFlag = false;
 
+        if (msgReceiver == null) {
+            initReceiver();
+        }
         flagOpening = false;
         // While an upload is running, the unsynced data is not sent a second time.
         if (!flagUploading) {
@@ -2532,8 +2538,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     // 使用本地保存的步数
                     RelativeLayout lyStepModule1 = fragment.lyStepModule;
                     String step = fragment.settingManager.getStepCount();
-                    stepCount = Integer.valueOf(step);
                     if (step != null && step.length() > 0) {
+                        stepCount = Integer.valueOf(step);
                         fragment.tvStepNum.setText(step);
                     }
                     break;
