@@ -624,7 +624,7 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
                     if (weightValue > maxValue) {
                         maxValue = weightValue;
                     }
-                    if (i == 0) {
+                    if (xIndex == 1) {
                         minValue = weightValue;
                     } else if (weightValue < minValue) {
                         minValue = weightValue;
