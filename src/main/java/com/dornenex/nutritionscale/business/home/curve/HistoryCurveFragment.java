@@ -302,8 +302,10 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
                             fragment.caloricEntityList = new ArrayList<>();
                         }
                         fragment.caloricEntityList.clear();
-                        fragment.hotColumnDiagramView.setData(fragment.caloricEntityList, 5000, HomeFragment.bmrValue);
-                        fragment.hotColumnDiagramView.scrollToLatest();
+                        if (null != fragment.hotColumnDiagramView) {
+                            fragment.hotColumnDiagramView.setData(fragment.caloricEntityList, 5000, HomeFragment.bmrValue);
+                            fragment.hotColumnDiagramView.scrollToLatest();
+                        }
 
                     }
                     break;
@@ -360,8 +362,10 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
                             fragment.caloricEntityList = new ArrayList<>();
                         }
                         fragment.caloricEntityList.clear();
-                        fragment.hotColumnDiagramView.setData(fragment.caloricEntityList, 5000, HomeFragment.bmrValue);
-                        fragment.hotColumnDiagramView.scrollToLatest();
+                        if (null != fragment.hotColumnDiagramView) {
+                            fragment.hotColumnDiagramView.setData(fragment.caloricEntityList, 5000, HomeFragment.bmrValue);
+                            fragment.hotColumnDiagramView.scrollToLatest();
+                        }
                     }
                     break;
                 default:
@@ -898,7 +902,7 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
 
         chartData.setAxisXBottom(axisX);
         chartData.setAxisXTop(axisY);
-        chartData.setAxisYLeft(null);
+        chartData.setAxisYLeft(axisY2);
     }
 
     /**
@@ -926,7 +930,7 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
                             maxValue = rweightTemp;
                         }
 
-                        if (i == 0) {
+                        if (position == 1) {
                             minValue = rweightTemp;
                         } else {
                             if (rweightTemp < minValue) {
@@ -1298,7 +1302,7 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
         // If heart rate is selected but there is no data for it, selection falls back to weight
         // before the button is hidden.
         if (!hasHeartRateData && bType == 5) {
-            mRadioGroup0.check(0);
+            mRadioGroup0.check(R.id.radio_weight);
             bType = 0;
         }
         radio_heartRate.setVisibility(hasHeartRateData ? View.VISIBLE : View.GONE);
