@@ -53,8 +53,8 @@ public class WeightCurveActivity$$ViewBinder<T extends WeightCurveActivity>
                         R.id.tv_weight_unit, "field 'tv_weight_unit'");
         target.line_weight = (View) finder.findRequiredView(source, R.id.line_weight, "field 'line_weight'");
         target.line_fat = (View) finder.findRequiredView(source, R.id.line_fat, "field 'line_fat'");
-        target.line_muscle = (View) finder.findRequiredView(source, R.id.line_water, "field 'line_muscle'");
-        target.line_water = (View) finder.findRequiredView(source, R.id.line_muscle, "field 'line_water'");
+        target.line_muscle = (View) finder.findRequiredView(source, R.id.line_muscle, "field 'line_muscle'");
+        target.line_water = (View) finder.findRequiredView(source, R.id.line_water, "field 'line_water'");
         target.line_bmi = (View) finder.findRequiredView(source, R.id.line_bmi, "field 'line_bmi'");
         View ll_time = (View) finder.findRequiredView(source, R.id.ll_time, "field 'll_time' and method 'onClick'");
         target.ll_time = (LinearLayout) finder.castView(ll_time, R.id.ll_time, "field 'll_time'");
