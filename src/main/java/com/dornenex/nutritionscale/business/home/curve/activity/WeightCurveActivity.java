@@ -742,7 +742,7 @@ public class WeightCurveActivity extends BaseMvpActivity<IWeightCurveView, Weigh
                 // 提示布局 chartTapView 点击事件
                 chartTapView.setVisibility(View.VISIBLE);
                 if (h.i() + chartTapView.getWidth() / 2 > chart.getWidth()) {
-                    chartTapView.setX(h.i() - chartTapView.getWidth() / 2);
+                    chartTapView.setX(chart.getWidth() - chartTapView.getWidth());
                 } else {
                     chartTapView.setX(h.i() - chartTapView.getWidth() / 2);
                 }
@@ -852,9 +852,9 @@ public class WeightCurveActivity extends BaseMvpActivity<IWeightCurveView, Weigh
     public View line_weight;
     @Bind(R.id.line_fat)
     public View line_fat;
-    @Bind(R.id.line_water)
-    public View line_muscle;
     @Bind(R.id.line_muscle)
+    public View line_muscle;
+    @Bind(R.id.line_water)
     public View line_water;
     @Bind(R.id.line_bmi)
     public View line_bmi;
