@@ -317,6 +317,7 @@ public class HistoricalDataActivity extends BaseActivity {
                     ivDelete.setOnClickListener(view -> {
                         LogUtils.debug("###addSelectedItem()->onClick():");
                         removeSelectedItemView(rootView);
+                        updateCompareBar();
                     });
                 }
                 // A fresh copy keeps the inflated view alongside the ids, so removal can match on
@@ -364,7 +365,7 @@ public class HistoricalDataActivity extends BaseActivity {
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 arrowParams.setMargins(10, 10, 10, 10);
-                lyCompareData.addView(ivArrow, 1);
+                lyCompareData.addView(ivArrow, 1, arrowParams);
             } else {
                 int count = lyCompareData.getChildCount();
                 int index = -1;
