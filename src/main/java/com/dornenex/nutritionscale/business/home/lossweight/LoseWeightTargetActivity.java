@@ -198,9 +198,12 @@ public class LoseWeightTargetActivity extends BaseActivity {
             }
 
             switch (msg.what) {
-                // Only 1401 is acted on; 1402 and any other code are ignored.
+                // 1401 opens the plan, 1402 shows a failure toast; any other code is ignored.
                 case 1401:
                     activity.onPlanCreated((LoseWeightBean) msg.obj);
+                    break;
+                case 1402:
+                    ToastUtils.show(activity.context6, "添加减肥计划失败!");
                     break;
             }
         }
