@@ -78,6 +78,7 @@ public class TargetWeightCircleActivity extends BaseActivity {
             ruler_day.h(loseDay, 1, 365, 1);
             tvLoseDay.setText(loseDay + "");
         } else {
+            loseDay = 365;
             ruler_day.h(365, 1, 730, 1);
             tvLoseDay.setText("365");
         }
