@@ -141,6 +141,8 @@ public class TargetWeightSetActivity extends BaseActivity {
                     targetWeightKg = value;
                 } else if (settingManager.getWeightUnit() == 1) {
                     targetWeightKg = MathHelper.jinToKg(value);
+                } else {
+                    targetWeightKg = (float) UnitFormatter.toKg(UnitFormatter.UNIT_LB, value);
                 }
                 tvTargetWValue.setText(String.format(Locale.UK, "%.1f",value)+"");
                 // The low-weight warning compares kilograms with kilograms, so it does not depend
