@@ -56,6 +56,13 @@ public class PositionLinearLayout extends LinearLayout {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        //父容器已测量，更新父容器的宽高
+        ViewParent viewParent = this.getParent();
+        if (viewParent instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) viewParent;
+            parentWidth = parent.getMeasuredWidth();
+            parentHeight = parent.getMeasuredHeight();
+        }
     }
 
     @Override
