@@ -132,7 +132,7 @@ public class BodyDataActivity extends BaseActivity {
             } else if (settingManager.getWeightUnit() == 1) {
                 weight = MathHelper.d(current);
             }
-            body_data_id_weight_txt_number.setText(weight + "");
+            body_data_id_weight_txt_number.setText(current + "");
         });
 
         ruler_target_weight.setOnValueChangeListener((current) -> {
@@ -141,7 +141,7 @@ public class BodyDataActivity extends BaseActivity {
             } else if (settingManager.getWeightUnit() == 1) {
                 targetWeight = MathHelper.d(current);
             }
-            body_data_id_target_weight_txt_number.setText(targetWeight + "");
+            body_data_id_target_weight_txt_number.setText(current + "");
         });
 
     }
@@ -153,13 +153,14 @@ public class BodyDataActivity extends BaseActivity {
                 ActivityNavigator.finishWithTransition(this);
                 break;
             case R.id.tv_confirm:
-                // The user record is touched only if a model exists for the current uid. Height
-                // and target weight, and the sex and age of the previous step, are written here,
-                // before the weight check, so they persist even when the check below rejects the input.
+                // The user record is touched only if a model exists for the current uid. Height,
+                // and the sex and age of the previous step, are written here, before the weight
+                // check, so they persist even when the check below rejects the input. Target weight
+                // is written only when it passes that check.
                 UserModel userModel = FatDataRepository.getUserByUid(settingManager.getUid());
                 if (userModel != null) {
                     userModel.setBheigth(height);
-                    userModel.setTargetWeight(targetWeight);
+                    if (weight > targetWeight) userModel.setTargetWeight(targetWeight);
                     userModel.setSex(String.valueOf(settingManager.getSex()));
                     userModel.setAgeYear(settingManager.getAge());
                     FatDataRepository.saveUser(userModel);

@@ -137,7 +137,7 @@ public class AccountRulesTest {
         assertEquals("100.0", jin.body_data_id_target_weight_txt_number.getText().toString());
         // A ruler reading in jin is kept in kg.
         AccountSteps.drag(jin.rulerWeight, -20);
-        assertEquals(Float.parseFloat(jin.body_data_id_weight_txt_number.getText().toString()), jin.weight, 0.001f);
+        assertEquals(Float.parseFloat(jin.body_data_id_weight_txt_number.getText().toString()) / 2, jin.weight, 0.001f);
         assertTrue(jin.weight > 60f && jin.weight < 61f);
 
         prefs.setWeightUnit(2);
