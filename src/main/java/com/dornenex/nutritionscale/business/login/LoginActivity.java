@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 recentlyWeightKg   = weightArr.get(weightArr.size()-1).getWeightKg();
             }
             Intent intent = null;
-            if (infoEntity.getHeightCm() == 0 || TextUtils.isEmpty(infoEntity.getUserName())) {
+            if (infoEntityList.get(0).getHeightCm() == 0 || TextUtils.isEmpty(infoEntityList.get(0).getUserName())) {
                 intent = new Intent(LoginActivity.this, PlanLevelActivity.class);
                 intent.putExtra("from_login", 1);
             } else {
