@@ -101,8 +101,6 @@ public class VerificationCodeActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         activityHelper = DeviceDao.getInstance(this);
-        // Runs once per screen open, before saveUserInfo stores the users from a login result.
-        FatDataRepository.deleteAllUsers();
         codeRequester = new VerifyCodePresenterImpl();
     }
 
@@ -239,6 +237,8 @@ public class VerificationCodeActivity extends BaseActivity {
                         List<ThirdPartyEntity.ObjBean.UserInfoBean> userInfo = loginEntity.getObj().getUserInfo();
                         ThirdPartyEntity.ObjBean.UserInfoBean bean = null;
                         if (userInfo != null && userInfo.size() > 0) {
+                            // Locally stored users are replaced by the ones from this login result.
+                            FatDataRepository.deleteAllUsers();
                             // Every user is saved, but only index 0 goes into the settings and
                             // becomes the current user.
                             for (int i = 0; i < userInfo.size(); i++) {
@@ -249,7 +249,7 @@ public class VerificationCodeActivity extends BaseActivity {
                                 //保存用户
                                 saveUserInfo(activity, userInfo, userInfoBean, i, false);
                                 // A later entry with user type 0 replaces an earlier one, so bean
-                                // is the last such entry. If none has type 0, nothing below runs.
+                                // is the last such entry. If none has type 0, only the progress is dismissed.
                                 if (userInfoBean.getUserType() == 0) {
                                     bean = userInfoBean;
                                 }
@@ -279,7 +279,11 @@ public class VerificationCodeActivity extends BaseActivity {
                                     ActivityNavigator.startActivityByClass(activity, PlanLevelActivity.class, true);
                                     EventBusHelper.getInstance().finishActivity(NoSecretLoginActivity.class);
                                 }
+                            } else {
+                                dismissProgress(activity);
                             }
+                        } else {
+                            dismissProgress(activity);
                         }
                     } else {
                         dismissProgress(activity);
