@@ -198,7 +198,7 @@ public class WeeklyTargetActivity extends BaseActivity {
                     break;
                 // Both outcomes go to the same method, which checks the status itself.
                 case 1402:// 添加计划失败
-                    mAct.handleLoseWeightResult((LoseWeightBean) message.obj);
+                    mAct.handleLoseWeightResult(message.obj instanceof LoseWeightBean ? (LoseWeightBean) message.obj : null);
                     mAct.dismissLoadingDialog();
                     break;
 
@@ -446,20 +446,23 @@ public class WeeklyTargetActivity extends BaseActivity {
 
         params.put("birthday", birth);
         params.put("uid", settingManager.getUid());
-        params.put("sex", String.format("%d", sex));
-        params.put("heightCm", String.format("%d", height));
+        params.put("sex", String.format(Locale.US, "%d", sex));
+        params.put("heightCm", String.format(Locale.US, "%d", height));
         params.put("headImage", path);
-        params.put("targetWeightKg", String.format("%f", settingManager.getTargetWeight()));
-        params.put("userUseTarget", String.format("%d", settingManager.getUserUseTarget()));
-        params.put("sportType", String.format("%d", settingManager.getSportType()));
+        params.put("targetWeightKg", String.format(Locale.US, "%f", settingManager.getTargetWeight()));
+        params.put("userUseTarget", String.format(Locale.US, "%d", settingManager.getUserUseTarget()));
+        params.put("sportType", String.format(Locale.US, "%d", settingManager.getSportType()));
 
-        params.put("subWeight", String.format("%d", weekIndex));
+        params.put("subWeight", String.format(Locale.US, "%d", weekIndex));
         params.put("phoneNum", settingManager.getPhoneNumber());
 
-        // With no connection nothing is sent and the chain stops here.
+        // With no connection nothing is sent, the loading dialog is closed and the chain stops here.
         boolean isNetWorkWorking = NetworkUtils.isConnected(context);
         if (isNetWorkWorking) {
             UserApi.fetchThirdPartyInfo(params, handler);
+        } else {
+            dismissLoadingDialog();
+            ToastUtils.showRes(context, R.string.net_error_msg);
         }
     }
     /**
