@@ -1073,6 +1073,9 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
     public void checkShopTab() {
         if (radioGroup != null) {
             radioGroup.check(radio_play.getId());
+            if (currentTab != 2) {
+                showShoppingTab();
+            }
         }
     }
 
