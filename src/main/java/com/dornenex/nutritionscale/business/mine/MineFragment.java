@@ -195,7 +195,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
     @Override
     public void initView() {
         // Underlines the "copy" text so it reads as a link.
-        mine_id_copy_clipboard.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mine_id_copy_clipboard.getPaint().setFlags(mine_id_copy_clipboard.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     public void closeLoadingDialog() {
@@ -652,7 +652,9 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
     @Override
     public void OnGetMyHomePageDataSuccess(MinePagerDataVo pagerDataVo) {
         minePagerDataVo = pagerDataVo;
-        itemParentView.setData(pagerDataVo);
+        if (itemParentView != null) {
+            itemParentView.setData(pagerDataVo);
+        }
 
         if (tv_invite_code != null) {
             tv_invite_code.setText(pagerDataVo.getInvitationCode());
