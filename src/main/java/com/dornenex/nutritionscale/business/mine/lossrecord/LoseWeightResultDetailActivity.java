@@ -158,7 +158,7 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
     public ArrayList<LoseWeightInfo.ObjBean.IntakeAndExpendListBean> intakeList = new ArrayList<>();
     /**
      * Static, so it holds the handler of the most recently created instance; onDestroy clears its
-     * queue and sets it to null.
+     * queue and sets it to null only when it belongs to the instance being destroyed.
      */
     public static ActivityHandler handler;
 
@@ -571,7 +571,7 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (handler != null) {
+        if (handler != null && handler.activityRef.get() == this) {
             handler.removeMessages(1041);
             handler.removeMessages(1040);
             // Drops every pending message and callback, including the two codes removed above.
