@@ -162,8 +162,8 @@ public class LoseWeightShareActivity extends BaseActivity {
 		tvWechatPyq.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// shareBitmap is set only by refreshShareImage, which runs after a network avatar
-				// arrives. Until then, every share button passes null.
+				// shareBitmap is set only by refreshShareImage, which runs after the avatar load
+				// ends. Until then, every share button passes null.
 				ShareManager.getInstance().shareImageToWeixinCircleWithText(activity,
 						getShareTitle(LoseWeightShareActivity.this), getShareText(LoseWeightShareActivity.this),
 						getShareBitmap(LoseWeightShareActivity.this));
@@ -447,7 +447,7 @@ public class LoseWeightShareActivity extends BaseActivity {
 		final int dh = bitmap.getHeight();
 		// The task runs on the Timer's own thread with no delay. get() blocks that thread, never
 		// the main one.
-		Timer frameTimer = new Timer();
+		final Timer frameTimer = new Timer();
 		frameTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -466,6 +466,8 @@ public class LoseWeightShareActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					sendResultMessage(null, 6102);
+				} finally {
+					frameTimer.cancel();
 				}
 			}
 		}, 0);
@@ -500,7 +502,9 @@ public class LoseWeightShareActivity extends BaseActivity {
 
 				shareBitmap.recycle();
 				shareBitmap = null;
-				shareBitmap = BitmapFactory.decodeStream(new FileInputStream(sharePath));
+				FileInputStream fis = new FileInputStream(sharePath);
+				shareBitmap = BitmapFactory.decodeStream(fis);
+				fis.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -572,11 +576,10 @@ public class LoseWeightShareActivity extends BaseActivity {
 					loadShareImageFrom(activity, (Context)msg.obj);
 					break;
 				case 6102: // 网络头像加载结束
-					// The assignment also happens for null, and in that case no redraw follows.
-					if (null != (activity.avatarBitmap = (Bitmap)msg.obj)) {
-						// 等图片收到成功后,刷新shareBitmap
-						refreshShareImageFrom(activity);
-					}
+					// The assignment also happens for null, and in that case the fallback avatar is drawn.
+					activity.avatarBitmap = (Bitmap)msg.obj;
+					// 等图片收到成功后,刷新shareBitmap
+					refreshShareImageFrom(activity);
 					break;
 				default:
 					LogUtils.d(String.format(Locale.US, "Info LoseWeightShareActivity handleMessage() unknown msg.what=%d ", msg.what));
