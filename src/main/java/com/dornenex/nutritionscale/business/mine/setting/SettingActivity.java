@@ -314,7 +314,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
         requestCall.execute(new ResponseCallback() {
             @Override
             public void onError(Call request, Exception e, int id) {
-                postRecommendationState(1);
+                postRecommendationState(1 - state);
             }
 
             @Override
@@ -325,7 +325,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
                     postRecommendationState(state);
                 } else {
                     ToastUtils.show(SettingActivity.this, StringUtils.safeString(vo.getTips()));
-                    postRecommendationState(1);
+                    postRecommendationState(1 - state);
                 }
             }
         });
