@@ -242,7 +242,7 @@ public class FamilyActivity extends BaseActivity {
                     ToastUtils.show(FamilyActivity.this, "删除成功");
                     FatDataRepository.deleteUserByUid("" + selectedUser.getUid());
                     FatDataRepository.deleteFatDataByAccountUid("" + selectedUser.getUid());
-                    tvRight.setText("编辑");
+                    tvRight.setText(getString(R.string.edit));
                     editMode = false;
                     // Removes nothing if the saved index is no longer inside the list.
                     if (selectedIndex < userList.size()) {
