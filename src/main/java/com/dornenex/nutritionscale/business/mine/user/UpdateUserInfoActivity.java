@@ -132,14 +132,11 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                     ToastUtils.showMessage(activity.context, "修改失败");
                     break;
                 case 1018://修改成功
-                    // When opened from login, success only starts MainActivity. The loading dialog
-                    // is not dismissed and local settings are not written on this path.
-                    if(1 == activity.fromLogin){
-                        Intent intent = new Intent(activity.context,MainActivity.class);
-                        activity.startActivity(intent);
-                    }else{
+                    // When opened from login, success writes local settings as well, then starts
+                    // MainActivity and finishes this screen.
+                    {
                         UserInfoBean userInfo = (UserInfoBean) msg.obj;
-                        if (null == userInfo) return;
+                        if (null == userInfo && 1 != activity.fromLogin) return;
                         activity.dismissLoadingDialog();
                         ToastUtils.showMessage(activity.context, "修改成功");
                         // The server has accepted the edit, so it is now copied into the app-wide
@@ -156,7 +153,13 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                         activity.settingManager.setAge(activity.age);
                         FatDataRepository.saveUser(activity.userModel);
                         EventBus.getDefault().post("REFRESH_USER_DATA");
-                        activity.onBackPressed();
+                        if(1 == activity.fromLogin){
+                            Intent intent = new Intent(activity.context,MainActivity.class);
+                            activity.startActivity(intent);
+                            activity.finish();
+                        }else{
+                            activity.onBackPressed();
+                        }
                     }
                     break;
                 case 1021://上传失败
@@ -606,14 +609,17 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
             case R.id.tv_user_finish:
                 saveUserInfo();
                 break;
+            case R.id.civ_up_user_icon:
+                showPhotoPickDialog();
+                break;
         }
     }
 
     @Override
     public void onDestroy() {
         // Removes every queued result so none is handled after destroy, and drops the static
-        // reference; the next instance creates its own in initViews.
-        if (updateHandler != null) {
+        // reference if it still belongs to this instance; the next instance creates its own in initViews.
+        if (updateHandler != null && updateHandler.activityRef.get() == this) {
             updateHandler.removeMessages(1019);
             updateHandler.removeMessages(1018);
             updateHandler.removeMessages(-1);
