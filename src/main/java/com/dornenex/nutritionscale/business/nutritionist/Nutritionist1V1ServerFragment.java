@@ -2,6 +2,7 @@ package com.dornenex.nutritionscale.business.nutritionist;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.shop.h5.ShoppingFragment;
@@ -71,6 +72,9 @@ public class Nutritionist1V1ServerFragment extends ShoppingFragment {
                     String exMsg = ApiUrls.networkErrorMessage;
                     LogUtils.debug("网络错误 = " + exMsg);
                     if (!TextUtils.isEmpty(exMsg)) {
+                        if (getContext() != null && !isHidden()) {
+                            Toast.makeText(getContext(), exMsg, Toast.LENGTH_SHORT).show();
+                        }
                         return;
                     }
                 }
