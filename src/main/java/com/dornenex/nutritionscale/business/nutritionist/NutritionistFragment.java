@@ -82,6 +82,8 @@ public final class NutritionistFragment extends MvpFragment<BasePresenter2<?>> i
     public void onPageSelected(int position) {
         ViewPager viewPager = getView().findViewById(R.id.nutrition_id_viewpager);
         viewPager.setCurrentItem(position);
+        CommonTabLayout tabLayout = getView().findViewById(R.id.nutrition_id_tab_layout);
+        tabLayout.setCurrentTab(position);
     }
 
     @Override
