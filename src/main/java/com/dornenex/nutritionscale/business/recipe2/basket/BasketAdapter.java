@@ -28,13 +28,13 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     public static final int ITEM_TYPE_CONTENT = 1;
 
     /**
-     * Holds adapter positions of selected title rows. It is created only by the no-argument
-     * constructor.
+     * Holds adapter positions of selected title rows. It is created by both constructors.
      */
     public Set<Integer> selectedPositions;
 
     public BasketAdapter(List<MultiItemEntity> data) {
         super(data);
+        selectedPositions = new HashSet<>();
         s0(ITEM_TYPE_TITLE, R.layout.layout_basket_item_title);
         s0(ITEM_TYPE_CONTENT, R.layout.layout_basket_item_content);
     }
@@ -87,6 +87,12 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     public void h0(int position) {
         // The position is dropped from the selection before the row itself is removed.
         selectedPositions.remove(position);
+        Set<Integer> shifted = new HashSet<>();
+        for (Integer p : selectedPositions) {
+            shifted.add(p > position ? p - 1 : p);
+        }
+        selectedPositions.clear();
+        selectedPositions.addAll(shifted);
         super.h0(position);
     }
 
