@@ -265,7 +265,7 @@ public class ShoppingFragment extends BaseMvpFragment<TaobaoShopView, ShoppingPr
                     if (resultStatus.equals(RESULT_CODE)) {
                         //等待支付
                         mPresenter.checkPayOrder(orderNum, "");
-                    } else {
+                    } else if (x5WebView != null) {
                         x5WebView.evaluateJavascript(PAY_FAILED, new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
@@ -347,12 +347,16 @@ public class ShoppingFragment extends BaseMvpFragment<TaobaoShopView, ShoppingPr
             }
         } else if (TextUtils.equals(type, "12")) {
             //N7, h5返回控制
-            pageGoBack(x5WebView, myWebViewClient);
+            getActivity().runOnUiThread(() -> {
+                if (x5WebView != null) {
+                    pageGoBack(x5WebView, myWebViewClient);
+                }
+            });
         } else if (TextUtils.equals(type, "9998")) {
-            showTitleBar();
+            getActivity().runOnUiThread(this::showTitleBar);
         } else if (TextUtils.equals(type, "9999")) {
             //隐藏标题栏
-            hideTitleBar();
+            getActivity().runOnUiThread(this::hideTitleBar);
         } else if (TextUtils.equals(type, "610")) {
             //无需处理
         } else if (TextUtils.equals(type, "207")) {
@@ -594,7 +598,7 @@ public class ShoppingFragment extends BaseMvpFragment<TaobaoShopView, ShoppingPr
                     String message = "系统返回URI：" + dataUri.toString();
                     mUploadCallbackBelow.onReceiveValue(dataUri);
                 } else {
-                    mUploadCallbackBelow.onReceiveValue(null);
+                    mUploadCallbackBelow.onReceiveValue(imageUri);
                 }
             } else {
                 String message = "自定义结果：" + imageUri.toString();
