@@ -12,6 +12,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.constants.CommonData;
 import com.dornenex.nutritionscale.entity.UpdateVersionBean;
@@ -90,8 +91,14 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, String> {
 
     private void parseJson(String json) {
         Gson gson = new Gson();
-        UpdateVersionBean data = gson.fromJson(json, UpdateVersionBean.class);
-        UpdateVersionBean.ObjBean bean = data.getObj();
+        UpdateVersionBean data;
+        try {
+            data = gson.fromJson(json, UpdateVersionBean.class);
+        } catch (JsonParseException e) {
+            LogUtil.e("version response is not valid json: " + e.getMessage());
+            return;
+        }
+        UpdateVersionBean.ObjBean bean = data == null ? null : data.getObj();
         // A response without obj carries no update information, so nothing is shown.
         if (bean == null)
         {
