@@ -101,7 +101,7 @@ public class DownloadService extends IntentService {
             conn.setReadTimeout(10 * 1000);
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
 
 
@@ -123,7 +123,7 @@ public class DownloadService extends IntentService {
                 out.write(buffer, 0, len);
                 total += len;
                 // Percent done; for example, 512000 of 2048000 bytes gives 25.
-                progress = (int) (total * 100 / length);
+                progress = length > 0 ? (int) (total * 100 / length) : 0;
                 // The notification is updated only when the percentage changes, not on every 10 KB
                 // read.
                 if (progress != oldProgress) {
@@ -149,9 +149,12 @@ public class DownloadService extends IntentService {
                 mNotifyManager.cancel(6021);
             }
         } catch (Exception e) {
-            // Any failure, such as a malformed URL or an I/O error, is only logged. The progress
-            // notification is not cancelled on this path.
+            // Any failure, such as a malformed URL or an I/O error, is logged. The progress
+            // notification is removed on this path.
             LogUtil.e("download apk file error-->" + e.getLocalizedMessage());
+            if (mNotifyManager != null) {
+                mNotifyManager.cancel(6021);
+            }
         } finally {
             // Each stream is closed in its own try, so a failing close of one does not skip the
             // other.
