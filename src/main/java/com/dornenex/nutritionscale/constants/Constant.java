@@ -1024,7 +1024,7 @@ public interface Constant {
 
 
         // 手机号（按号段校验）
-        public static final String REGEX_MOBILE = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+        public static final String REGEX_MOBILE = "^1[3-9]\\d{9}$";
 
         // 密码：（6-12位字母、数字、下划线）
         public static final String REGEX_PASSWORD = "^\\w{6,12}$";
