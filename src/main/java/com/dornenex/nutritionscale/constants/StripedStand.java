@@ -607,7 +607,7 @@ public class StripedStand {
             return 2;
         } else if (bmi < 29.9) {
             return 3;
-        } else if (bmi >= 30 && bmi < 35) {
+        } else if (bmi < 35) {
             return 4;
         } else if (bmi < 40) {
             return 5;
@@ -666,7 +666,7 @@ public class StripedStand {
             return mContext.getString(R.string.standard);
         } else if (bmi < 29.9) {
             return mContext.getString(R.string.overLoad);
-        } else if (bmi >= 30 && bmi < 35) {
+        } else if (bmi < 35) {
             return mContext.getString(R.string.obesity1);
         } else if (bmi < 40) {
             return mContext.getString(R.string.obesity2);
