@@ -150,14 +150,14 @@ public class DataManager {
         double lastWeight = 0;
         try {
             // The list is newest first, so get(0) is the latest reading and get(1) the one before.
-            // For example, 70.5 and 71.0 give -0.5. With a single record this returns its weight
-            // itself, not a difference. With none it returns 0.
+            // For example, 70.5 and 71.0 give -0.5. With a single record there is no difference,
+            // so it returns 0. With none it returns 0.
             List<HistoricalResult.ObjBean.ListBean> list = x.getDb(BaseApplication.getDatabaseConfig())
                     .selector(HistoricalResult.ObjBean.ListBean.class)
                     .where("accountUid", "=", uid).orderBy("createTime", true).findAll();
             if (list != null && !list.isEmpty()) {
                 if (list.size() == 1) {
-                    lastWeight = list.get(0).getWeightKg();
+                    lastWeight = 0;
                 } else if (list.size() > 1) {
                     lastWeight = list.get(0).getWeightKg() - list.get(1).getWeightKg();
                 }
@@ -259,7 +259,10 @@ public class DataManager {
                         if (lhs.getUserType() > rhs.getUserType()) {
                             return 1;
                         }
-                        return -1;
+                        if (lhs.getUserType() < rhs.getUserType()) {
+                            return -1;
+                        }
+                        return 0;
                     }
                 });
             }
