@@ -19,6 +19,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Scanner;
@@ -135,9 +136,10 @@ public class DbUtils {
         File sdFile = Environment.getExternalStorageDirectory();
         File file = new File(sdFile + "/user.csv");
         ArrayList<UserModel> list = new ArrayList<UserModel>();
+        Scanner scanner = null;
         try {
             FileInputStream inputStream = new FileInputStream(file);
-            Scanner scanner = new Scanner(inputStream, "utf-8");
+            scanner = new Scanner(inputStream, "utf-8");
 
             //跳过标题
             scanner.nextLine();
@@ -148,7 +150,7 @@ public class DbUtils {
                 // reading. Rows parsed before it are still returned, and the success toast is
                 // skipped.
                 String[] message = scanner.nextLine().split(",");
-                LogUtils.d(TAG, "====查找到用户数据:" + message);
+                LogUtils.d(TAG, "====查找到用户数据:" + Arrays.toString(message));
                 UserModel model = new UserModel();
                 model.setId(Integer.valueOf(message[0]));
                 model.setUserName(message[1]);
@@ -168,6 +170,10 @@ public class DbUtils {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (scanner != null) {
+                scanner.close();
+            }
         }
         return list;
     }
@@ -178,9 +184,10 @@ public class DbUtils {
         File file = new File(sdFile + "/userrecord.csv");
         ArrayList<FatRecord> list = new ArrayList<FatRecord>();
 
+        Scanner myScanner = null;
         try {
             FileInputStream inputStream = new FileInputStream(file);
-            Scanner myScanner = new Scanner(inputStream, "utf-8");
+            myScanner = new Scanner(inputStream, "utf-8");
             myScanner.nextLine();
             while (myScanner.hasNextLine()) {
                 // Twelve columns are expected, starting with user id and cid. A parse failure
@@ -208,6 +215,10 @@ public class DbUtils {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (myScanner != null) {
+                myScanner.close();
+            }
         }
         return list;
     }
@@ -218,9 +229,10 @@ public class DbUtils {
         File file = new File(sdFile + "/food_pairing.csv");
         ArrayList<FoodPeiCan> list = new ArrayList<FoodPeiCan>();
 
+        Scanner myScanner = null;
         try {
             FileInputStream inputStream = new FileInputStream(file);
-            Scanner myScanner = new Scanner(inputStream, "utf-8");
+            myScanner = new Scanner(inputStream, "utf-8");
             myScanner.nextLine();
             while (myScanner.hasNextLine()) {
                 // Seven columns are expected, ending with an integer weight. A parse failure keeps
@@ -243,6 +255,10 @@ public class DbUtils {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (myScanner != null) {
+                myScanner.close();
+            }
         }
         if (!list.isEmpty()) {
             LogUtils.d(TAG, "导入的数据：" + list.size() + "user：" + list.get(0).toString());
