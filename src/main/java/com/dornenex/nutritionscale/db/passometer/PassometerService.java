@@ -15,6 +15,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -258,7 +259,7 @@ public class PassometerService extends Service implements SensorEventListener {
         // Weight is read from a static field of HomeFragment, so it is whatever that field held
         // when the service started.
         stepLength = StepLengthCalculator.calculate(
-                new StepLengthConfig(), (float) HomeFragment.htWeightKg, userData.getSex(), appContext);
+                new StepLengthConfig(), (float) HomeFragment.htWeightKg, userData.getSex(), getApplicationContext());
         registerSensors();
         initNotificationChannel();
 
@@ -293,9 +294,9 @@ public class PassometerService extends Service implements SensorEventListener {
             // The float count is truncated to int.
             int steps = (int) event.values[0];
             LogUtils.log("***event.values[0]-->"+event.values.length);
-            // event.timestamp is in nanoseconds. Dividing it by 1,000,000 gives milliseconds for
-            // the formatter.
-            LogUtils.log("总步伐计数:"+event.values[0]+"***timeStamp-->" + event.timestamp + "当前步伐时间:"+dateFormat.format(event.timestamp/1000000L)+"***accuracy-->" + event.accuracy);
+            // event.timestamp is in nanoseconds since boot. It is converted to wall-clock
+            // milliseconds for the formatter.
+            LogUtils.log("总步伐计数:"+event.values[0]+"***timeStamp-->" + event.timestamp + "当前步伐时间:"+dateFormat.format(System.currentTimeMillis() - SystemClock.elapsedRealtime() + event.timestamp/1000000L)+"***accuracy-->" + event.accuracy);
 
             //发送步数广播
             Intent intent = new Intent("com.dornenex.nutritionscale.db.passometer");
