@@ -170,9 +170,9 @@ public class CbDataService {
 			String tageTime=TimeUtils.timeFormat(time + " 23:59:59");
 			startTime= TimeUtils.getTime(startTime, "yy-MM-dd HH:mm:ss");
 			tageTime=TimeUtils.getTime(tageTime, "yy-MM-dd HH:mm:ss");
-			// Matches on the row id column. The bounds are compared as text, so weigh_date must be
+			// Matches on the food_id column. The bounds are compared as text, so weigh_date must be
 			// stored in the same format these bounds are built in.
-			String sql = "select * from cb_data where id = ? and  weigh_date>=? and weigh_date<?;";
+			String sql = "select * from cb_data where food_id = ? and  weigh_date>=? and weigh_date<?;";
 			DatabaseCreateOrUpdateHelper databaseCreatOrUpdateHelper = new DatabaseCreateOrUpdateHelper();
 			// Uses a separate database handle from DatabaseCreateOrUpdateHelper, which this method
 			// closes itself.
