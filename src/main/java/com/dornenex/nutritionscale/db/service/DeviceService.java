@@ -49,9 +49,8 @@ public class DeviceService {
         }
         dbs = dbHelper.getWritableDatabase();
         try {
-            // This insert names no columns, so the four values must match the table's column count
-            // and order exactly; saveDevice names its columns instead.
-            dbs.execSQL("insert into device "
+            // This insert names its columns, as saveDevice does, so the table fills in id itself.
+            dbs.execSQL("insert into device(devicename,macaddress,devicetype,flagOnline) "
                     + "values(?, ?, ?, ?);", new Object[]{device.getDeviceName(), device.getDeviceAddress(), device.getDeviceType(), device.getFlagOnline()});
             dbs.close();
         } catch (Exception e) {
@@ -60,7 +59,7 @@ public class DeviceService {
     }
 
     /**
-     * Inserts a new row unless a row with this MAC already holds the same online flag. A changed
+     * Inserts a new row unless the newest row with this MAC already holds the same online flag. A changed
      * flag adds a second row for the same MAC instead of updating the first. For example, stored 1
      * and new 0 leaves two rows, so MAC is not unique in this table.
      */
@@ -91,8 +90,8 @@ public class DeviceService {
 
     /**
      * Returns 1 when no row matches or the query fails; by the query comment in
-     * getDeviceListOffline, 1 means offline. When several rows share the MAC, only the first row
-     * returned is read.
+     * getDeviceListOffline, 1 means offline. When several rows share the MAC, only the newest row
+     * is read.
      */
     private int getDeviceFlagOnlineByMac(String macAddress) {
         int flag = 1;
@@ -104,10 +103,11 @@ public class DeviceService {
 
         try {
             dbs = dbHelper.getReadableDatabase();
-            Cursor cursor = dbs.rawQuery("select flagOnline from device where macaddress = ?", new String[]{macAddress});
+            Cursor cursor = dbs.rawQuery("select flagOnline from device where macaddress = ? order by rowid desc", new String[]{macAddress});
             if (cursor.moveToNext()) {
                 flag = cursor.getInt(cursor.getColumnIndex("flagOnline"));
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,6 +172,7 @@ public class DeviceService {
                 scaleDevices.add(scaleDevice);
                 cursor.moveToNext();
             }
+            cursor.close();
             dbs.close();
             LogUtil.e("###getDeviceList(): device size=" + scaleDevices.size());
             return scaleDevices;
@@ -204,6 +205,7 @@ public class DeviceService {
                 scaleDevice.setDeviceType(devicetype);
                 scaleDevices.add(scaleDevice);
             }
+            cursor.close();
             dbs.close();
             return scaleDevices;
         } catch (Exception e) {
@@ -234,8 +236,11 @@ public class DeviceService {
                 scaleDevice.setDeviceAddress(scaleMac);
                 scaleDevice.setDeviceType(devicetype);
                 scaleDevice.setFlagOnline(flagOnline);
+                cursor.close();
+                dbs.close();
                 return scaleDevice;
             }
+            cursor.close();
             dbs.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,9 +261,11 @@ public class DeviceService {
             Cursor cursor = dbs.rawQuery("select id from device where macaddress =? ;", new String[]{yd_mac});
             if (cursor.moveToNext()) {
                 flag = true;
+                cursor.close();
                 dbs.close();
                 return flag;
             }
+            cursor.close();
             dbs.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,6 +292,7 @@ public class DeviceService {
             if (cursor.moveToNext()) {
                 flag = true;
             }
+            cursor.close();
 
             dbs.close();
         } catch (Exception e) {
@@ -317,6 +325,7 @@ public class DeviceService {
                 scaleDevice.setFlagOnline(flagOnline);
                 scaleDevices.add(scaleDevice);
             }
+            cursor.close();
             dbs.close();
             return scaleDevices;
         } catch (Exception e) {
@@ -348,6 +357,7 @@ public class DeviceService {
                 scaleDevice.setFlagOnline(flagOnline);
                 deviceList.add(scaleDevice);
             }
+            cursor.close();
             dbs.close();
             return deviceList;
         } catch (Exception e) {
