@@ -30,6 +30,7 @@ public class SportService {
      */
     public List<Sport> findSportRecord(String keyStr, int page, int pageCount, Context context) {
         List<Sport> sportLists = new ArrayList<Sport>();
+        Cursor cursor = null;
         try {
 
             if (TextUtils.isEmpty(keyStr)) {
@@ -38,7 +39,7 @@ public class SportService {
             dbs = databaseCreatOrUpdateHelper.getDataBase(context);
             // keyStr goes into the LIKE pattern unescaped, so % and _ in it act as wildcards; an
             // empty key gives "%%", which matches every non-null name.
-            Cursor cursor = dbs.rawQuery("SELECT * FROM sport WHERE sport_name LIKE ? limit ? , ?;", new String[]{"%" + keyStr + "%", String.valueOf((page - 1) * pageCount), String.valueOf(pageCount)});
+            cursor = dbs.rawQuery("SELECT * FROM sport WHERE sport_name LIKE ? limit ? , ?;", new String[]{"%" + keyStr + "%", String.valueOf((page - 1) * pageCount), String.valueOf(pageCount)});
 
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -99,6 +100,10 @@ public class SportService {
             // Any exception, including a null BaseApplication.currentUser, ends the loop and returns
             // the rows collected so far rather than an empty list.
             e.printStackTrace();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+                dbs.close();
+            }
             return sportLists;
         }
     }
@@ -180,10 +185,14 @@ public class SportService {
         try {
             dbs = databaseCreatOrUpdateHelper.getDataBase(context);
             dbs.beginTransaction();    //手动设置开始事务
-            String sql = "update sport set sport_consume = ? where id = ? ";
-            dbs.execSQL(sql, new Object[]{sport_consume, sportId});
-            dbs.setTransactionSuccessful();    //设置事务处理成功，不设置会自动回滚不提交
-            dbs.endTransaction();        //处理完成
+            try {
+                String sql = "update sport set sport_consume = ? where id = ? ";
+                dbs.execSQL(sql, new Object[]{sport_consume, sportId});
+                dbs.setTransactionSuccessful();    //设置事务处理成功，不设置会自动回滚不提交
+            } finally {
+                dbs.endTransaction();        //处理完成
+                dbs.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("--TAG-", "异常");
@@ -201,7 +210,7 @@ public class SportService {
         LogUtils.d(TAG, "获取区间范围内的计算单位:" + "user_weight:" + user_weight + " sport_id:" + sport_id_key + " sex_key:" + sex_key);
         Energy energy = null;
         try {
-            dbs = databaseCreatOrUpdateHelper.getDataBase(context);
+            SQLiteDatabase dbs = databaseCreatOrUpdateHelper.getDataBase(context);
             String[] selectionArgs;
             // Every appended clause starts with " and", so this base must end right after the
             // sport_id placeholder, with no semicolon.
