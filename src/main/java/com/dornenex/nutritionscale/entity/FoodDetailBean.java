@@ -628,45 +628,44 @@ public class FoodDetailBean {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                // A null value fails on unboxing; the exception is only logged
+                // Each value is written with writeValue, so a null is kept as null
                 try {
-                    // The write order here is the wire format: 26 doubles, with no field names and
-                    // no count. The Parcel constructor must read them in exactly this sequence.
+                    // The write order here is the wire format: 26 typed values, with no field names
+                    // and no count. The Parcel constructor must read them in exactly this sequence.
                     // Inserting, removing or reordering a line on one side only shifts every later
                     // value into the wrong field.
-                    dest.writeDouble(calory);
-                    dest.writeDouble(protein);
-                    dest.writeDouble(fat);
-                    dest.writeDouble(carbohydrate);
-                    dest.writeDouble(fiber_dietary);
-                    dest.writeDouble(vitamin_a);
-                    dest.writeDouble(vitamin_c);
+                    dest.writeValue(calory);
+                    dest.writeValue(protein);
+                    dest.writeValue(fat);
+                    dest.writeValue(carbohydrate);
+                    dest.writeValue(fiber_dietary);
+                    dest.writeValue(vitamin_a);
+                    dest.writeValue(vitamin_c);
                     // vitamin_e follows vitamin_c directly. vitamin_d is not in declaration order
                     // and is written at the end.
-                    dest.writeDouble(vitamin_e);
-                    dest.writeDouble(carotene);
-                    dest.writeDouble(thiamine);
-                    dest.writeDouble(lactoflavin);
-                    dest.writeDouble(niacin);
-                    dest.writeDouble(cholesterol);
-                    dest.writeDouble(magnesium);
-                    dest.writeDouble(calcium);
-                    dest.writeDouble(iron);
-                    dest.writeDouble(zinc);
-                    dest.writeDouble(copper);
-                    dest.writeDouble(manganese);
-                    dest.writeDouble(kalium);
-                    dest.writeDouble(phosphor);
-                    dest.writeDouble(natrium);
-                    dest.writeDouble(selenium);
-                    dest.writeDouble(gi);
-                    dest.writeDouble(gl);
+                    dest.writeValue(vitamin_e);
+                    dest.writeValue(carotene);
+                    dest.writeValue(thiamine);
+                    dest.writeValue(lactoflavin);
+                    dest.writeValue(niacin);
+                    dest.writeValue(cholesterol);
+                    dest.writeValue(magnesium);
+                    dest.writeValue(calcium);
+                    dest.writeValue(iron);
+                    dest.writeValue(zinc);
+                    dest.writeValue(copper);
+                    dest.writeValue(manganese);
+                    dest.writeValue(kalium);
+                    dest.writeValue(phosphor);
+                    dest.writeValue(natrium);
+                    dest.writeValue(selenium);
+                    dest.writeValue(gi);
+                    dest.writeValue(gl);
                     // Kept last, after gl. The reader also takes vitamin_d last, so both sides
                     // must move together if this is reordered.
-                    dest.writeDouble(vitamin_d);
+                    dest.writeValue(vitamin_d);
                 } catch (Exception e) {
-                    // Any double already written stays in dest. All fields must therefore be
-                    // non-null before writing to get a complete record.
+                    // Any value already written stays in dest.
                     e.printStackTrace();
                 }
 
@@ -690,40 +689,40 @@ public class FoodDetailBean {
             };
 
             /**
-             * Reads the 26 doubles in the same order writeToParcel uses. Each read auto-boxes, so
-             * a field filled here is never null. If an exception is thrown partway through, the
+             * Reads the 26 values in the same order writeToParcel uses. A value written as null
+             * reads back as null. If an exception is thrown partway through, the
              * fields after that point keep their default null.
              */
             public IngredientBean(Parcel in) {
                 try {
 
-                    calory = in.readDouble();
-                    protein = in.readDouble();
-                    fat = in.readDouble();
-                    carbohydrate = in.readDouble();
-                    fiber_dietary = in.readDouble();
-                    vitamin_a = in.readDouble();
-                    vitamin_c = in.readDouble();
-                    vitamin_e = in.readDouble();
-                    carotene = in.readDouble();
-                    thiamine = in.readDouble();
-                    lactoflavin = in.readDouble();
-                    niacin = in.readDouble();
-                    cholesterol = in.readDouble();
-                    magnesium = in.readDouble();
-                    calcium = in.readDouble();
-                    iron = in.readDouble();
-                    zinc = in.readDouble();
-                    copper = in.readDouble();
-                    manganese = in.readDouble();
-                    kalium = in.readDouble();
-                    phosphor = in.readDouble();
-                    natrium = in.readDouble();
-                    selenium = in.readDouble();
-                    gi = in.readDouble();
-                    gl = in.readDouble();
+                    calory = (Double) in.readValue(Double.class.getClassLoader());
+                    protein = (Double) in.readValue(Double.class.getClassLoader());
+                    fat = (Double) in.readValue(Double.class.getClassLoader());
+                    carbohydrate = (Double) in.readValue(Double.class.getClassLoader());
+                    fiber_dietary = (Double) in.readValue(Double.class.getClassLoader());
+                    vitamin_a = (Double) in.readValue(Double.class.getClassLoader());
+                    vitamin_c = (Double) in.readValue(Double.class.getClassLoader());
+                    vitamin_e = (Double) in.readValue(Double.class.getClassLoader());
+                    carotene = (Double) in.readValue(Double.class.getClassLoader());
+                    thiamine = (Double) in.readValue(Double.class.getClassLoader());
+                    lactoflavin = (Double) in.readValue(Double.class.getClassLoader());
+                    niacin = (Double) in.readValue(Double.class.getClassLoader());
+                    cholesterol = (Double) in.readValue(Double.class.getClassLoader());
+                    magnesium = (Double) in.readValue(Double.class.getClassLoader());
+                    calcium = (Double) in.readValue(Double.class.getClassLoader());
+                    iron = (Double) in.readValue(Double.class.getClassLoader());
+                    zinc = (Double) in.readValue(Double.class.getClassLoader());
+                    copper = (Double) in.readValue(Double.class.getClassLoader());
+                    manganese = (Double) in.readValue(Double.class.getClassLoader());
+                    kalium = (Double) in.readValue(Double.class.getClassLoader());
+                    phosphor = (Double) in.readValue(Double.class.getClassLoader());
+                    natrium = (Double) in.readValue(Double.class.getClassLoader());
+                    selenium = (Double) in.readValue(Double.class.getClassLoader());
+                    gi = (Double) in.readValue(Double.class.getClassLoader());
+                    gl = (Double) in.readValue(Double.class.getClassLoader());
                     // Read last to match the final write in writeToParcel.
-                    vitamin_d = in.readDouble();
+                    vitamin_d = (Double) in.readValue(Double.class.getClassLoader());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -795,7 +794,7 @@ public class FoodDetailBean {
 
         /**
          * Traffic-light style ratings kept as Strings, with one field per nutrient that also
-         * appears in IngredientBean. Unlike there, each value may be null both in memory and in
+         * appears in IngredientBean. As there, each value may be null both in memory and in
          * the Parcel.
          */
         public static class LightsBean implements Parcelable {
