@@ -65,7 +65,9 @@ public class BaseActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         this.context = this;
         EventBusHelper.getInstance().register(this);
-        initStatusBar();
+        if (isStatusBarEnabled()) {
+            initStatusBar();
+        }
     }
 
     @Override
