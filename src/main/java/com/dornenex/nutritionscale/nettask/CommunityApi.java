@@ -1595,6 +1595,7 @@ public class CommunityApi {
         parameters.put("account", account);
         parameters.put("pageNo", pageNo);
         parameters.put("pageSize", pageSize);
+        parameters.put("token", token);
 
         PostFormBuilderRewrite postFormBuilderRewrite = (PostFormBuilderRewrite) OkHttpUtils.post().url(serverCommunityUrl);
 
