@@ -64,8 +64,8 @@ public class CommunityFindTask {
 
                     @Override
                     public void onResponse(String response, int id2) {
-                        // A body that is not valid JSON throws here and is only printed, so the
-                        // handler gets no message at all.
+                        // A body that is not valid JSON throws here and is printed, after which
+                        // the handler gets 9002.
                         try {
                             LogUtils.e(TAG, "获取发现接口：" + response);
                             Message message = new Message();
@@ -80,6 +80,9 @@ public class CommunityFindTask {
                             handler.sendMessage(message);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Message message = new Message();
+                            message.what = 9002;
+                            handler.sendMessage(message);
                         }
 
                     }
@@ -463,8 +466,8 @@ public class CommunityFindTask {
                     @Override
                     public void onResponse(String response, int id2) {
                         LogUtils.e(TAG, "版本更新URL接口：" + response);
-                        // Parse errors are caught and printed, after which no message reaches the
-                        // handler.
+                        // Parse errors are caught and printed, after which the handler gets
+                        // 4003.
                         try {
                             Message message = new Message();
                             JSONObject object = JSON.parseObject(response);
@@ -475,6 +478,9 @@ public class CommunityFindTask {
                             handler.sendMessage(message);
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            Message message = new Message();
+                            message.what = 4003;
+                            handler.sendMessage(message);
                         }
 
                     }
