@@ -307,8 +307,8 @@ public class DataTask {
                     aCache.put("FOOD_SPORT_PLAN", response);
                 }
 
-                // Only Gson's JsonSyntaxException is caught here. Anything thrown by the fastjson
-                // parse or its lookups passes out of onResponse.
+                // Any exception from the parse or its lookups is caught below and reported as
+                // 1042.
                 try {
                     JSONObject o = JSON.parseObject(response);
 
@@ -320,8 +320,9 @@ public class DataTask {
                         MessageUtils.sendMessage(handler, null, 1042);
                     }
 
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    MessageUtils.sendMessage(handler, null, 1042);
                 }
             }
         });
@@ -871,8 +872,9 @@ public class DataTask {
                         MessageUtils.sendMessage(handler, null, 1089);
                     }
 
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    MessageUtils.sendMessage(handler, null, 1089);
                 }
 
             }
@@ -970,8 +972,9 @@ public class DataTask {
                         MessageUtils.sendMessage(handler, null, 1103);
                     }
 
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    MessageUtils.sendMessage(handler, null, 1103);
                 }
 
             }
