@@ -364,7 +364,7 @@ public class UserTask {
             @Override
             public void onError(Call call, Exception arg0, int arg1) {
                 LogUtil.e("***e-->" + arg0.getMessage());
-                // A network error gives -1; a true status gives 1005 with obj null.
+                // A network error or a false status gives -1; a true status gives 1005 with obj null.
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
@@ -374,6 +374,8 @@ public class UserTask {
                 boolean success = jsonRes.getBoolean("status");
                 if (success) {
                     MessageUtils.sendMessage(handler, null, 1005);
+                } else {
+                    MessageUtils.sendMessage(handler, null, -1);
                 }
             }
         });
@@ -520,6 +522,10 @@ public class UserTask {
 
             @Override
             public void onResponse(UserListResult response, int id) {
+                if (response == null) {
+                    MessageUtils.sendMessage(handler, null, -1);
+                    return;
+                }
                 MessageUtils.sendMessage(handler, response, 2008);
             }
         });
@@ -617,7 +623,7 @@ public class UserTask {
                     public void onResponse(String response, int id) {
                         Message msg = new Message();
                         JSONObject res = JSON.parseObject(response);
-                        String status = res.getString("statu");
+                        String status = res.getString("status");
                         // The value is compared as the string "1", so getString matches both a
                         // JSON number 1 and a JSON string "1".
                         if ("1".equals(status)) {
