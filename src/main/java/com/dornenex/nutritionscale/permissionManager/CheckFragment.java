@@ -60,7 +60,7 @@ public class CheckFragment extends Fragment  {
         if (requestCode == 66) {
             ArrayList<String> rationalePermissions = new ArrayList<>();
             ArrayList<String> deniedPermissions = new ArrayList<>();
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 
