@@ -259,7 +259,9 @@ public class JPushReceiver extends BroadcastReceiver {
                     commonDialog.setOnCloseListener(new CommonDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
-                            startHomeAction(context, code, jsonObject, true);
+                            if (confirm) {
+                                startHomeAction(context, code, jsonObject, true);
+                            }
                         }
                     });
                     commonDialog.show();
@@ -321,7 +323,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 JSONObject jsonObject = new JSONObject(extras);
                 PackageManager manager = context.getPackageManager();
                 // The payload is routed only when ProcessUtil reports the app running. Otherwise a
-                // launch intent carrying the type and a JPushVo under "code_extra" is prepared.
+                // launch intent carrying the type and a JPushVo under "code_extra" is prepared and started.
                 boolean isBackCode = ProcessUtil.isAppRunning(context, android.os.Process.myPid());
                 if (isBackCode) {
                     receiver(context, jsonObject);
@@ -334,6 +336,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     bundle1.putBoolean("JpushFlag", true);
                     bundle1.putSerializable("code_extra", new JPushVo(jsonObject.getInt("type"), extras));
                     in.putExtras(bundle1);
+                    context.startActivity(in);
                 }
                 LogUtils.debug("onReceive(): jsonObject=" + jsonObject);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
