@@ -133,7 +133,10 @@ public class DateView extends LinearLayout {
                         isStart = 1;
                     }
                 }
-                if (t == dayOf(m.getBeginTime() - 14 * DAY)) {
+                Calendar p = Calendar.getInstance();
+                p.setTimeInMillis(dayOf(m.getBeginTime()));
+                p.add(Calendar.DAY_OF_MONTH, -14);
+                if (t == dayOf(p.getTimeInMillis())) {
                     pailuan = true;
                 }
             }
