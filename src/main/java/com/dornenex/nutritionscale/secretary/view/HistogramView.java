@@ -60,6 +60,6 @@ public class HistogramView extends View {
     }
 
     private static int days(MenstruationModel m) {
-        return (int) ((m.getEndTime() - m.getBeginTime()) / DAY) + 1;
+        return (int) Math.round((m.getEndTime() - m.getBeginTime()) / (double) DAY) + 1;
     }
 }
