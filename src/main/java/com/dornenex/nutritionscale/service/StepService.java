@@ -123,6 +123,9 @@ public class StepService extends Service implements SensorEventListener {
     public void onDestroy() {
         timer.cancel();
         timer = null;
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
         stopForeground(true);
 
         // Registration may have failed in registerScreenReceiver, so unregistering can throw and
@@ -184,12 +187,14 @@ public class StepService extends Service implements SensorEventListener {
                         // startCountDown; a CountDownTimer keeps the interval it was constructed
                         // with.
                         tickIntervalMillis = 60 * 1000;
+                        restartCountDown();
                         break;
                     case Intent.ACTION_SHUTDOWN: // 2. 系統即將關機
                         saveAndNotify();
                         break;
                     case Intent.ACTION_USER_PRESENT: // 3. 使用者解鎖螢幕
                         tickIntervalMillis = 5 * 1000;
+                        restartCountDown();
                         break;
                     case Intent.ACTION_CLOSE_SYSTEM_DIALOGS:
                         break;
@@ -455,5 +460,13 @@ public class StepService extends Service implements SensorEventListener {
             timer = new StepCountTimer(timerTotalMillis, tickIntervalMillis);
             timer.start();
         }
+    }
+
+    private void restartCountDown() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        startCountDown();
     }
 }
