@@ -108,6 +108,7 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
      * delayed search reloads are both posted here.
      */
     private PreviewHandler mHandler = new PreviewHandler(this);
+    private Runnable searchRunnable;
     /**
      * This is the search keyword. When the search box is emptied, the keyword falls back to this
      * default, so shrt_desc is never sent empty.
@@ -221,9 +222,9 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
         if (!NetworkUtil.isConnectNet(this)) {
             mHandler.sendEmptyMessage(2);
         } else {
-            // pageSize comes from the previous response. Reaching it shows the "all loaded" toast
+            // pageSize comes from the previous response. Going past it shows the "all loaded" toast
             // and stops further load-more instead of sending a request.
-            if (pageNow == pageSize) {
+            if (pageNow > 1 && pageNow > pageSize) {
                 mHandler.sendEmptyMessage(4);
             } else {
                 getFoodList(pageNow + "", keyWork);
@@ -282,20 +283,25 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
                 }
                 LogUtil.e("****keyWork**" + keyWork);
 
-                // Every text change posts its own run. Each run clears the list and reloads page 1
+                // Each text change replaces any pending run. The run clears the list and reloads page 1
                 // with whatever keyword is current when it executes.
-                mHandler.postDelayed(new Runnable() {
+                if (searchRunnable != null) {
+                    mHandler.removeCallbacks(searchRunnable);
+                }
+                searchRunnable = new Runnable() {
                     @Override
                     public void run() {
                         if (baseQuickAdapter != null) {
                             baseQuickAdapter.clearData();
                         }
 
+                        refreshOrLoad = 0;
                         pageNow = 1;   //查询数据从1开始
                         requestData();
                         recycler.scrollToPosition(0);
                     }
-                }, 500);
+                };
+                mHandler.postDelayed(searchRunnable, 500);
             }
 
             @Override
@@ -411,6 +417,12 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
                     case 4:
                         Toast.makeText(getApplication(), "数据全部加载完毕", Toast.LENGTH_SHORT).show();
                         activity.refresh.finishLoadMoreWithNoMoreData();
+                        break;
+
+                    case 2:
+                        Toast.makeText(getApplication(), R.string.loadFail, Toast.LENGTH_SHORT).show();
+                        activity.refresh.finishRefresh();
+                        activity.refresh.finishLoadMore();
                         break;
 
                     case 1031:
@@ -550,9 +562,12 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 baseQuickAdapter.notifyDataSetChanged();
+            } else if (refreshOrLoad == 1) {
+                refresh.finishLoadMoreWithNoMoreData();
             } else {
-                // An empty page hides the list and shows the hint, keeping whatever hint text was
+                // An empty first page hides the list and shows the hint, keeping whatever hint text was
                 // set last.
+                refresh.finishRefresh();
                 tv_hint.setVisibility(View.VISIBLE);
                 refresh.setVisibility(View.GONE);
             }
