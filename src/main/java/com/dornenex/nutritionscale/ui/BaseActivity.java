@@ -122,6 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
+		dismissLoading();
 		super.onDestroy();
 		// Removes the instance that onCreate pushed.
 		ActivityManagers.getInstance().popActivity(this);
@@ -146,16 +147,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 			tipTextView.setText(msg);
 			tipTextView.setVisibility(View.VISIBLE);
 		}
-		// The dialog is built only once. The content view and message from the first call stay for
-		// the rest of the activity's life.
+		// The dialog is built only once. Its content view is replaced on every call so that the
+		// current message is shown.
 		if (loadingDialog == null) {
 			loadingDialog = new Dialog(this, R.style.dialogStyle);
 			// Back key cancels the dialog, but a touch outside it does not.
 			loadingDialog.setCancelable(true);
 			loadingDialog.setCanceledOnTouchOutside(false);
-			loadingDialog.setContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-					LinearLayout.LayoutParams.MATCH_PARENT));
 		}
+		loadingDialog.setContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		loadingDialog.show();
 	}
 
