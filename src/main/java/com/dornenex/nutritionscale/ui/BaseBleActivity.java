@@ -101,12 +101,19 @@ public abstract class BaseBleActivity extends AppCompatActivity {
         // Each call creates its own Timer, and the permission check and scan start 1500 ms later
         // on that timer's thread.
         Timer timer = new Timer();
-        timer.schedule(new SynchronizedTimerTask(), 1500);
+        timer.schedule(new SynchronizedTimerTask(timer), 1500);
     }
 
     private class SynchronizedTimerTask extends TimerTask {
+        private final Timer timer;
+
+        SynchronizedTimerTask(Timer timer) {
+            this.timer = timer;
+        }
+
         @Override
         public void run() {
+            timer.cancel();
             LogUtil.e("***1秒后执行任务***");
 
             activityName = getRunningActivityName();
@@ -123,7 +130,7 @@ public abstract class BaseBleActivity extends AppCompatActivity {
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION) {
             // The scan starts only when the location request is granted. A denial does nothing.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 scanBluetooth();
             }
         }
