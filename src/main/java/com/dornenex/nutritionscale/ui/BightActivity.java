@@ -392,7 +392,7 @@ public class BightActivity extends BaseActivity implements PlatformActionListene
             double hotOutValue=caloricEntity.getHotOutValue();
 
             LogUtil.e("***摄入*date-->" + date);
-            for (int j=0;j<foodBeanList.size();j++) {
+            for (int j=0;foodBeanList != null && j<foodBeanList.size();j++) {
 
                 ChartDataResult.ListFoodBean foodBean= foodBeanList.get(j);
                 String fDate = foodBean.getCreateTime().substring(0, 10);
@@ -403,7 +403,7 @@ public class BightActivity extends BaseActivity implements PlatformActionListene
                     caloricEntityList.get(i).setHotInValue(foodBean.getFoodKalol());
                 }
             }
-            for (int k=0;k<sportBeanList.size();k++) {
+            for (int k=0;sportBeanList != null && k<sportBeanList.size();k++) {
 
                 ChartDataResult.ListSportBean sportBean=sportBeanList.get(k);
                 String sDate = sportBean.getCreateTime().substring(0, 10);
