@@ -118,14 +118,16 @@ public class CoffeeActivity extends BaseBleActivity implements View.OnClickListe
 				// both clear it.
 				iv_time_start.setImageResource(R.mipmap.co_stop);
 				iv_time_start.setSelected(true);
-				// Resumes from the shown "mm:ss" text by moving the base back by the time already
-				// shown. For "01:30", that is 1*60*1000 + 30*1000 = 90000 ms, so the base becomes
-				// now - 90000.
+				// Resumes from the shown "mm:ss" or "h:mm:ss" text by moving the base back by the
+				// time already shown. For "01:30", that is 1*60*1000 + 30*1000 = 90000 ms, so the
+				// base becomes now - 90000.
+				long shownSeconds = 0;
+				for (String part : chronometer.getText().toString().split(":")) {
+					shownSeconds = shownSeconds * 60 + (long) Double.parseDouble(part);
+				}
 				chronometer.setBase(
 						// 已经计时的时间=初始化base-已经过去的时间total millis
-						(long) (SystemClock.elapsedRealtime() - ((long) Double
-								.parseDouble(chronometer.getText().toString().split(":")[0]) * 60 * 1000
-								+ Double.parseDouble(chronometer.getText().toString().split(":")[1]) * 1000)));
+						SystemClock.elapsedRealtime() - shownSeconds * 1000);
 				chronometer.start();
 			} else {// 点击了暂停
 				iv_time_start.setImageResource(R.mipmap.start_stop);
@@ -154,6 +156,7 @@ public class CoffeeActivity extends BaseBleActivity implements View.OnClickListe
 			// by coffee, e.g. 240 / 15 = 16, giving "1:16" to one decimal.
 			water_weight = tv_coffee_weight.getText().toString().trim();
 			if (!TextUtils.isEmpty(water_weight)) {
+				try {
 				float agtw = Float.valueOf(water_weight);// 水重量
 				if (TextUtils.isEmpty(coffee_weight)) {
 					coffee_weight = "0";
@@ -165,6 +168,9 @@ public class CoffeeActivity extends BaseBleActivity implements View.OnClickListe
 					cof = agtw / coffee;
 				}
 				tv_coffee_or_water_pro.setText("1" + ":" + UtilTooth.keep1Point(cof));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 			}
 			break;
 
