@@ -127,6 +127,10 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
 						LogUtil.e("***list***" + list.size());
 						// The server list is authoritative. An empty reply clears the stored
 						// devices, and a non-empty one replaces them.
+						if (deviceList == null) {
+							deviceList = new ArrayList<Device>();
+						}
+						deviceList.clear();
 						if (list.isEmpty()) {
 							ToastUtil.show(DeviceBindActivity.this, "暂无设备,请先去绑定!");
 							deviceService.deleteAllDevice();
