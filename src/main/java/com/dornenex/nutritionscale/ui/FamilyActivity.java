@@ -119,6 +119,9 @@ public class FamilyActivity extends BaseActivity {
                 LogUtil.e("***position**" + position);
                 if (userList != null && !userList.isEmpty()) {
                     selectCurrentUser(position);
+                    if (position == userList.size()) {
+                        return;
+                    }
                 }
                 EventBus.getDefault().post("REFRESH_CURVE_DATA");
                 EventBus.getDefault().post("REFRESH_MINE_DATA");
@@ -298,7 +301,7 @@ public class FamilyActivity extends BaseActivity {
                     DataManager.deleteOneUserInfoByUid("" + userModel.getUid());
                     DataManager.deleteAllFatDataByUid("" + userModel.getUid());
 
-                    tv_right.setText("编辑");
+                    tv_right.setText(getString(R.string.edit));
                     deleteStatus = false;
                     userList.remove(cuDeletePosition);
                     activity.adapter.setList(userList);
