@@ -89,7 +89,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    et_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     et_pass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
@@ -99,7 +99,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    et_sure_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_sure_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     et_sure_pass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
@@ -111,6 +111,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         if (handler != null) {
             handler.removeMessages(1);//获取验证码成功
             handler.removeMessages(-1);
@@ -180,6 +183,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         } else if (TextUtils.isEmpty(pwd)) {
             et_sure_pass.requestFocus();
             Toast.makeText(ForgetPwdActivity.this, R.string.inputPwdAgain, Toast.LENGTH_SHORT).show();
+        } else if (!pwd.equals(newPwd)) {
+            et_sure_pass.requestFocus();
+            Toast.makeText(ForgetPwdActivity.this, R.string.pwdNoAgree, Toast.LENGTH_SHORT).show();
         } else if ((pwd.toString().length() < 6) || (pwd.toString().length() > 12)) {
             et_sure_pass.requestFocus();
             ToastUtil.show(this, getString(R.string.pwdLength));
