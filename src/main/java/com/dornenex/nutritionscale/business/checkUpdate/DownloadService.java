@@ -150,7 +150,7 @@ public class DownloadService extends IntentService {
             conn.setReadTimeout(10 * 1000);
             conn.setRequestProperty("Connection", "Keep-Alive");// 设置为长连接
             conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             length = conn.getContentLength();
             long current = 0;
@@ -186,6 +186,9 @@ public class DownloadService extends IntentService {
             }
         } catch (Exception e) {
             LogUtils.log("download apk file error-->" + e.getLocalizedMessage());
+            if (null != notificationManager) {
+                notificationManager.cancel(6021);
+            }
         } finally {
             if (out != null) {
                 try {
