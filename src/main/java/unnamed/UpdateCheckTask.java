@@ -12,6 +12,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.checkUpdate.DownloadService;
 import com.dornenex.nutritionscale.business.main.MainActivity;
@@ -76,8 +77,13 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
      * 处理版本响应
      */
     public final void handleVersionResponse(String result) {
-        UpdateVersionBean updateVersionBean = new Gson().fromJson(result, UpdateVersionBean.class);
-        UpdateVersionBean.ObjBean versionBean = updateVersionBean.getObj();
+        UpdateVersionBean updateVersionBean;
+        try {
+            updateVersionBean = new Gson().fromJson(result, UpdateVersionBean.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        UpdateVersionBean.ObjBean versionBean = updateVersionBean == null ? null : updateVersionBean.getObj();
         // A response without an obj part means there is nothing to compare, so nothing happens.
         if (versionBean == null) {
             return;
