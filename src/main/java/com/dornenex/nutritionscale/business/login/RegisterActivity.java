@@ -414,6 +414,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 }
