@@ -229,4 +229,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     public int getLayoutId2() {
         return R.layout.activity_forget_pwd;
     }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
