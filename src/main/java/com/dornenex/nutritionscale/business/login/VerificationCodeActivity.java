@@ -509,6 +509,9 @@ public class VerificationCodeActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 }
