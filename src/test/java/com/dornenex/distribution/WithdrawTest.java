@@ -89,4 +89,19 @@ public class WithdrawTest {
         assertEquals(2.0, JSON.parseObject(post("lefu/personalInfo/getAccountBalance", "uid", uid)).getDoubleValue("obj"), 0.001);
         assertTrue(MineFragment.minePagerDataVo.getZfbAccount().startsWith("zhangsan"));
     }
+
+    @Test
+    public void anAccountBoundBeforeTheMinePageLoadedClosesTheBindScreen() throws Exception {
+        String phone = newPhone();
+        signIn(phone);
+        // The Mine page has not loaded its data yet.
+        MineFragment.minePagerDataVo = null;
+        AliPayBindActivity bind = Robolectric.buildActivity(AliPayBindActivity.class).setup().get();
+        type(bind, R.id.alipay_bind_id_input_username, "张三");
+        type(bind, R.id.alipay_bind_id_input_account, "zhangsan@example.com");
+        post("api/user/sendCode", "phone", phone, "msgType", "3");
+        type(bind, R.id.alipay_bind_id_verification_code, TestServer.smsCode(phone));
+        tap(bind, R.id.alipay_bind_id_confirm);
+        waitFor("the binding", bind::isFinishing);
+    }
 }
