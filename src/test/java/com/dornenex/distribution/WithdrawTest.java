@@ -104,4 +104,19 @@ public class WithdrawTest {
         tap(bind, R.id.alipay_bind_id_confirm);
         waitFor("the binding", bind::isFinishing);
     }
+
+    @Test
+    public void aBoundPhoneNumberShowsOnlyItsMiddleDigitsMasked() throws Exception {
+        String phone = newPhone();
+        signIn(phone);
+        post("api/user/sendCode", "phone", phone, "msgType", "3");
+        post("lefu/personalInfo/bindingZfb", "uid", UserPrefs.getInstance().getMainUserId(), "account", "13912341234",
+                "code", TestServer.smsCode(phone), "name", "张三", "phone", phone);
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        show(main, new MineFragment());
+        waitFor("the bound account", () -> MineFragment.minePagerDataVo != null
+                && "13912341234".equals(MineFragment.minePagerDataVo.getZfbAccount()));
+        WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        assertEquals("139****1234    张三", ((TextView) withdraw.findViewById(R.id.bind_alipay_account)).getText().toString());
+    }
 }
