@@ -1,11 +1,14 @@
 package com.dornenex.nutritionscale.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.EatHistory;
 
@@ -36,9 +39,9 @@ public class EatHistoryAdapter extends AutoRVAdapter{
         requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt).error(R.mipmap.img_zwt)
-                .transform(new RoundCornerTransform(context, 5))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .centerCrop();
+                .centerCrop()
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundCornerTransform(context, 5)));
     }
 
     @Override
