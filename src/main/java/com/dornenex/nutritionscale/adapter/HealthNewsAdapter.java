@@ -2,11 +2,14 @@ package com.dornenex.nutritionscale.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.community.CommunityLoseWeightBasisKnowledgeDetailActivity;
 
@@ -34,9 +37,9 @@ public class HealthNewsAdapter extends AutoRVAdapter {
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.img_zwt)
                 .error(R.mipmap.img_zwt)
-                .transform(new RoundCornerTransform(context, 5))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .centerCrop();
+                .centerCrop()
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundCornerTransform(context, 5)));
     }
 
     @Override
