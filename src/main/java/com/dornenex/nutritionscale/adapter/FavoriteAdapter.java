@@ -65,8 +65,8 @@ public class FavoriteAdapter  extends AutoRVAdapter {
 
         TextView tv_name = (TextView) holder.getView(R.id.tvFoodName);
         String name = favoriteFood.getName();
-        if(tv_name != null && !TextUtils.isEmpty(name)) {
-            tv_name.setText(name);
+        if(tv_name != null) {
+            tv_name.setText(TextUtils.isEmpty(name) ? "" : name);
         }
 
         TextView tvFoodWeight = (TextView) holder.getView(R.id.tvFoodWeight);
@@ -78,8 +78,8 @@ public class FavoriteAdapter  extends AutoRVAdapter {
 
         TextView tvFoodKcal = (TextView) holder.getView(R.id.tvFoodKcal);
         String kcal = favoriteFood.getCalory();
-        if(tvFoodKcal != null && !TextUtils.isEmpty(kcal)) {
-            tvFoodKcal.setText(kcal + "千卡");
+        if(tvFoodKcal != null) {
+            tvFoodKcal.setText(TextUtils.isEmpty(kcal) ? "" : kcal + "千卡");
         }
         TextView tv_health = (TextView) holder.getView(R.id.tv_health_light_type);
         if(tv_health != null) {
