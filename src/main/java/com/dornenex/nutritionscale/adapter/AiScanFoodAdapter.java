@@ -60,8 +60,8 @@ public class AiScanFoodAdapter extends AutoRVAdapter {
         // 设置食物名称
         TextView tvFoodName = (TextView) holder.getView(R.id.tvFoodName);
         String foodName = aiScanFood.getShrt_desc();
-        if (tvFoodName != null && !TextUtils.isEmpty(foodName)) {
-            tvFoodName.setText(foodName);
+        if (tvFoodName != null) {
+            tvFoodName.setText(TextUtils.isEmpty(foodName) ? "" : foodName);
         }
 
         // 设置重量
