@@ -165,15 +165,20 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
         }
 
         ImageView ivFoodSport = (ImageView) holder.getView(R.id.ivFoodSport);
-        // Without an image URL, a sport row hides its picture, while a food row leaves the view as
-        // it was.
+        // Without an image URL, a sport row hides its picture, while a food row shows the
+        // placeholder.
         if (!TextUtils.isEmpty(nutritionBean.getImageUrl())) {
+            ivFoodSport.setVisibility(View.VISIBLE);
             Glide.with(activity)
                     .load(nutritionBean.getImageUrl())
                     .apply(requestOptions)
                     .into(ivFoodSport);
         } else if (nutritionBean.getFoodSportType() == 4) {
             ivFoodSport.setVisibility(View.GONE);
+        } else {
+            ivFoodSport.setVisibility(View.VISIBLE);
+            Glide.with(activity).clear(ivFoodSport);
+            ivFoodSport.setImageResource(R.mipmap.img_zwt);
         }
         holder.getTextView(R.id.tvFoodSportName).setText(nutritionBean.getName());
 
@@ -190,6 +195,7 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
             holder.getView(R.id.item_arrow).setVisibility(View.INVISIBLE);
             holder.getItemView().setClickable(false);
         } else {
+            holder.getView(R.id.item_arrow).setVisibility(View.VISIBLE);
             // Food weight must be numeric once 克 is stripped. The value is truncated, so "150.6克"
             // shows as 150 followed by the bean's unit.
             String weight = nutritionBean.getDietWeight();
