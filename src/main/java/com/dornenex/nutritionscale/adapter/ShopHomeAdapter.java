@@ -56,6 +56,9 @@ public class ShopHomeAdapter extends BaseQuickAdapter<GoodsBean.ObjBean, BaseVie
                     }
                 }
             } else {
+                if (context != null) {
+                    Glide.with(context.getApplicationContext()).clear(ivGoodsImg);
+                }
                 ivGoodsImg.setImageResource(R.mipmap.shop_home_ic_goods_default);
             }
 
