@@ -12,10 +12,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
+import com.dornenex.nutritionscale.business.home.HomeFragment;
+import com.dornenex.nutritionscale.business.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -71,5 +74,15 @@ public class VideoCourseTest {
         waitForToast("添加运动信息成功");
         String diary = post("api/diary/plan", "accountUid", UserPrefs.getInstance().getUid(), "time", DateUtils.getToday());
         assertTrue(diary.contains("\"name\":\"" + motion.videoItem.getName() + "\""));
+    }
+
+    /** Home suggests courses; the first one's whole kcal (120) and minutes show on its row. */
+    @Test
+    public void homeShowsTheSuggestedCourses() throws Exception {
+        signIn(newPhone());
+        HomeFragment home = Robolectric.buildActivity(MainActivity.class).setup().get().homeFragment;
+        waitFor("the suggested courses", () -> home.sportAdviceAdapter != null && home.sportAdviceAdapter.getItemCount() > 0);
+        TextView num = itemView(home.oRVSport, 0).findViewById(R.id.tvSportNum);
+        assertEquals("120" + home.getString(R.string.kcal) + "/15分钟", num.getText().toString());
     }
 }
