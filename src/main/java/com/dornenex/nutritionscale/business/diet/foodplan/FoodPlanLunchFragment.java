@@ -220,14 +220,18 @@ public class FoodPlanLunchFragment extends BaseFragment {
                     foodsB.setCode(foodsBean.getCode());
                     foodsB.setDietNumber(foodsBean.getDietNumber());
                     double weight = 0.0;
-                    // "150克" becomes 150.0 and an empty weight stays 0.0. Here the parse is not
-                    // guarded, so the text must be a number once 克 is removed.
+                    // "150克" becomes 150.0. An empty weight stays 0.0, and so does text that does
+                    // not parse, after the exception is printed.
                     String w = foodsBean.getDietWeight();
                     if (!TextUtils.isEmpty(w)) {
                         if (w.contains("克")) {
                             w = w.replace("克", "");
                         }
-                        weight = Double.parseDouble(w);
+                        try {
+                            weight = Double.parseDouble(w);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     foodsB.setWeight(weight);
                     foodsB.setUnit(foodsBean.getUnit());
