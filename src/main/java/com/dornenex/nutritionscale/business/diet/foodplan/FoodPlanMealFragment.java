@@ -201,14 +201,18 @@ public class FoodPlanMealFragment extends BaseFragment {
                 foodsBean.setCode(foodsBeanNet.getCode());
                 foodsBean.setDietNumber(foodsBeanNet.getDietNumber());
                 // The weight text may end in "克": "150克" becomes 150.0 and an empty string becomes
-                // 0. Any other non-numeric text makes parseDouble throw.
+                // 0, and so does any other non-numeric text.
                 String foodWeight = foodsBeanNet.getDietWeight();
                 double weight = 0;
                 if (!TextUtils.isEmpty(foodWeight)) {
                     if (foodWeight.contains("克")) {
                         foodWeight = foodWeight.replace("克", "");
                     }
-                    weight = Double.parseDouble(foodWeight);
+                    try {
+                        weight = Double.parseDouble(foodWeight);
+                    } catch (NumberFormatException e) {
+                        weight = 0;
+                    }
                 }
                 foodsBean.setWeight(weight);
                 foodsBean.setUnit(foodsBeanNet.getUnit());
