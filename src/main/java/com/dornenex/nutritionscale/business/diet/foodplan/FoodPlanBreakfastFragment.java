@@ -53,10 +53,9 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
     public FoodPlanAdapter foodPlanAdapter;
     public String mSuggest;
     /**
-     * Static, so every view creation replaces the handler shared by all instances; onDestroy sets
-     * it to null.
+     * Each instance has its own handler; onDestroy sets it to null.
      */
-    public static FoodPlanBreakfastHandler mHandler;
+    public FoodPlanBreakfastHandler mHandler;
     public String mMealTime;
     public int bmr;
     public double kcalCount = 0d;
