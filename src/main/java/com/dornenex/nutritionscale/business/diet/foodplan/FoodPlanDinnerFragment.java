@@ -59,7 +59,7 @@ public class FoodPlanDinnerFragment extends BaseFragment {
     // 卡路里摄入量
     public double kcalCount = 0;
 
-    public static FragmentHandler mHandler;
+    public FragmentHandler mHandler;
 
     public AddFoodBean addFoodBean = null;
 
@@ -101,8 +101,7 @@ public class FoodPlanDinnerFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        // This field is static, so the handler made by the most recently created view is the one
-        // handed to later fetches.
+        // Each instance has its own handler, so its fetches answer to this view.
         mHandler = new FragmentHandler(this);
 
         bmr = HomeFragment.bmrValue;
