@@ -76,4 +76,41 @@ public class AdoreRecordsTest {
         assertTrue("the other record still waits", screen.items.get(0).getBodyFat().getWeightKg() == 80.4);
         EventBus.getDefault().removeAllStickyEvents();
     }
+
+    @Test
+    public void untickingSelectAllLeavesNoRecordTicked() throws Exception {
+        UserPrefs prefs = ScaleSteps.newUser();
+        UserModel member = new UserModel();
+        member.setUid(Long.parseLong(prefs.getUid()) + 1000);
+        member.setUserName("Family");
+        member.setSex("0");
+        FatDataRepository.saveUser(member);
+        ArrayList<HistoricalResult.ObjBean.ListBean> unassigned = new ArrayList<>();
+        PPDeviceModel scale = new PPDeviceModel("C8:47:8C:00:09:02", "ADORE1");
+        unassigned.add(BodyDataParser.build(58.2, 510, BaseApplication.currentUser, scale));
+        unassigned.add(BodyDataParser.build(80.4, 450, BaseApplication.currentUser, scale));
+        unassigned.get(1).setUid(unassigned.get(0).getUid() + 1);
+        EventBus.getDefault().postSticky(unassigned);
+
+        AdoreDataActivity screen = Robolectric.buildActivity(AdoreDataActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(screen);
+        // Tick all, untick the first record, then untick all: no record stays ticked.
+        screen.cbSelectAll.performClick();
+        layout(screen);
+        ((CheckBox) screen.rcvOffline1.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_adore)).performClick();
+        screen.cbSelectAll.performClick();
+        layout(screen);
+        for (int i = 0; i < screen.userModels.size(); i++) {
+            if (screen.userModels.get(i).getUid() == member.getUid()) {
+                screen.rcvOffline2.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ivUserHead).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<HistoricalResult.ObjBean.ListBean> given = FatDataRepository.getRecentFatDataList(String.valueOf(member.getUid()));
+        assertTrue("no record given", given == null || given.isEmpty());
+        assertEquals(2, screen.items.size());
+        EventBus.getDefault().removeAllStickyEvents();
+    }
 }
