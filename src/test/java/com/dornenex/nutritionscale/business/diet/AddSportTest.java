@@ -16,6 +16,8 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +67,24 @@ public class AddSportTest {
         assertEquals("慢步走", sport.getString("name"));
         assertEquals(30, sport.getIntValue("usedTime"));
         assertTrue(sport.getDoubleValue("kcal") > 0);
+    }
+
+    @Test
+    public void theKeypadWorksWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            DietSteps.newUser();
+            AddSportActivity screen = DietSteps.open(AddSportActivity.class);
+            waitFor("the sports", () -> screen.adapter != null && screen.adapter.getItemCount() > 0);
+            DietSteps.layout(screen);
+            AccountSteps.touch(DietSteps.rowWith(screen.rcySport, "慢步走").findViewById(R.id.rlYunD));
+            Dialog keypad = ShadowDialog.getLatestDialog();
+            press(keypad, R.id.ll_number_three_column, "3");
+            assertEquals("3", ((TextView) keypad.findViewById(R.id.tv_minutes)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** Presses the key with this label in one column of the dialog's keypad. */
