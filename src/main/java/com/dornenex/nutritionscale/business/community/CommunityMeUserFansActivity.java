@@ -53,7 +53,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
     public TextView tvNetWorkError;
 
     public CommunityMeUserFansAdapter adapter;
-    public static FansHandler fansHandler;
+    public FansHandler fansHandler;
     public long userId;//当前页面用户id
     public String userAccount = "";
     public String loginAccount = "";
