@@ -152,6 +152,22 @@ public class CommunityJobsTest {
         assertTrue(newest.getString("hitCardImageUrl").startsWith(TestServer.url()));
     }
 
+    /** J29: taking the picked picture off the post leaves the picture itself on the device. */
+    @Test
+    public void removingThePictureKeepsIt() throws Exception {
+        signInNew();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "salad.png");
+        ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(picture.getPath());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommunityCircleOfFriendsActivity.class);
+        start.putExtra("photos", photos);
+
+        CommunityCircleOfFriendsActivity screen = Robolectric.buildActivity(CommunityCircleOfFriendsActivity.class, start).setup().get();
+        tap(screen, R.id.iv_published_clock_in_del);
+        assertTrue(picture.exists());
+    }
+
     /** J30: the reader likes, comments on, reports and follows; the author deletes the post. */
     @Test
     public void likeCommentReportFollowAndDelete() throws Exception {
