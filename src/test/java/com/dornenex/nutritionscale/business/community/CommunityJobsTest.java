@@ -318,6 +318,23 @@ public class CommunityJobsTest {
         });
     }
 
+    /** J32: the send button under an article, with nothing typed, posts no comment. */
+    @Test
+    public void sendingNothingUnderAnArticlePostsNoComment() throws Exception {
+        signInNew();
+        Intent article = new Intent(RuntimeEnvironment.getApplication(), CommunityLoseWeightBasisKnowledgeDetailActivity.class);
+        article.putExtra("kid", "501");
+        article.putExtra("type", "1");
+        article.putExtra("account", "");
+        CommunityLoseWeightBasisKnowledgeDetailActivity detail =
+                Robolectric.buildActivity(CommunityLoseWeightBasisKnowledgeDetailActivity.class, article).setup().get();
+        TextView name = (TextView) CommunitySteps.inRow(detail.recyclerLoseWeightKonwledgeDateil, 0, R.id.tvName);
+        waitFor("the article", () -> "营养师".contentEquals(name.getText()));
+
+        tap(detail, R.id.tvSend);
+        waitForToast("不能为空");
+    }
+
     private static JSONArray collected(User user) throws Exception {
         return obj("api/knowledge/collection", "pageNo", "1", "pageSize", "10", "userInfoId", user.uid).getJSONArray("collectList");
     }
