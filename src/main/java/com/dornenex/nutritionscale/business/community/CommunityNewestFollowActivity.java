@@ -184,6 +184,9 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                                 activity.refresh.b();
                                 activity.refresh.v();
                             }
+                        } else {
+                            activity.refresh.b();
+                            activity.refresh.v();
                         }
                         break;
                     // Only redraws the rows from followList without requesting anything.
