@@ -51,7 +51,7 @@ public class BodyIndexCalculator {
             return context.getString(R.string.standard);
         } else if (bmi < 29.9) {
             return context.getString(R.string.overLoad);
-        } else if (bmi >= 30.0 && bmi < 35.0) {
+        } else if (bmi < 35.0) {
             return context.getString(R.string.obesity1);
         } else if (bmi < 40.0) {
             return context.getString(R.string.obesity2);
@@ -965,7 +965,7 @@ public class BodyIndexCalculator {
             return 2;
         } else if (bmi < 29.9) {
             return 3;
-        } else if (bmi >= 30.0 && bmi < 35.0) {
+        } else if (bmi < 35.0) {
             return 4;
         } else if (bmi < 40.0) {
             return 5;
