@@ -517,7 +517,7 @@ public class FatDataRepository {
 				Collections.sort(userList, new Comparator<UserModel>() {
 					public int compare(UserModel user1, UserModel user2) {
 						// Lower userType sorts first.
-						return user1.getUserType() > user2.getUserType() ? 1 : -1;
+						return Integer.compare(user1.getUserType(), user2.getUserType());
 					}
 				});
 			}
