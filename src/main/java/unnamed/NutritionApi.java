@@ -608,8 +608,9 @@ public class NutritionApi {
                     }else{
                         MessageDispatcher.send(handler,null, 1089);
                     }
-                }catch (JsonSyntaxException e){
+                }catch (Exception e){
                     e.printStackTrace();
+                    MessageDispatcher.send(handler,null, 1089);
                 }
             }
         });
@@ -695,8 +696,9 @@ public class NutritionApi {
                         }else{
                             MessageDispatcher.send(handler,null, 1042);
                         }
-                    }catch (JsonSyntaxException e){
+                    }catch (Exception e){
                         e.printStackTrace();
+                        MessageDispatcher.send(handler,null, 1042);
                     }
                 }
             }
@@ -766,8 +768,9 @@ public class NutritionApi {
                     }else{
                         MessageDispatcher.send(handler,null, 1103);
                     }
-                }catch (JsonSyntaxException e){
+                }catch (Exception e){
                     e.printStackTrace();
+                    MessageDispatcher.send(handler,null, 1103);
                 }
             }
         });
