@@ -328,8 +328,11 @@ public class UserApi {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (JsonSyntaxException e2) {
+                } catch (Exception e2) {
                     e2.printStackTrace();
+                    if (handler != null) {
+                        handler.sendEmptyMessage(1021);
+                    }
                 }
             }
         });
