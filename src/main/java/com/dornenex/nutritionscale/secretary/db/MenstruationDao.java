@@ -83,7 +83,7 @@ public class MenstruationDao {
     /** Whole days from the end of the last period begun on or before nowTime; Integer.MAX_VALUE if none. */
     public int getEndTimeNumber(long nowTime) {
         long end = queryLong("select end_time from mt_model where begin_time <= ? order by begin_time desc limit 1", nowTime);
-        return end == 0 ? Integer.MAX_VALUE : (int) ((nowTime - end) / DAY);
+        return end == 0 ? Integer.MAX_VALUE : (int) Math.round((nowTime - end) / (double) DAY);
     }
 
     /** Begin time of the nearest period begun on or after nowTime; 0 if none. */
