@@ -35,6 +35,18 @@ public class CoffeeActivityTest {
         assertEquals("1:16.0", ((TextView) screen.findViewById(R.id.tv_coffee_or_water_pro)).getText().toString());
     }
 
+    @Test
+    public void aWaterWeightTypedWithADecimalCommaLeavesTheRatioAsItWas() {
+        CoffeeActivity screen = Robolectric.buildActivity(CoffeeActivity.class).setup().get();
+        TextView ratio = screen.findViewById(R.id.tv_coffee_or_water_pro);
+        String before = ratio.getText().toString();
+
+        ((TextView) screen.findViewById(R.id.tv_coffee_weight)).setText("240,5");
+        screen.findViewById(R.id.layout_coffee_water).performClick();
+
+        assertEquals(before, ratio.getText().toString());
+    }
+
     /** A locked kitchen-scale frame (family CA, weight in 0.1 g, unit g, XOR check byte). */
     private static String kitchenFrame(int tenthsOfGram) {
         int[] b = {0xCA, 0x01, tenthsOfGram >> 8, tenthsOfGram & 0xFF, 0, 0, 4, 0, 0x01, 0x71, 0};
