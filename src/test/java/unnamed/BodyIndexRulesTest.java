@@ -46,6 +46,13 @@ public class BodyIndexRulesTest {
     }
 
     @Test
+    public void aBmiJustBelowThirtyIsObesityOne() {
+        // 86.5 kg at 170 cm
+        assertEquals(4, BodyIndexCalculator.getBmiGrade(29.93));
+        assertEquals(context.getString(R.string.obesity1), BodyIndexCalculator.getBmiGradeText(context, 29.93));
+    }
+
+    @Test
     public void visceralFatWaterAndFatLevels() {
         BodyIndexCalculator calc = BodyIndexCalculator.getInstance(context);
         assertEquals(context.getString(R.string.standard), calc.getVisceralFatStatus(9));
