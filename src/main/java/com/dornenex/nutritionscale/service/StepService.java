@@ -142,10 +142,9 @@ public class StepService extends Service implements SensorEventListener {
     public static long lastCheckTime;
 
     public final long getEndOfDayMillis() {
-        Calendar calendar = Calendar.getInstance();
         // The end of day is fixed to GMT+8 whatever the device zone is. Called at 10:00 GMT+8, it
         // returns 23:59:59.999 GMT+8 of that same day, which is 15:59:59.999 UTC.
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
