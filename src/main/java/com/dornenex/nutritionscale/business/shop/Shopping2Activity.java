@@ -98,7 +98,7 @@ public class Shopping2Activity extends BaseActivity {
         x5WebView.addJavascriptInterface(new JsBridge(new JsBridge.JsCallback() {
             @Override
             public void onJsEvent(String method, String param) {
-                handleJsCall(method, param);
+                runOnUiThread(() -> handleJsCall(method, param));
             }
         }), "lefu_web_shop");
 
