@@ -163,12 +163,13 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
     public void onLoadMore(@NonNull RefreshLayout layout) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             // pageIndex is advanced before the comparison, so the request asks for the next page.
-            // It stays advanced even when the else branch runs. The limit is the "total" value
-            // stored from the last page result.
+            // The else branch takes it back. The limit is the "total" value stored from the last
+            // page result.
             if (++pageIndex <= totalCount) {
                 ApiManger.hitCardPraiseMessage(targetId,targetType,pageIndex,pageSize, handler);
                 layout.b();
             } else {
+                pageIndex--;
                 layout.h(0);
             }
         } else {
