@@ -234,11 +234,12 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageNo advances before the check, even when no request is sent, and only onRefresh
+        // pageNo advances before the check and goes back when no request is sent; onRefresh
         // resets it.
         if (++pageNo <= totalPage) {
             myCollection(pageNo, pageSize);
         } else {
+            pageNo--;
             refresh.b();
         }
     }
