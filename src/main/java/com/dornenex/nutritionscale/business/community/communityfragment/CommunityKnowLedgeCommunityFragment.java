@@ -198,8 +198,8 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
     }
 
     /**
-     * pageNo is raised before the check. E.g. with totalPage 3 and pageNo 3 it becomes 4 and no
-     * request is sent. Offline, load more just finishes.
+     * pageNo is raised before the check. E.g. with totalPage 3 and pageNo 3 it becomes 4, no
+     * request is sent and it goes back to 3. Offline, load more just finishes.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -208,6 +208,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
             if (pageNo <= totalPage) {
                 knowledgeDetail(pageNo, pageSize);
             } else {
+                pageNo--;
                 refreshLayout.h(0);
             }
         } else {
