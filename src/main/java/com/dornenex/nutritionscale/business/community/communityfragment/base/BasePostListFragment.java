@@ -430,8 +430,8 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageNo is raised before the check and not lowered when past the last page. With total
-        // 25, totalPage is 3, so a load-more at page 3 makes pageNo 4 and sends no request.
+        // pageNo is raised before the check and lowered again when past the last page. With
+        // total 25, totalPage is 3, so a load-more at page 3 sends no request and keeps pageNo 3.
         // Offline, pageNo is left unchanged.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             pageNo++;
@@ -440,6 +440,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                 //加载下一页
                 checkFollowInfo(pageNo, PAGE_SIZE);
             } else {
+                pageNo--;
                 refreshLayout.h(0);
             }
         } else {
