@@ -388,6 +388,7 @@ public class ImageUtils {
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileScanLocation)));
                 return true;
             }
+            fos.close();
             return false;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
