@@ -224,6 +224,34 @@ public class CommunityJobsTest {
         assertEquals(0, obj("api/community/userPersonInfo", "userInfoId", author.uid, "loginUserId", author.uid).getIntValue("total"));
     }
 
+    /** J30: with the second page of the profile loaded, the author deletes the newest post, and that post goes. */
+    @Test
+    public void deleteAfterTheSecondPageRemovesTheTappedPost() throws Exception {
+        User author = signInNew();
+        for (int i = 1; i <= 11; i++) {
+            publish(author, unique("walk " + i));
+        }
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class);
+        profile.putExtra("uid", Long.parseLong(author.uid));
+        profile.putExtra("account", author.phone);
+        DynamicActivity dynamic = Robolectric.buildActivity(DynamicActivity.class, profile).setup().get();
+        waitFor("the first page", () -> dynamic.adapter.getData().size() == 10);
+        dynamic.onLoadMore(dynamic.refreshLayoutAttr);
+        waitFor("the second page", () -> dynamic.adapter.getData().size() == 11);
+        String newest = dynamic.adapter.getData().get(0).getContent();
+
+        CommunitySteps.layout(dynamic);
+        tapInRow(dynamic.recycler, 0, R.id.tvKnowledgeMore);
+        tapDialogItem("删除");
+        waitForToast("删除成功");
+        JSONArray left = obj("api/community/userPersonInfo", "userInfoId", author.uid, "loginUserId", author.uid,
+                "pageSize", "20").getJSONArray("list");
+        assertEquals(10, left.size());
+        for (int i = 0; i < left.size(); i++) {
+            assertFalse("the tapped post is still there", newest.equals(left.getJSONObject(i).getString("content")));
+        }
+    }
+
     private static User signInAgain(User user) throws Exception {
         AccountSteps.freshSession();
         AccountSteps.signIn(user.phone);
