@@ -124,13 +124,14 @@ public class BodyDataActivity extends BaseActivity {
         });
 
         rulerWeight.setOnValueChangeListener((current) -> {
-            // Only unit values 0 and 1 change weight, and unit 1 passes the reading through
-            // MathHelper.d first. For any other unit value the field keeps its old value, but the
-            // label is still refreshed.
+            // The reading is kept in kg: unit 1 passes it through MathHelper.d, any other unit
+            // than 0 counts as pounds.
             if (settingManager.getWeightUnit() == 0) {
                 weight = current;
             } else if (settingManager.getWeightUnit() == 1) {
                 weight = MathHelper.d(current);
+            } else {
+                weight = (float) UnitFormatter.toKg(UnitFormatter.UNIT_LB, current);
             }
             body_data_id_weight_txt_number.setText(current + "");
         });
@@ -140,6 +141,8 @@ public class BodyDataActivity extends BaseActivity {
                 targetWeight = current;
             } else if (settingManager.getWeightUnit() == 1) {
                 targetWeight = MathHelper.d(current);
+            } else {
+                targetWeight = (float) UnitFormatter.toKg(UnitFormatter.UNIT_LB, current);
             }
             body_data_id_target_weight_txt_number.setText(current + "");
         });
