@@ -299,8 +299,10 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
                             setCaloricEntities(activity, new ArrayList<>());
                         }
                         getCaloricEntities(activity).clear();
-                        activity.hotColumnDiagramView.setData(getCaloricEntities(activity), 5000, HomeFragment.bmrValue);
-                        activity.hotColumnDiagramView.scrollToLatest();
+                        if (null != activity.hotColumnDiagramView) {
+                            activity.hotColumnDiagramView.setData(getCaloricEntities(activity), 5000, HomeFragment.bmrValue);
+                            activity.hotColumnDiagramView.scrollToLatest();
+                        }
                     }
                     break;
                 }
@@ -313,8 +315,10 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
                             setCaloricEntities(activity, new ArrayList<>());
                         }
                         getCaloricEntities(activity).clear();
-                        activity.hotColumnDiagramView.setData(getCaloricEntities(activity), 5000, HomeFragment.bmrValue);
-                        activity.hotColumnDiagramView.scrollToLatest();
+                        if (null != activity.hotColumnDiagramView) {
+                            activity.hotColumnDiagramView.setData(getCaloricEntities(activity), 5000, HomeFragment.bmrValue);
+                            activity.hotColumnDiagramView.scrollToLatest();
+                        }
                     }
                     break;
                 case 1039: {    //   获取体形历史数据
@@ -594,7 +598,7 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
         chartData.setAxisXTop(axisX2);
         chartData.setAxisXBottom(axisX);
-        chartData.setAxisYLeft(null);
+        chartData.setAxisYLeft(axisY);
     }
 
     /**
