@@ -783,7 +783,7 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
 
         chartData.setAxisXTop(axisTop);
         chartData.setAxisXBottom(dateAxis);
-        chartData.setAxisYLeft(null);
+        chartData.setAxisYLeft(topLeft);
     }
 
     /**
@@ -811,7 +811,7 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
                         maxValue = weightValue;
                     }
                     // 获取最小weight
-                    if (i == 0)
+                    if (count == 1)
                         minValue = weightValue;
                     else if (weightValue < minValue)
                         minValue = weightValue;
