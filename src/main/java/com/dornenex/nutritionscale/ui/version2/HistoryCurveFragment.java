@@ -972,8 +972,10 @@ public class HistoryCurveFragment extends Fragment implements
 						caloricEntityList.clear();
 						float bmr = Tool.findKcalByAgeOrSex(settingManager.getAge(),settingManager.getSex());
 
-						hotColumnDiagramView.refreshHotDiagram(caloricEntityList,5000, bmr);
-						hotColumnDiagramView.setMoveRight();
+						if (hotColumnDiagramView != null) {
+							hotColumnDiagramView.refreshHotDiagram(caloricEntityList,5000, bmr);
+							hotColumnDiagramView.setMoveRight();
+						}
 					}
 					break;
 
