@@ -357,7 +357,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
         /**
          * 为了减肥活动右侧设置下划线
          */
-        tv_configTextSup.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_configTextSup.getPaint().setFlags(tv_configTextSup.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 
         nsv_home2.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -1743,7 +1743,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
         // shown, saved and the plan ended. Choosing "no" dismisses the dialog and keeps the
         // previous display.
         if (isHasAndReach) {
-            if (mCommonDialog == null) {
+            if (mCommonDialog == null || !mCommonDialog.isShowing()) {
                 mCommonDialog = new CommonDialog(getActivity(), R.style.dialog, getString(R.string.lose_succ_tip), new CommonDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
@@ -2338,11 +2338,10 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
                     if (mContext != null) {
                         // 步数增加超过10步时刷新公告栏
                         getTipsWindow();
-                    } else {
-                        if (stepCountString != null && stepCountString.length() > 0 && !NetworkUtil.isConnectNet(mContext)) {
-                            settingManager.setStepCount(stepCountString);
-                            tvStepNum.setText(stepCountString);
-                        }
+                    }
+                    if (stepCountString != null && stepCountString.length() > 0 && !NetworkUtil.isConnectNet(context)) {
+                        settingManager.setStepCount(stepCountString);
+                        tvStepNum.setText(stepCountString);
                     }
                 } else {
                     stepCount = stepCountTemp;
@@ -2623,9 +2622,9 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
                         homeFragment.lyStepModule.setVisibility(View.VISIBLE);
                     }
                     String stepCountString = homeFragment.settingManager.getStepCount();
-                    stepCount = Integer.valueOf(stepCountString);
 
                     if (stepCountString != null && stepCountString.length() > 0) {
+                        stepCount = Integer.valueOf(stepCountString);
                         homeFragment.tvStepNum.setText(stepCountString);
                     }
                     break;
