@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onCheckedChanged( CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    et_pass.setInputType (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_pass.setInputType (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     et_pass.setInputType (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -581,7 +581,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
                 Intent intent;
                 //接着是要去主页，还是去完善页面
-                if ((userBean.getHeightCm () == 0) || (TextUtils.isEmpty (userBean.getUserName ()))) {
+                if ((userInfo.get (0).getHeightCm () == 0) || (TextUtils.isEmpty (userInfo.get (0).getUserName ()))) {
                     intent = new Intent (this, PlanLevelActivity.class);
                     intent.putExtra ("from_login", 1);
                 } else {
