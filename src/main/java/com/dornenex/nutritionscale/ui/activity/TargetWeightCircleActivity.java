@@ -84,6 +84,7 @@ public class TargetWeightCircleActivity extends BaseActivity {
         // If the advised maximum reaches the 365-day cap, the ruler starts at 365 and its third
         // argument widens to 730, and the label shows 365 instead of the midpoint.
         if (maxday >= LW_TARGET_CIRCLE_MAX) {
+            loseDay = LW_TARGET_CIRCLE_MAX;
             ruler_day.setValue(LW_TARGET_CIRCLE_MAX, 1, LW_TARGET_CIRCLE_MAX * 2, 1);
             tvLoseDay.setText("365");
         } else {
