@@ -154,6 +154,8 @@ public class TargetWeightSetActivity extends BaseActivity {
                 } else if (settingManager.getWeightUnit() == 1) {
                     //斤
                     targetWeightKg = UtilTooth.jinToKg(value);
+                } else {
+                    targetWeightKg = (float) (value / 2.2046226);
                 }
                 // Shows the raw ruler value, which is in the display unit. Locale.UK forces a dot
                 // as the decimal separator.
