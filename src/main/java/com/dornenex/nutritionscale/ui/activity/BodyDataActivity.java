@@ -84,11 +84,13 @@ public class BodyDataActivity extends BaseActivity {
         });
         // 体重单位：0 直接保存，1 为斤，需换算成公斤
         rulerWeight.setOnValueChangeListener(value -> {
-            // Any unit other than 0 or 1 leaves the field unchanged.
+            // Any unit other than 0 or 1 counts as pounds.
             if (settingManager.getWeightUnit() == 0) {
                 weight = value;
             } else if (settingManager.getWeightUnit() == 1) {
                 weight = UtilTooth.jinToKg(value);
+            } else {
+                weight = (float) (value / 2.2046226);
             }
         });
         ruler_target_weight.setOnValueChangeListener(value -> {
@@ -96,6 +98,8 @@ public class BodyDataActivity extends BaseActivity {
                 targetWeight = value;
             } else if (settingManager.getWeightUnit() == 1) {
                 targetWeight = UtilTooth.jinToKg(value);
+            } else {
+                targetWeight = (float) (value / 2.2046226);
             }
         });
     }
