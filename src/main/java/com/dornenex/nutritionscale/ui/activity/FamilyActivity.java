@@ -286,7 +286,7 @@ public class FamilyActivity extends BaseActivity {
                     // 删除相应的体脂数据
                     DataManager.deleteAllFatDataByUid(userModel.getUid() + "");
 
-                    tv_right.setText("编辑");
+                    tv_right.setText(getString(R.string.edit));
                     deleteStatus = false;
 
                     // The removal is skipped if the list has shrunk below the saved index since
