@@ -232,23 +232,26 @@ public class WeeklyTargetActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("birthday", birthTimeStamp);
         map.put("uid", settingManager.getUid());
-        map.put("sex", String.format("%d", sex));
-        map.put("heightCm", String.format("%d", height));
+        map.put("sex", String.format(Locale.US, "%d", sex));
+        map.put("heightCm", String.format(Locale.US, "%d", height));
         String url = "";
         // headImage here depends only on sex: 1 picks the first default picture, and any other
         // value picks the second.
         String headImage = TextUtils.isEmpty(url) ? sex == 1 ? "https://head-image.example/201808201543.png"
                 : "https://head-image.example/201808201544.png" : "";
         map.put("headImage", headImage);
-        map.put("targetWeightKg", String.format("%f", settingManager.getTargetWeight()));//目标体重
-        map.put("userUseTarget", String.format("%d", settingManager.getUserUseTarget()));//目标模式
-        map.put("sportType", String.format("%d", settingManager.getSportType()));//运动强度
-        map.put("subWeight", String.format("%d", subWeight));//减重速率
+        map.put("targetWeightKg", String.format(Locale.US, "%f", settingManager.getTargetWeight()));//目标体重
+        map.put("userUseTarget", String.format(Locale.US, "%d", settingManager.getUserUseTarget()));//目标模式
+        map.put("sportType", String.format(Locale.US, "%d", settingManager.getSportType()));//运动强度
+        map.put("subWeight", String.format(Locale.US, "%d", subWeight));//减重速率
         map.put("phoneNum", settingManager.getPhoneNumber());
-        // With no connection nothing is sent and no reply arrives, so the chain stops before the
-        // plan is added.
+        // With no connection nothing is sent, the loading dialog is closed and the chain stops
+        // before the plan is added.
         if (NetworkUtil.isConnectNet(mContext)) {
             UserTask.saveUserInfoDetail(map, handler);
+        } else {
+            dismissLoading();
+            ToastUtil.showLong(mContext, R.string.net_error_msg);
         }
     }
 
