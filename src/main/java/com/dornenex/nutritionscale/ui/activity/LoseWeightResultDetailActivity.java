@@ -624,8 +624,8 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         // Clears every pending message so none reaches a destroyed activity. The shared static
-        // field is nulled as well.
-        if (handler != null) {
+        // field is nulled as well, if it still belongs to this instance.
+        if (handler != null && handler.ref.get() == this) {
             handler.removeMessages(1041);
             handler.removeMessages(1040);
             handler.removeCallbacksAndMessages(null);
