@@ -220,7 +220,8 @@ public class LoseWeightShareActivity extends BaseActivity {
         Bitmap bmpOriUserHead = ((BitmapDrawable) getResources().getDrawable(R.mipmap.share_img_tx)).getBitmap();
         final int width = bmpOriUserHead.getWidth();
         final int height = bmpOriUserHead.getHeight();
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 try {
@@ -235,9 +236,10 @@ public class LoseWeightShareActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Any load failure, including a bad or empty avatar URL, reports null. The
-                    // handler skips building the share image on null, so bmpShare keeps its
-                    // previous value.
+                    // handler then builds the share image with the fallback avatar.
                     sendMessage(null, MSG_LWSHARE_LOAD_USER_HEAD_IMAGE_RET);
+                } finally {
+                    timer.cancel();
                 }
             }
         }, 0);
@@ -452,8 +454,9 @@ public class LoseWeightShareActivity extends BaseActivity {
                 // compress fails, the drawn bitmap is kept.
                 bmpShare.recycle();
                 bmpShare = null;
-                bmpShare = BitmapFactory.decodeStream(new FileInputStream(
-                        lwSharePicPathName));
+                FileInputStream fis = new FileInputStream(lwSharePicPathName);
+                bmpShare = BitmapFactory.decodeStream(fis);
+                fis.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -487,8 +490,7 @@ public class LoseWeightShareActivity extends BaseActivity {
                     break;
                 case MSG_LWSHARE_LOAD_USER_HEAD_IMAGE_RET:
                     activity.bmpUserHead = (Bitmap) msg.obj;
-                    if (activity.bmpUserHead != null)
-                        activity.prepareShareImage();
+                    activity.prepareShareImage();
                     break;
                 default:
                     LogUtil.i(String.format(Locale.US,
