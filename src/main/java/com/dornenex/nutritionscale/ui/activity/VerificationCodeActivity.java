@@ -103,9 +103,6 @@ public class VerificationCodeActivity extends BaseActivity {
         mProgressDialog = new ProgressDialog(this); //进度条
         mProgressDialog.setCancelable(false);//点击空白区域，对话框是否销毁
         deviceService = new DeviceService(this);//数据库操作
-        // Every stored user is removed as soon as this screen opens; a successful login writes
-        // them back in normalLoginSucceed.
-        DataManager.deleteAllUserInfo();//删除所有用户数据
     }
 
     @Override
@@ -176,6 +173,8 @@ public class VerificationCodeActivity extends BaseActivity {
                     List<ThirdPartyEntity.ObjBean.UserInfoBean> userInfoBeanList = loginEntity.getObj().getUserInfo();
                     ThirdPartyEntity.ObjBean.UserInfoBean mainUserInfoBean = null;
                     if (userInfoBeanList != null && userInfoBeanList.size() > 0) {
+                        // Stored users are replaced by the ones from this login result.
+                        DataManager.deleteAllUserInfo();//删除所有用户数据
                         // Every entry is saved. Only index 0 also fills the settings and
                         // BaseApplication.userModel. If several entries have userType 0, the last
                         // one becomes the main user.
@@ -189,8 +188,8 @@ public class VerificationCodeActivity extends BaseActivity {
                                 mainUserInfoBean = userInfoBean;
                             }
                         }
-                        // When no entry has userType 0, the users are saved but no screen is
-                        // opened.
+                        // When no entry has userType 0, the users are saved, the dialog is
+                        // closed and no screen is opened.
                         if (mainUserInfoBean != null) {
                             // isEditInfo 1 means the profile is filled in. Devices are saved only
                             // on this path. Otherwise the first entry marks the user as logged in
@@ -210,7 +209,11 @@ public class VerificationCodeActivity extends BaseActivity {
                                 ActivityNavigator.startActivityByClass(mActivity, PlanLevelActivity.class, true);
                                 ActivityManagers.getInstance().popActivity(NoSecretLoginActivity.class);
                             }
+                        } else {
+                            mActivity.hideDialog();
                         }
+                    } else {
+                        mActivity.hideDialog();
                     }
                     break;
             }
