@@ -278,7 +278,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         // removeCallbacksAndMessages(null) alone clears everything queued. Replies that arrive
         // later are dropped by the isFinishing/isDestroyed check in handleMessage.
-        if (handler != null) {
+        if (handler != null && handler.ref.get() == this) {
             handler.removeMessages(1018);
             handler.removeMessages(1019);
             handler.removeMessages(-1);
@@ -511,6 +511,9 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.btn_cancel:
                 break;
+            case R.id.civ_up_user_icon:
+                showDialog();
+                break;
             default:
                 break;
         }
@@ -541,15 +544,11 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
             switch (msg.what) {
                 case 1018://修改用户成功
 
-                    // From login, this opens MainActivity and leaves without writing settings or
-                    // finishing this screen.
-                    if (1 == theActivity.mFrom) {
-                        theActivity.startActivity(new Intent(theActivity.mContext, MainActivity.class));
-                        break;
-                    }
+                    // From login, settings are written as well, then MainActivity opens and this
+                    // screen finishes.
                     // A null body returns before the loading dialog is dismissed.
                     UserInfoBean infoBeans = (UserInfoBean) msg.obj;
-                    if (infoBeans == null) {
+                    if (infoBeans == null && 1 != theActivity.mFrom) {
                         return;
                     }
 
@@ -568,6 +567,9 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 
                     DataManager.saveOrUpdateUserInfo(theActivity.mUserModel);
                     EventBus.getDefault().post("REFRESH_USER_DATA");
+                    if (1 == theActivity.mFrom) {
+                        theActivity.startActivity(new Intent(theActivity.mContext, MainActivity.class));
+                    }
                     theActivity.finish();
                     theActivity.overridePendingTransition(R.anim.push_left_out_al, R.anim.push_bottom_out);
                     break;
