@@ -832,7 +832,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         if (settingManager != null)
             tvAimWeight.setText("目标体重: " + (UnitFormatter.formatWeight(settingManager, settingManager.getTargetWeight())));
 
-        tv_configTextSup.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_configTextSup.getPaint().setFlags(tv_configTextSup.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         nsv_home2.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
