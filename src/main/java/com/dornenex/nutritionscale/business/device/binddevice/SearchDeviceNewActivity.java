@@ -128,7 +128,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
         }
 
         //文字下划线
-        tv_Shopping.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+        tv_Shopping.getPaint().setFlags(tv_Shopping.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
 
 
         initConfirmDialog();
