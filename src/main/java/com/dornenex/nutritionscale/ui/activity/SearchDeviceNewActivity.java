@@ -237,7 +237,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
             ivScanAnim.setAnimation(operatingAnim);
             ivScanAnim.startAnimation(operatingAnim);
         }
-        tv_Shopping.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+        tv_Shopping.getPaint().setFlags(tv_Shopping.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
         initDialog();
 
         if (flag1 == 1) {//首次登陆，跳转到此页面，显示右上角的“跳过” 和隐藏左上角的“返回”箭头
