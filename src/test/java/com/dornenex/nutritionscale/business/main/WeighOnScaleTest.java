@@ -2,7 +2,10 @@ package com.dornenex.nutritionscale.business.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,5 +81,28 @@ public class WeighOnScaleTest {
         ScaleSteps.runUntil("the day's intake on Home", () -> chart.findViewById(R.id.hotRecyclerView).getHeight() > 0
                 && ((TextView) chart.findViewById(R.id.hotInValueText)).getText().toString().contains("232"));
         ScaleSteps.runUntil("the upload", () -> FatDataRepository.getRecentFatDataList(prefs.getUid()).get(0).getIsOnline() == 0);
+    }
+
+    @Test
+    public void aReadingTakenOfflineIsKeptForTheNextSync() throws Exception {
+        UserPrefs prefs = ScaleSteps.newUser();
+        ScaleSteps.scale("BodyFat Scale1", "C8:47:8C:00:07:02", 68.4, 500);
+        ScaleSteps.freshScale();
+        Device bound = new Device();
+        bound.setDeviceName("体脂秤");
+        bound.setDeviceAddress("C8:47:8C:00:07:02");
+        bound.setDeviceType(2);
+        DeviceDao.getInstance(RuntimeEnvironment.getApplication()).saveDevice(bound);
+        AccountSteps.post("api/device/bind", "phoneNum", prefs.getPhoneNumber(), "name", "体脂秤", "scaleType", "cf",
+                "address", "C8:47:8C:00:07:02", "timeStamp", String.valueOf(System.currentTimeMillis()));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.iv_add.performClick();
+        HomeFragment home = main.homeFragment;
+        ScaleSteps.runUntil("the reading on Home", () -> "68.4".equals(home.tvWeightTitle.getText().toString()));
+
+        assertEquals("the reading is stored", 1, FatDataRepository.countFatData(prefs.getUid()));
+        assertEquals("and waits for the next sync", 1, FatDataRepository.getLatestData(prefs.getUid()).getIsOnline());
     }
 }
