@@ -16,6 +16,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
+import com.dornenex.nutritionscale.business.AccountSteps;
 import com.dornenex.nutritionscale.business.diet.DietSteps;
 import com.dornenex.nutritionscale.business.diet.FoodPlanActivity;
 import com.dornenex.nutritionscale.business.main.MainActivity;
@@ -62,6 +63,18 @@ public class LoseWeightPlanTest {
         assertTrue("a daily kcal budget", plan.getIntValue("calory") > 0);
         assertTrue(prefs.isLoseWeightMode());
         assertEquals(plan.getString("tspId"), prefs.getTspId());
+    }
+
+    /** J13 in pounds: the target picked on the ruler goes on to the cycle screen in kg. */
+    @Test
+    public void aTargetPickedInPoundsGoesOnInKg() throws Exception {
+        UserPrefs prefs = DietSteps.newUser();
+        prefs.setWeightUnit(2);
+        TargetWeightSetActivity set = DietSteps.open(TargetWeightSetActivity.class, new Intent().putExtra("PARAMS_WEIGHT_KG", 70.0));
+        AccountSteps.drag(set.ruler_weight, -200);
+        float pounds = Float.parseFloat(set.tvTargetWValue.getText().toString());
+        tap(set, R.id.tvStartLoseWeight);
+        assertEquals(pounds / 2.2046226f, nextScreen(set).getFloatExtra("PARAMS_TARGET_WEIGHT_KG", 0), 0.03f);
     }
 
     /** J14: the close button of the diary ends the running plan after confirming. */
