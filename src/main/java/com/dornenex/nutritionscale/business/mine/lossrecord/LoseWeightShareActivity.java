@@ -505,6 +505,8 @@ public class LoseWeightShareActivity extends BaseActivity {
 				FileInputStream fis = new FileInputStream(sharePath);
 				shareBitmap = BitmapFactory.decodeStream(fis);
 				fis.close();
+			} else {
+				fos.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
