@@ -72,11 +72,9 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
     public int pageIndex = 1;//当前分页的页数
     public ClassicsHeader header;
     /**
-     * Static so other code can reach it. initData replaces it on each start; this screen's own
-     * requests carry ownHandler, the handler made for this screen.
+     * Made in initData for this screen, so its requests come back to this instance.
      */
-    public static FollowHandler followHandler;
-    private FollowHandler ownHandler;
+    public FollowHandler followHandler;
     /**
      * Any msg.what other than these three is ignored by handleMessage.
      */
@@ -199,8 +197,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
      */
     @Override
     public void initData() {
-        ownHandler = new FollowHandler(this);
-        followHandler = ownHandler;
+        followHandler = new FollowHandler(this);
         refreshMenFollow.O(new ClassicsHeader(this));
         refreshMenFollow.M(new ClassicsFooter(this).m(20f));
         refreshMenFollow.K(this);
@@ -283,7 +280,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                 // Advanced before the request so showFollowList appends the reply instead of
                 // replacing.
                 pageIndex++;
-                CommunityApi.getUserFollows(ApiUrls.BASE_URL + "api/community/people", userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", ownHandler);
+                CommunityApi.getUserFollows(ApiUrls.BASE_URL + "api/community/people", userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", followHandler);
             } else {
                 refreshMenFollow.b();
                 loadingMore = false;
@@ -301,7 +298,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
         noDataYet = true;
         tvNetWorkError.setVisibility(View.GONE);
         pageIndex = 1;
-        CommunityApi.getUserFollows(ApiUrls.BASE_URL + "api/community/people", userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", ownHandler);
+        CommunityApi.getUserFollows(ApiUrls.BASE_URL + "api/community/people", userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", followHandler);
     }
 
     @Override
