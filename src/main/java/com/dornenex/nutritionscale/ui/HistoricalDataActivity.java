@@ -400,6 +400,7 @@ public class HistoricalDataActivity extends BaseActivity implements View.OnClick
         LogUtil.i("***offset-->" + offset + "***limit-->" + limit);
         List<HistoricalResult.ObjBean.ListBean> beanList = DataManager.selectAllFatData(settingManager.getUid(), offset, limit);
         List<FatRecord> fatRecordList = new ArrayList<>();
+        final PreviewHandler h = handler;
         if (null != beanList && !beanList.isEmpty()) {
             curSum += beanList.size();
             starRow += beanList.size();
@@ -457,11 +458,13 @@ public class HistoricalDataActivity extends BaseActivity implements View.OnClick
         } else {
             // An empty page posts -2, which hides the refresh view and shows the no-data text.
             // This happens even when earlier pages were already shown.
-            handler.sendEmptyMessage(-2);
+            if (h != null) {
+                h.sendEmptyMessage(-2);
+            }
         }
 
-        if (null != fatRecordList && !fatRecordList.isEmpty()) {
-            Message message = handler.obtainMessage();
+        if (h != null && null != fatRecordList && !fatRecordList.isEmpty()) {
+            Message message = h.obtainMessage();
             // The first page and later pages are told apart by the running count, not by the
             // offset. With endRows of 10, a full first page gives curSum 10 and is sent as 1098;
             // the next page raises curSum to 20 and is sent as 1099. A first page of fewer than 10
@@ -472,7 +475,7 @@ public class HistoricalDataActivity extends BaseActivity implements View.OnClick
                 message.what = 1099;
             }
             message.obj = fatRecordList;
-            handler.sendMessage(message);
+            h.sendMessage(message);
         }
         return fatRecordList;
     }
