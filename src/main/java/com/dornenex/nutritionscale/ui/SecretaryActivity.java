@@ -186,7 +186,7 @@ public class SecretaryActivity extends Activity implements View.OnClickListener 
                 mtmList.add(mtm);
             }else{
                 mtm.setBeginTime(DateChange.getDate());
-                mtm.setEndTime(DateChange.getDate() + (1000L * 60L * 60L * 1L * 24L * ((long)date_length)));
+                mtm.setEndTime(DateChange.getDate() + (1000L * 60L * 60L * 1L * 24L * ((long)(date_length - 1))));
                 mtmList.add(mtm);
             }
 
@@ -202,7 +202,7 @@ public class SecretaryActivity extends Activity implements View.OnClickListener 
             // No records at all: the base comes from the model's default begin time plus one cycle
             // length.
             mtmBass.setBeginTime(mtmBass.getBeginTime() + (1000L * 60L * 60L * 1L * 24L * ((long) zhouqi_length)));
-            mtmBass.setEndTime(mtmBass.getBeginTime() + (1000L * 60L * 60L * 1L * 24L * ((long) zhouqi_length)) + (1000L * 60L * 60L * 1L * 24L * ((long) (mCycle.getNumber() - 1))));
+            mtmBass.setEndTime(mtmBass.getBeginTime() + (1000L * 60L * 60L * 1L * 24L * ((long) (mCycle.getNumber() - 1))));
             mtmBass.setDate(nowDate);
             mtmBass.setCon(false);
             mtmList.add(mtmBass);
