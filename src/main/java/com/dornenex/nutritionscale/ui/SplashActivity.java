@@ -114,6 +114,7 @@ public class SplashActivity extends Activity {
         // set.
         if ((TextUtils.isEmpty(settingManager.getMainUid()) && settingManager.getFirstLauncher())) {
             startActivity(new Intent(SplashActivity.this, WelcomeGuideActivity.class));
+            finish();
         } else {
             UserModel user = getUser_2();
             // Login is required only when there is neither a stored phone number nor a local user
