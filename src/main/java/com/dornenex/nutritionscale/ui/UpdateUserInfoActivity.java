@@ -200,7 +200,7 @@ public class UpdateUserInfoActivity extends TakePhotoActivity implements View.On
                             civ_up_user_icon.setImageResource(R.mipmap.nan_select);
                         }else {
                             LogUtil.e("****photoImg****"+photoImg);
-                            if("1".equals(userModel.getSex())){
+                            if(sex == SEX_MAN){
                                 Glide.with(UpdateUserInfoActivity.this).load(photoImg).error(R.mipmap.nan_select).into(civ_up_user_icon);
                             }else {
                                 Glide.with(UpdateUserInfoActivity.this).load(photoImg).error(R.mipmap.nu_select).into(civ_up_user_icon);
@@ -216,7 +216,7 @@ public class UpdateUserInfoActivity extends TakePhotoActivity implements View.On
                             civ_up_user_icon.setImageResource(R.mipmap.nu_select);
                         }else {
                             LogUtil.e("****photoImg****"+photoImg);
-                            Glide.with(UpdateUserInfoActivity.this).load(photoImg).error(R.mipmap.nan_select).into(civ_up_user_icon);
+                            Glide.with(UpdateUserInfoActivity.this).load(photoImg).error(R.mipmap.nu_select).into(civ_up_user_icon);
                         }
                         break;
                     default:
@@ -340,7 +340,7 @@ public class UpdateUserInfoActivity extends TakePhotoActivity implements View.On
         ruler_height.setValue(height, 90.0f, 220.0f, 1.0f);
         ruler_weight.setValue(58.0f, 30.0f, 199.0f, 0.5f);
         if (userModel != null && userModel.getLevel() != null) {
-            int level = 1;
+            int level = Integer.parseInt(userModel.getLevel());
             int lv = 1;
             switch (level) {
                 case 0:
@@ -361,7 +361,7 @@ public class UpdateUserInfoActivity extends TakePhotoActivity implements View.On
         et_user_birthday.setText(birthDate);
         tv_height.setText(settingManager.getHeight() + "cm");
 
-        switch (Integer.parseInt("0")) {
+        switch (Integer.parseInt(userModel.getLevel() != null ? userModel.getLevel() : "0")) {
             case 0:
                 level = 1;
                 break;
@@ -572,15 +572,19 @@ public class UpdateUserInfoActivity extends TakePhotoActivity implements View.On
                 String result = response.body().string();
                 LogUtil.e("***上传图片返回结果***" + result);
                 Message msg = new Message();
-                JSONObject mObject = JSON.parseObject(result);
-                Gson gson = new Gson();
-                // fastjson checks only the status flag; the full body is then mapped to Result
-                // with Gson.
-                if (mObject.getBoolean("status")) {
-                    Result result1 = gson.fromJson(result, Result.class);
-                    msg.obj = result1;
-                    msg.what = 1020;
-                } else {
+                try {
+                    JSONObject mObject = JSON.parseObject(result);
+                    Gson gson = new Gson();
+                    // fastjson checks only the status flag; the full body is then mapped to Result
+                    // with Gson.
+                    if (mObject != null && Boolean.TRUE.equals(mObject.getBoolean("status"))) {
+                        Result result1 = gson.fromJson(result, Result.class);
+                        msg.obj = result1;
+                        msg.what = 1020;
+                    } else {
+                        msg.what = 1021;
+                    }
+                } catch (RuntimeException e) {
                     msg.what = 1021;
                 }
                 handler.sendMessage(msg);
