@@ -115,6 +115,8 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
 
     private String photoImg;
 
+    private String uploadedImg;
+
     private SettingManager settingManager;
 
     private CustomHelper customHelper;
@@ -264,6 +266,7 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
                     Result result = (Result) msg.obj;
                     if (result != null) {
                         activity.photoImg = result.getObj();
+                        activity.uploadedImg = activity.photoImg;
                         UserModel userModel = new UserModel();
                         if (!TextUtils.isEmpty(activity.photoImg)) {
                             userModel.setPer_photo(activity.photoImg);
@@ -556,6 +559,7 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
      */
     private void showImg(final ArrayList<TImage> images) {
         photoImg = images.get(0).getCompressPath();
+        uploadedImg = null;
         // Updates the views through runOnUiThread so the preview and upload start on the main
         // thread whatever thread delivers the result.
         runOnUiThread(new Runnable() {
@@ -659,10 +663,10 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
         map.put("targetWeightKg", userModel.getTargetWeight() + "");
         map.put("token", settingManager.getToken());
         // imageUrl is always present, as an empty string when no photo was chosen.
-        if (TextUtils.isEmpty(photoImg)) {
+        if (TextUtils.isEmpty(uploadedImg)) {
             map.put("imageUrl", "");
         } else {
-            map.put("imageUrl", photoImg);
+            map.put("imageUrl", uploadedImg);
         }
         // 日志中不输出 token
         Map<String, String> logMap = new HashMap<>(map);
@@ -734,14 +738,19 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
                 String result = response.body().string();
                 LogUtil.e("上传图片返回结果====" + result);
                 Message msg = new Message();
-                JSONObject mObject = JSON.parseObject(result);
-                Gson gson = new Gson();
-                // The server's boolean "status" field chooses 1020 (parsed Result) or 1021.
-                if (mObject.getBoolean("status")) {
-                    Result resultEntity = gson.fromJson(result, Result.class);
-                    msg.obj = resultEntity;
-                    msg.what = 1020;
-                } else {
+                try {
+                    JSONObject mObject = JSON.parseObject(result);
+                    Gson gson = new Gson();
+                    // The server's boolean "status" field chooses 1020 (parsed Result) or 1021.
+                    if (mObject != null && Boolean.TRUE.equals(mObject.getBoolean("status"))) {
+                        Result resultEntity = gson.fromJson(result, Result.class);
+                        msg.obj = resultEntity;
+                        msg.what = 1020;
+                    } else {
+                        msg.what = 1021;
+                    }
+                } catch (RuntimeException e) {
+                    LogUtil.e("上传图片结果解析失败: " + e);
                     msg.what = 1021;
                 }
                 handler.sendMessage(msg);
