@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -58,6 +59,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +77,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AddSportActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
     /**
      * Static so network tasks can post results through it. It holds the activity only weakly.
-     * findViews replaces it for each new instance, and onDestroy clears it.
+     * findViews replaces it for each new instance, and onDestroy clears it while it is still this
+     * instance's.
      */
     private static PreviewHandler mHandler;
     /**
@@ -128,7 +131,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
      * One decimal place, e.g. 12.34 -> "12.3". Values below 1 format as ".5", which Double.valueOf
      * still reads as 0.5.
      */
-    DecimalFormat dFormat = new DecimalFormat("#.0");
+    DecimalFormat dFormat = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
 
     private int cartCount = 0;
 
@@ -190,8 +193,9 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
     }
 
     /**
-     * Handles one page from message 1037. A null or empty page changes nothing here; the handler
-     * finishes load-more for it. Example: the first page of 20 makes startRow 20 and replaces the
+     * Handles one page from message 1037. A null or empty first page shows the no-data hint; a
+     * later one changes nothing here and the handler finishes load-more for it. Example: the
+     * first page of 20 makes startRow 20 and replaces the
      * adapter, and the next 20 make it 40 and are appended.
      */
     private void loadSportData(AddSportActivity activity, SportBean sportBean) {
@@ -232,6 +236,10 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                     showCalculatorsDialog();
                 }
             });
+        } else if (startRow == 0) {
+            activity.swipeRefreshLayout.finishRefresh();
+            activity.swipeRefreshLayout.setVisibility(View.GONE);
+            activity.tvHintNone.setVisibility(View.VISIBLE);
         }
     }
 
@@ -625,8 +633,10 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
     protected void setListeners() {
         // 运动名称改变监听
         edtSearch.addTextChangedListener(new TextWatcher() {
-            // Each text change schedules its own reload 500 ms later and none are cancelled.
-            // Typing three characters causes three reloads, each reading keyWork when it runs.
+            // Each text change replaces the pending reload with one 500 ms later, so typing
+            // three characters quickly causes one reload, reading keyWork when it runs.
+            private Runnable pendingSearch;
+
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 keyWork = s.toString();
@@ -634,7 +644,8 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                     edtSearch.clearFocus();
                 }
                 if (mHandler != null) {
-                    mHandler.postDelayed(new Runnable() {
+                    mHandler.removeCallbacks(pendingSearch);
+                    pendingSearch = new Runnable() {
                         @Override
                         public void run() {
                             startRow = 0;
@@ -644,7 +655,8 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                             // Searching restarts paging from row 0 with the current keyword.
                             loadData(startRow, rows, keyWork);
                         }
-                    }, 500);
+                    };
+                    mHandler.postDelayed(pendingSearch, 500);
                 }
             }
 
@@ -672,7 +684,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
     public void onDestroy() {
         // Unbinding first nulls the views that the loadSportData and addCart null checks rely on.
         ButterKnife.unbind(this);
-        if (null != mHandler) {
+        if (null != mHandler && mHandler.ref.get() == this) {
             mHandler.removeMessages(1037);
             mHandler.removeMessages(1036);
             mHandler.removeMessages(-1);
@@ -699,16 +711,17 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
         goodsIv.setImageDrawable(goods.getDrawable());
         goodsIv.setBackgroundDrawable(goods.getBackground());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(goods.getWidth(), goods.getHeight());
-        lySport.addView(goodsIv, params);
+        final ViewGroup rootView = (ViewGroup) getWindow().getDecorView();
+        rootView.addView(goodsIv, params);
         // 开始位置
         int[] parentLocation = new int[2];// 一个整型数组，用来存储按钮的在屏幕的X、Y坐标
-        lySport.getLocationInWindow(parentLocation);
+        rootView.getLocationInWindow(parentLocation);
         int startLoc[] = new int[2];// 一个整型数组，用来存储按钮的在屏幕的X、Y坐标
         goods.getLocationInWindow(startLoc);
         int endLoc[] = new int[2];
         titleRightImageview.getLocationInWindow(endLoc);
 
-        // Example: a 100x100 view at (900, 50) relative to lySport starts at its centre (950,
+        // Example: a 100x100 view at (900, 50) relative to the root view starts at its centre (950,
         // 100). With it as the target too, the curve ends at (920, 50), control point (935, 100).
         float startX = startLoc[0] - parentLocation[0] + goods.getWidth() / 2;  // 计算开始坐标的X坐标
         float startY = startLoc[1] - parentLocation[1] + goods.getHeight() / 2; // 计算开始坐标的Y坐标
@@ -757,7 +770,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                     tvCartNum.setText(cart_str);
                 }
                 // The temporary copy is removed once it arrives.
-                lySport.removeView(goodsIv);
+                rootView.removeView(goodsIv);
             }
 
             @Override
@@ -783,12 +796,12 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (null != adapter) {
             adapter.clearList();
-            // Only resets when the adapter exists. Before the first page arrives, the refresh
-            // gesture starts no request.
-            cp = 1;
-            startRow = 0;
-            loadData(startRow, rows, keyWork);
         }
+        // Resets paging even before the first page arrives, so the refresh gesture always
+        // starts a request.
+        cp = 1;
+        startRow = 0;
+        loadData(startRow, rows, keyWork);
     }
 
     @Override
@@ -823,13 +836,15 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                 case 1037:
                     SportBean sportBean = (SportBean) msg.obj;
                     mActivity.loadSportData(mActivity, sportBean);
-                    // An empty page made no change in loadSportData, so load-more is ended here.
+                    // An empty page added nothing in loadSportData, so load-more is ended here.
                     if (sportBean.getObj().size() == 0) {
                         mActivity.swipeRefreshLayout.finishLoadMore();
                         ToastUtil.show(mActivity.getBaseContext(), mActivity.getString(R.string.noMoreData));
                     }
                     break;
                 case -1:
+                    mActivity.swipeRefreshLayout.finishRefresh();
+                    mActivity.swipeRefreshLayout.finishLoadMore();
                     ToastUtil.show(mActivity.getBaseContext(), mActivity.getString(R.string.NetError));
                     break;
                 case 1036:
