@@ -57,8 +57,7 @@ public class CommonIssueDetailsActivity extends BaseActivity {
         iv_right_icon.setVisibility(View.GONE);
         tv_right.setVisibility(View.GONE);
 
-        // Read once here. Every later load, including the one in shouldOverrideUrlLoading, uses
-        // this same value.
+        // Read once here. The page load below uses this value.
         int tag = settingManager.getCommonDetails();
         webView.getSettings().setJavaScriptEnabled(true); // 支持js
 
@@ -77,9 +76,7 @@ public class CommonIssueDetailsActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Reloads the page for the stored issue number. Returning false still lets the
-                // WebView handle the clicked URL itself.
-                getTag(tag);
+                // Returning false lets the WebView handle the clicked URL itself.
                 return false;
             }
 
