@@ -54,7 +54,8 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Static, so every instance shares it. findViews replaces it on each creation and onDestroy
-     * clears it. Messages queued for an earlier handler are never seen by the new one.
+     * clears it when it belongs to that instance. Messages queued for an earlier handler are never
+     * seen by the new one.
      */
     private static PreviewHandler handler;
 
@@ -107,6 +108,7 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         if (isRequestPermission) {
+            isRequestPermission = false;
             checkLocationPermission();
         }
         // The service and adapter are rebuilt on every resume, so returning from the search screen
@@ -134,7 +136,7 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         // Drops any pending list reply so none is handled after destroy.
-        if (handler != null) {
+        if (handler != null && handler.ref.get() == this) {
             handler.removeMessages(1029);
             handler.removeMessages(1028);
             handler.removeCallbacksAndMessages(null);
