@@ -282,9 +282,9 @@ public class FamilyActivity extends BaseActivity {
                 if (status) {
                     ToastUtil.show(FamilyActivity.this, "删除成功");
                     // 删除相应用户数据
-                    DataManager.deleteOneUserInfoByUid(userModel.getUid() + "");
+                    DataManager.deleteOneUserInfoByUid(uid);
                     // 删除相应的体脂数据
-                    DataManager.deleteAllFatDataByUid(userModel.getUid() + "");
+                    DataManager.deleteAllFatDataByUid(uid);
 
                     tv_right.setText(getString(R.string.edit));
                     deleteStatus = false;
