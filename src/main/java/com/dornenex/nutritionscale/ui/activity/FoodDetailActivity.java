@@ -114,7 +114,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.OnF
     private String weight;
     private RequestOptions mRequestOptions;
     private double foodWeight;
-    private static PreviewHandler myHandler;
+    private PreviewHandler myHandler;
     private boolean flagFirst;
     private String foodName;
     private String foodImage;
@@ -140,7 +140,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.OnF
     protected void findViews() {
 
         // The handler must exist before the two requests below, which post their replies to it. It
-        // is a static field, so every new instance replaces it.
+        // is an instance field, so each screen keeps its own.
         myHandler = new PreviewHandler(this);
 
         ButterKnife.bind(this);
