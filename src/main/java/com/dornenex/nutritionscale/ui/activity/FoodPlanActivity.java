@@ -316,7 +316,7 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
             return;
         }
         String oneDayFoodSport = aCache.getAsString("FOOD_SPORT_PLAN");
-        if (!TextUtils.isEmpty(oneDayFoodSport)) {
+        if (!TextUtils.isEmpty(oneDayFoodSport) && selectedDate.equals(TimeUtils.getStringDateShort())) {
             try {
                 ConsumeAndIngestion consumeAndIngestion = new Gson().fromJson(oneDayFoodSport, ConsumeAndIngestion.class);
                 // The cached plan is painted at once so the screen is not blank while the request
@@ -1242,20 +1242,21 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
                     if (confirm) {//确定结束减肥计划
-                        settingManager.setLoseWeightMode(false);//设置为正常模式
                         // The body weight sent is taken from the intent's plan data if present,
                         // otherwise from the latest stored fat record. Lose-weight mode is
-                        // switched off locally before the request. The activity finishes only on a
-                        // successful response, and the dialog closes in every case.
+                        // switched off locally only after a successful response, and the activity
+                        // then finishes. The dialog closes in every case.
                         LoseWeightApi.endLoseWeightPlan("" + (objBean != null ? objBean.getWeightKg() : DataManager.getOneFatData(settingManager.getUid()).getWeightKg()),
                                 settingManager.getCurrentLoseTspId(), new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         LogUtil.e("***e-->" + e.getMessage());
+                                        ToastUtil.show(FoodPlanActivity.this, "结束减肥计划失败，请稍后重试");
                                     }
 
                                     @Override
                                     public void onResponse(String response, int id) {
+                                        settingManager.setLoseWeightMode(false);//设置为正常模式
                                         EventBus.getDefault().post(new UpdateLoseEvent(new SlimPlan()));
                                         finish();
                                         clickEventCallBack("ST52_LW_PLAN_ABORT_COUNT");
