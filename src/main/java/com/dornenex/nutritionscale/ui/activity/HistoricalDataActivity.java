@@ -59,7 +59,15 @@ public class HistoricalDataActivity extends BaseActivity {
      * This is the offset of the next page. It advances by the number of rows actually returned and
      * goes back to 0 on pull-down.
      */
-    private int starRow = 0;
+    private volatile int starRow = 0;
+    /**
+     * Guards starRow, curSum and loadGeneration between the loader thread and pull-down.
+     */
+    private final Object loadLock = new Object();
+    /**
+     * Advances on each pull-down so pages requested before it are dropped.
+     */
+    private int loadGeneration = 0;
 
     private XRefreshView refreshView;
     //    记录刷新
@@ -77,7 +85,7 @@ public class HistoricalDataActivity extends BaseActivity {
     /**
      * Rows loaded since the last pull-down.
      */
-    private int curSum = 0;
+    private volatile int curSum = 0;
     private Context context;
 
     @Override
@@ -169,8 +177,11 @@ public class HistoricalDataActivity extends BaseActivity {
                 // are picked up.
                 if (isPullDown) {
                     isRefreshed = true;
-                    starRow = 0;
-                    curSum = 0;
+                    synchronized (loadLock) {
+                        loadGeneration++;
+                        starRow = 0;
+                        curSum = 0;
+                    }
                     total = (int) DataManager.selectAllFatDataCountByUid(settingManager.getUid());
                 }
                 if (customAdapter != null) {
@@ -287,15 +298,30 @@ public class HistoricalDataActivity extends BaseActivity {
      * updates curSum and starRow from that thread.
      */
     private void loadSQLite3Data(int starRow, int endRows) {
+        final int generation;
+        synchronized (loadLock) {
+            // A page requested before a pull-down no longer matches the offset and is dropped.
+            if (starRow != this.starRow) {
+                return;
+            }
+            generation = loadGeneration;
+        }
         final List<HistoricalResult.ObjBean.ListBean> list =
                 DataManager.selectAllFatData(settingManager.getUid(), starRow, endRows);
         if (!(list == null || list.isEmpty())) {
-            curSum += list.size();
-            this.starRow += list.size();
+            final boolean firstPage;
+            synchronized (loadLock) {
+                if (generation != loadGeneration || starRow != this.starRow) {
+                    return;
+                }
+                curSum += list.size();
+                this.starRow += list.size();
+                firstPage = curSum <= 10;
+            }
             if (handler != null) {
                 Message msg = handler.obtainMessage();
                 // 第一页按刷新处理,之后按加载更多处理
-                if (curSum <= 10) {
+                if (firstPage) {
                     msg.what = 1098;
                 } else {
                     msg.what = 1099;
