@@ -174,7 +174,7 @@ public class MaterialMakeUpActivity extends BaseActivity {
      * Messages are dropped once the activity has been collected or is finishing, so no view is
      * touched after that.
      */
-    private class PreviewHandler extends Handler {
+    private static class PreviewHandler extends Handler {
         private WeakReference<MaterialMakeUpActivity> ref;
 
         PreviewHandler(MaterialMakeUpActivity activity) {
@@ -193,13 +193,13 @@ public class MaterialMakeUpActivity extends BaseActivity {
                     // 成功
                     RecipeBean recipeBean = (RecipeBean) msg.obj;
                     if (recipeBean != null) {
-                        loadFoodDetail(recipeBean);
+                        activity.loadFoodDetail(recipeBean);
                     }
                     break;
 
                 case 1093:
                     // 失败
-                    ToastUtil.show(MaterialMakeUpActivity.this, "暂无该食物做法，数据持续更新中...");
+                    ToastUtil.show(activity, "暂无该食物做法，数据持续更新中...");
                     break;
             }
         }
@@ -241,7 +241,7 @@ public class MaterialMakeUpActivity extends BaseActivity {
                     oRVFoodMakeupMethod.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     oRVFoodMakeupMethod.setAdapter(methodAdapter);
                 } else {
-                    if (makeupAdapter != null) {
+                    if (methodAdapter != null) {
                         methodAdapter.setData(obj.getRecipe_steps());
                     }
                 }
