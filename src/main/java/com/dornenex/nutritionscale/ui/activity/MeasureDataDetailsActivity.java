@@ -504,7 +504,7 @@ public class MeasureDataDetailsActivity extends BaseActivity {
             muscle.setId(5);
             muscle.setHtSex(htSex);
             muscle.setHtHeightCm(htHeightCm);
-            muscle.setHtMuscleKg(htWeightKg);
+            muscle.setHtMuscleKg(generalInfo.htMuscleKg);
             muscle.setName(getString(R.string.muscle));
             String muscleIndex = StripedStand.getInstance(this).muscleLevel_new(htSex, htHeightCm, generalInfo.htMuscleKg);
             muscle.setBodyIndex(muscleIndex);
