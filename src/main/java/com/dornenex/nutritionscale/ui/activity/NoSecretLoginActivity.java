@@ -416,7 +416,7 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
     private void thirdParty(final int type, final String appId, final String unitId, final String userName, final String headImage) {
         // Reply codes: 4022 or 4015 open RegisterActivity with the third-party profile. 4047 does
         // the same and adds the weixin_applet flag. 200 syncs devices and users. Any other code
-        // changes nothing and leaves the dialog open.
+        // closes the dialog and shows an error.
         UserTask.thirdPartyLogin(appId, unitId, type, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -427,6 +427,11 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(String response, int id) {
                 final JSONObject object = JSON.parseObject(response);
+                if (object == null) {
+                    hideDialog();
+                    ToastUtil.show(NoSecretLoginActivity.this, getString(R.string.requestError));
+                    return;
+                }
 
                 LogUtil.d("thirdParty  msgCode = " + object.getIntValue("msg"));
                 if (object.getIntValue("msg") == 4022 || object.getIntValue("msg") == 4015) {// 跳转到注册界面
@@ -457,8 +462,11 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
                     ThirdPartyEntity entity = new Gson().fromJson(response, ThirdPartyEntity.class);
                     LogUtil.e("***thirdPartyEntity-->" + entity.toString());
                     // 解析设备添加到数据库中
-                    if (saveDevices(entity))
+                    if (saveDevices(entity)) {
+                        hideDialog();
+                        ToastUtil.show(NoSecretLoginActivity.this, getString(R.string.requestError));
                         return;
+                    }
                     // 解析用户信息，并添加到数据库中
                     final List<ThirdPartyEntity.ObjBean.UserInfoBean> list = entity.getObj().getUserInfo();
                     if (list == null) {
@@ -482,6 +490,9 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
                             }
                         }
                     }
+                } else {
+                    hideDialog();
+                    ToastUtil.show(NoSecretLoginActivity.this, getString(R.string.requestError));
                 }
             }
         });
@@ -498,14 +509,14 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
         }
         List<ThirdPartyEntity.ObjBean.DeviceListBean> list = entity.getObj().getDeviceList();
 
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             ThirdPartyEntity.ObjBean.DeviceListBean bean = list.get(i);
             Device device = new Device();
             device.setId(bean.getUid());
             device.setDeviceAddress(bean.getAddress());
-            if (bean.getScaleType().equalsIgnoreCase("cf")) {
+            if ("cf".equalsIgnoreCase(bean.getScaleType())) {
                 device.setDeviceType(2);
-            } else if (bean.getScaleType().equalsIgnoreCase("ca")) {
+            } else if ("ca".equalsIgnoreCase(bean.getScaleType())) {
                 device.setDeviceType(1);
             }
             device.setDeviceName(bean.getName());
@@ -571,13 +582,14 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
                 ToastUtil.show(getApplicationContext(), getString(R.string.loginSuccess));
                 double recentlyWeight = 0;
                 // 获取的是主用户的体重数据
-                List<ThirdPartyEntity.ObjBean.UserInfoBean.WeightArrBean> weightArrBeanList = totalUserInfo.get(0).getWeightArr();
+                ThirdPartyEntity.ObjBean.UserInfoBean mainBean = totalUserInfo.get(0);
+                List<ThirdPartyEntity.ObjBean.UserInfoBean.WeightArrBean> weightArrBeanList = mainBean.getWeightArr();
                 if (null != weightArrBeanList && !weightArrBeanList.isEmpty()) {
                     recentlyWeight = weightArrBeanList.get(weightArrBeanList.size() - 1).getWeightKg();
                 }
                 Intent intent;
                 //判断用户是否已填写身高和昵称
-                if (bean.getHeightCm() != 0 && !TextUtils.isEmpty(bean.getUserName())) {
+                if (mainBean.getHeightCm() != 0 && !TextUtils.isEmpty(mainBean.getUserName())) {
                     intent = new Intent(NoSecretLoginActivity.this, MainActivity.class);
                     //把最近的体重传给主页面
                     intent.putExtra("recentlyWeight", recentlyWeight);
@@ -741,12 +753,12 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
     private void doubleClickFinish() {
         long currentTime = SystemClock.uptimeMillis();
         if (currentTime - afterTime < 1000) {
+            System.exit(0);
+        } else {
+            afterTime = currentTime;
             //软键盘的单独管理
             InputMethodManager imm = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-        } else {
-            afterTime = currentTime;
-            System.exit(0);
         }
     }
 }
