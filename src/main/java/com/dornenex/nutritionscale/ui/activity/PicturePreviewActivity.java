@@ -107,6 +107,12 @@ public class PicturePreviewActivity extends AppCompatActivity {
                                 gifDrawable = new GifDrawable(resource);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // Not decodable as a GIF, so show the file in the static viewer.
+                                imageView.setVisibility(View.VISIBLE);
+                                gifImageView.setVisibility(View.GONE);
+                                imageView.setOrientation(SubsamplingScaleImageView.ORIENTATION_USE_EXIF);
+                                imageView.setImage(ImageSource.uri(resource.getAbsolutePath()), finalState);
+                                return;
                             }
                             gifImageView.setImageDrawable(gifDrawable);
                         } else { // other type picture.
@@ -149,6 +155,9 @@ public class PicturePreviewActivity extends AppCompatActivity {
         imageView = null;
         gifImageView = null;
         imagePathName = null;
+        if (gifDrawable != null) {
+            gifDrawable.recycle();
+        }
         gifDrawable = null;
 
         // Swap in an empty layout so the viewers above are detached before the activity is
