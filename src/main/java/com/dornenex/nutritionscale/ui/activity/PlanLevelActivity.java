@@ -107,6 +107,10 @@ public class PlanLevelActivity extends BaseActivity {
         ll_level_less.setBackground(getResources().getDrawable(R.drawable.bg_round_gray_stroke_radius35));
         ll_level_commonly.setBackground(getResources().getDrawable(R.drawable.bg_round_gray_stroke_radius35));
         ll_level_great.setBackground(getResources().getDrawable(R.drawable.bg_round_gray_stroke_radius35));
+        ll_level_low.setSelected(false);
+        ll_level_less.setSelected(false);
+        ll_level_commonly.setSelected(false);
+        ll_level_great.setSelected(false);
         tv_level_low.setTextColor(getResources().getColor(R.color.col_9AA3BE));
         tv_level_low_describe.setTextColor(getResources().getColor(R.color.col_9AA3BE));
         tv_level_low_example.setTextColor(getResources().getColor(R.color.col_9AA3BE));
@@ -122,8 +126,8 @@ public class PlanLevelActivity extends BaseActivity {
         tv_level_great.setTextColor(getResources().getColor(R.color.col_9AA3BE));
         tv_level_great_describe.setTextColor(getResources().getColor(R.color.col_9AA3BE));
         tv_level_great_example.setTextColor(getResources().getColor(R.color.col_9AA3BE));
-        // Only background and text colours are reset above; the selected flag set below is not
-        // cleared on the other rows.
+        // Background, text colours and the selected flag are reset above; only the chosen row is
+        // marked selected below.
         switch (selectBodyType) {
             case 0:
                 ll_level_low.setBackground(getResources().getDrawable(R.drawable.bg_round_green_radius35));
