@@ -182,6 +182,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			handler.removeCallbacksAndMessages(null);
 			handler = null;
 		}
+		if (mCountDownTimerUtils != null) {
+			mCountDownTimerUtils.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -497,7 +500,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			} else {
 				Matcher m1 = p.matcher(pwd1);
 				if (!m1.matches()) {
-					et_pass.requestFocus();
+					et_sure_pass.requestFocus();
 					ToastUtil.show(this, getString(R.string.pwdLength1));
 					return false;
 				} else {
@@ -561,10 +564,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						// 存储用户绑定的设备
 						// 之后还需要登录到用户的其他的账号
 						boolean b = registerActivity.saveDevices(thirdPartyEntity);
-						if (b) return;
+						if (b) {
+							registerActivity.hideDialog();
+							return;
+						}
 						// 第一个用户必须是主用户
 						List<ThirdPartyEntity.ObjBean.UserInfoBean> weightArr = thirdPartyEntity.getObj().getUserInfo();
-						if (weightArr == null) {
+						if (weightArr == null || weightArr.isEmpty()) {
 							registerActivity.hideDialog();
 							ToastUtil.show(registerActivity.mContext, registerActivity.getString(R.string.requestError));
 							return;
