@@ -106,7 +106,8 @@ public class SearchDeviceNewActivity extends BaseActivity {
     private boolean isRequestPermission = false;//是否请求蓝牙定位权限权限
     /**
      * Static, so it is shared by every instance of this screen. It is set when an upload starts
-     * and cleared on its reply, when there is no network, and in onResume.
+     * and cleared on its reply, when there is no network, and in onResume unless this screen
+     * uploaded.
      */
     private static boolean flagUploading = false;
     private MsgReceiver msgReceiver;
@@ -137,7 +138,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
             }
             switch (msg.what) {
                 // Acts only while an upload is in flight. A reply that arrives after flagUploading
-                // was reset, for example by onResume, is ignored.
+                // was reset is ignored.
                 case 1111://数据上传成功
                     LogUtil.e("###SAVE_BODY_DATA_SUCCESS_EXTRA flagUploading=" + flagUploading);
                     if (flagUploading) {
@@ -175,8 +176,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
 
                     break;
 
-                // Reached both on a successful server bind and on a request error. Either way the
-                // device is stored with flagOnline 0.
+                // Reached on a successful server bind. The device is stored with flagOnline 0.
                 case 1025://绑定成功
                     LogUtil.e("###BIND_DEVICE_SUCCESS");
                     activity.bleManager.disconnectDevice();
@@ -696,8 +696,10 @@ public class SearchDeviceNewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Clears any upload left in flight. Replies that arrive later are ignored by the handler.
-        flagUploading = false;
+        // Clears an upload flag left by another instance. An upload started by this screen keeps it.
+        if (fatDataInfo == null) {
+            flagUploading = false;
+        }
         //如果刚才是由于请求蓝牙权限被打断了APP，现在继续执行后面的绑定流程
         if (isRequestPermission) {
             checkLocationPermission();
@@ -774,12 +776,12 @@ public class SearchDeviceNewActivity extends BaseActivity {
         map.put("address", address);
         map.put("timeStamp", "" + TimeUtils.getCurTimeLong());
         DeviceTask.bindDevice(CommonData.BIND_DEVICE, map, new RetCallBack<CommonResultEntity>(CommonResultEntity.class) {
-            // A request error is handled like a successful bind: same toast and code 1025.
+            // A request error is handled like a refused bind: same toast and code 1024.
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                ToastUtil.showShort(context.getResources().getString(R.string.bind_success));
-                MessageUtils.sendMessage(myHandler, null, 1025);
+                ToastUtil.showShort(context.getResources().getString(R.string.bind_fail));
+                MessageUtils.sendMessage(myHandler, null, 1024);
             }
 
             @Override
