@@ -268,7 +268,8 @@ public class SettingActivity extends BaseActivity implements PlatformActionListe
                 UserTask.unBindThird(settingManager.getPhoneNumber(), 0, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissLoading();
+                        ToastUtil.show(SettingActivity.this, "解绑失败");
                     }
 
                     @Override
@@ -321,7 +322,8 @@ public class SettingActivity extends BaseActivity implements PlatformActionListe
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissLoading();
+                        ToastUtil.show(SettingActivity.this, "解绑失败");
                     }
 
                     @Override
