@@ -132,6 +132,7 @@ public class ShoppingActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (x5WebView != null) {
             x5WebView.removeAllViews();
             x5WebView.destroy();
@@ -280,7 +281,7 @@ public class ShoppingActivity extends BaseActivity {
     }
 
     private void setWebBack(final String lefuWebBack, final String tag) {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < 19) {
             x5WebView.loadUrl(lefuWebBack);
         } else {
 
@@ -297,6 +298,9 @@ public class ShoppingActivity extends BaseActivity {
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (x5WebView == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
