@@ -64,8 +64,9 @@ public class VerificationCodeActivity extends BaseActivity {
 
     /**
      * Static, so one slot is shared by all instances; findViews stores the newest instance's
-     * handler here and onDestroy sets it back to null. The WeakReference in PreviewHandler lets a
-     * queued message arrive without keeping the activity alive.
+     * handler here and onDestroy sets it back to null if it still holds that instance's handler.
+     * The WeakReference in PreviewHandler lets a queued message arrive without keeping the
+     * activity alive.
      */
     private static PreviewHandler handler;
     private CountDownTimer countDownTimer;
@@ -357,7 +358,10 @@ public class VerificationCodeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (null != handler) {
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
+        if (null != handler && handler.ref.get() == this) {
             handler.removeMessages(1005);
             handler.removeMessages(1006);
             handler.removeMessages(-1);
