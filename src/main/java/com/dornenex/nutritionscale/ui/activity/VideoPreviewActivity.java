@@ -44,32 +44,22 @@ public class VideoPreviewActivity extends AppCompatActivity {
 
         customVideoView = (CustomVideoView) findViewById(R.id.customVideoView);
 
+        // Register before setting the source, so a fast preparation still starts playback
+        customVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                mediaPlayer.start();
+                mediaPlayer.setLooping(true);
+                customVideoView.requestFocus();
+            }
+        });
+
         videoPathName = getIntent().getStringExtra(KEY_VIDEO_PATH_NAME);
         // With a null or empty path the view gets no source, so it never prepares and nothing
         // plays.
         if (null != videoPathName && videoPathName.length() > 0) {
             //设置播放加载路径
             customVideoView.setVideoPath(videoPathName);
-        }
-    }
-
-    @Override
-    public void onWindowFocusChanged(boolean hasFocus) {
-        super.onWindowFocusChanged(hasFocus);
-        //在界面的Focus发生变化的时候就会回调到这个方法
-        if (hasFocus && null != customVideoView) {
-            // 设置监听
-            customVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mediaPlayer) {
-                    // 开始播放
-                    mediaPlayer.start();
-                    // 设置循环播放
-                    mediaPlayer.setLooping(true);
-                    // 获取焦点
-                    customVideoView.requestFocus();
-                }
-            });
         }
     }
 
