@@ -245,7 +245,8 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
                 .listener(new OnCompressCompletedListener() {
                     @Override
                     public void onCompressCompleted(CompressResult compressResult) {
-                        LogUtil.e("获取图片路径：" + compressResult.mSuccessPaths.get(0));
+                        String shownPath = compressResult.mSuccessPaths.isEmpty() ? mImgPath : compressResult.mSuccessPaths.get(0);
+                        LogUtil.e("获取图片路径：" + shownPath);
                         progress.setVisibility(View.GONE);
                         ivPhoto.setVisibility(View.VISIBLE);
                         // The compression callback can arrive after the screen closes, so skip
@@ -253,7 +254,7 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
                         if (isDestroyed() || isFinishing()) {
                             return;
                         }
-                        Glide.with(CommunityCircleOfFriendsActivity.this).load(compressResult.mSuccessPaths.get(0)).into(ivPhoto);
+                        Glide.with(CommunityCircleOfFriendsActivity.this).load(shownPath).into(ivPhoto);
                         clickEventCallBack(getString(R.string.ST119_Have_a_punch_Select_Image));
                     }
                 }).build().asyncCompress();
@@ -350,18 +351,20 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
     }
 
     /**
-     * Nothing is sent unless there is a cover or an image path. imageAndVideo, not which path is
-     * set, chooses the video or the image form. The reply comes back to the handler as message 5
-     * or 6.
+     * Nothing is sent unless there is a cover or an image path; otherwise the loading dialog is
+     * closed. imageAndVideo chooses the video form while a video path is set, else the image form
+     * is used. The reply comes back to the handler as message 5 or 6.
      */
     private void uplodeClockInfo() {
         if (mVideoImgPath != null || !TextUtils.isEmpty(mImgPath)) {
-            if (imageAndVideo == 1) {
+            if (imageAndVideo == 1 && mVideoPath != null) {
                 CommunityApi.uploadClockIn(CommonData.UPLOAD_CLOCK_IN_IMAGE_OR_VIDEO, new File(mVideoPath), mVideoImgPath, handler);
             } else {
                 CommunityApi.uploadClockIn(CommonData.UPLOAD_CLOCK_IN_IMAGE_OR_VIDEO, new File(mImgPath), new File("noVideoImgPath"), handler);
             }
 
+        } else {
+            dismissLoading();
         }
 
     }
@@ -402,18 +405,17 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
                 startActivityForResult(i, 0);
                 break;
             case R.id.iv_published_clock_in_del://删除按钮
-                // Deletes the file from storage, not just the selection. Fields are cleared only
-                // when the delete succeeds, but the media area is hidden either way. A set video
-                // path takes precedence over photos.
+                // Removes the selection only; the file stays in storage. A set video path takes
+                // precedence over photos.
                 if (mVideoPath != null) {
-                    if (new File(mVideoPath).delete()) {
-                        mVideoPath = null;
-                        ivVideo.setImageBitmap(null);
-                    }
+                    mVideoPath = null;
+                    mVideoImgPath = null;
+                    ivVideo.setImageBitmap(null);
                 } else {
-                    if (photos != null && !photos.isEmpty() && new File(photos.get(0)).delete()) {
+                    if (photos != null && !photos.isEmpty()) {
                         photos.clear();
                         photos = null;
+                        mImgPath = null;
                         ivPhoto.setImageBitmap(null);
                     }
                 }
