@@ -505,7 +505,7 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
     }
 
     /**
-     * Asks before unliking. The caller has already set like to 0, so cancel puts it back to 1.
+     * Asks before unliking. like stays 1 until confirm sets it to 0, so cancel keeps it at 1.
      * Confirm sends the same toggle request that liking uses.
      */
     private void showDialogLike() {
@@ -513,6 +513,7 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
                 .setItems(new String[]{"取消点赞"}, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        like = 0;
                         praise();
                     }
                 })
@@ -562,6 +563,7 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivDetailsAboutThePicture:
+                if (contentBean == null) break;
                 Intent intent = new Intent(getApplication(), CommunityPersonDataActivity.class);
                 // contentBean is set only by the details reply. The uid is passed on as a string.
                 intent.putExtra("uid", contentBean.getUid() + "");
@@ -597,7 +599,6 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
                     like = 1;
                     praise();
                 } else {
-                    like = 0;
                     showDialogLike();
                 }
                 break;
@@ -638,7 +639,7 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
 
     private void closeInputMethod() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(etContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override
@@ -755,7 +756,9 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
                     // On success, both comment lists and the input are cleared. autoRefresh then
                     // triggers onRefresh, which reloads page 1.
                     if (mComments != null && mComments.getMsg() == 200) {
-                        activity.mHitCardCommentMessageResult.clear();
+                        if (activity.mHitCardCommentMessageResult != null) {
+                            activity.mHitCardCommentMessageResult.clear();
+                        }
                         activity.mDatas.clear();
                         activity.etContent.setText("");
                         activity.refrshClockInDetails.autoRefresh();
@@ -768,12 +771,17 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
                 case 22: {
                     CommunityAttention mCommunityAttention = (CommunityAttention) msg.obj;
                     if (mCommunityAttention != null && mCommunityAttention.getMsg() == 200) {
-                        // followState 1 shows followed. Any other value, including 2, shows the
-                        // follow prompt again.
+                        // followState 1 shows followed and any other non-zero value (2, or 3 from
+                        // the follow reply) shows mutual follow. 0 shows the follow prompt again.
                         if (mCommunityAttention.getObj().getFollowState() == 1) {
                             activity.tvFocusOn.setBackground(getResources().getDrawable(R.drawable.guanzhu_bg));
                             activity.tvFocusOn.setTextColor(getResources().getColor(R.color.white));
                             activity.tvFocusOn.setText("已关注");
+                            ToastUtil.show(getApplication(), mCommunityAttention.getTips());
+                        } else if (mCommunityAttention.getObj().getFollowState() != 0) {
+                            activity.tvFocusOn.setBackground(getResources().getDrawable(R.drawable.guanzhu_bg));
+                            activity.tvFocusOn.setTextColor(getResources().getColor(R.color.white));
+                            activity.tvFocusOn.setText("相互关注");
                             ToastUtil.show(getApplication(), mCommunityAttention.getTips());
                         } else {
                             ToastUtil.show(getApplication(), mCommunityAttention.getTips());
@@ -841,6 +849,7 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
                 //举报
                 case 38: {
                     ReportResponseSuccess mReport = (ReportResponseSuccess) msg.obj;
+                    if (mReport == null) break;
                     // Both branches show the server message.
                     if (mReport.getMsg() == 200) {
                         ToastUtil.show(CommunityClockInDetailsActivity.this, mReport.getTips());
@@ -853,6 +862,7 @@ public class CommunityClockInDetailsActivity extends AppCompatActivity implement
                 //删除打卡
                 case 52: {
                     DelClockInResponseSuccess delHitCard = (DelClockInResponseSuccess) msg.obj;
+                    if (delHitCard == null) break;
                     // Closes the screen when getMsg() returns 200. Otherwise a generic error toast
                     // is shown.
                     if (delHitCard.getMsg() == 200) {
