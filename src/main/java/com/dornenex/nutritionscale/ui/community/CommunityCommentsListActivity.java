@@ -187,11 +187,11 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageNo is raised before the check and stays past totalPage when no pages are left;
+        // pageNo is raised only when a further page exists, so it never passes totalPage;
         // onRefresh sets it back to 1. With 25 items and pageSize 10, totalPage is 3, and a fourth
-        // load-more makes pageNo 4 and only closes the footer.
-        pageNo++;
-        if (pageNo <= totalPage) {
+        // load-more leaves pageNo at 3 and only closes the footer.
+        if (pageNo < totalPage) {
+            pageNo++;
             newestComment(pageNo, pageSize);
         } else {
             refresh.finishLoadMore();
@@ -202,6 +202,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is emptied at once; the reply for page 1 clears and refills it again.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         pageNo = 1;
         newestComment(pageNo, pageSize);
     }
@@ -263,6 +264,9 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                             activity.refresh.finishLoadMore();
                             activity.refresh.finishRefresh();
                         }
+                    } else {
+                        activity.refresh.finishLoadMore();
+                        activity.refresh.finishRefresh();
                     }
                     break;
                 case 0:
