@@ -151,6 +151,7 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Cleared before page 1 is requested, so the reply's rows are appended to an empty list.
         mListTheLatestPunch.clear();
+        mToppunchAdapter.notifyDataSetChanged();
         pageNo=1;
         newestHitCard(pageNo,pageSize);
 
