@@ -107,11 +107,11 @@ public class CommunityHotLabelsActivity extends CommunityBaseActivity {
             @Override
             public void onScrollToBottom() {
                 // Drops the previous page before asking for the next; mData still keeps every row.
-                mPageBeanBean.clear();
-                // pageNo goes up on every scroll to the bottom; page size 5 matches the first
-                // request.
-                pageNo++;
-                if (mPageBeanBean.size() <= 0) {
+                // pageNo goes up only when the last reply had rows and no request is pending;
+                // page size 5 matches the first request.
+                if (mPageBeanBean != null && mPageBeanBean.size() > 0) {
+                    mPageBeanBean.clear();
+                    pageNo++;
                     hotLableHitCardList(pageNo, 5);
                 }
 
@@ -235,9 +235,11 @@ public class CommunityHotLabelsActivity extends CommunityBaseActivity {
                         for (int i = 0; i < activity.mPageBeanBean.size(); i++) {
                             activity.mData.add(activity.mPageBeanBean.get(i));
                         }
-                        // A new adapter over the whole of mData is set on every non-empty reply.
-                        activity.mHotLabelsAdapter = new HotLabelsAdapter(activity.mData, activity.mContext);
-                        activity.recyclerHotLabels.setAdapter(activity.mHotLabelsAdapter);
+                        // One adapter over the whole of mData is set on the first non-empty reply.
+                        if (activity.mHotLabelsAdapter == null) {
+                            activity.mHotLabelsAdapter = new HotLabelsAdapter(activity.mData, activity.mContext);
+                            activity.recyclerHotLabels.setAdapter(activity.mHotLabelsAdapter);
+                        }
                         activity.mHotLabelsAdapter.notifyDataSetChanged();
 
                     } else {
