@@ -164,8 +164,9 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
         LikeEvent likeEvent = new LikeEvent("2");
         EventBus.getDefault().postSticky(likeEvent);
         EventBus.getDefault().postSticky("1");
-        // Reloads pageNo, not page 1, so coming back after loading more re-requests the last page
-        // reached.
+        // Reloads from page 1, and the reply replaces the list.
+        isRefreshing = true;
+        pageNo = 1;
         newestPraise(pageNo, pageSize);
         SystemUtil.clearImporttantNotice(2, mContext);
     }
@@ -186,6 +187,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
         if (pageNo <= totalPage) {
             newestPraise(pageNo, pageSize);
         } else {
+            pageNo = pageNo - 1;
             refresh.finishLoadMore();
         }
     }
@@ -193,8 +195,9 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         isRefreshing = true;
-        // The rows are emptied here, but the adapter is only notified when the reply arrives.
+        // The rows are emptied here and the adapter is notified at once.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         pageNo = 1;
         newestPraise(pageNo, pageSize);
     }
@@ -271,8 +274,10 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                     // totalPage is set before this check, so it updates even when msg is not 200.
                     if (messageCenterPraiseResponseSuccess.getMsg() == 200) {
                         List<MessageCenterPraiseResponseSuccess.ObjBean.ListBean> newListItems = messageCenterPraiseResponseSuccess.getObj().getList();
-                        // Each successful reply replaces the list rather than appending to it.
-                        activity.mData.clear();
+                        // A refresh reply replaces the list; a load-more reply appends to it.
+                        if (activity.isRefreshing) {
+                            activity.mData.clear();
+                        }
                         activity.mData.addAll(newListItems);
                         activity.mAdapter.notifyDataSetChanged();
                         if (activity.isRefreshing) {
@@ -287,6 +292,10 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                         } else {
                             activity.refresh.finishLoadMore();
                         }
+                    } else if (activity.isRefreshing) {
+                        activity.refresh.finishRefresh();
+                    } else {
+                        activity.refresh.finishLoadMore();
                     }
 
                     break;
