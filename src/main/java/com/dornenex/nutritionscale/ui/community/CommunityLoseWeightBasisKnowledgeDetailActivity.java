@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
  * 社区 ---  减肥基础知识详情
  */
 public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBaseActivity implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener {
-    private static PreviewHandler handler;
+    private PreviewHandler handler;
 
     @Override
     protected void onDestroy() {
@@ -83,7 +83,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
         handler = new PreviewHandler(this);
         etContent.setFocusable(false);
         etContent.setCursorVisible(false);
-        etContent.setText("交流想法");
+        etContent.setHint("交流想法");
         initTitleView();
         initRefreshView();
         userPhone = settingManager.getPhoneNumber();
@@ -520,6 +520,8 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                             activity.refreshViewForPraise(activity.communityKnowledgeDetailsResponseSuccess.getObj().getPraiseUserImageArr(), activity.communityKnowledgeDetailsResponseSuccess.getObj().getPraiseState(), activity.communityKnowledgeDetailsResponseSuccess.getObj().getPraiseCount());
                         } else {
                             activity.ivKnowledgeDetails.setVisibility(View.GONE);
+                            activity.refreshTvKnowledgecCollection(activity.communityKnowledgeDetailsResponseSuccess.getObj().getCollectionState());
+                            activity.refreshViewForPraise(activity.communityKnowledgeDetailsResponseSuccess.getObj().getPraiseUserImageArr(), activity.communityKnowledgeDetailsResponseSuccess.getObj().getPraiseState(), activity.communityKnowledgeDetailsResponseSuccess.getObj().getPraiseCount());
                         }
 
                         activity.likeCount = activity.communityKnowledgeDetailsResponseSuccess.getObj().getPraiseCount();
@@ -536,8 +538,8 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                         List<CommunityComment> commentList = activity.communityKnowledgeDetailsResponseSuccess.getObj().getCommentlist();
                         activity.commentCount = activity.communityKnowledgeDetailsResponseSuccess.getObj().getCommentCount();
                         activity.refreshViewForComment(commentList, activity.communityKnowledgeDetailsResponseSuccess.getObj().getCommentCount());
-                        activity.refreshKnowledgeDetails.finishRefresh();
                     }
+                    activity.refreshKnowledgeDetails.finishRefresh();
                     break;
                 case 81:
                     CommunityPraiseResponse communityPraiseResponse = (CommunityPraiseResponse) msg.obj;
