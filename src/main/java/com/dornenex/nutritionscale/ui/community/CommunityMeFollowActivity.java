@@ -79,10 +79,10 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
     private boolean isBannerLoading;    //banner
     private boolean isClockInLoading;
     /**
-     * This static field is shared by all instances. Each init() replaces it with a handler bound
-     * to the newest activity, and a request keeps the handler it was given when it was sent.
+     * Each instance has its own handler, created in init() and bound to this activity, and a
+     * request keeps the handler it was given when it was sent.
      */
-    private static PreviewHandler handler;
+    private PreviewHandler handler;
 
     @Override
     protected int getLayoutId() {
@@ -287,9 +287,12 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                 case 101:  //查询我关注的人 失败
                     activity.isBannerLoading = false;
                     activity.isClockInLoading = false;
+                    if (activity.pageNo > 1)
+                        activity.pageNo--;
                     if (activity.refreshMenFollow == null)
                         return;
                     activity.refreshMenFollow.finishRefresh();
+                    activity.refreshMenFollow.finishLoadMore();
                     activity.dismissLoading();
                     // The message is shown only if none is visible yet, so an existing message is
                     // not overwritten.
@@ -301,9 +304,12 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                 case -1: //请求异常
                     activity.isBannerLoading = false;
                     activity.isClockInLoading = false;
+                    if (activity.pageNo > 1)
+                        activity.pageNo--;
                     if (activity.refreshMenFollow == null)
                         return;
                     activity.refreshMenFollow.finishRefresh();
+                    activity.refreshMenFollow.finishLoadMore();
                     activity.dismissLoading();
                     if (activity.tvNetWorkError.getVisibility() == View.GONE) {
                         activity.tvNetWorkError.setVisibility(View.VISIBLE);
