@@ -56,10 +56,9 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
     private int pageSize = 10;
 
     /**
-     * This static field is shared by all instances. Each initView() replaces it with a handler
-     * bound to the newest activity.
+     * Each instance holds its own handler. initView() creates it bound to this activity.
      */
-    private static PreviewHandler handler;
+    private PreviewHandler handler;
 
     @Override
     protected int getLayoutId() {
