@@ -177,13 +177,14 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
 
     @Override
     protected void onResume() {
-        // Reloads the current pageNo on every resume rather than only once at creation. Sticky
+        // Reloads from page 1 on every resume rather than only once at creation. Sticky
         // posts stay available to subscribers that register later.
         super.onResume();
         SPUtil.remove(this, "code3");
         EventBus.getDefault().postSticky(new FansEvent("2"));
         EventBus.getDefault().postSticky("1");
 
+        pageNo = 1;
         newestFollow(pageNo, pageSize);
         SystemUtil.clearImporttantNotice(3, mContext);
     }
@@ -240,6 +241,9 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                             activity.tvNetWorkError.setText("暂无最新通知");
                         }
                     }
+                    if (activity.pageNo > 1) {
+                        activity.pageNo = activity.pageNo - 1;
+                    }
 
                     break;
                 case 41://获取粉丝消息成功
@@ -289,6 +293,12 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                             activity.refresh.finishLoadMore();
                             activity.refresh.finishRefresh();
                         }
+                    } else {
+                        activity.refresh.finishLoadMore();
+                        activity.refresh.finishRefresh();
+                        if (activity.pageNo > 1) {
+                            activity.pageNo = activity.pageNo - 1;
+                        }
                     }
                     break;
 
@@ -310,6 +320,9 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                             activity.tvNetWorkError.setVisibility(View.VISIBLE);
                             activity.tvNetWorkError.setText("网络异常或连接服务器失败");
                         }
+                    }
+                    if (activity.pageNo > 1) {
+                        activity.pageNo = activity.pageNo - 1;
                     }
 
                     break;
@@ -337,10 +350,11 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
         if (NetworkUtil.isConnectNet(this)) {
             pageNo = pageNo + 1;
 
-            // Past the last page the request is skipped, but pageNo stays incremented.
+            // Past the last page the request is skipped and pageNo is stepped back.
             if (pageNo <= totalPage) {
                 newestFollow(pageNo, pageSize);
             } else {
+                pageNo = pageNo - 1;
                 refresh.finishLoadMore();
             }
         } else {
@@ -353,6 +367,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
         // Clears and resets before the request. The response then repopulates the list from page
         // 1.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         pageNo = 1;
         newestFollow(pageNo, pageSize);
     }
