@@ -266,6 +266,10 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
                         }
 
                     }
+                    // Stepped back after the check above, so a failed load-more shows no error text.
+                    if (activity.pageNo > 1) {
+                        activity.pageNo = activity.pageNo - 1;
+                    }
 
                     break;
                 case 97:
@@ -302,6 +306,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
         // Clearing first is required because the response handler only appends. Without it, page 1
         // would be duplicated.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         pageNo = 1;
         newestMessage(pageNo, pageSize);
     }
