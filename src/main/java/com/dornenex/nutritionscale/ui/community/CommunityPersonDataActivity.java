@@ -71,10 +71,10 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
 
     private CommunityPersonDataAdapter mAdapter;
     /**
-     * Static field. Each instance's initView replaces it with a handler for itself. Requests carry
+     * Per-instance field, set in initView to a handler for this activity. Requests carry
      * the handler passed at call time, so replies reach the activity that sent them.
      */
-    private static PreviewHandler handler;
+    private PreviewHandler handler;
     private CommunityPersonData personData;
     private ClassicsHeader mClassicsHeader;
     /**
@@ -174,9 +174,10 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to the screen and requests the current pageNo, not page 1. After
-        // paging, the reply therefore takes the append branch.
+        // Runs on every return to the screen and reloads from page 1, so the reply replaces the
+        // list.
         getCommunityUserInfo();
+        pageNo = 1;
         getHitCardList(pageNo, pageSize);
 
     }
@@ -206,10 +207,9 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (NetworkUtil.isConnectNet(getApplication())) {
-            // pageNo is advanced before the bound check and is not stepped back when it passes
-            // totalPage.
-            pageNo++;
-            if (pageNo <= totalPage) {
+            // pageNo is advanced only when the next page is within totalPage.
+            if (pageNo < totalPage) {
+                pageNo++;
                 getHitCardList(pageNo, pageSize);
             } else {
                 refreshLayout.finishLoadMore(500);
@@ -323,6 +323,9 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
 
             switch (msg.what) {
                 case -1:
+                    if (activity.tvNetWorkError == null) {
+                        return;
+                    }
                     if (!NetworkUtil.isConnectNet(activity.getApplication())) {
                         activity.tvNetWorkError.setVisibility(View.VISIBLE);
                         activity.rcPersonData.setVisibility(View.GONE);
@@ -387,8 +390,8 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                             "resultsBeen-->" + resultsBeen);
                     // Page 1 replaces the list and re-enables load more. A middle page appends.
                     // The last page appends and marks the footer as having no more data. A page
-                    // with pageNo above totalPage changes nothing. An empty page only shows the
-                    // error view and leaves the list untouched.
+                    // with pageNo above totalPage changes nothing. An empty page shows the error
+                    // view, ends the refresh and leaves the list untouched.
                     if (!resultsBeen.isEmpty()) {
                         if (activity.pageNo == 1) {
                             activity.mData.clear();
@@ -408,6 +411,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                         LogUtil.e("***mData-->" + activity.mData);
                     } else {
                         activity.tvNetWorkError.setVisibility(View.VISIBLE);
+                        activity.refreshPd.finishRefresh();
                     }
                     break;
                 case 22:
