@@ -53,6 +53,7 @@ public class CommunitySettingActivity extends CommunityBaseActivity implements R
     private boolean signButton, compareButton;
     private int dataButton;
     private String uid;
+    private boolean restoring;
 
     @Override
     protected void onDestroy() {
@@ -121,11 +122,13 @@ public class CommunitySettingActivity extends CommunityBaseActivity implements R
             svCompared.toggleSwitch(false);
         // A dataButton of 0 checks rb2, and any other value checks rb1. Checking rb1 later sends
         // "2" and checking rb2 sends "0".
+        restoring = true;
         if (dataButton==0)
             rb2.setChecked(true);
         else {
             rb1.setChecked(true);
         }
+        restoring = false;
 
     }
 
@@ -246,11 +249,13 @@ public class CommunitySettingActivity extends CommunityBaseActivity implements R
         switch (checkedId) {
 
             case R.id.rb1:
-                weighingDataShow("3", "", "", "2");
+                if (!restoring)
+                    weighingDataShow("3", "", "", "2");
                 EventBus.getDefault().post(rb1.getText().toString());
                 break;
             case R.id.rb2:
-                weighingDataShow("3", "", "", "0");
+                if (!restoring)
+                    weighingDataShow("3", "", "", "0");
                 EventBus.getDefault().post(rb2.getText().toString());
                 break;
         }
