@@ -221,7 +221,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
 
 
     /**
-     * Copies the name and content of the first one or two comments of the last loaded page into
+     * Copies the name and content of the first one or two comments of the first loaded page into
      * userCommentList. It adds to the list each time it is called.
      */
     private void getUserFirstDate() {
@@ -264,15 +264,15 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
                     ToastUtil.show(this, "不能为空");
                     return;
                 }
-                // The length check runs on the trimmed text, and 100 or more chars is refused
-                // here. Only text shorter than MAX_TEXT_LEN is sent.
-                if (content.length() >= MAX_TEXT_LEN) {
+                // The length check runs on the trimmed text, and more than 100 chars is refused
+                // here. Only text up to MAX_TEXT_LEN is sent.
+                if (content.length() > MAX_TEXT_LEN) {
                     ToastUtil.show(this, getString(R.string.lenthOverrun));
                     return;
                 }
                 comments(content);
                 // Send stays disabled while the request is out. PreviewHandler turns it back on
-                // for a failure (-1) or a success reply with msg 200.
+                // when any reply or a failure (-1) arrives.
                 ivSend.setClickable(false);
                 break;
 
@@ -290,10 +290,10 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageNo is advanced before the check. Once it passes total, the footer is just closed and
-        // no request is made.
+        // pageNo is advanced before the check. Once the earlier pages cover total, the footer is
+        // just closed and no request is made.
         pageNo++;
-        if (pageNo <= total) {
+        if ((pageNo - 1) * pageSize < total) {
             getHitCardCommentMessage(pageNo, pageSize);
         } else {
             refrshClockInDetails.finishLoadMore();
@@ -428,8 +428,10 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
                         // Reloading from page 1 puts the new comment into the list.
                         activity.getHitCardCommentMessage(activity.pageNo, activity.pageSize);//发布一条新的消息加载一下数据
                         ToastUtil.show(activity.mContext, activity.getString(R.string.comment_success));
-                        activity.ivSend.setClickable(true);
+                    } else {
+                        ToastUtil.show(activity.mContext, activity.getString(R.string.loadFail));
                     }
+                    activity.ivSend.setClickable(true);
                     break;
                 case 36: // 评论列表
                     // Both the footer and the header spinners are stopped for every reply, even an
@@ -448,9 +450,9 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
                         } else {
                             activity.mClockInDetailsAdapter.addData(commentList);
                         }
-                        // Only the most recently received page is kept here. getUserFirstDate
+                        // Only the first page is kept here. getUserFirstDate
                         // reads its first two entries.
-                        activity.mHitCardCommentMessageResult = commentList;
+                        if (activity.pageNo == 1) activity.mHitCardCommentMessageResult = commentList;
                     }
                     break;
             }
