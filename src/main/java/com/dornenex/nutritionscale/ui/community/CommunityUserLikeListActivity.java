@@ -61,10 +61,10 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
      */
     private int totalPage = 0;
     /**
-     * One static handler shared by every instance; each initView replaces it. It holds the
+     * Each instance has its own handler, created in initView. It holds the
      * activity only through a WeakReference.
      */
-    private static PreviewHandler handler;
+    private PreviewHandler handler;
     private String id;//当前卡片的ID 
     private String type;//类型
 
@@ -142,8 +142,8 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
 
     //加载点赞列表
     private void loadUserLikeListAndIcon(ArrayList<GetCommunityClockInPraiseListResponseSuccess.ObjBean.ListBean> obj) {
-        // An empty page leaves the current data as it is. Page 1 replaces the list, later pages
-        // append to it.
+        // An empty later page leaves the current data as it is; an empty page 1 clears it. Page 1
+        // replaces the list, later pages append to it.
         if (!obj.isEmpty()) {
             if (pageNo == 1) {
                 mAdapter.setNewData(obj);
@@ -154,6 +154,12 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
                 refreshLike.finishRefresh();
                 refreshLike.finishLoadMore();
             }
+        } else {
+            if (pageNo == 1) {
+                mAdapter.setNewData(obj);
+            }
+            refreshLike.finishRefresh();
+            refreshLike.finishLoadMore();
         }
         // The error text is shown only when the adapter holds nothing, and it swaps with the list.
         rcvUserLike.setVisibility(mAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
@@ -226,6 +232,12 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
                 case 0: //其他错误
                     // On error both refresh and load-more are closed. Data already shown is kept,
                     // and the error text appears only if the list is empty.
+                    if (null == activity.refreshLike) {
+                        return;
+                    }
+                    if (activity.pageNo > 1) {
+                        activity.pageNo--;
+                    }
                     activity.refreshLike.finishRefresh();
                     activity.refreshLike.finishLoadMore();
                     activity.rcvUserLike.setVisibility(activity.mAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
