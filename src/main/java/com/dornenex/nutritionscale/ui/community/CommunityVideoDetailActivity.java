@@ -225,6 +225,7 @@ public class CommunityVideoDetailActivity extends BaseActivity implements Gradat
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             // Clicks are ignored while flagOpening is set.
                             if (!activity.flagOpening) {
+                                activity.flagOpening = true;
                                 // Posted sticky so the started screen can still read the item when
                                 // it subscribes after this post.
                                 EventBus.getDefault().postSticky(videoItemsBean.get(position));
