@@ -91,7 +91,8 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
 
   /**
    * Runs every time the window gains focus. If KEY_ITEM_ACTION_NAME is present, the matching row
-   * is selected and clicked. getChildAt(i) counts attached child views, so row i must be on
+   * is selected and clicked, and the extra is then removed so this happens only once.
+   * getChildAt(i) counts attached child views, so row i must be on
    * screen.
    */
   @Override public void onWindowFocusChanged(boolean hasFocus) {
@@ -106,6 +107,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
             recyclerVideoList.getChildAt(i).performClick();
           }
         }
+        getIntent().removeExtra("KEY_ITEM_ACTION_NAME");
       }
     }
   }
