@@ -164,15 +164,16 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
     }
 
     /**
-     * pageNo is advanced before the check. Example: total 23 with pageSize 10 gives 3 pages; the
-     * fourth load-more has pageNo 4 and only closes the footer.
+     * pageNo is advanced before the check and stepped back when no page is requested. Example:
+     * total 23 with pageSize 10 gives 3 pages; the fourth load-more only closes the footer.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNo++;
-        if (pageNo > totalPage)
+        if (pageNo > totalPage) {
+            pageNo--;
             refreshWs.finishLoadMore();
-        else
+        } else
             showSignWeights(pageNo, pageSize);
     }
 
