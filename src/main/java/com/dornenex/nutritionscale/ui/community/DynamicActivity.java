@@ -112,7 +112,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
     private String id;
     private int position;
     private FindAttentionAdapter attentionAdapter;
-    private static DynamicHandler handler;
+    private DynamicHandler handler;
     private ClassicsHeader mClassicsHeader;
     private ClockInEntity refreshClockInEntity;
     private List<ClockInEntity> clockInEntityList;
@@ -152,9 +152,9 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                     GetPersonInfoResponseSuccess getPersonInfoResponseSuccess = (GetPersonInfoResponseSuccess) msg.obj;
                     GetPersonInfoResponseSuccess.ObjBean.UserDetailBean userDetailBean = getPersonInfoResponseSuccess.getObj().getUserDetail();
                     dynamicActivity.clockInEntityList = getPersonInfoResponseSuccess.getObj().getList();
-                    // An empty page does not touch the adapter. It only marks the footer as having
-                    // no more data. A non-empty page ends both the refresh and the load-more
-                    // animation.
+                    // An empty first page clears the adapter. An empty page ends the refresh and
+                    // marks the footer as having no more data. A non-empty page ends both the
+                    // refresh and the load-more animation.
                     if (!dynamicActivity.clockInEntityList.isEmpty()) {
                         // This reads the field pageNo, not the request argument. A first page
                         // replaces the list and any later page is appended.
@@ -166,6 +166,10 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                         dynamicActivity.refreshLayoutAttr.finishRefresh();
                         dynamicActivity.refreshLayoutAttr.finishLoadMore();
                     } else {//无更多数据显示
+                        if (dynamicActivity.pageNo == 1) {
+                            dynamicActivity.attentionAdapter.setNewData(dynamicActivity.clockInEntityList);
+                        }
+                        dynamicActivity.refreshLayoutAttr.finishRefresh();
                         dynamicActivity.refreshLayoutAttr.finishLoadMoreWithNoMoreData();
                     }
                     dynamicActivity.phoneNum = userDetailBean.getAccount();
@@ -247,8 +251,8 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
 
     @Override
     protected void findViews() {
-        // Every new page overwrites the shared static handler. Requests are given this handler, so
-        // their replies reach the page created last.
+        // Each page has its own handler. Requests are given this handler, so their replies reach
+        // this page.
         handler = new DynamicHandler(this);
         titleMiddleTextview.setText(R.string.personal_center);
         titleLeftImageview.setVisibility(View.VISIBLE);
@@ -459,7 +463,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
             return;
         switch (view.getId()) {
             case R.id.tvKnowledgeMore:
-                showDialog(clockInEntityList, position);
+                showDialog(attentionAdapter.getData(), position);
                 clickEventCallBack(getString(R.string.ST88_play_Report_TIMES));
 
                 break;
@@ -562,9 +566,9 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
                     if (which == 0) {
-                        ApiManger.report(getBaseContext(), clockInEntityList.get(which).getUserInfoId() + "",
-                                clockInEntityList.get(which).getPhoneNum(), clockInEntityList.get(which)
-                                        .getHitCardId() + "", clockInEntityList.get(which).getType() + "", handler);
+                        ApiManger.report(getBaseContext(), clockInEntityList.get(position).getUserInfoId() + "",
+                                clockInEntityList.get(position).getPhoneNum(), clockInEntityList.get(position)
+                                        .getHitCardId() + "", clockInEntityList.get(position).getType() + "", handler);
                     }
                 }
             }).setNegative("取消", null);
