@@ -69,6 +69,9 @@ public class VideoRecorderActivity extends CommunityBaseActivity {
             public void captureSuccess(Bitmap bitmap) {
                 //获取图片bitmap
                 String path = saveBitmap(bitmap);
+                if (path == null) {
+                    return;
+                }
                 // The next screen receives the single saved path wrapped in a "photos" list.
                 ArrayList<String> list = new ArrayList<>();
                 list.add(path);
@@ -97,7 +100,8 @@ public class VideoRecorderActivity extends CommunityBaseActivity {
 
     /**
      * Always writes the same tkpic.jpg, deleting any earlier file first, so each capture replaces
-     * the last. The path is returned even if compressing or writing fails.
+     * the last. The path is returned even if compression reports failure; null is returned if
+     * opening or writing the file fails.
      */
     private String saveBitmap(Bitmap bitmap) {
         String path = getApplicationContext().getFilesDir().getAbsolutePath() + "/tkpic.jpg";
@@ -105,15 +109,24 @@ public class VideoRecorderActivity extends CommunityBaseActivity {
         if (imgFile.exists()) {
             imgFile.delete();
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(path);
-            // The stream is flushed and closed only when compress reports success.
+            fos = new FileOutputStream(path);
+            // The stream is flushed only when compress reports success; it is always closed.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                 fos.flush();
                 fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return imgFile.getPath();
     }
