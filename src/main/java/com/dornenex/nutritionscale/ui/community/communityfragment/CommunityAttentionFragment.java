@@ -169,7 +169,8 @@ public class CommunityAttentionFragment extends BaseFragment implements OnRefres
     private void getAttentionUser(CommunityAttention mAttention) {
 
         if (mAttention != null) {
-            ToastUtil.show(getActivity(), mAttention.getMsg());
+            if (mAttention.getStatus() != 200)
+                ToastUtil.show(getActivity(), mAttention.getMsg());
             if (mAttention.getStatus() == 200) {
                 // followState 1 means now followed. Any other value means unfollowed, and the list
                 // reloads.
@@ -242,8 +243,10 @@ public class CommunityAttentionFragment extends BaseFragment implements OnRefres
         // Clears a previous end-of-list state and the old items before requesting page 1.
         // Otherwise load-more would stay disabled and new items would pile onto stale ones.
         refreshLayout.setNoMoreData(false);
-        if (mAdapter != null && mAdapter.getData() != null)
+        if (mAdapter != null && mAdapter.getData() != null) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
+        }
         pageNo = 1;
         checkFollowInfo(pageNo, pageSize);
     }
@@ -277,6 +280,9 @@ public class CommunityAttentionFragment extends BaseFragment implements OnRefres
 
                     break;
                 case 37: //关注页面 我的关注 用户列表
+                    if (fragment.refreshLayout == null || fragment.tvNetWorkError == null) {
+                        break;
+                    }
                     FindAttention.ContentBean mFindAttentionContent = (FindAttention.ContentBean) msg.obj;
                     // totalPage is updated from every list response and is what onLoadMore
                     // compares against.
@@ -305,7 +311,9 @@ public class CommunityAttentionFragment extends BaseFragment implements OnRefres
                     } else {
                         // Reached when results are null or empty on any page, including page 1
                         // after a refresh.
-                        fragment.tvNetWorkError.setVisibility(fragment.tvNetWorkError.getVisibility() != View.GONE ? View.GONE : View.VISIBLE);
+                        fragment.refreshLayout.finishRefresh();
+                        fragment.refreshLayout.finishLoadMore();
+                        fragment.tvNetWorkError.setVisibility(View.VISIBLE);
                         fragment.tvNetWorkError.setText("没有关注的人");
                     }
                     break;
