@@ -162,6 +162,7 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Nulls the bound views, so a late handler reply finds refresh null.
         ButterKnife.unbind(this);
     }
@@ -212,17 +213,19 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
         // Rounds up, e.g. a total of 25 with a page size of 10 gives 3 pages.
         totalPage = ((total % pageSize == 0) ? total / pageSize : (total / pageSize + 1));
         collectionList = objBean.getCollectList();
-        // Old rows are removed before the new ones are added, so the list shows only the page just
-        // received.
-        knowledgeCollectionListAdapter.getData().clear();
-        knowledgeCollectionListAdapter.setNewData(null);
-        rcColletionKnowledge.removeAllViews();
+        // On the first page old rows are removed before the new ones are added; later pages are
+        // appended.
+        if (pageNo == 1) {
+            knowledgeCollectionListAdapter.getData().clear();
+            knowledgeCollectionListAdapter.setNewData(null);
+            rcColletionKnowledge.removeAllViews();
+        }
         knowledgeCollectionListAdapter.addData(collectionList);
         if (collectionList.size() > 0) {
             tvNetWorkError.setVisibility(View.GONE);
         } else {
-            // On an empty page this flips the view's current visibility rather than setting it.
-            tvNetWorkError.setVisibility(tvNetWorkError.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+            // On an empty page the notice is shown.
+            tvNetWorkError.setVisibility(View.VISIBLE);
             tvNetWorkError.setText("没有更多数据");
         }
     }
@@ -230,9 +233,9 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageNo is raised before the check. A request goes out only while the new number is below
+        // pageNo is raised before the check. A request goes out only while the new number is at most
         // totalPage; otherwise the footer just stops.
-        if (++pageNo < totalPage) {
+        if (++pageNo <= totalPage) {
             //请求网络
             myCollection(pageNo, pageSize);
         } else {
