@@ -206,6 +206,7 @@ public class CommunityCommunityFragment extends BaseCommunityFragment implements
                     }
                 }
             }
+            ft.commitAllowingStateLoss();
         }
 
         // Unbind clears the view fields, and unregister stops further events. Both happen before
