@@ -124,6 +124,7 @@ public class CommunityFindFragment extends BaseFragment implements OnRefreshList
 
     private String type = "";  //分类
     private String strCategory = ""; // 分类回调
+    private int requestedTab = R.id.rb_default;
 
     private PreviewHandler handler = new PreviewHandler(this);
 
@@ -140,6 +141,9 @@ public class CommunityFindFragment extends BaseFragment implements OnRefreshList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (handler == null) {
+            handler = new PreviewHandler(this);
+        }
         View view = inflater.inflate(getLayoutId(), container, false);
         // Binding must come first, because initData, initView and initEvent all use the bound
         // views.
@@ -155,6 +159,21 @@ public class CommunityFindFragment extends BaseFragment implements OnRefreshList
 
     private int getLayoutId() {
         return R.layout.fragment_find;
+    }
+
+    private int tabOf(String category) {
+        switch (category) {
+            case WOMAN:
+                return R.id.rb_intelligent;
+            case WILL:
+                return R.id.rb_power;
+            case NEW:
+                return R.id.rb_new;
+            case TALENT:
+                return R.id.rb_goddess;
+            default:
+                return R.id.rb_default;
+        }
     }
 
 
@@ -254,6 +273,7 @@ public class CommunityFindFragment extends BaseFragment implements OnRefreshList
             // goddess→talent. getNoticeSingleList maps the server's category back to a tab, so
             // both tables must stay in step.
             int rbId = group.getCheckedRadioButtonId();
+            requestedTab = rbId;
             switch (rbId) {
                 case R.id.rb_default:
                     pageOn = 1;
@@ -281,6 +301,7 @@ public class CommunityFindFragment extends BaseFragment implements OnRefreshList
             // Clearing after the request is sent works only because the response arrives later as
             // a handler message, after this listener has returned.
             mListCommunity.clear();
+            mAdapter.notifyDataSetChanged();
         }
     };
 
@@ -445,8 +466,8 @@ public class CommunityFindFragment extends BaseFragment implements OnRefreshList
      * @param mListResults the m list results
      */
     private void getNoticeSingleList(ArrayList<CommunityList.ContentBean.PageBeanBean.ResultsBean> mListResults) {
-        // An empty or null page changes nothing: the refresh and load-more spinners are not
-        // finished, and the tab and title stay as they were.
+        // An empty or null page only finishes the refresh and load-more spinners, and the tab
+        // and title stay as they were.
         if (mListCommunity != null && mListResults != null && mListResults.size() > 0) {
             for (int i = 0; i < mListResults.size(); i++) {
                 mListCommunity.add(mListResults.get(i));
@@ -498,6 +519,9 @@ public class CommunityFindFragment extends BaseFragment implements OnRefreshList
                     tvNetWorkError.setText("没有更多数据");
                 }
             }
+        } else if (RefreshLayoutFind != null) {
+            RefreshLayoutFind.finishLoadMore();
+            RefreshLayoutFind.finishRefresh();
         }
     }
 
@@ -517,11 +541,12 @@ public class CommunityFindFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Both lists are emptied before their data comes back, and the adapters are not told until
-        // the new results arrive.
+        // Both lists are emptied before their data comes back, and the adapters are told at once.
         pageOn = 1;
         arrayList.clear();
         mListCommunity.clear();
+        adapter.notifyDataSetChanged();
+        mAdapter.notifyDataSetChanged();
         getList(pageOn, pageSize, strCategory, settingManager.getToken());
         getHotPunch(pageOn, pageSize); //热门打卡
     }
@@ -571,6 +596,9 @@ public class CommunityFindFragment extends BaseFragment implements OnRefreshList
                     CommunityList mResult = (CommunityList) msg.obj;
                     if (mResult != null) {
                         CommunityList.ContentBean mType = mResult.getContent();
+                        if (tabOf(mType.getCategory()) != fragment.requestedTab) {
+                            break;
+                        }
                         // strCategory and totalPage must be stored before getNoticeSingleList,
                         // which reads strCategory to pick the tab. onLoadMore later reads
                         // totalPage.
