@@ -204,9 +204,9 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateUserknowledgeList(KnowledgeBean knowledgeBean) {
         if (knowledgeBean != null) {
-            // Negative positions and an empty list are skipped. Otherwise the position is used
-            // directly as an index into the current data.
-            if (knowledgeBean.getPosition() >= 0 && !adapter1.getData().isEmpty()) {
+            // Negative positions, positions past the end and an empty list are skipped.
+            if (knowledgeBean.getPosition() >= 0 && !adapter1.getData().isEmpty()
+                    && knowledgeBean.getPosition() < adapter1.getData().size()) {
                 ((IKnowledge) adapter1.getData().get(knowledgeBean.getPosition()))
                         .setReadingQuantity(knowledgeBean.getCheckCount());
                 ((IKnowledge) adapter1.getData().get(knowledgeBean.getPosition()))
@@ -298,6 +298,11 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment
 
                     // An empty or missing page leaves the list unchanged.
                     if (data == null || data.isEmpty()) {
+                        if (fragment.pageNo == 1) {
+                            fragment.kRefresh.finishRefresh(0);
+                        } else {
+                            fragment.kRefresh.finishLoadMore(0);
+                        }
                         return;
                     }
 
