@@ -155,8 +155,10 @@ public class CommunityKnowLedgeFragment extends BaseFragment implements OnRefres
         super.onResume();
         if (adapter1 != null && adapter1.getData() != null) {
             adapter1.getData().clear();
+            adapter1.notifyDataSetChanged();
         }
         mData.clear();
+        adapter.notifyDataSetChanged();
         // pageNo must be 1 before the reply comes, because the handler reads this field to choose
         // between replacing and appending.
         pageNo = 1;
@@ -236,8 +238,10 @@ public class CommunityKnowLedgeFragment extends BaseFragment implements OnRefres
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (adapter1 != null && adapter1.getData() != null) {
             adapter1.getData().clear();
+            adapter1.notifyDataSetChanged();
         }
         mData.clear();
+        adapter.notifyDataSetChanged();
         pageNo = 1;
         getBanner();
         knowledgeCollection();
@@ -248,7 +252,7 @@ public class CommunityKnowLedgeFragment extends BaseFragment implements OnRefres
      * Gets the replies of the banner, category and list requests, told apart by msg.what. It
      * reaches the fragment through a weak reference.
      */
-    private class PreviewHandler extends Handler {
+    private static class PreviewHandler extends Handler {
         private WeakReference<CommunityKnowLedgeFragment> ref;
 
         PreviewHandler(CommunityKnowLedgeFragment fragment) {
@@ -261,7 +265,7 @@ public class CommunityKnowLedgeFragment extends BaseFragment implements OnRefres
             CommunityKnowLedgeFragment fragment = ref.get();
             // Replies that come while the fragment is gone or hidden, or while its activity is
             // finishing, are dropped without touching any view.
-            if (fragment == null || fragment.isHidden() || fragment.getActivity() == null ||
+            if (fragment == null || fragment.kRefresh == null || fragment.isHidden() || fragment.getActivity() == null ||
                     fragment.getActivity().isFinishing()) {
                 return;
             }
@@ -295,9 +299,11 @@ public class CommunityKnowLedgeFragment extends BaseFragment implements OnRefres
                     // count even when this page has no rows.
                     fragment.totalPage = mknowledgeDetailContent.getTotalPage();
                     List<knowledgeDetail.ContentBean.ResultsBean> results = mknowledgeDetailContent.getResults();
-                    // An empty or null result list leaves the adapter and the refresh header and
-                    // footer as they are.
+                    // An empty or null result list leaves the adapter as it is and only closes the
+                    // refresh header and footer.
                     if (results == null || results.isEmpty()) {
+                        fragment.kRefresh.finishRefresh();
+                        fragment.kRefresh.finishLoadMore();
                         return;
                     }
                     // The first page replaces the list and scrolls both lists to the top. It ends
