@@ -45,6 +45,7 @@ import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.ItemsParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -90,7 +91,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
     private int totalPage = 0;
 
     private int position;
-    private static PreviewHandler handler;
+    private PreviewHandler handler;
     private OnImgClickedCallback onImgClickedCallback;
 
 
@@ -104,8 +105,8 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
-        // handler is a static field shared by every instance. Each created view replaces it, so
-        // requests made afterwards report to the newest fragment. It holds the fragment only
+        // Each instance keeps its own handler, so requests report to the fragment that made
+        // them. It holds the fragment only
         // weakly.
         handler = new PreviewHandler(BasePostListFragment.this);
         initView();
@@ -269,29 +270,22 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                 }
                 firstClickTime = System.currentTimeMillis();
                 isDoubleClick = false;
-                // The single-tap path waits 200 ms on a separate thread. It opens the preview only
-                // if no second tap arrived. The callback therefore runs on that thread, not the
-                // main thread.
-                Thread thread = new Thread(new Runnable() {
+                // The single-tap path waits 200 ms on the main thread. It opens the preview only
+                // if no second tap arrived.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(200);
-                            firstClickTime = 0;
-                            if (!isDoubleClick) {
-                                Bundle bundle = new Bundle();
-                                bundle.putString("imgUrl", mAdapter.getData().get(position).getHitCardImageUrl());
-                                if (onImgClickedCallback != null && view != null) {
-                                    onImgClickedCallback.onImgClicked(view, bundle);
-                                    LogUtil.e("点击1次");
-                                }
+                        firstClickTime = 0;
+                        if (!isDoubleClick) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("imgUrl", mAdapter.getData().get(position).getHitCardImageUrl());
+                            if (onImgClickedCallback != null && view != null) {
+                                onImgClickedCallback.onImgClicked(view, bundle);
+                                LogUtil.e("点击1次");
                             }
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
                     }
-                });
-                thread.start();
+                }, 200);
 
                 break;
             case R.id.ll_comments:
@@ -483,10 +477,11 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
     }
 
     /**
-     * After a follow change the current page is requested again. The new state is broadcast with
+     * After a follow change the list is reloaded from page 1. The new state is broadcast with
      * the index of the last clicked item.
      */
     protected void focusOnOrCancleFocusOnSuccess(Message msg) {
+        pageNo = 1;
         checkFollowInfo(pageNo, PAGE_SIZE);
         CommunityAttention communityAttention = (CommunityAttention) msg.obj;
         if (communityAttention.getObj().getFollowState() == 0) {
@@ -511,10 +506,10 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
     }
 
     /**
-     * Replaces the handler shared by all instances, not only this one.
+     * Replaces the handler of this instance.
      */
     protected void setHandler(PreviewHandler handler) {
-        BasePostListFragment.handler = handler;
+        this.handler = handler;
     }
 
     protected static class PreviewHandler extends Handler {
@@ -552,11 +547,16 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                     int isPush = data.getInt("isPush", -1);
                     basePostListFragment.mAdapter.setIsPush(isPush);
                     // A null or empty page, or a total of zero, clears the list, shows the error
-                    // text and ends the refresh as failed. It is not treated as the end of paging.
+                    // text and ends the refresh as failed. On a later page the list is kept and
+                    // load-more ends with no more data.
                     if (basePostListFragment.clockInEntityList == null || basePostListFragment.clockInEntityList.isEmpty() || basePostListFragment.totalPage <= 0) {
-                        basePostListFragment.mAdapter.setNewData(null);
-                        basePostListFragment.tvNetWorkError.setVisibility(View.VISIBLE);
-                        basePostListFragment.refreshLayout.finishRefresh(false);
+                        if (basePostListFragment.pageNo > 1) {
+                            basePostListFragment.refreshLayout.finishLoadMoreWithNoMoreData();
+                        } else {
+                            basePostListFragment.mAdapter.setNewData(null);
+                            basePostListFragment.tvNetWorkError.setVisibility(View.VISIBLE);
+                            basePostListFragment.refreshLayout.finishRefresh(false);
+                        }
                     } else {
                         // Page 1 replaces the data and re-enables load-more. Middle pages append.
                         // The page equal to totalPage appends and marks that no more data remains.
@@ -611,6 +611,9 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                             if (basePostListFragment.pageNo == 1) {
                                 basePostListFragment.refreshLayout.finishRefresh(false);
                             } else {
+                                if (basePostListFragment.refreshLayout.getState() == RefreshState.Loading) {
+                                    basePostListFragment.pageNo--;
+                                }
                                 basePostListFragment.refreshLayout.finishLoadMore(false);
                             }
                             // The error text appears only for a first-page failure while no page
@@ -625,10 +628,12 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                 // nothing followed yet
                 case 80:
                     if (basePostListFragment.tvNetWorkError != null) {
-                        if (basePostListFragment.pageNo == 1) {
-                            basePostListFragment.refreshLayout.finishRefresh(false);
-                        } else {
-                            basePostListFragment.refreshLayout.finishLoadMore(false);
+                        if (basePostListFragment.refreshLayout != null) {
+                            if (basePostListFragment.pageNo == 1) {
+                                basePostListFragment.refreshLayout.finishRefresh(false);
+                            } else {
+                                basePostListFragment.refreshLayout.finishLoadMore(false);
+                            }
                         }
                         // Same rule as the failure case, but with the empty-follow text.
                         if (basePostListFragment.totalPage == 0 && basePostListFragment.tvNetWorkError.getVisibility() == View.GONE && basePostListFragment.pageNo == 1) {
