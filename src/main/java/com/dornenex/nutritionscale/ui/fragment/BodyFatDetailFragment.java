@@ -281,11 +281,10 @@ public class BodyFatDetailFragment extends BaseFragment {
 
 
     @Override
-    public void onDestroy() {
-        // Views are released only when the fragment itself is destroyed. Between onDestroyView and
-        // this call the fields still point at the old views.
+    public void onDestroyView() {
+        // Views are released as soon as the view hierarchy is destroyed.
         ButterKnife.unbind(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 }
