@@ -116,8 +116,7 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // The handler field is static, so the most recently created view of this class owns it and
-        // replies go to that fragment.
+        // Each instance owns its handler, so replies go to the fragment that made the request.
         mHandler = new PreviewHandler(this);
         bmr = Home2Fragment.bmrValue;
         initComp();
@@ -137,8 +136,7 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
             // Passing null removes every pending message and callback, including the 1088 and 1089
             // ones above.
             mHandler.removeCallbacksAndMessages(null);
-            // This static field is shared, so clearing it here also clears it for any other
-            // instance of this class.
+            // This field belongs to this instance, so clearing it leaves other instances untouched.
             mHandler = null;
         }
         super.onDestroy();
@@ -252,7 +250,7 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
         }
     }
 
-    private static PreviewHandler mHandler;
+    private PreviewHandler mHandler;
 
     private static class PreviewHandler extends Handler {
         /**
