@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.FoodPlanAdapter;
 import com.dornenex.nutritionscale.base.BaseFragment;
@@ -118,8 +119,7 @@ public class FoodPlanDinnerFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // The handler field is static, so the most recently created view of this class owns it and
-        // replies go to that fragment.
+        // Each instance owns its handler, so replies go to the fragment that started the request.
         mHandler = new PreviewHandler(this);
         bmr = Home2Fragment.bmrValue;
         initComp();
@@ -138,8 +138,7 @@ public class FoodPlanDinnerFragment extends BaseFragment {
             // Passing null removes every pending message and callback, including the 1088 and 1089
             // ones above.
             mHandler.removeCallbacksAndMessages(null);
-            // This static field is shared, so clearing it here also clears it for any other
-            // instance of this class.
+            // This field belongs to this instance only.
             mHandler = null;
         }
         super.onDestroy();
@@ -149,10 +148,10 @@ public class FoodPlanDinnerFragment extends BaseFragment {
         oRVFood.setHasFixedSize(true);
         oRVFood.setNestedScrollingEnabled(false);
         // Exceptions from the cache read, JSON parsing, loadFoodData or the request start are
-        // caught and logged. After that no further fetch is made.
+        // caught and logged. A cached plan that cannot be parsed is fetched again.
         try {
             String result = ACache.get(this.getContext()).getAsString("FOOD_RECOMMEND_DINNER");
-            // A cached plan is shown without a request, and only an empty cache triggers a fetch.
+            // A cached plan is shown without a request, and an empty or unparsable cache triggers a fetch.
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();
                 loadFoodData(gson.fromJson(result, FoodPlanBean.class), this);
@@ -160,6 +159,9 @@ public class FoodPlanDinnerFragment extends BaseFragment {
                 this.getFoodPlan(Home2Fragment.bmrValue, mMealTime, false);
 
             }
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            this.getFoodPlan(Home2Fragment.bmrValue, mMealTime, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,7 +269,7 @@ public class FoodPlanDinnerFragment extends BaseFragment {
         }
     }
 
-    private static PreviewHandler mHandler;
+    private PreviewHandler mHandler;
 
     private static class PreviewHandler extends Handler {
         /**
@@ -282,8 +284,8 @@ public class FoodPlanDinnerFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             FoodPlanDinnerFragment fragment = ref.get();
-            //fragment已回收、被隐藏或activity正在结束时不处理
-            if (fragment == null || fragment.isHidden() || (fragment.getActivity() != null && fragment.getActivity().isFinishing())) {
+            //fragment已回收或activity正在结束时不处理
+            if (fragment == null || (fragment.getActivity() != null && fragment.getActivity().isFinishing())) {
                 return;
             }
 
