@@ -57,10 +57,9 @@ public class FoodPlanLunchFragment extends BaseFragment {
     private int bmr;
 
     /**
-     * Static, so all instances share one handler: each onCreateView replaces it and onDestroy
-     * clears it.
+     * Each instance keeps its own handler: onCreateView creates it and onDestroy clears it.
      */
-    private static PreviewHandler mHandler;
+    private PreviewHandler mHandler;
 
     private String mMealTime;
     private double kcalCount = 0;
@@ -150,8 +149,7 @@ public class FoodPlanLunchFragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(cached)) {
 
-            // On JsonSyntaxException the error is only printed. No request is sent and the views
-            // keep their current state.
+            // On JsonSyntaxException the error is printed and the plan is requested again.
             try {
                 FoodPlanBean bean = FastJsonTools.createJsonBean(cached, FoodPlanBean.class);
 
@@ -166,6 +164,7 @@ public class FoodPlanLunchFragment extends BaseFragment {
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                getFoodPlan(Home2Fragment.bmrValue, mMealTime, false);
             }
 
         } else {
