@@ -63,10 +63,9 @@ public class FoodPlanMealFragment extends BaseFragment {
 
 
     /**
-     * Static, so all instances share one handler: each onCreateView replaces it and onDestroy
-     * clears it.
+     * Each instance has its own handler: onCreateView creates it and onDestroy clears it.
      */
-    private static PreviewHandler mHandler;
+    private PreviewHandler mHandler;
 
     private String mMealTime;
     private double kcalCount = 0;
