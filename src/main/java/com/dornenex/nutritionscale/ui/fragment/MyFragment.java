@@ -309,12 +309,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             public void onResponse(PlatformInfoQuery response, int id) {
                 if (response != null) {
                     // At most one row is hidden per response: if the order URL is "0", the goods
-                    // URL is not checked. order and shopping are stored only when neither URL is
-                    // "0", so they may stay null.
+                    // URL is not checked. order is stored whenever its URL is not "0", and
+                    // shopping only when neither URL is "0", so they may stay null.
                     if (TextUtils.equals(response.getObj().getShopOrderUrl(), "0")) {
                         layoutShoppingOrder.setVisibility(View.GONE);
                     } else if (TextUtils.equals(response.getObj().getShopGoodsUrl(), "0")) {
                         layout_shop.setVisibility(View.GONE);
+                        order = response.getObj().getShopOrderUrl();
                     } else {
                         order = response.getObj().getShopOrderUrl();
                         shopping = response.getObj().getShopGoodsUrl();
@@ -633,7 +634,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             case R.id.layout_order: {//商城订单
 
                 Intent intent = new Intent(getActivity(), ShoppingActivity.class);
-                // order is null until platformInfo has stored both URLs, so the extra may be
+                // order is null until platformInfo has stored the order URL, so the extra may be
                 // missing.
                 intent.putExtra("shop", order);
                 startActivity(intent);
