@@ -233,6 +233,9 @@ public class ShoppingFragment extends BaseMvpFragment {
                     Map<String, String> payResult = (Map<String, String>) msg.obj;
 
                     String resultStatus = payResult.get(RESULT_STATUS);
+                    if (x5WebView == null) {
+                        break;
+                    }
                     if (resultStatus.equals(RESULT_CODE)) {
                         //成功
 
