@@ -70,6 +70,7 @@ public class SportFragment extends Fragment {
     String keyWork = "";
     private IconCenterSearchEditText edt_search;
     private int startRow = 0;
+    private Runnable searchRunnable;
 
     /**
      * The page size is also the divisor in the load-more check, so both must use the same value.
@@ -272,9 +273,12 @@ public class SportFragment extends Fragment {
                     edt_search.clearFocus();
                 }
 
-                // Each keystroke posts its own delayed reload. The runnable reads keyWork when it
-                // runs, not when it is posted, so every pending reload searches the latest text.
-                mHandler.postDelayed(new Runnable() {
+                // Each keystroke replaces the pending delayed reload. The runnable reads keyWork
+                // when it runs, not when it is posted, so the reload searches the latest text.
+                if (searchRunnable != null) {
+                    mHandler.removeCallbacks(searchRunnable);
+                }
+                searchRunnable = new Runnable() {
                     @Override
                     public void run() {
                         startRow = 0;
@@ -282,7 +286,8 @@ public class SportFragment extends Fragment {
                         loadData(startRow, rows, keyWork);
                         LogUtil.e("***startRow*" + startRow + "***rows*" + rows + "***keyWork*" + keyWork);
                     }
-                }, 500);
+                };
+                mHandler.postDelayed(searchRunnable, 500);
             }
 
             @Override
@@ -548,7 +553,7 @@ public class SportFragment extends Fragment {
             if (activity != null) {
                 // Replies that arrive while the host activity is finishing are dropped without
                 // touching the UI.
-                if (activity.getActivity().isFinishing()) {
+                if (activity.getActivity() == null || activity.getActivity().isFinishing()) {
                     return;
                 }
                 switch (msg.what) {
