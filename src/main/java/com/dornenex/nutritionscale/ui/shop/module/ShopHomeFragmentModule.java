@@ -5,8 +5,8 @@ import android.content.Context;
 import com.dornenex.nutritionscale.constants.CommonData;
 import com.dornenex.nutritionscale.nettask.DataTask;
 import com.dornenex.nutritionscale.nettask.okhttp.RetCallBack;
-import com.dornenex.nutritionscale.ui.shop.bean.GoodsBean;
-import com.dornenex.nutritionscale.ui.shop.bean.ShopBannerBean;
+import com.dornenex.nutritionscale.entity.home.GoodsBean;
+import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
 import com.dornenex.nutritionscale.utils.LogUtil;
 
 import java.util.HashMap;
