@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
@@ -191,7 +192,9 @@ public class AddSportActivity extends BaseActivity {
             @Override
             public void onRefresh(int index) {
                 LogUtil.e("*****refresh***" + index);
-                adapter.clearList();
+                if (adapter != null) {
+                    adapter.clearList();
+                }
                 setRefreshLayout();
                 cp = 1;
                 startRow = 0;
@@ -227,9 +230,10 @@ public class AddSportActivity extends BaseActivity {
                 if(TextUtils.isEmpty(keyWork)){
                     edtSearch.clearFocus();
                 }
-                // Every keystroke posts its own 500 ms reload. Each one reads keyWork when it
-                // runs, so all of them search the latest text, and each restarts paging at row 0.
-                mHandler.postDelayed(new Runnable() {
+                // Each keystroke replaces any pending 500 ms reload, so only the last one reads
+                // keyWork and restarts paging at row 0.
+                mHandler.removeCallbacksAndMessages(edtSearch);
+                mHandler.postAtTime(new Runnable() {
                     @Override
                     public void run() {
                         startRow = 0;
@@ -239,7 +243,7 @@ public class AddSportActivity extends BaseActivity {
                         loadData(startRow, rows, keyWork);
                         LogUtil.e("***startRow*" + startRow + "***rows*" + rows + "***keyWork*" + keyWork);
                     }
-                }, 500);
+                }, edtSearch, SystemClock.uptimeMillis() + 500);
 
             }
 
@@ -294,8 +298,8 @@ public class AddSportActivity extends BaseActivity {
                 sport.setEnergy(energy);
                 sportList.add(sport);
             }
-            // The empty-hint versus list visibility is decided only when the first response
-            // creates the adapter; later pages are appended without changing it.
+            // The empty-hint versus list visibility is decided when the first response creates
+            // the adapter; later pages are appended and show the list once it has items.
             if (adapter == null) {
                 adapter = new YunDongListAdapter(sportList, iMovementCallback);
                 rcySport.setAdapter(adapter);
@@ -308,6 +312,10 @@ public class AddSportActivity extends BaseActivity {
                 }
             } else {
                 adapter.addData(sportList);
+                if (adapter.getItemCount() > 0) {
+                    tvHintNone.setVisibility(View.GONE);
+                    swipeRefreshLayout.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
