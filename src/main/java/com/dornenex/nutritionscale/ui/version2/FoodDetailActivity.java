@@ -368,6 +368,9 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.OnF
 
     @Override
     protected void onDestroy() {
+        if (bottomSheet != null && bottomSheet.isShowing()) {
+            bottomSheet.dismiss();
+        }
         super.onDestroy();
 
         ButterKnife.unbind(this);
