@@ -1246,7 +1246,7 @@ public class FoodPlanActivity extends BaseActivity implements
                         mFoodListBeen.getTfcId() != null ? mFoodListBeen.getTfcId().longValue():0L);
                 elementBean.setTseId(mFoodListBeen.getTfpId() != null ? mFoodListBeen.getTfpId().intValue():0);
                 mealTotal+= (mFoodListBeen.getKcal() != null ?mFoodListBeen.getKcal().intValue():0);//加和
-                elementBean.setFoodSportType(0);
+                elementBean.setFoodSportType(2);
                 elementBean.setDietNumber(mFoodListBeen.getDietNumber());
                 elementBean.setiSexcess(dValue <= 0);
                 nutrients.add(elementBean);
@@ -1316,7 +1316,7 @@ public class FoodPlanActivity extends BaseActivity implements
                 elementBean.setDietNumber(mFoodListBeen.getDietNumber());
                 dinnerTotal+= (mFoodListBeen.getKcal() != null ?mFoodListBeen.getKcal().intValue():0);//加和
                 LogUtil.e("****morningBean.getKcal()**"+lunchTotal);
-                elementBean.setFoodSportType(0);
+                elementBean.setFoodSportType(3);
                 elementBean.setiSexcess(dValue <= 0);
 
                 nutrients.add(elementBean);
@@ -1464,7 +1464,7 @@ public class FoodPlanActivity extends BaseActivity implements
         }
     }
 
-    private class PreviewHandler extends Handler {
+    private static class PreviewHandler extends Handler {
 
         private WeakReference<FoodPlanActivity> ref;
 
@@ -1486,7 +1486,7 @@ public class FoodPlanActivity extends BaseActivity implements
 
                     if (msg.obj != null) {
                         ConsumeAndIngestion consumeAndIngestion = (ConsumeAndIngestion) msg.obj;
-                        loadMainData(consumeAndIngestion);
+                        activity.loadMainData(consumeAndIngestion);
                     }
 
                     break;
@@ -1498,14 +1498,14 @@ public class FoodPlanActivity extends BaseActivity implements
 
                 case 1094:
                     LogUtil.e("***");
-                    dismissLoading();
-                    Toast.makeText(FoodPlanActivity.this,R.string.addSuccess,Toast.LENGTH_SHORT).show();
-                    getFoodAndSport(selectedDate);
+                    activity.dismissLoading();
+                    Toast.makeText(activity,R.string.addSuccess,Toast.LENGTH_SHORT).show();
+                    activity.getFoodAndSport(activity.selectedDate);
                     break;
 
                 case 1095:
-                    dismissLoading();
-                    Toast.makeText(FoodPlanActivity.this,R.string.addFail,Toast.LENGTH_SHORT).show();
+                    activity.dismissLoading();
+                    Toast.makeText(activity,R.string.addFail,Toast.LENGTH_SHORT).show();
                     break;
 
                 // This appends the rare rows once. The carbohydrate row loses its hint, and
@@ -1513,7 +1513,7 @@ public class FoodPlanActivity extends BaseActivity implements
                 // this case cannot run a second time.
                 case 257://更多加载完毕
 
-                    Toast.makeText(FoodPlanActivity.this.getApplication(), "数据全部加载完毕", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplication(), "数据全部加载完毕", Toast.LENGTH_SHORT).show();
                     List<FoodIntakeBean> data = activity.baseQuickAdapter.getData();
 
                     if (data != null && data.size() > 2) {
@@ -1521,8 +1521,8 @@ public class FoodPlanActivity extends BaseActivity implements
                         foodIntakeBean.setLoadMore(false);
                     }
                     activity.isLoaded = true;
-                    activity.baseQuickAdapter.loadMore(getRareFoodIntake());
-                    recycler.setNestedScrollingEnabled(false);
+                    activity.baseQuickAdapter.loadMore(activity.getRareFoodIntake());
+                    activity.recycler.setNestedScrollingEnabled(false);
                     activity.refreshNuElementData.finishLoadMore();
                     activity.refreshNuElementData.finishLoadMoreWithNoMoreData();
                     activity.refreshNuElementData.setEnableLoadMore(false);
