@@ -90,7 +90,9 @@ public class FoodPlanBreakfastFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_food_plan, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         settingManager = new SettingManager(getContext());
         // bmr feeds the advice text, and breakfast advice is 30% of it.
         bmr = Tool.findKcalByAgeOrSex(settingManager.getAge(), settingManager.getSex());
@@ -216,7 +218,7 @@ public class FoodPlanBreakfastFragment extends Fragment {
     }
 
 
-    private class PreviewHandler extends Handler {
+    private static class PreviewHandler extends Handler {
         private WeakReference<FoodPlanBreakfastFragment> ref;
 
         PreviewHandler(FoodPlanBreakfastFragment activity) {
@@ -228,22 +230,22 @@ public class FoodPlanBreakfastFragment extends Fragment {
 
             FoodPlanBreakfastFragment activity = ref.get();
             // Work runs only while the fragment is still reachable and its activity isn't
-            // finishing. A fragment with no activity still passes.
-            if (activity != null && activity != null && (activity.getActivity() == null || !activity.getActivity().isFinishing())) {
+            // finishing. A fragment that is no longer added is skipped.
+            if (activity != null && activity.isAdded() && (activity.getActivity() == null || !activity.getActivity().isFinishing())) {
 
                 switch (msg.what) {
                     case 1088:
                         //获取推荐饮食计划成功
                         if (msg.obj != null) {
                             FoodPlanBean foodPlanBean = (FoodPlanBean) msg.obj;
-                            loadFoodData(foodPlanBean);
+                            activity.loadFoodData(foodPlanBean);
                         }
                         break;
                     case 1089:
                         //获取推荐饮食计划失败
-                        pbLoad.setVisibility(View.GONE);
-                        oRVFood.setVisibility(View.VISIBLE);
-                        tvAdvice.setVisibility(View.GONE);
+                        activity.pbLoad.setVisibility(View.GONE);
+                        activity.oRVFood.setVisibility(View.VISIBLE);
+                        activity.tvAdvice.setVisibility(View.GONE);
                         LogUtil.e("****获取推荐饮食计划失败***");
                         break;
                 }
