@@ -82,7 +82,9 @@ public class FoodPlanDinnerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_food_plan, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         settingManager = new SettingManager(getContext());
         // bmr drives the advice text, and dinner advice is 25% of it.
         bmr = Tool.findKcalByAgeOrSex(settingManager.getAge(), settingManager.getSex());
@@ -219,9 +221,9 @@ public class FoodPlanDinnerFragment extends Fragment {
         public void handleMessage(Message msg) {
 
             FoodPlanDinnerFragment activity = ref.get();
-            // Messages are handled only while the fragment is reachable and its activity isn't
-            // finishing. A null activity also passes.
-            if (activity != null && activity != null && (activity.getActivity() == null || !activity.getActivity().isFinishing())) {
+            // Messages are handled only while the fragment is reachable and attached to an activity
+            // that isn't finishing.
+            if (activity != null && activity != null && (activity.getActivity() != null && !activity.getActivity().isFinishing())) {
 
                 switch (msg.what) {
                     case 1088:
