@@ -92,7 +92,7 @@ public class FoodPlanLunchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_food_plan, container, false);
         ButterKnife.bind(this, view);
-        // Paired with unregister in onDestroy. Refresh events reach this fragment only between
+        // Paired with unregister in onDestroyView. Refresh events reach this fragment only between
         // these two calls.
         EventBus.getDefault().register(this);
         settingManager = new SettingManager(getContext());
@@ -103,10 +103,15 @@ public class FoodPlanLunchFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Pending replies (1088 for success, 1089 for failure) are dropped before the handler is
         // nulled, so none is handled after destroy.
         if (mHandler != null) {
@@ -235,8 +240,9 @@ public class FoodPlanLunchFragment extends Fragment {
             if (theActivity == null) {
                 return;
             }
-            // Proceeds when the fragment has no activity, or when its activity is not finishing.
-            if (theActivity != null && (theActivity.getActivity() == null || !theActivity.getActivity().isFinishing())) {
+            // Proceeds only while the fragment has a view, and when it has no activity or its
+            // activity is not finishing.
+            if (theActivity != null && theActivity.getView() != null && (theActivity.getActivity() == null || !theActivity.getActivity().isFinishing())) {
                 FoodPlanBean foodPlanBean;
                 switch (msg.what) {
                     // Success: obj carries the FoodPlanBean. A null obj leaves the spinner
