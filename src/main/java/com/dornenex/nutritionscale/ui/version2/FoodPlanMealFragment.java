@@ -93,7 +93,9 @@ public class FoodPlanMealFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_food_plan, container, false);
         ButterKnife.bind(this, view);
         // Paired with unregister in onDestroy. Refresh events arrive only between these two calls.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         settingManager = new SettingManager(getContext());
         // Stored as a double so the 15% advice value keeps its fraction. For example, 1999 gives
         // 299.85.
@@ -232,7 +234,7 @@ public class FoodPlanMealFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             FoodPlanMealFragment theActivity = ref.get();
-            if (theActivity == null) {
+            if (theActivity == null || !theActivity.isAdded()) {
                 return;
             }
             // Proceeds when the fragment has no activity, or when its activity is not finishing.
