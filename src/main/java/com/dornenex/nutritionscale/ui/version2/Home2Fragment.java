@@ -238,9 +238,10 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
         @Override
         public void run() {
             for (int i = 1; i <= bodyScore; i++) {
-                if (mHandler != null) {
+                PreviewHandler handler = mHandler;
+                if (handler != null) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        Message msg = mHandler.obtainMessage();
+                        Message msg = handler.obtainMessage();
                         msg.what = 153;
                         msg.obj = i;
                         try {
@@ -248,7 +249,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                     }
                 }
             }
@@ -1325,7 +1326,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                     int year = Integer.parseInt(birthday.substring(0, 4));
                     int month = Integer.parseInt(birthday.substring(5, 7));
                     int day = Integer.parseInt(birthday.substring(8, 10));
-                    int age = TimeUtils.getAge(new Date(year - 1900, month, day));
+                    int age = TimeUtils.getAge(new Date(year - 1900, month - 1, day));
                     userModel.setAgeYear(age);
                     LogUtil.e("**主用户uid-->" + userModel.getUid() + "**生日-->" + birthday + "****年龄-->" + age);
                     // The main uid is stored before the check below.
@@ -1366,7 +1367,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                     int year = Integer.parseInt(birthday.substring(0, 4));
                     int month = Integer.parseInt(birthday.substring(5, 7));
                     int day = Integer.parseInt(birthday.substring(8, 10));
-                    int age = TimeUtils.getAge(new Date(year - 1900, month, day));
+                    int age = TimeUtils.getAge(new Date(year - 1900, month - 1, day));
                     userModel.setAgeYear(age);
                     userModel.setTargetWeight(sonBean.getTargetWeightKg());
                     userModel.setPer_photo(sonBean.getImageUrl());
@@ -1499,7 +1500,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                 double hotInValue = caloricEntity.getHotInValue();
                 double hotOutValue = caloricEntity.getHotOutValue();
                 LogUtil.e("***摄入*date-->" + date);
-                for (int j = 0; j < foodBeanList.size(); j++) {
+                for (int j = 0; foodBeanList != null && j < foodBeanList.size(); j++) {
                     ChartDataResult.ListFoodBean foodBean = foodBeanList.get(j);
 
                     String fDate = foodBean.getCreateTime().substring(0, 10);
@@ -1508,7 +1509,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                             fragment.caloricEntityList.get(i).setHotInValue(foodBean.getFoodKalol());
                     }
                 }
-                for (int j = 0; j < sportBeanList.size(); j++) {
+                for (int j = 0; sportBeanList != null && j < sportBeanList.size(); j++) {
                     ChartDataResult.ListSportBean sportBean = sportBeanList.get(j);
 
                     String sDate = sportBean.getCreateTime().substring(0, 10);
@@ -1661,6 +1662,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
         //y轴标记的集合
         List<AxisValue> mAxisYValues = new ArrayList<>();
         List<PointValue> values = new ArrayList<>();
+        fragment.maxValue = 0;
         if (fragment.entityList != null && !fragment.entityList.isEmpty()) {
             for (int xPoint = 0; xPoint < fragment.entityList.size(); xPoint++) {
                 //此处用集合注入数据点
