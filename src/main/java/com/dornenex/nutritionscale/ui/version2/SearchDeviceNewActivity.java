@@ -178,7 +178,7 @@ public class SearchDeviceNewActivity extends BaseBleActivity implements View.OnC
                                 // AppConstants.receiveDataTime is a static field, so a lock
                                 // accepted elsewhere in the app also starts the window. Frames
                                 // inside the window are dropped, not queued.
-                                if (time > 4000) {//距离上一次结果锁定超过4秒
+                                if (time > 4000 && !isBind) {//距离上一次结果锁定超过4秒
                                     AppConstants.receiveDataTime = System.currentTimeMillis();
                                     // A null userModel throws here and ends in the catch below, so
                                     // the frame is logged and skipped.
