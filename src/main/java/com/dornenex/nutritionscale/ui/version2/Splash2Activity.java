@@ -32,6 +32,7 @@ public class Splash2Activity extends Activity{
     private CustomVideoView customVideoView;
     private String phone;
     private UserService userService;
+    private Handler handler;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,8 +42,16 @@ public class Splash2Activity extends Activity{
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     private void init() {
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
