@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -135,8 +136,7 @@ public class ActivityManagers {
      */
     public void finishAllActivityExceptOne(Class<? extends Activity> clazz) {
         if (activities == null) return;
-        while (!activities.isEmpty()) {
-            Activity currentActivity = currentActivity();
+        for (Activity currentActivity : new ArrayList<>(activities.values())) {
             if (currentActivity.getClass().equals(clazz)) {
                 popActivity(currentActivity);
             } else {
