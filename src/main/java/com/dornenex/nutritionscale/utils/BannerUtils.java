@@ -34,6 +34,7 @@ public class BannerUtils {
             return;
         }
         List<String> images = new ArrayList<>();
+        final List<String> links = new ArrayList<>();
 
         for (int i = 0; i < bannerList.size(); i++) {
             String imageUrl = bannerList.get(i).getImageUrl();
@@ -47,6 +48,7 @@ public class BannerUtils {
                 imageUrl = imageUrl + "?x-oss-process=image/resize,h_" + banner.getHeight();
                 LogUtil.d("banner imageUrl = " + imageUrl);
                 images.add(imageUrl);
+                links.add(bannerList.get(i).getLink());
             }
         }
 
@@ -65,7 +67,7 @@ public class BannerUtils {
                     @Override
                     public void onBannerClick(int position) {
                         //position是从0开始
-                        String s = bannerList.get(position).getLink();
+                        String s = links.get(position);
                         // A link of "#" or an empty link opens nothing, but the click is still
                         // counted below.
                         if (!TextUtils.equals(s, "#")) {
