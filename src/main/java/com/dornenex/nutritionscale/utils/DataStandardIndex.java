@@ -121,7 +121,7 @@ public class DataStandardIndex {
 
     public static String getHealthAccess(Context mContext, int bodyScore) {
         // A score of exactly 60 gives subHealth, and 90 or more gives veryWell.
-        return bodyScore > 0 && bodyScore < 60 ? mContext.getString(R.string.HealthRisks) :
+        return bodyScore >= 0 && bodyScore < 60 ? mContext.getString(R.string.HealthRisks) :
                 bodyScore < 70 ? mContext.getString(R.string.subHealth) :
                         bodyScore < 80 ? mContext.getString(R.string.general):
                                 bodyScore < 90 ? mContext.getString(R.string.well) :
