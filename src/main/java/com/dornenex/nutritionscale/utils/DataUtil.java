@@ -105,7 +105,7 @@ public class DataUtil {
 	public static String getScaleType (String data) {
 		String scaleType = "";
 
-		if (!TextUtils.isEmpty(data) && data.length() >= 22){
+		if (TextUtils.isEmpty(data) || data.length() < 2){
 			scaleType = "CF";
 
 		}else{
@@ -296,6 +296,7 @@ public class DataUtil {
 				case 0:
 					textView.setTextColor(ColorUtils.getColor(context, android.R.color.transparent));
 					textView.setText(R.string.no_light_food);
+					tv.setText("");
 					break;
 				case 1:
 					textView.setTextColor(ColorUtils.getColor(context, R.color.health_light_green));
