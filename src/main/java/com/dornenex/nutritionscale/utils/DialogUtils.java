@@ -34,7 +34,7 @@ public class DialogUtils extends Dialog {
             // Width fills the window and height follows the view's content.
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.addContentView(view, layoutParams);
-            dialog.setContentView(view);
+            dialog.setContentView(view, layoutParams);
             return dialog;
         }
     }
