@@ -85,7 +85,7 @@ public class SettingManager {
     }
 
     private SharedPreferences spf;
-    private static SettingManager instance = null;
+    private static volatile SettingManager instance = null;
 
     public SettingManager(Context context) {
         spf = context.getSharedPreferences(SHARE_PREFERENCES, 0);
