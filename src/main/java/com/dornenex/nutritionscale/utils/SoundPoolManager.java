@@ -59,8 +59,11 @@ public class SoundPoolManager {
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                if (status != 0) {
+                    return;
+                }
                 loaded = true;
-                streamId = soundPool.play(soundId, 1, 1, 1, 0, 1f);  //播放声音
+                streamId = soundPool.play(sampleId, 1, 1, 1, 0, 1f);  //播放声音
             }
         });
     }
