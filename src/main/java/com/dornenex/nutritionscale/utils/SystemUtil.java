@@ -214,7 +214,7 @@ public class SystemUtil {
             }
 
 
-            switch (installedAppMarket) {
+            switch (installedAppMarket == null ? "" : installedAppMarket) {
                 case COM_HUAWEI_APPMARKET:
                     if (!TextUtils.isEmpty(installedAppMarket)) {
                         intent.setClassName(installedAppMarket, HUAWEI_MARKET_PAGE);//打开自己的应用下载页
