@@ -223,6 +223,8 @@ public class ColorArcProgressBar extends View {
 
     centerX = diameter / 2 + offsetX;
     centerY = diameter / 2 + offsetY;
+    progressGradient = new SweepGradient(centerX, centerY, gradientColors, null);
+    subProgressGradient = new SweepGradient(centerX, centerY, gradientColors, null);
 
     bigCircleRadius = diameter / 2;
     dotLeftX = offsetX;
@@ -284,8 +286,6 @@ public class ColorArcProgressBar extends View {
     PaintFlagsDrawFilter p = new PaintFlagsDrawFilter(0,
         Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
-    progressGradient = new SweepGradient(centerX, centerY, gradientColors, null);
-    subProgressGradient = new SweepGradient(centerX, centerY, gradientColors, null);
     progressGradientMatrix = new Matrix();
     subProgressGradientMatrix = new Matrix();
   }
@@ -314,12 +314,12 @@ public class ColorArcProgressBar extends View {
             scalePaint.setStrokeWidth(dpToPx(2));
             scalePaint.setColor(Color.parseColor(mainScaleColor));
             canvas.drawLine(centerX, centerY - diameter / 2 - progressWidth / 2,
-                centerX, centerY - diameter / 2 - progressWidth / 2, scalePaint);
+                centerX, centerY - diameter / 2 - progressWidth, scalePaint);
           } else {
             scalePaint.setStrokeWidth(dpToPx(1.4f));
             scalePaint.setColor(Color.parseColor(subScaleColor));
             canvas.drawLine(centerX, centerY - diameter / 2 - progressWidth / 2,
-                centerX, centerY - diameter / 2 - progressWidth / 2, scalePaint);
+                centerX, centerY - diameter / 2 - progressWidth, scalePaint);
           }
           canvas.rotate(9f, centerX, centerY);
         }
@@ -371,15 +371,18 @@ public class ColorArcProgressBar extends View {
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     viewWidth = getMeasuredWidth();
     viewHeight = getMeasuredHeight();
     updateLayout();
-    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
 
   // 开始动画
   private void startAnimation(float start, float current, int duration) {
 
+    if (progressAnimator != null) {
+      progressAnimator.cancel();
+    }
     progressAnimator = ValueAnimator.ofInt((int) start, (int) current);
     progressAnimator.setDuration(duration);
     progressAnimator.setTarget(currentAngle);
@@ -427,6 +430,7 @@ public class ColorArcProgressBar extends View {
 
   public void setBgArcWidth(int bgArcWidth) {
     this.bgArcWidth = bgArcWidth;
+    bgArcPaint.setStrokeWidth(bgArcWidth);
   }
 
   public void setCurrentAngle(int currentAngle) {
@@ -479,6 +483,7 @@ public class ColorArcProgressBar extends View {
 
   public void setHintSize(int hintSize) {
     this.hintSize = hintSize;
+    unitPaint.setTextSize(hintSize);
   }
 
   private void setIsNeedDial(boolean isNeedDial) {
@@ -518,7 +523,7 @@ public class ColorArcProgressBar extends View {
 
   public void setUnit(String unit) {
     this.unit = unit;
-    // Redraws immediately. The other setters only store their value.
+    // Redraws immediately. The other setters do not redraw.
     invalidate();
   }
 
