@@ -152,7 +152,7 @@ public class FoldTextView extends RelativeLayout implements View.OnClickListener
         parentLayout.setOnClickListener(this);
 
         contentText.setTextColor(textColor);
-        contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     /**
@@ -190,7 +190,8 @@ public class FoldTextView extends RelativeLayout implements View.OnClickListener
         textColor = typedArray
                 .getColor(5, Color.DKGRAY);
         textSize = typedArray
-                .getDimension(6, 14F);
+                .getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14F,
+                        getResources().getDisplayMetrics()));
         // 读取但不使用的颜色与尺寸属性
         typedArray.getColor(1, Color.BLUE);
         typedArray.getDimension(3, 14F);
