@@ -52,4 +52,10 @@ public class MyCountDownTimer extends TextView {
     public void startTime() {
         cdt.start();
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cdt.cancel();
+        super.onDetachedFromWindow();
+    }
 }
