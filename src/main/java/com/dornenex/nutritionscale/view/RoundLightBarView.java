@@ -48,6 +48,11 @@ public class RoundLightBarView extends ImageView {
 
     public RoundLightBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        interval = DensityUtils.px2dip(mContext, 50);
+
+        initPaint();
+        initBitmap();
     }
 
     private void initBitmap() {
@@ -116,7 +121,7 @@ public class RoundLightBarView extends ImageView {
 
         // Advances 4° per frame.
         startAngle = startAngle + 4;
-        if (startAngle == 360) {
+        if (startAngle >= 360) {
             startAngle = 1;
         }
 
