@@ -98,6 +98,9 @@ public class RoundProgressBar extends View {
      * ms, then runs linearly for 2000 ms, and the new animator replaces the field.
      */
     public final void animateProgress(float target) {
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
         ValueAnimator valueAnimator = ObjectAnimator.ofFloat(0.0f, target);
         this.animator = valueAnimator;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -205,6 +208,14 @@ public class RoundProgressBar extends View {
         // Example: progress 25 of max 100 sweeps 90° from the start angle. Passing false for
         // useCenter draws only the stroked arc, with no wedge.
         canvas.drawArc(new RectF(f - f2, f - f2, f + f2, f + f2), DirectionEnum.getDegree(this.direction), (this.progress / this.maxProgress) * 360.0f, false, this.paint);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.animator != null) {
+            this.animator.end();
+        }
     }
 
     public void setInsideColor(int insideColor) {
