@@ -88,6 +88,12 @@ public class ClockDialProgressView extends View {
 
         tempCanvas.save();
 
+        tempBitmap.eraseColor(Color.TRANSPARENT);
+        tempCanvas.drawBitmap(bitmap, 0, 0, null);
+        paint.setShader(null);
+        paint.setColor(Color.parseColor("#FFFFFF"));
+        tempCanvas.drawArc(new RectF(dip2px(3), dip2px(3), width - dip2px(3), width - dip2px(3)), 136, maxAngle, false, paint);
+
         // Stop 0.3777…×360 = 136°, which matches the arc's start angle. The colour turns green at
         // 270° and back to orange at 360°.
         SweepGradient mSweepGradient = new SweepGradient(width / 2, width / 2, new int[]{Color.parseColor("#FE8443"),
