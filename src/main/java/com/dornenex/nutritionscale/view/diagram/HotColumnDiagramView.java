@@ -176,6 +176,11 @@ public class HotColumnDiagramView extends RelativeLayout {
                 // The list is copied, but the entities are shared, so the isShow flag set below is
                 // also visible in the caller's list.
                 items = new ArrayList<>(list);
+                for (CaloricEntity entity : items) {
+                    if (entity != null) {
+                        entity.isShow = false;
+                    }
+                }
                 if (items.size() > 0) {
                     CaloricEntity caloricEntity = items.get(list.size() - 1);
                     if (caloricEntity != null) {
