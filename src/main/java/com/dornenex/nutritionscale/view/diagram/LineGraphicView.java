@@ -298,10 +298,10 @@ public class LineGraphicView  extends View {
             // every draw.
             gridPaint.setColor(Color.parseColor("#00B6B3"));
             Path path2 = new Path();
-            // Curve points are mapped around x = 28 and y = 780, scaled by 50, with y mirrored.
-            // Example: (30, 781) becomes x = 2 * 50 + 28 = 128, y = 780 - 1 * 50 = 730.
+            // Curve points are mapped around x = 28 and y = 780, scaled by 1, with y mirrored.
+            // Example: (30, 781) becomes x = 2 * 1 + 28 = 30, y = 780 - 1 * 1 = 779.
             float h = (float) 780;
-            float value1 = 50;
+            float value1 = 1;
             path2.moveTo((points[0].x - 28) * value1 + 28, h - (points[0].y - h ) * value1);
 
             for (int i = 0; i < points.length - 1; i++) {
@@ -374,8 +374,8 @@ public class LineGraphicView  extends View {
             float value = Math.min(valueOf(entity, type), maxValue);
             final float x = datas.size() > 1 ? left + i * step : getWidth() / 2f;
             final float y = bottom - value / maxValue * span;
-            // onDraw draws a point at ((p.x - 28) * 50 + 28, 780 - (p.y - 780) * 50).
-            points[i] = new Point(Math.round(28 + (x - 28) / 50), Math.round(780 - (y - 780) / 50));
+            // onDraw draws a point at ((p.x - 28) * 1 + 28, 780 - (p.y - 780) * 1).
+            points[i] = new Point(Math.round(28 + (x - 28) / 1), Math.round(780 - (y - 780) / 1));
             labels[i] = entity.getCreateDate() == null ? "" : entity.getCreateDate();
             final float radius = scale(15);
             DataPoint dataPoint = new DataPoint() {
