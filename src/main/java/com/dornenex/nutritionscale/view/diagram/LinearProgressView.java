@@ -61,18 +61,19 @@ public class LinearProgressView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The cached bitmap is reused between draws and reallocated only when the width changes.
+        // The cached bitmap is reused between draws and reallocated only when the size changes.
         // createBitmap needs a nonzero width and height.
         if (cacheBitmap == null) {
             cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
             cacheCanvas = new Canvas(cacheBitmap);
-        } else if (getWidth() != cacheBitmap.getWidth()) {
+        } else if (getWidth() != cacheBitmap.getWidth() || getHeight() != cacheBitmap.getHeight()) {
             cacheBitmap.recycle();
             cacheBitmap = null;
             cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
             cacheCanvas = new Canvas(cacheBitmap);
         }
 
+        paint.setXfermode(null);
         paint.setColor(Color.parseColor("#FFFFFF"));
         cacheCanvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), getHeight() / 2, getHeight() / 2, paint);
 
