@@ -88,6 +88,7 @@ public class SlideLineBarView extends RelativeLayout {
         int[] sliceValueArray = new int[list.size()];
         valueLayout.removeAllViews();
         nameLayout.removeAllViews();
+        weights.clear();
         for (int i = 0; i < list.size(); i++)
         {
             BMIEntity sliceValue = list.get(i);
@@ -185,9 +186,9 @@ public class SlideLineBarView extends RelativeLayout {
                 final int iconWidth =thumbImage.getWidth();
                 LogUtils.debug("****笑脸的宽度****"+iconWidth);
                 // Centres the icon on transX but keeps it inside the bar. Offsets under half the
-                // icon width pin it to 0, and anything from progressWidth - iconWidth upward pins
+                // icon width pin it to 0, and anything from progressWidth - iconWidth/2 upward pins
                 // it to the right edge.
-                if(transX >= iconWidth/2 && transX < progressWidth-iconWidth){
+                if(transX >= iconWidth/2 && transX < progressWidth-iconWidth/2){
                     thumbImage.setTranslationX((float)transX-iconWidth/2);
                 }
                 else if(transX < iconWidth/2){
@@ -313,7 +314,7 @@ public class SlideLineBarView extends RelativeLayout {
                     trans = 4*(width/6) + (width/6)/ (value5-value4) * (param - value4) ;
                     LogUtils.debug("***trans5***"+trans);
                 }
-                if(param >=value5 &&  param < value6){
+                else{
                     trans = 5*(width/6) + (width/6)/ (value6-value5) * (param - value5);
                     LogUtils.debug("***trans5***"+trans);
                 }
