@@ -147,7 +147,7 @@ public class LosePlanView extends LinearLayout {
                     changeListener.onChange(startX, padding, viewWidth - 2 * padding, needMove);
                 }
                 // Whole steps passed, e.g. (80 - 75) / 1.0 = 5, so dots 0 to 5 are filled.
-                int nums = (int) ((initWeight - currentWeight) / eachWeigh);
+                int nums = Math.min((int) ((initWeight - currentWeight) / eachWeigh), pointCount - 1);
                 for (int i = 0; i < nums + 1; i++) {
                     canvas.drawCircle(startCX, eachY, dotRadius, activePaint);
                     startCX += unilengh;
@@ -225,16 +225,9 @@ public class LosePlanView extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // getWidth() is 0 before the first layout, so the measured size is used instead.
-        viewWidth = getWidth();
-        viewHeight = getHeight();
-
-        if (viewWidth == 0) {
-            viewWidth = getMeasuredWidth();
-        }
-        if (viewHeight == 0) {
-            viewHeight = getMeasuredHeight();
-        }
+        // The measured size is used, since getWidth() is 0 before the first layout and stale after a resize.
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
     }
 
     public void setChangeListener(WeightChangeListener changeListener) {
