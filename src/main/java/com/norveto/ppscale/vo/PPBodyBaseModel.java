@@ -195,7 +195,7 @@ public class PPBodyBaseModel {
         // example 8.0 kg gives 10.2 - 8.0 = 2.2. Otherwise it is 0.
         if (lffatBmi <= 21.0) {
             if (lfFat < 10.5) {
-                return 10.2 - lfFat;
+                return Math.max(10.2 - lfFat, 0);
             }
             return controlFat;
         }
