@@ -95,7 +95,7 @@ public class ActivityLevelDialog extends BaseDialog {
         }else if (selectedLevel==1){
             highlightIcon(level2Icon);
         }
-        if (!TextUtils.isEmpty(confirmText)) {
+        if (confirmView!=null && !TextUtils.isEmpty(confirmText)) {
             confirmView.setText(confirmText);
         }
         if (titleView!=null) {
