@@ -107,7 +107,7 @@ public class ActivityNavigator {
             context.startActivity(intent);
             context.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
-        if (finished) context.finish();
+        if (finished && context != null) context.finish();
     }
 
     public static void startActivityWithBundle(Activity context, Class<?> cls, Bundle bundle, boolean finished) {
