@@ -88,6 +88,7 @@ public class BannerHelper {
         }
 
         List<String> list = new ArrayList<>();
+        final List<String> links = new ArrayList<>();
         for (int i = 0; i < banners.size(); i++) {
             String imageUrl = banners.get(i).getImageUrl();
 
@@ -101,6 +102,7 @@ public class BannerHelper {
                 String resizeUrl = imageUrl + "?x-oss-process=image/resize,h_" + banner.getHeight();
                 LogUtils.log("banner imageUrl = " + resizeUrl);
                 list.add(resizeUrl);
+                links.add(banners.get(i).getLink());
             }
         }
         banner.r(true);
@@ -118,7 +120,7 @@ public class BannerHelper {
         banner.x(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
-                String banner1 = banners.get(position).getLink();
+                String banner1 = links.get(position);
                 // A link of "#" or an empty link opens nothing. The click event below is recorded
                 // in every case.
                 if (!TextUtils.equals(banner1, "#")) {
