@@ -95,8 +95,8 @@ public class BodyScaleManager {
         }
 
         // For Connecting, Disconnected and SearchCanceled, the listener call and log come after
-        // the scanListener null check. With no scanListener nothing is logged, and on Disconnected
-        // connectState is not reset to STATE_IDLE.
+        // the scanListener null check. With no scanListener nothing is logged; on Disconnected
+        // connectState is reset to STATE_IDLE before that check.
         @Override
         public void onWorkState(PPBleWorkState state, final PPDeviceModel model) {
             /**
@@ -111,10 +111,10 @@ public class BodyScaleManager {
                 Logger2.info(appContext.getString(R.string.device_connecting));
 
             } else if (state == PPBleWorkState.PPBleWorkStateDisconnected) {
+                connectState = STATE_IDLE;
                 if (scanListener == null) return;
                 scanListener.onDisconnected();
                 Logger2.info(appContext.getString(R.string.device_disconnected));
-                connectState = STATE_IDLE;
             } else if (state == PPBleWorkState.PPBleStateSearchCanceled) {
                 if (scanListener == null) return;
                 scanListener.onScanCanceled();
@@ -307,8 +307,8 @@ public class BodyScaleManager {
             @Override
             public void onDeviceDetected(PPDeviceModel deviceModel) {
                 // Direct-connect devices not yet stored are offered here, while other types go
-                // through onDeviceFound below. bindingListener must already be set, as it is not
-                // null-checked here.
+                // through onDeviceFound below. Nothing is reported while bindingListener is null.
+                if (bindingListener == null) return;
                 if (deviceModel.getDeviceConnectType() == PPScaleDefine.PPDeviceConnectType.PPDeviceConnectTypeDirect) {
                     Device dbDevice = DeviceDao.getInstance(appContext).findByMac(deviceModel.getDeviceMac());
                     if (dbDevice == null) {
