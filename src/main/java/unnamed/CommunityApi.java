@@ -147,7 +147,9 @@ public class CommunityApi {
                     // would shift the later positions.
                     List<MessageItem> selectedItems = new ArrayList<>();
                     for (int position : selectPositions) {
-                        selectedItems.add(data.get(position));
+                        if (position < data.size()) {
+                            selectedItems.add(data.get(position));
+                        }
                     }
                     // removeAll matches by equals, so every element equal to a selected row is
                     // dropped, not only the one at the selected position.
@@ -774,7 +776,9 @@ public class CommunityApi {
                     // was when the call was made.
                     List<IKnowledge> selectedItems = new ArrayList<>();
                     for (int position : selectPositions) {
-                        selectedItems.add(data.get(position));
+                        if (position < data.size()) {
+                            selectedItems.add(data.get(position));
+                        }
                     }
                     data.removeAll(selectedItems);
                     // Code 87 carries no obj. On success the shortened data list itself is the
