@@ -80,6 +80,7 @@ public class DeviceDao {
             if (cursor.moveToNext()) {
                 flag = true;
             }
+            cursor.close();
             database.close();
             return flag;
         } catch (Exception e) {
@@ -108,6 +109,7 @@ public class DeviceDao {
                 device.setDeviceType(deviceType);
                 list.add(device);
             }
+            cursor.close();
             database.close();
             return list;
         } catch (Exception e) {
@@ -130,6 +132,7 @@ public class DeviceDao {
             if (cursor.moveToNext()) {
                 flagOnline = cursor.getInt(cursor.getColumnIndex("flagOnline"));
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,6 +168,7 @@ public class DeviceDao {
                 list.add(device);
                 cursor.moveToNext();
             }
+            cursor.close();
             database.close();
             DebugLogger.log("###getDeviceList(): device size=" + list.size());
             return list;
@@ -199,6 +203,7 @@ public class DeviceDao {
                 device.setFlagOnline(flagOnline);
                 list.add(device);
             }
+            cursor.close();
             database.close();
             return list;
         } catch (Exception e) {
