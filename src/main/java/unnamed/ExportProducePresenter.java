@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.dornenex.distribution.export.ExportProduceVo;
 import com.dornenex.distribution.export.vo.ExportProduceImagePreviewModel;
 import com.dornenex.distribution.export.widget.DistributionImagePreviewView;
@@ -57,13 +58,19 @@ public class ExportProducePresenter extends MvpPresenter<ExportProduceView> {
                     saved++;
                 }
                 for (String url : urls) {
+                    FutureTarget<Bitmap> target = null;
                     try {
-                        Bitmap bitmap = Glide.with(context).asBitmap().load(url).submit().get();
+                        target = Glide.with(context).asBitmap().load(url).submit();
+                        Bitmap bitmap = target.get();
                         if (ImageUtils.saveBitmapToGallery(context, bitmap)) {
                             saved++;
                         }
                     } catch (Exception e) {
                         LogUtils.error("export image failed: " + url + " " + e);
+                    } finally {
+                        if (target != null) {
+                            Glide.with(context).clear(target);
+                        }
                     }
                 }
                 final int count = saved;
