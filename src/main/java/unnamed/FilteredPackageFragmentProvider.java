@@ -85,9 +85,9 @@ public final class FilteredPackageFragmentProvider implements Annotations {
 
         // invert only affects isEmpty. Lookups and iteration always apply the filter as given.
         if (invert) {
-            if (any) result = false;
-            else result = true;
-        } else result = any;
+            if (any) result = true;
+            else result = false;
+        } else result = !any;
 
         return result;
     }
