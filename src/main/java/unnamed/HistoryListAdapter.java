@@ -57,7 +57,7 @@ public class HistoryListAdapter extends BaseAdapter implements
     /**
      * Static, so every new adapter replaces it. getDeleteHandler() returns the handler of the most
      * recently constructed adapter. Being an inner class, that handler works on the records and
-     * selectedPosition of that same adapter.
+     * pending delete of that same adapter.
      */
     public static DeleteHandler deleteHandler;
 
@@ -66,6 +66,7 @@ public class HistoryListAdapter extends BaseAdapter implements
 
     public int expandedPosition = -1;
     public int selectedPosition;
+    private String pendingDeleteInfoId;
     public UserPrefs userInfo;
 
     /**
@@ -229,8 +230,10 @@ public class HistoryListAdapter extends BaseAdapter implements
             holder.contentIcon.setVisibility(View.GONE);
         } else {
             holder.contentIcon.setVisibility(View.VISIBLE);
-            if (HistoricalDataActivity.pkMode) {
+            if (HistoricalDataActivity.pkMode || expandedPosition != position) {
                 holder.contentIcon.setImageResource(R.mipmap.arrow_down);
+            } else {
+                holder.contentIcon.setImageResource(R.mipmap.arrow_up);
             }
         }
         holder.contentText.setText(WeightDisplayFormatter.format(listBean.getWeightKg(),listBean.getAccuracyType())+"(体重)");
@@ -632,6 +635,8 @@ public class HistoryListAdapter extends BaseAdapter implements
 
         if (position == 0) {
             holder.dividerLine.setVisibility(View.INVISIBLE);
+        } else {
+            holder.dividerLine.setVisibility(View.VISIBLE);
         }
         int age = listBean.getAge() <= 0 ? userInfo.getAge() : listBean.getAge();
         int sex = listBean.getSex();
@@ -878,7 +883,7 @@ public class HistoryListAdapter extends BaseAdapter implements
         });
 
         // A long press outside PK mode remembers this row and opens the delete popup. The delete
-        // button and the delete handler both act on selectedPosition.
+        // button acts on selectedPosition.
         holder.areaLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -886,9 +891,10 @@ public class HistoryListAdapter extends BaseAdapter implements
                     selectedPosition = position;
                     showDeletePopup(v);
                     notifyDataSetChanged();
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so the view's click handler
-                // can also run on release.
+                // In PK mode the long press is left unconsumed, so the view's click handler can
+                // also run on release.
                 return false;
             }
         });
@@ -1068,7 +1074,7 @@ public class HistoryListAdapter extends BaseAdapter implements
      */
     public final boolean hasDateChanged(int position) {
         HistoricalResult.ObjBean.ListBean lastRecord = records.get(position);
-        HistoricalResult.ObjBean.ListBean nowRecord = records.get(position);
+        HistoricalResult.ObjBean.ListBean nowRecord = position + 1 < getCount() ? records.get(position + 1) : null;
         if (lastRecord != null && nowRecord != null) {
             String lastTitle = lastRecord.getCreateDate();
             String nowTitle = nowRecord.getCreateDate();
@@ -1164,7 +1170,8 @@ public class HistoryListAdapter extends BaseAdapter implements
                     if (getDataList() != null && !getDataList().isEmpty() &&
                             getSelectedPosition() < getDataList().size()) {
                         Map<String, String> params = new HashMap<>();
-                        params.put("infoIds", "" + getDataList().get(getSelectedPosition()).getInfoId());
+                        pendingDeleteInfoId = "" + getDataList().get(getSelectedPosition()).getInfoId();
+                        params.put("infoIds", pendingDeleteInfoId);
                         NutritionApi.postWithStatusCheck(ApiUrls.DELETE_BODY_DATA, params, getDeleteHandler());
                         getPopupWindow().dismiss();
                     }
@@ -1240,15 +1247,14 @@ public class HistoryListAdapter extends BaseAdapter implements
                         if (getDataList() == null) {
                             return;
                         }
-                        // The index is checked again because the list can change between sending
-                        // the request and getting the reply. The record removed is whichever one
-                        // sits at selectedPosition when the reply arrives.
-                        if (getDataList() != null && !getDataList().isEmpty() &&
-                                getSelectedPosition() < getDataList().size()) {
-                            String infoId = "" + getDataList().get(getSelectedPosition()).getInfoId();
+                        // The record is looked up again by the id that was sent, because the list
+                        // can change between sending the request and getting the reply.
+                        int deleteIndex = indexOfInfoId(pendingDeleteInfoId);
+                        if (deleteIndex >= 0) {
+                            String infoId = "" + getDataList().get(deleteIndex).getInfoId();
                             // The id is read before removal, because the same index then refers to
                             // a different record.
-                            getDataList().remove(getSelectedPosition());
+                            getDataList().remove(deleteIndex);
                             notifyDataSetChanged();
                             // Deletes the same record from local storage for this user, then posts
                             // events so other screens reload their data.
@@ -1291,6 +1297,19 @@ public class HistoryListAdapter extends BaseAdapter implements
 
     public int setSelectedPosition(int position) {
         return selectedPosition = position;
+    }
+
+    private int indexOfInfoId(String infoId) {
+        List<HistoricalResult.ObjBean.ListBean> list = getDataList();
+        if (list == null || infoId == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (infoId.equals("" + list.get(i).getInfoId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public List<HistoricalResult.ObjBean.ListBean> getDataList() {
