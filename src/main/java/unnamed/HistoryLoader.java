@@ -37,11 +37,12 @@ public class HistoryLoader {
                 // a local key of its own after the last stored one, oldest first.
                 FatDataRepository.deleteFatDataByAccountUid(uid);
                 long lastUid = FatDataRepository.getLastUid();
+                list = HistoryUtils.sortByCreateTime(list);
                 for (HistoricalResult.ObjBean.ListBean bean : list) {
                     bean.setUid(++lastUid);
                     bean.setIsOnline(0);
                 }
-                FatDataRepository.saveFatDataList(HistoryUtils.sortByCreateTime(list));
+                FatDataRepository.saveFatDataList(list);
                 EventBus.getDefault().post("ADD_OR_DELETE_FAT_DATA");
             }
         });
