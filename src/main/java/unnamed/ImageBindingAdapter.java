@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import androidx.databinding.BindingAdapter;
+
 import com.bumptech.glide.Glide;
 
 /**
@@ -9,6 +11,7 @@ import com.bumptech.glide.Glide;
  */
 public class ImageBindingAdapter {
 
+    @BindingAdapter("imageUrl")
     public static void setImageUrl(ImageView view, String url) {
         Glide.with(view).load(url).into(view);
     }
