@@ -9,7 +9,7 @@ import java.util.Map;
 public class ImageCache {
 
     public Map<String, List<ImageItem>> cache = new HashMap<>();
-    public static ImageCache instance;
+    public static volatile ImageCache instance;
 
     /**
      * Lazy creation with double checking; the second null check keeps two threads that passed the
