@@ -116,6 +116,7 @@ public class LibraryExtractor implements ReLinker.LibraryInstaller {
 
         String[] sourceDirs = getApplicationSourceDirs(context);
         for (String sourceDir : sourceDirs) {
+            zipFile = null;
 
             for (int attempt = 0; attempt < 5; attempt++) {
                 try {
