@@ -90,7 +90,9 @@ public class LruCache<K, V> {
             Iterator<Map.Entry<K, V>> i = map.entrySet().iterator();
             Map.Entry<K, V> toEvict = i.next();
             V value = toEvict.getValue();
-            size -= sizeOf(value);
+            if (value != null) {
+                size -= sizeOf(value);
+            }
             K key = toEvict.getKey();
             i.remove();
             entryRemoved(key, value);
