@@ -894,21 +894,22 @@ public class HistoryCurveFragment extends Fragment implements
 		if (lineChartView != null) {
 			// 设置最高点和当前view能放置的最底点和最顶点（都是不可拉动，可显示的范围）
 			final Viewport v = new Viewport(lineChartView.getMaximumViewport());
-			// Shows the newest 7 points and lets the user scroll left. For 10 points: left 3,
-			// right 9. Top is maxValue + 10, so for a peak of 70.5 the top is 80.5. With 7 or
-			// fewer points the window is fixed at 0..7.
+			// Shows the last 7 x units up to the newest point and lets the user scroll left. For
+			// 10 points: left 3, right 9. Top is maxValue + 10, so for a peak of 70.5 the top is
+			// 80.5. With 7 or fewer points the window runs from 0 to at least 7.
 			if (pointCount > 7) {
 				v.bottom = 0;
 				v.top = maxValue + 10;
 				lineChartView.setMaximumViewport(v);
-				v.left = pointCount - 7;
-				v.right = pointCount - 1;
+				float lastX = v.right;
+				v.left = lastX - 6;
+				v.right = lastX;
 				lineChartView.setCurrentViewport(v);
 			} else {
 				v.bottom = 0;
 				v.top = maxValue + 10;
 				v.left = 0;
-				v.right = 7;
+				v.right = Math.max(7, v.right);
 				lineChartView.setMaximumViewport(v);
 				lineChartView.setCurrentViewport(v);
 			}
