@@ -112,11 +112,12 @@ public class HistoryUtils {
     }
 
     public static void setLightText(Context context, TextView lightText, TextView lightNo, int lightValue) {
-        // For 0 and for values outside 0–3, lightNo keeps the text it already had.
+        // For values outside 0–3, lightNo keeps the text it already had.
         switch (lightValue) {
             case 0:
                 lightText.setTextColor(ColorUtils.getColor(context, android.R.color.transparent));
                 lightText.setText(R.string.no_light_food);
+                lightNo.setText("");
                 break;
             case 1:
                 lightText.setTextColor(ColorUtils.getColor(context, R.color.health_light_green));
