@@ -22,6 +22,7 @@ public class Splash2Activity extends CommunityBaseActivity {
 
     private UserService userService;
     private String phone;
+    private Handler handler;
 
     @Override
     protected int getLayoutId() {
@@ -43,8 +44,17 @@ public class Splash2Activity extends CommunityBaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     private void inits() {
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //如果是第一次那么就不进行其他判断
