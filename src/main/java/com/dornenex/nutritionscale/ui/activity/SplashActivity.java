@@ -17,6 +17,8 @@ import com.dornenex.nutritionscale.utils.LogUtil;
 
 public class SplashActivity extends BaseActivity {
 
+    private Handler handler;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_splash;
@@ -46,9 +48,18 @@ public class SplashActivity extends BaseActivity {
         clickEventCallBack("ST01_ICON_TIMES");
     }
 
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     private void enterActivity(){
 
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
