@@ -1848,6 +1848,9 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
 
     @Override
     public void onDestroy() {
+        if (bottomSheet != null && bottomSheet.isShowing()) {
+            bottomSheet.dismiss();
+        }
         super.onDestroy();
         //解绑当前fragment
         ButterKnife.unbind(this);
