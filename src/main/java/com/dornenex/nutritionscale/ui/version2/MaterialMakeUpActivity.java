@@ -302,6 +302,9 @@ public class MaterialMakeUpActivity extends BaseActivity implements  PlatformAct
 
     @Override
     protected void onDestroy() {
+        if (bottomSheet != null && bottomSheet.isShowing()) {
+            bottomSheet.dismiss();
+        }
         super.onDestroy();
         // Dropping the pending messages and the handler means no result reaches this screen after
         // it is destroyed.
