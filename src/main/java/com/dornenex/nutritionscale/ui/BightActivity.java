@@ -508,6 +508,9 @@ public class BightActivity extends BaseActivity implements PlatformActionListene
 
     @Override
     public void onDestroy() {
+        if (bottomSheet != null && bottomSheet.isShowing()) {
+            bottomSheet.dismiss();
+        }
         super.onDestroy();
 
         ButterKnife.unbind(this);
