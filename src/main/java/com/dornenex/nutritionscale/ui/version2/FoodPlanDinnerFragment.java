@@ -210,7 +210,7 @@ public class FoodPlanDinnerFragment extends Fragment {
     }
 
 
-    private class PreviewHandler extends Handler {
+    private static class PreviewHandler extends Handler {
         private WeakReference<FoodPlanDinnerFragment> ref;
 
         PreviewHandler(FoodPlanDinnerFragment activity) {
@@ -230,14 +230,14 @@ public class FoodPlanDinnerFragment extends Fragment {
                         //获取推荐饮食计划成功
                         if (msg.obj != null) {
                             FoodPlanBean foodPlanBean = (FoodPlanBean) msg.obj;
-                            loadFoodData(foodPlanBean);
+                            activity.loadFoodData(foodPlanBean);
                         }
                         break;
                     case 1089:
                         //获取推荐饮食计划失败
-                        pbLoad.setVisibility(View.GONE);
-                        oRVFood.setVisibility(View.VISIBLE);
-                        tvAdvice.setVisibility(View.GONE);
+                        activity.pbLoad.setVisibility(View.GONE);
+                        activity.oRVFood.setVisibility(View.VISIBLE);
+                        activity.tvAdvice.setVisibility(View.GONE);
                         LogUtil.e("****获取推荐饮食计划失败***");
                         break;
                 }
