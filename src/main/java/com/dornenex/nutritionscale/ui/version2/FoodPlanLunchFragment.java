@@ -224,10 +224,9 @@ public class FoodPlanLunchFragment extends Fragment {
 
 
     /**
-     * Inner class, so the view calls below act on the enclosing fragment directly. ref only
-     * decides whether a message is handled at all.
+     * Static, so a pending reply holds the fragment only through ref.
      */
-    private class PreviewHandler extends Handler {
+    private static class PreviewHandler extends Handler {
         private WeakReference<FoodPlanLunchFragment> ref;
 
         PreviewHandler(FoodPlanLunchFragment acitivty) {
@@ -250,15 +249,15 @@ public class FoodPlanLunchFragment extends Fragment {
                     case 1088:
                         if (msg.obj != null) {
                             foodPlanBean = (FoodPlanBean) msg.obj;
-                            loadFoodData(foodPlanBean);
+                            theActivity.loadFoodData(foodPlanBean);
                         }
                         break;
                     // Failure: the spinner and advice are hidden, and the list is shown with
                     // whatever it already held.
                     case 1089:
-                        pbLoad.setVisibility(View.GONE);
-                        oRVFood.setVisibility(View.VISIBLE);
-                        tvAdvice.setVisibility(View.GONE);
+                        theActivity.pbLoad.setVisibility(View.GONE);
+                        theActivity.oRVFood.setVisibility(View.VISIBLE);
+                        theActivity.tvAdvice.setVisibility(View.GONE);
                         LogUtil.e("****获取推荐饮食计划失败***");
                         break;
                 }
