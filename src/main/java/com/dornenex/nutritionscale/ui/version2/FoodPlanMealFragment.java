@@ -221,10 +221,9 @@ public class FoodPlanMealFragment extends Fragment {
 
 
     /**
-     * Inner class, so the view calls below act on the enclosing fragment directly. ref only gates
-     * whether a message is handled.
+     * Static, so a pending reply holds the fragment only through ref.
      */
-    private class PreviewHandler extends Handler {
+    private static class PreviewHandler extends Handler {
         private WeakReference<FoodPlanMealFragment> ref;
 
         PreviewHandler(FoodPlanMealFragment acitivty) {
@@ -246,15 +245,15 @@ public class FoodPlanMealFragment extends Fragment {
                     case 1088:
                         if (msg.obj != null) {
                             foodPlanBean = (FoodPlanBean) msg.obj;
-                            loadFoodData(foodPlanBean);
+                            theActivity.loadFoodData(foodPlanBean);
                         }
                         break;
                     // Failure: the spinner and advice are hidden, and the list is shown with its
                     // previous content.
                     case 1089:
-                        pbLoad.setVisibility(View.GONE);
-                        oRVFood.setVisibility(View.VISIBLE);
-                        tvAdvice.setVisibility(View.GONE);
+                        theActivity.pbLoad.setVisibility(View.GONE);
+                        theActivity.oRVFood.setVisibility(View.VISIBLE);
+                        theActivity.tvAdvice.setVisibility(View.GONE);
                         LogUtil.e("****获取推荐饮食计划失败***");
                         break;
                 }
