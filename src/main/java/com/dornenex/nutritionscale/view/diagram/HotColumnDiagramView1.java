@@ -219,6 +219,11 @@ public class HotColumnDiagramView1 extends RelativeLayout {
             if (entities != null) {
 
                 this.entities = new ArrayList<>(entities);
+                for (CaloricEntity entity : this.entities) {
+                    if (entity != null) {
+                        entity.setShow(false);
+                    }
+                }
 
                 if (this.entities.size() > 0) {
                     CaloricEntity entity = this.entities.get(entities.size() - 1);
