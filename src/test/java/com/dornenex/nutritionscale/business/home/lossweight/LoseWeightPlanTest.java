@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +25,7 @@ import com.dornenex.nutritionscale.business.main.MainActivity;
 import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightRecordInfoActivity;
 import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightResultDetailActivity;
 import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightShareActivity;
+import com.dornenex.nutritionscale.view.loserule.LosePlanView;
 import com.dornenex.nutritionscale.view.loserule.PlanControlView;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.UserPrefs;
 
@@ -126,6 +130,27 @@ public class LoseWeightPlanTest {
         LoseWeightShareActivity picture = DietSteps.open(LoseWeightShareActivity.class, share);
         assertEquals(2.5f, picture.lwLostWeight, 0.01f);
         assertNotNull("the share picture", picture.createShareBitmap());
+    }
+
+    /** Home's plan ruler, laid out again narrower, with the weight below the target: no dot past its end. */
+    @Test
+    public void anOvershotPlanStaysOnTheRuler() {
+        LosePlanView ruler = new LosePlanView(RuntimeEnvironment.getApplication());
+        ruler.setChangeListener((startX, padding, length, end) -> { });
+        ruler.setWeights(65f, 75f, 70f);
+        for (int width : new int[]{800, 600}) {
+            ruler.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            ruler.layout(0, 0, width, 100);
+        }
+        float[] last = {0};
+        ruler.draw(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                last[0] = Math.max(last[0], cx);
+            }
+        });
+        assertTrue("last dot at " + last[0], last[0] > 0 && last[0] <= 600 - ruler.padding);
     }
 
     /** Goes through the plan screens from the intro page; returns the diary the last one opens. */
