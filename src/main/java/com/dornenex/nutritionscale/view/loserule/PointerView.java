@@ -78,15 +78,8 @@ public class PointerView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        viewWidth = getWidth();
-        viewHeight = getHeight();
-
-        if (viewWidth == 0) {
-            viewWidth = getMeasuredWidth();
-        }
-        if (viewHeight == 0) {
-            viewHeight = getMeasuredHeight();
-        }
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
         // Half the width so the circle fills it; onDraw relies on this being set at measure time.
         radius = viewWidth / 2;
     }
