@@ -1296,12 +1296,14 @@ public class CommunityApi {
                     @Override
                     public void onResponse(MessageCenterDelResponseSuccess messageCenterDelResponseSuccess, int i) {
                         if (messageCenterDelResponseSuccess != null && messageCenterDelResponseSuccess.isStatus()) {
-                            // Every position must still be in range and point to the same message
-                            // when the response arrives. Entries are looked up by index here, and
-                            // this lookup has no bounds check.
+                            // Every position must still point to the same message when the
+                            // response arrives. Positions past the end are skipped, as when the
+                            // ids were joined.
                             List<IMessage> delList = new ArrayList<>();
                             for (int j : positionList) {
-                                delList.add(msgList.get(j));
+                                if (j < msgList.size()) {
+                                    delList.add(msgList.get(j));
+                                }
                             }
                             // removeAll removes by equals, after all the lookups are done.
                             // Removing by index in a loop would shift the later positions. Every
@@ -1487,11 +1489,13 @@ public class CommunityApi {
                         if (cancelKnowledgeCollectionResponseSuccess != null && cancelKnowledgeCollectionResponseSuccess.isStatus()) {
                             // The entries are collected first and then removed together with
                             // removeAll. This keeps the indexes in positionList valid while they
-                            // are read. Each position must still be in range when the response
-                            // arrives.
+                            // are read. Positions past the end are skipped, as when the ids were
+                            // joined.
                             List<IKnowledge> removeList = new ArrayList<>();
                             for (Integer position : positionList) {
-                                removeList.add(knowledgeList.get(position));
+                                if (position < knowledgeList.size()) {
+                                    removeList.add(knowledgeList.get(position));
+                                }
                             }
 
                             knowledgeList.removeAll(removeList);
