@@ -12,17 +12,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
 import com.dornenex.nutritionscale.business.community.CommunitySteps.User;
+import com.dornenex.nutritionscale.entity.BannerResponseSuccess;
 import com.dornenex.nutritionscale.entity.MessageCenterCommetResponseSuccess;
 import com.dornenex.nutritionscale.receiver.JPushReceiver;
+import com.ms.banner.Banner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.BannerHelper;
 
 /** The rules the community jobs rest on: paging, which messages a selection deletes, likes and follow states. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +158,31 @@ public class CommunityRulesTest {
             assertEquals(type, last.getIntExtra("code", -1));
             assertTrue(last.getBooleanExtra("JpushFlag", false));
         }
+    }
+
+    /** A banner without a picture gets no page, and a tap on each page opens that page's own link. */
+    @Test
+    public void bannerPagesOpenTheirOwnLinks() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Banner banner = new Banner(screen, null);
+        screen.setContentView(banner);
+        List<BannerResponseSuccess.ObjBean.ListBean> banners = new ArrayList<>();
+        String[] pictures = {"", "knowledge1.png", "knowledge2.png"};
+        for (int i = 0; i < pictures.length; i++) {
+            BannerResponseSuccess.ObjBean.ListBean item = new BannerResponseSuccess.ObjBean.ListBean();
+            item.setImageUrl(pictures[i].isEmpty() ? "" : TestServer.url() + "web/img/" + pictures[i]);
+            item.setLink(TestServer.url() + "web/share/knowledge?knowledgeId=" + (501 + i));
+            banners.add(item);
+        }
+        BannerHelper.showBanners(screen, banner, banners);
+        CommunitySteps.layout(screen);
+
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+            opened.add(shadowOf(screen).getNextStartedActivity().getStringExtra("shop"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(banners.get(1).getLink(), banners.get(2).getLink())), opened);
     }
 }
