@@ -357,10 +357,13 @@ public class FatDataRepository {
 					db.selector(HistoricalResult.ObjBean.ListBean.class);
 			selector.where("accountUid", "=", accountUid);
 			// Only rows with a positive heartRate reach the time filter.
-			selector.where("heartRate", ">", 0);
+			selector.and("heartRate", ">", 0);
 			selector.orderBy("createTime", true);
 
 			List<HistoricalResult.ObjBean.ListBean> fullList = selector.findAll();
+			if (fullList == null) {
+				return null;
+			}
 			List<HistoricalResult.ObjBean.ListBean> timeFilteredList = new ArrayList<>();
 
 			for (HistoricalResult.ObjBean.ListBean fatDataInfoItem : fullList) {
