@@ -617,7 +617,7 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
                 }
             }
         });
-        // Returning false leaves the press unconsumed, so the click listener also runs when the
+        // Outside PK mode the press is consumed, so the click listener does not also run when the
         // finger lifts. The long press is ignored in PK mode.
         viewHolder.layout_showArea.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -628,6 +628,7 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
                     curPosition = position;
                     showPopup(v);
                     notifyDataSetChanged();
+                    return true;
                 }
                 return false;
             }
