@@ -77,13 +77,15 @@ public class HistoryUtils {
                 HistoricalResult.ObjBean.ListBean listBean = BodyDataParser.build(weightBean.getWeightKg(), weightBean.getImpedance(), model, ppDeviceModel);
                 listBean = fillListBean(listBean, model, 0, lastUid
                         , weightBean.getTimeStamp(), weightBean.getInfoId(), userInfoBean.getPhoneNum());
-                lastUid += 1;
                 if (listBean != null) {
                     arrayList.add(listBean);
                 }
             }
             // Records are saved oldest first.
             arrayList = HistoryUtils.sortByCreateTime(arrayList);
+            for (HistoricalResult.ObjBean.ListBean listBean : arrayList) {
+                listBean.setUid(lastUid++);
+            }
             FatDataRepository.saveFatDataList(arrayList);
         }
 
