@@ -166,6 +166,24 @@ public class BodyDataTest {
         assertFalse(onServer.contains(deleted));
     }
 
+    /** J10: a long press on another row while the delete is on its way keeps that row's record. */
+    @Test
+    public void aLongPressDuringTheDeleteKeepsTheOtherRecord() throws Exception {
+        BodySteps.newUser();
+        HistoricalResult.ObjBean.ListBean older = weigh(71.0, 0, at(1, 9, 0));
+        weigh(70.0, 0, at(0, 9, 0));
+
+        HistoricalDataActivity history = Robolectric.buildActivity(HistoricalDataActivity.class).setup().get();
+        DietSteps.layout(history);
+        waitFor("the list", () -> history.adapter != null && history.adapter.getCount() == 2);
+        history.listView.getChildAt(0).findViewById(R.id.layout_showArea).performLongClick();
+        history.adapter.getPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        history.listView.getChildAt(1).findViewById(R.id.layout_showArea).performLongClick();
+        waitForToast("删除成功!");
+        assertEquals(1, history.adapter.getCount());
+        assertEquals(older.getInfoId(), history.adapter.getDataList().get(0).getInfoId());
+    }
+
     /** J11: in PK mode two records are picked; the compare page of the server shows both. */
     @Test
     public void comparingTwoRecordsShowsTheComparePage() throws Exception {
