@@ -75,16 +75,15 @@ public class ImageUtils {
             int byteread = 0;
             File oldfile = new File(oldPath);
             if(oldfile.exists()){
-                InputStream is = new FileInputStream(oldPath);
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1024];
-                while((byteread =is.read(buffer))!=-1){
-                    bytesum +=byteread;
-                    System.out.println(bytesum);
-                    fs.write(buffer,0,byteread);
+                try (InputStream is = new FileInputStream(oldPath);
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1024];
+                    while((byteread =is.read(buffer))!=-1){
+                        bytesum +=byteread;
+                        System.out.println(bytesum);
+                        fs.write(buffer,0,byteread);
+                    }
                 }
-                is.close();
-                fs.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
@@ -141,7 +140,7 @@ public class ImageUtils {
 
                 // Only a rotated image is copied; at 0 degrees the decoded bitmap is returned as
                 // it is.
-                if (degrees != 0) {
+                if (degrees != 0 && bitmap != null) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(degrees);
                     // The filter flag smooths the rotation. At 90 or 270 degrees width and height
@@ -321,10 +320,10 @@ public class ImageUtils {
                 path.mkdirs();
             }
             File file = new File(path, fileName + ".jpg");
-            FileOutputStream fos = new FileOutputStream(file);
-            cacheBmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                cacheBmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
 
             // insert file to system.
             final Uri fileUri = Uri.fromFile(file);
@@ -379,7 +378,6 @@ public class ImageUtils {
                 }else{
                     MediaStore.Images.Media.insertImage(mContext.getContentResolver(), photoFile.getAbsolutePath(), fileName, null);
                 }
-                MediaStore.Images.Media.insertImage(mContext.getContentResolver(), photoFile.getAbsolutePath(), fileName, null);
 
                 LogUtil.log("###saveBitmap(): fileName=" + photoLocation);
                 String fileScanLocation = Uri.fromFile(photoFile).getPath();
@@ -421,11 +419,11 @@ public class ImageUtils {
             // insert gives null when no row can be created, and then nothing is written.
             Uri external = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (external != null){
-                OutputStream outputStream = mContext.getContentResolver().openOutputStream(external);
-                if (outputStream != null){
-                    cacheBmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                try (OutputStream outputStream = mContext.getContentResolver().openOutputStream(external)) {
+                    if (outputStream != null){
+                        cacheBmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        outputStream.flush();
+                    }
                 }
             }
         }catch (Exception e){
