@@ -100,7 +100,7 @@ public class DataManager {
             fatDataList = x.getDb(BaseApplication.getDatabaseConfig()).
                     selector(HistoricalResult.ObjBean.ListBean.class)
                     .where("accountUid", "=", uid)
-                    .where("isOnline", "=", 1)
+                    .and("isOnline", "=", 1)
                     .orderBy("createTime", true).findAll();
         } catch (DbException e) {
             e.printStackTrace();
