@@ -107,6 +107,22 @@ public class LocalDataRulesTest {
         assertNull(FatDataRepository.getUserByUid("42"));
     }
 
+    /** The heart-rate window of one account: no crash before the first record, no record of another account. */
+    @Test
+    public void heartRateWindowOfOneAccount() throws Exception {
+        DbUtilsFactory.getDb(BaseApplication.getDatabaseConfig()).dropTable(HistoricalResult.ObjBean.ListBean.class);
+        assertNull(FatDataRepository.getFatDataInTimeRange("7", 0, 5000));
+        HistoricalResult.ObjBean.ListBean own = record(1, 7, "2000", 70.0, 21.8, 0);
+        own.setHeartRate(70);
+        HistoricalResult.ObjBean.ListBean other = record(2, 8, "2000", 60.0, 20.0, 0);
+        other.setHeartRate(80);
+        FatDataRepository.saveFatData(own);
+        FatDataRepository.saveFatData(other);
+        List<HistoricalResult.ObjBean.ListBean> window = FatDataRepository.getFatDataInTimeRange("7", 0, 5000);
+        assertEquals(1, window.size());
+        assertEquals("info-1", window.get(0).getInfoId());
+    }
+
     @Test
     public void devicesAndTheirOnlineFlag() {
         DeviceDao dao = DeviceDao.getInstance(app);
