@@ -485,8 +485,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     Gson gson = new Gson ();
                     ThirdPartyEntity thirdPartyEntity = gson.fromJson (response, ThirdPartyEntity.class);
                     LogUtil.e("***thirdPartyEntity-->"+thirdPartyEntity.toString ());
-                    if (saveDevices (thirdPartyEntity))
+                    if (saveDevices (thirdPartyEntity)) {
+                        hideDialog ();
+                        ToastUtil.show (LoginActivity.this, getString (R.string.requestError));
                         return;
+                    }
 
                     List<ThirdPartyEntity.ObjBean.UserInfoBean> userInfo = thirdPartyEntity.getObj ().getUserInfo ();
                     ThirdPartyEntity.ObjBean.UserInfoBean UserBean;
@@ -507,6 +510,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             }
                         }
                     }
+                } else {
+                    hideDialog ();
+                    ToastUtil.show (LoginActivity.this, getString (R.string.requestError));
                 }
 
             }
@@ -637,6 +643,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onComplete( Platform platform, int i, HashMap<String, Object> hashMap) {
+        if (handler == null) return;
         if (platform.getName ().equals (Wechat.NAME)) {
             Message msg = handler.obtainMessage ();
             msg.what = 17;
@@ -654,6 +661,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onError( Platform platform, int i, Throwable throwable) {
         throwable.printStackTrace ();
+        if (handler == null) return;
         Message msg = handler.obtainMessage ();
         msg.what = 2;
         msg.arg1 = i;
@@ -664,6 +672,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onCancel( Platform platform, int i) {
+        if (handler == null) return;
         Message msg = handler.obtainMessage ();
         msg.what = 3;
         msg.arg1 = android.R.attr.action;
