@@ -160,7 +160,7 @@ public class LoseWeightShareActivity extends BaseActivity {
         tvWechatPyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // bmpShare stays null until an avatar load succeeds and the image is drawn.
+                // bmpShare stays null until the avatar load finishes and the image is drawn.
                 ShareUtil.getInstance().lwShareWeChatCircle(title, text, bmpShare);
             }
         });
