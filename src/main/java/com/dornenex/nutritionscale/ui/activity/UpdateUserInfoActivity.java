@@ -304,11 +304,11 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                        // Nothing opens unless all four permissions are granted; a single refusal
+                        // Nothing opens unless all three permissions are granted; a single refusal
                         // shows the authorisation toast.
                         new RxPermissions(UpdateUserInfoActivity.this)
                                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+                                        Manifest.permission.READ_EXTERNAL_STORAGE)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) {
