@@ -338,7 +338,8 @@ public class WeeklyTargetActivity extends BaseActivity {
      */
     private void saveMainUserInfo(ThirdPartyEntity result) {
         // Only the first user in the reply is used. A null list, an empty list or a null first
-        // entry ends the chain silently, and no plan is added.
+        // entry closes the loading dialog and ends the chain, and no plan is added.
+        dismissLoading();
         if (result != null) {
             List<ThirdPartyEntity.ObjBean.UserInfoBean> userInfo1 = result.getObj().getUserInfo();
             if (userInfo1 != null && userInfo1.size() > 0) {
