@@ -368,6 +368,7 @@ public class WeeklyTargetActivity extends BaseActivity {
     }
 
     private void handleThirdPartyLogin(ThirdPartyEntity thirdPartyEntity) {
+        dismissLoadingDialog();
         if (thirdPartyEntity != null) {
             // getObj() must be non-null here. Only the first user entry is used.
             List<ThirdPartyEntity.ObjBean.UserInfoBean> userInfo = thirdPartyEntity.getObj().getUserInfo();
