@@ -71,7 +71,7 @@ public class VerificationCodeActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     /**
      * Static so the static accessors and login() share one handler; it is replaced on each
-     * initViews and cleared in onDestroy.
+     * initViews and cleared in onDestroy of the screen it belongs to.
      */
     public static MessageHandler handler;
 
@@ -498,7 +498,7 @@ public class VerificationCodeActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (handler != null) {
+        if (handler != null && handler.activityRef.get() == this) {
             handler.removeMessages(1005);
             handler.removeMessages(1006);
             handler.removeMessages(-1);
