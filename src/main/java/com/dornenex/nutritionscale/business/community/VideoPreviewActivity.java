@@ -43,6 +43,15 @@ public class VideoPreviewActivity extends AppCompatActivity {
         middleTextView.setVisibility(View.VISIBLE);
 
         videoView = (CustomVideoView) findViewById(R.id.customVideoView);
+        // Registered before the source is set, so a fast preparation still starts playback.
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+                mp.setLooping(true);
+                videoView.requestFocus();
+            }
+        });
 
         Intent intent = getIntent();
         videoPath = intent.getStringExtra("KEY_VIDEO_PATH_NAME");
@@ -56,26 +65,5 @@ public class VideoPreviewActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-    }
-
-    @Override
-    public void onWindowFocusChanged(boolean hasFocus) {
-        super.onWindowFocusChanged(hasFocus);
-
-        // The prepared listener is installed on every focus gain, replacing the previous one.
-        // Playback starts, loops, and takes focus once the player is prepared.
-        if (hasFocus) {
-            if (videoView != null) {
-                videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mp.start();
-                        // 循环播放
-                        mp.setLooping(true);
-                        videoView.requestFocus();
-                    }
-                });
-            }
-        }
     }
 }
