@@ -180,7 +180,7 @@ public class MaterialMakeUpActivity extends BaseActivity implements  PlatformAct
                 if (methodAdapter == null) {
                     methodAdapter = new FoodMakeupMethodAdapter(this, objBean.getRecipe_steps());
                     oRVFoodMakeupMethod.setAdapter(methodAdapter);
-                }else if (makeupAdapter != null) {
+                }else if (methodAdapter != null) {
                     methodAdapter.setData(objBean.getRecipe_steps());
                 }
             }
@@ -271,7 +271,7 @@ public class MaterialMakeUpActivity extends BaseActivity implements  PlatformAct
      * Looks up the activity through a weak reference and skips the message once the activity is
      * gone or finishing.
      */
-    private class PreviewHandler extends Handler {
+    private static class PreviewHandler extends Handler {
         private WeakReference<MaterialMakeUpActivity> ref;
 
         PreviewHandler(MaterialMakeUpActivity act) {
@@ -288,12 +288,12 @@ public class MaterialMakeUpActivity extends BaseActivity implements  PlatformAct
                         // Message 1092 carries a RecipeBean in obj; a null obj is ignored.
                         RecipeBean recipeBean = (RecipeBean) msg.obj;
                         if (recipeBean != null) {
-                            loadFoodDetail(recipeBean);
+                            act.loadFoodDetail(recipeBean);
                         }
                         break;
                     // 食谱数据获取失败
                     case 1093:
-                        Toast.makeText(MaterialMakeUpActivity.this,"暂无该食物做法，数据持续更新中...",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(act,"暂无该食物做法，数据持续更新中...",Toast.LENGTH_SHORT).show();
                         break;
                 }
             }
