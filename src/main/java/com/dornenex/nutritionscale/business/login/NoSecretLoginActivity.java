@@ -144,16 +144,16 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
 
     public final void handleBackPress() {
         // uptimeMillis is used because it is unaffected by wall-clock changes. A press within 1000
-        // ms of the recorded time toggles the soft keyboard; otherwise the time is recorded and
-        // the process exits.
+        // ms of the recorded time exits the process; otherwise the time is recorded and the soft
+        // keyboard is toggled.
         long currentTime = SystemClock.uptimeMillis();
         if ((currentTime - lastBackPressTime) < 1000) {
             // 1秒内连续点击返回键
-            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            System.exit(0);
         } else {
             lastBackPressTime = currentTime;
-            System.exit(0);
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
     }
 
