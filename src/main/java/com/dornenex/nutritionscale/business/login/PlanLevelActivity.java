@@ -179,9 +179,9 @@ public class PlanLevelActivity extends BaseActivity {
     }
 
     /**
-     * Repaints all four options. It first resets every option to the gray outline and gray text,
-     * then fills only the chosen one green with white text. Without the reset, a previously chosen
-     * option would stay green.
+     * Repaints all four options. It first resets every option to the gray outline, gray text and
+     * unselected, then fills only the chosen one green with white text and selects it. Without the
+     * reset, a previously chosen option would stay green and selected.
      */
     public final void updateLevelSelection(int level) {
         // Reset all
@@ -189,6 +189,10 @@ public class PlanLevelActivity extends BaseActivity {
         ll_level_less.setBackground(getResources().getDrawable(R.drawable.bg_round_gray_stroke_radius35));
         ll_level_commonly.setBackground(getResources().getDrawable(R.drawable.bg_round_gray_stroke_radius35));
         ll_level_great.setBackground(getResources().getDrawable(R.drawable.bg_round_gray_stroke_radius35));
+        ll_level_low.setSelected(false);
+        ll_level_less.setSelected(false);
+        ll_level_commonly.setSelected(false);
+        ll_level_great.setSelected(false);
 
         tv_level_low.setTextColor(getResources().getColor(R.color.col_9AA3BE));
         tv_level_low_describe.setTextColor(getResources().getColor(R.color.col_9AA3BE));
