@@ -363,7 +363,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         matcher = pattern.matcher(surePassword);
         if (!matcher.matches()) {
-            etPass.requestFocus();
+            etSurePass.requestFocus();
             ToastUtils.show(RegisterActivity.this, getString(R.string.pwdLength1));
             return false;
         }
