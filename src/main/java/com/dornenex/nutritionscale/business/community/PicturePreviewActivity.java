@@ -97,11 +97,15 @@ public class PicturePreviewActivity extends AppCompatActivity {
                     imageView.setVisibility(View.GONE);
                     gifImageView.setVisibility(View.VISIBLE);
                     try {
-                        // On IOException, gifDrawable keeps its previous value, which is null on a
-                        // first load.
                         gifDrawable = new GifDrawable(resource);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // Not decodable as a GIF, so the file is shown in the static viewer.
+                        imageView.setVisibility(View.VISIBLE);
+                        gifImageView.setVisibility(View.GONE);
+                        imageView.setOrientation(SubsamplingScaleImageView.ORIENTATION_USE_EXIF);
+                        imageView.setImage(ImageSource.uri(resource.getAbsolutePath()), imageViewState);
+                        return;
                     }
                     gifImageView.setImageDrawable(gifDrawable);
                 } else {
