@@ -95,7 +95,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
     public ScanHandler handler = new ScanHandler(this);
     /**
      * Static, so every instance shares it. It blocks a second upload while one is running and
-     * gates the 1110/1111 results in ScanHandler. onResume resets it.
+     * gates the 1110/1111 results in ScanHandler. onResume resets it unless this screen uploaded.
      */
     public static boolean flagUploading = false;
     public ProgressDialog progressDialog;
@@ -404,9 +404,11 @@ public class SearchDeviceNewActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Clears the static flag so a value left by another instance or an interrupted upload
-        // cannot block uploads here.
-        flagUploading = false;
+        // Clears the static flag so a value left by another instance cannot block uploads here.
+        // An upload started by this screen keeps it, so its reply is still handled.
+        if (fatDataInfo == null) {
+            flagUploading = false;
+        }
 
         //判断一下处于哪里
         if (retryLocation) {
