@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
@@ -80,5 +81,18 @@ public class SmsLoginTest {
         waitForToast("验证码错误");
         assertNull(shadowOf(code).getNextStartedActivity());
         assertFalse(UserPrefs.getInstance(code).isLoginStatus());
+    }
+
+    @Test
+    public void aCodeScreenStillLogsInAfterAnEarlierOneCloses() throws Exception {
+        String phone = newPhone();
+        Intent intent = askForCode(phone).getIntent();
+        ActivityController<VerificationCodeActivity> earlier = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup();
+        VerificationCodeActivity code = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
+        earlier.pause().stop().destroy();
+        type(code, R.id.et_count, TestServer.smsCode(phone));
+        tap(code, R.id.tv_confirm);
+
+        assertEquals(PlanLevelActivity.class.getName(), nextScreen(code).getComponent().getClassName());
     }
 }
