@@ -90,4 +90,14 @@ public class PlanWizardTest {
         assertEquals(0, record.getSex());
         assertEquals(age, record.getAge());
     }
+
+    @Test
+    public void anotherLevelTakesTheSelectionFromTheFirst() throws Exception {
+        PlanLevelActivity level = Robolectric.buildActivity(PlanLevelActivity.class, signIn(newPhone())).setup().get();
+        tap(level, R.id.ll_level_low);
+        tap(level, R.id.ll_level_great);
+
+        assertFalse(level.findViewById(R.id.ll_level_low).isSelected());
+        assertTrue(level.findViewById(R.id.ll_level_great).isSelected());
+    }
 }
