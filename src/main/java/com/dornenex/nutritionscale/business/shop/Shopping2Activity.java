@@ -393,6 +393,9 @@ public class Shopping2Activity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (x5WebView == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0: {
                     //支付宝回传值
