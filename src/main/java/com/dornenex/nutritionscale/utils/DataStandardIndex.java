@@ -190,7 +190,7 @@ public class DataStandardIndex {
 
         // At or below BMI 21, fat weight under 10.5 is topped up to 10.2 (fat weight 6 gives 4.2),
         // otherwise 0. Above 21 the regression applies, and Age must be non-zero.
-        return BMI <= 21 ? FatWeight < 10.5 ? 10.2 - FatWeight : 0
+        return BMI <= 21 ? FatWeight < 10.5 ? Math.max(10.2 - FatWeight, 0) : 0
                 : (Age * B1 + B0 + B2 * BMI + (Age * B3 / BMI) + (B4 * BMI * BMI / Age));
 
     }
