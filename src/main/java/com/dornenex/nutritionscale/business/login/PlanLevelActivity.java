@@ -77,7 +77,7 @@ public class PlanLevelActivity extends BaseActivity {
     public TextView tv_level_great_example;
 
     /**
-     * Uptime in milliseconds of the back press that last took the exit path. It is 0 until then.
+     * Uptime in milliseconds of the last back press that did not exit. It is 0 until then.
      */
     public long lastBackPressTime = 0L;
     /**
@@ -170,11 +170,11 @@ public class PlanLevelActivity extends BaseActivity {
         // one-second window.
         long nowTime = SystemClock.uptimeMillis();
         if (nowTime - lastBackPressTime < 1000) {
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            System.exit(0);
         } else {
             lastBackPressTime = nowTime;
-            System.exit(0);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
     }
 
