@@ -198,7 +198,7 @@ public class PlanLevelActivity extends BaseActivity {
     }
 
 
-    // Back key exits; a second press within one second toggles the soft keyboard instead
+    // Back key toggles the soft keyboard; a second press within one second exits
     private long afterTime = 0L;
 
     @Override
@@ -216,16 +216,13 @@ public class PlanLevelActivity extends BaseActivity {
     private void doubleClickFinish() {
         // Uptime clock, so the one-second window is unaffected by wall-clock changes.
         long afterTime1 = SystemClock.uptimeMillis();
-        // afterTime starts at 0 and is updated only on the exit branch, so a press more than a
-        // second after boot takes the exit branch. Example: uptime 5000 gives 5000 - 0 = 5000,
-        // which is not under 1000.
         if ((afterTime1 - afterTime) < 1000L) {
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
-        } else {
-            afterTime = afterTime1;
             // Ends the whole process, not only this activity.
             System.exit(0);
+        } else {
+            afterTime = afterTime1;
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
         }
     }
 
