@@ -280,7 +280,7 @@ public class SecretaryActivity extends Activity implements View.OnClickListener 
                             mtmList.add(mtm);
                         }else{
                             mtm.setBeginTime(DateChange.getDate());
-                            mtm.setEndTime(DateChange.getDate() + (1000L * 60L * 60L * 1L * 24L * ((long)date_length)));
+                            mtm.setEndTime(DateChange.getDate() + (1000L * 60L * 60L * 1L * 24L * ((long)(date_length - 1))));
                             mtmList.add(mtm);
                         }
                     }
@@ -381,7 +381,7 @@ public class SecretaryActivity extends Activity implements View.OnClickListener 
                     mtmList.add(mtm);
                 }else{
                     mtm.setBeginTime(DateChange.getDate());
-                    mtm.setEndTime(DateChange.getDate() + (1000L * 60L * 60L * 1L * 24L * ((long)date_length)));
+                    mtm.setEndTime(DateChange.getDate() + (1000L * 60L * 60L * 1L * 24L * ((long)(date_length - 1))));
                     mtmList.add(mtm);
                 }
             }
