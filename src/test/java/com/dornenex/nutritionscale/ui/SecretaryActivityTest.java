@@ -15,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** J47: the period calendar records a period started today, stores it and marks the day. */
@@ -38,6 +41,37 @@ public class SecretaryActivityTest {
         DateCardModel day = (DateCardModel) today(calendar).getTag();
         assertEquals(1, day.type);
         assertEquals(1, day.isStart);
+    }
+
+    @Test
+    public void aPeriodPredictedFromTodaySpansItsLength() {
+        Calendar begin = Calendar.getInstance();
+        begin.setTimeInMillis(DateChange.getDate());
+        begin.set(Calendar.DAY_OF_MONTH, 1);
+        begin.add(Calendar.DAY_OF_MONTH, -30);
+        MenstruationModel earlier = new MenstruationModel();
+        earlier.setDate(begin.getTimeInMillis());
+        earlier.setBeginTime(begin.getTimeInMillis());
+        earlier.setEndTime(begin.getTimeInMillis());
+        new MenstruationDao(RuntimeEnvironment.getApplication()).setMTModel(earlier);
+
+        SecretaryActivity screen = Robolectric.buildActivity(SecretaryActivity.class).setup().get();
+        ViewGroup calendar = screen.findViewById(R.id.date_view);
+        List<View> cells = cells(calendar);
+        int today = cells.indexOf(today(calendar));
+        assertEquals(2, ((DateCardModel) cells.get(today + 4).getTag()).type);
+        assertEquals(0, ((DateCardModel) cells.get(today + 5).getTag()).type);
+    }
+
+    private static List<View> cells(ViewGroup calendar) {
+        List<View> cells = new ArrayList<>();
+        for (int r = 0; r < calendar.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) calendar.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                cells.add(row.getChildAt(c));
+            }
+        }
+        return cells;
     }
 
     private static View today(ViewGroup calendar) {
