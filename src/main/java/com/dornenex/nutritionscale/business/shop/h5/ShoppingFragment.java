@@ -221,6 +221,7 @@ public class ShoppingFragment extends BaseMvpFragment<TaobaoShopView, ShoppingPr
             }
         }
         if (isRequestPermission) {
+            isRequestPermission = false;
             checkCameraPermission();
         }
         if(TextUtils.isEmpty(getUrl())){
