@@ -240,8 +240,8 @@ public class FamilyActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 if (JSON.parseObject(response).getBoolean("status")) {
                     ToastUtils.show(FamilyActivity.this, "删除成功");
-                    FatDataRepository.deleteUserByUid("" + selectedUser.getUid());
-                    FatDataRepository.deleteFatDataByAccountUid("" + selectedUser.getUid());
+                    FatDataRepository.deleteUserByUid(userId);
+                    FatDataRepository.deleteFatDataByAccountUid(userId);
                     tvRight.setText(getString(R.string.edit));
                     editMode = false;
                     // Removes nothing if the saved index is no longer inside the list.
