@@ -298,8 +298,8 @@ public class FamilyActivity extends BaseActivity {
                     break;
                 case 3002://删除用户成功
                     ToastUtil.show(FamilyActivity.this, "删除成功");
-                    DataManager.deleteOneUserInfoByUid("" + userModel.getUid());
-                    DataManager.deleteAllFatDataByUid("" + userModel.getUid());
+                    DataManager.deleteOneUserInfoByUid("" + userList.get(cuDeletePosition).getUid());
+                    DataManager.deleteAllFatDataByUid("" + userList.get(cuDeletePosition).getUid());
 
                     tv_right.setText(getString(R.string.edit));
                     deleteStatus = false;
