@@ -151,6 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 showDialog(getString(R.string.WXLoginIng));
                 Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
                 if (!weChat.isClientValid()) {
+                    hideDialog();
                     Toast.makeText(this, "您尚未安装微信客户端", Toast.LENGTH_SHORT).show();
                     return;
                 }
