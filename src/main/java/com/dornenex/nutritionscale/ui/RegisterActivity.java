@@ -275,6 +275,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         case 1001:
                             ToastUtil.show(RegisterActivity.this, getString(R.string.registerFail));
                             if (mCountDownTimerUtils != null) {
+                                mCountDownTimerUtils.cancel();
                                 mCountDownTimerUtils.onFinish();
                             }
                             break;
@@ -352,6 +353,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         if (handler != null) {
             handler.removeMessages(1);
             handler.removeMessages(-1);
