@@ -97,6 +97,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case 1001:
                     if (from.countDownTimer != null) {
+                        from.countDownTimer.cancel();
                         from.countDownTimer.onFinish();
                     }
                     break;
