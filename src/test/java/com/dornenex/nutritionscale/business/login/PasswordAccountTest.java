@@ -11,7 +11,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import unnamed.UserPrefs;
 
@@ -88,5 +92,25 @@ public class PasswordAccountTest {
 
         LoginActivity again = logIn(phone, "xyz789");
         assertEquals(PlanLevelActivity.class.getName(), nextScreen(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedRegistrationEndsTheCodeCountdown() throws Exception {
+        String phone = newPhone();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_phone, phone);
+        tap(register, R.id.tv_code);
+        waitForToast(register.getString(R.string.sendCodeSuccess));
+        type(register, R.id.et_code, TestServer.smsCode(phone) + "9");
+        type(register, R.id.et_pass, "abc123");
+        type(register, R.id.et_sure_pass, "abc123");
+        ((CheckBox) register.findViewById(R.id.cbAgree)).setChecked(true);
+        tap(register, R.id.tv_register);
+        TextView code = register.findViewById(R.id.tv_code);
+        waitFor("the failed registration", code::isClickable);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(code.isClickable());
+        assertEquals("重新获取", code.getText().toString());
     }
 }
