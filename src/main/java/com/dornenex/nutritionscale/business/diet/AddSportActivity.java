@@ -140,7 +140,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
     public DecimalFormat decimalFormat = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
     /**
      * Static, so a new activity instance replaces it. onDestroy clears its queue and sets it to
-     * null.
+     * null while it is still this instance's.
      */
     public static SportHandler sportHandler;
     private Runnable pendingSearch;
@@ -402,7 +402,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
         ButterKnife.unbind(this);
         // Dropping queued results and delayed search runnables keeps them from reaching this
         // activity once it is gone. removeCallbacksAndMessages(null) clears every queued item.
-        if (sportHandler != null) {
+        if (sportHandler != null && sportHandler.activityReference.get() == this) {
             sportHandler.removeMessages(1037);
             sportHandler.removeMessages(1036);
             sportHandler.removeMessages(-1);
@@ -871,6 +871,8 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                     break;
 
                 case -1:    //无网
+                    addSportActivity.swipeRefreshLayout.v();
+                    addSportActivity.swipeRefreshLayout.b();
                     ToastUtils.show(addSportActivity.getBaseContext(), addSportActivity.getString(R.string.NetError));
                     break;
                 case 1036:    //访问出错
