@@ -22,7 +22,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.TimeUtils;
@@ -85,6 +87,18 @@ public class AddSportTest {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    @Test
+    public void aScreenStillLoadsAfterAnOlderOneCloses() throws Exception {
+        DietSteps.newUser();
+        ActivityController<AddSportActivity> older = Robolectric.buildActivity(AddSportActivity.class).setup();
+        AddSportActivity screen = DietSteps.open(AddSportActivity.class);
+        waitFor("the sports", () -> screen.adapter != null && screen.adapter.getItemCount() > 0);
+        older.pause().stop().destroy();
+
+        screen.onRefresh(screen.swipeRefreshLayout);
+        waitFor("the sports again", () -> screen.adapter.getItemCount() > 0);
     }
 
     /** Presses the key with this label in one column of the dialog's keypad. */
