@@ -47,8 +47,8 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
 
     public TextView otherDeviceTextView;
     /**
-     * Static, so all instances share it: each initViews replaces it and any onDestroy empties and
-     * nulls it. Server list results for this screen are delivered here.
+     * Static, so all instances share it: each initViews replaces it and onDestroy empties and nulls
+     * it when it belongs to that instance. Server list results for this screen are delivered here.
      */
     public static BindHandler handler;
     public ListView deviceListView;
@@ -196,7 +196,7 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onDestroy() {
-        if (handler != null) {
+        if (handler != null && handler.activityRef.get() == this) {
             // Clears queued list results so none are handled after destroy.
             handler.removeMessages(1029);
             handler.removeMessages(1028);
