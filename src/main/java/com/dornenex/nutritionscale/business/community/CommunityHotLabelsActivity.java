@@ -190,7 +190,7 @@ public class CommunityHotLabelsActivity extends CommunityBaseActivity {
         recyclerHotLabels.addOnScrollListener(new RecyclerViewScrollListener() {
             @Override
             public void onScrolledToEnd() {
-                // results is null while a page request is pending; the handler sets it again.
+                // results is null while a page request is pending and after an empty (last) page.
                 if (results != null) {
                     results = null;
                     // pageNo starts at 1, so the first scroll to the end requests page 2.
@@ -285,6 +285,7 @@ public class CommunityHotLabelsActivity extends CommunityBaseActivity {
                         } else {
                             // An empty page only shows "没有更多" and leaves the grid unchanged.
                             ToastUtils.show(activity.context, "没有更多");
+                            activity.results = null;
                         }
                         break;
                     // A failed scroll page is asked for again by the next scroll to the end.
