@@ -183,11 +183,12 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         isRefresh = false;
         // page is increased before the check. With total 25, totalPages is 3. After page 3, the
-        // next pull makes page 4 and only closes the footer, with no request.
+        // next pull steps page back to 3 and only closes the footer, with no request.
         page++;
         if (page <= totalPages) {
             fetchLikes(page, 10);
         } else {
+            page--;
             refresh.b();
         }
     }
