@@ -721,9 +721,8 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                             // same total for the comments-list intent.
                             activity.commentCount = activity.detailResponse .getObj().getCommentCount();
                             activity.updateComments(mCommentlist, activity.detailResponse .getObj().getCommentCount());
-
-                            activity.refreshKnowledgeDetails.v();
                         }
+                        activity.refreshKnowledgeDetails.v();
                         break;
                 }
                 // Runs only for live activities. Early returns in the guards above skip it.
