@@ -138,6 +138,8 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                     }
                     break;
                 case MSG_FOLLOW_NO_DATA:
+                    if (activity.loadingMore && activity.pageIndex > 1)
+                        activity.pageIndex--;
                     activity.loadingMore = false;
                     activity.refreshing = false;
 
