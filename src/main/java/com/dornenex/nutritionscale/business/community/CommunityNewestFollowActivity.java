@@ -187,6 +187,8 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                         } else {
                             activity.refresh.b();
                             activity.refresh.v();
+                            if (activity.pageIndex > 1)
+                                activity.pageIndex--;
                         }
                         break;
                     // Only redraws the rows from followList without requesting anything.
@@ -304,11 +306,13 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
         // Offline, pageIndex is left unchanged so the same page is tried on the next load more.
         if (NetworkUtils.isConnected(CommunityNewestFollowActivity.this)) {
             // Incremented before the bound check. The page requested is the new pageIndex, e.g.
-            // with maxPage 3 pages 2 and 3 are requested, and a fourth attempt sends no request.
+            // with maxPage 3 pages 2 and 3 are requested, and a fourth attempt sends no request
+            // and steps pageIndex back.
             pageIndex++;
             if (pageIndex <= maxPage) {
                 requestPage(pageIndex, pageSize);
             } else {
+                pageIndex--;
                 refresh.b();
             }
         } else {
