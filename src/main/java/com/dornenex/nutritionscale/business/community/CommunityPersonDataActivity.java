@@ -293,7 +293,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                         }
                         // The network is checked again at handling time, so the error text appears
                         // only if the device is still offline.
-                        if (!NetworkUtils.isNetworkAvailable(activity.getApplication())) {
+                        if (activity.tvNetWorkError != null && !NetworkUtils.isNetworkAvailable(activity.getApplication())) {
                             activity.tvNetWorkError.setVisibility(View.VISIBLE);
                             activity.rcPersonData.setVisibility(View.GONE);
                         }
@@ -310,8 +310,8 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                         activity.totalPage = objBean.getTotalPage();
                         List<CommunityPersonalDataCardList.ObjBean.ResultsBean> resultsBeen = objBean.getResults();
                         LogUtils.log("****pageNo-->" + activity.pageNo + "****totalPage-->" + activity.totalPage + "\n***resultsBeen-->" + resultsBeen);
-                        // An empty page shows the error text and leaves the list already loaded
-                        // unchanged.
+                        // An empty page shows the error text, ends the refresh and leaves the list
+                        // already loaded unchanged.
                         if (!resultsBeen.isEmpty()) {
                             // Replies are matched against the current pageNo, which onLoadMore
                             // advances before requesting. Page 1 replaces the list; later pages
@@ -339,6 +339,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                             LogUtils.log("***mData-->" + activity.results);
                         } else {
                             activity.tvNetWorkError.setVisibility(View.VISIBLE);
+                            activity.refreshPd.v();
                         }
                         break;
                     case 54://个人资料
