@@ -135,8 +135,9 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
     }
 
     private void showList(ArrayList<GetCommunityClockInPraiseListResponseSuccess.ObjBean.ListBean> followeeList) {
-        // An empty page leaves the adapter and the refresh layout untouched. Visibility below is
-        // still recomputed, so an empty adapter shows the error text instead of the list.
+        // An empty later page leaves the adapter untouched; an empty page 1 clears it. Either way
+        // the refresh layout is closed. Visibility below is still recomputed, so an empty adapter
+        // shows the error text instead of the list.
         if (!followeeList.isEmpty()) {
             // Page 1 comes from the first load or from onRefresh, which resets pageIndex; later
             // pages come from onLoadMore.
@@ -149,6 +150,12 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
                 refreshLike.v();
                 refreshLike.b();
             }
+        } else {
+            if (pageIndex == 1) {
+                adapter.o0(followeeList);
+            }
+            refreshLike.v();
+            refreshLike.b();
         }
         rcvUserLike.setVisibility(adapter.A().isEmpty() ? View.GONE : View.VISIBLE);
         tvNetWorkError.setVisibility(adapter.A().isEmpty() ? View.VISIBLE : View.GONE);
