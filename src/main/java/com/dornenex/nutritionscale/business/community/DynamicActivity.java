@@ -586,7 +586,8 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                     GetPersonInfoResponseSuccess success = (GetPersonInfoResponseSuccess) msg.obj;
                     GetPersonInfoResponseSuccess.ObjBean.UserDetailBean userDetail = success.getObj().getUserDetail();
                     // The reply's list must be non-null. An empty page means there is no more
-                    // data, and the existing rows stay.
+                    // data and ends the refresh; an empty first page clears the rows, a later one
+                    // leaves them.
                     activity.clockInList = success.getObj().getList();
 
                     if (!activity.clockInList.isEmpty()) {
@@ -598,6 +599,10 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                         activity.refreshLayoutAttr.v();
                         activity.refreshLayoutAttr.b();
                     } else {
+                        if (activity.pageNo == 1) {
+                            activity.adapter.o0(activity.clockInList);
+                        }
+                        activity.refreshLayoutAttr.v();
                         activity.refreshLayoutAttr.u();
 
                     }
