@@ -220,7 +220,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
     }
 
     /**
-     * Copies the first one or two comments of the last loaded page into commentBeans. Nothing is
+     * Copies the first one or two comments of the first loaded page into commentBeans. Nothing is
      * added when no page has loaded.
      */
     public final void fillCommentBeans() {
@@ -269,10 +269,10 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // The page is advanced before the check. Once it passes total, load-more is ended without
-        // a request.
+        // The page is advanced before the check. Once the earlier pages cover total, load-more is
+        // ended without a request.
         page = page + 1;
-        if (page <= total) {
+        if ((page - 1) * pageSize < total) {
             requestComments(page, pageSize);
         } else {
             refrshClockInDetails.b();
@@ -431,8 +431,8 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
                         } else {
                             getAdapter(activity).i(list);
                         }
-                        // Only the latest page is kept here. fillCommentBeans previews from it.
-                        setComments(activity, list);
+                        // Only the first page is kept here. fillCommentBeans previews from it.
+                        if (getPage(activity) == 1) setComments(activity, list);
                     }
                     break;
 
