@@ -58,11 +58,14 @@ public class VideoRecorderActivity extends CommunityBaseActivity {
         jcameraview.setMediaQuality(1600000);
         // Both callbacks open CommunityCircleOfFriendsActivity and then finish this screen. A
         // photo is passed as a one-element list under "photos", and a video as a path under
-        // "videoPath".
+        // "videoPath". A photo that could not be written opens nothing.
         jcameraview.setJCameraLisenter(new JCameraListener() {
             @Override
             public void captureSuccess(Bitmap bitmap) {
                 String picturePath = saveBitmapToFile(bitmap);
+                if (picturePath == null) {
+                    return;
+                }
                 ArrayList<String> photos = new ArrayList<>();
                 photos.add(picturePath);
                 Intent intent = new Intent(getApplication(), CommunityCircleOfFriendsActivity.class);
@@ -102,8 +105,8 @@ public class VideoRecorderActivity extends CommunityBaseActivity {
             file.delete();
         }
 
-        // On an IOException only the stack trace is printed. The path is still returned whether or
-        // not a file was written.
+        // On an IOException the stack trace is printed and null is returned, so no missing or
+        // partial file is passed on.
         try {
             FileOutputStream out = new FileOutputStream(filePath);
             try {
@@ -115,6 +118,7 @@ public class VideoRecorderActivity extends CommunityBaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file.getPath();
     }
