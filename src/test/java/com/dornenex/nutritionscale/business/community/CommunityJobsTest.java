@@ -488,6 +488,47 @@ public class CommunityJobsTest {
         assertEquals("well done", ((TextView) CommunitySteps.inRow(comments, 0, R.id.tvCommentsContext)).getText().toString());
     }
 
+    /** J30: leaving the unlike question by back keeps the like, and the next tap asks again. */
+    @Test
+    public void backOutOfTheUnlikeQuestionKeepsTheLike() throws Exception {
+        User author = signInNew();
+        String postId = publish(author, unique("green tea"));
+        User reader = signInNew();
+        post("api/community/praise", "loginUserInfoId", reader.uid, "resourceId", postId, "type", "1");
+
+        CommunityClockInDetailsActivity details = openDetails(postId, reader, author);
+        waitFor("the like", () -> details.findViewById(R.id.tvClockInDetails).isSelected());
+        tap(details, R.id.tvClockInDetails);
+        android.app.Dialog question = ShadowDialog.getLatestDialog();
+        question.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(details, R.id.tvClockInDetails);
+        assertTrue("asked again", ShadowDialog.getLatestDialog() != question && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J30: a comment typed on the check-in details screen is sent and listed. */
+    @Test
+    public void commentFromTheDetailsScreen() throws Exception {
+        User author = signInNew();
+        String postId = publish(author, unique("rice bowl"));
+        User reader = signInNew();
+
+        CommunityClockInDetailsActivity details = openDetails(postId, reader, author);
+        waitFor("the comments", () -> "0条评论".equals(text(details, R.id.tv_pinglunshu)));
+        type(details, R.id.etContent, "keep going");
+        tap(details, R.id.tvSend);
+        waitFor("the comment", () -> "1条评论".equals(text(details, R.id.tv_pinglunshu)));
+    }
+
+    private static CommunityClockInDetailsActivity openDetails(String postId, User reader, User author) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommunityClockInDetailsActivity.class);
+        open.putExtra("uid", postId);
+        open.putExtra("phone", reader.phone);
+        open.putExtra("type", "1");
+        open.putExtra("createAccount", author.phone);
+        return Robolectric.buildActivity(CommunityClockInDetailsActivity.class, open).setup().get();
+    }
+
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
