@@ -252,6 +252,22 @@ public class CommunityJobsTest {
         }
     }
 
+    /** J30: after the only post is deleted elsewhere, pulling the profile down shows no rows. */
+    @Test
+    public void refreshingAProfileWithNoPostsLeftEmptiesIt() throws Exception {
+        User author = signInNew();
+        String postId = publish(author, unique("porridge"));
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class);
+        profile.putExtra("uid", Long.parseLong(author.uid));
+        profile.putExtra("account", author.phone);
+        DynamicActivity dynamic = Robolectric.buildActivity(DynamicActivity.class, profile).setup().get();
+        waitFor("the post", () -> dynamic.adapter.getData().size() == 1);
+
+        post("api/community/deleteClockIn", "userInfoId", author.uid, "hitCardId", postId);
+        dynamic.onRefresh(dynamic.refreshLayoutAttr);
+        waitFor("no rows", () -> dynamic.adapter.getData().isEmpty());
+    }
+
     private static User signInAgain(User user) throws Exception {
         AccountSteps.freshSession();
         AccountSteps.signIn(user.phone);
