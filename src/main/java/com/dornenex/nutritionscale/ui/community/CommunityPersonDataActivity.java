@@ -419,8 +419,8 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                         return;
                     }
                     CommunityAttention communityAttention = (CommunityAttention) msg.obj;
-                    // Only msg 200 updates the button. followState 1 is shown as followed, and any
-                    // other value is shown as unfollowed.
+                    // Only msg 200 updates the button. followState 1 is shown as followed, any
+                    // other non-zero value as mutual follow, and 0 as unfollowed.
                     if (communityAttention.getMsg() == 200) {
                         if (communityAttention.getObj().getFollowState() == 1) {  //0:未关注 1已关注
                             activity.tvPersoFocusOn.setBackground(activity.getResources().getDrawable(R.drawable.guanzhu_bg));
@@ -428,6 +428,11 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                             activity.tvPersoFocusOn.setText("已关注");
                             ToastUtil.show(activity.getBaseContext(), "关注成功");
 
+                        } else if (communityAttention.getObj().getFollowState() != 0) {
+                            activity.tvPersoFocusOn.setBackground(activity.getResources().getDrawable(R.drawable.guanzhu_bg));
+                            activity.tvPersoFocusOn.setTextColor(activity.getResources().getColor(R.color.white));
+                            activity.tvPersoFocusOn.setText("相互关注");
+                            ToastUtil.show(activity.getBaseContext(), "关注成功");
                         } else {
                             activity.tvPersoFocusOn.setText("+关注");
                             activity.tvPersoFocusOn.setBackground(activity.getResources().getDrawable(R.drawable.details_tvtime_bg_color));
