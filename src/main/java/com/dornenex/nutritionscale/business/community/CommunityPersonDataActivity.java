@@ -389,13 +389,18 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                             return;
                         }
                         CommunityAttention communityAttention = (CommunityAttention) msg.obj;
-                        // Only code 200 changes the button. followState 1 shows "followed"; any
-                        // other state is shown as not followed.
+                        // Only code 200 changes the button. followState 1 shows "followed", any
+                        // other non-zero state mutual follow, and 0 not followed.
                         if (communityAttention.getMsg() == 200) {
                             if (communityAttention.getObj().getFollowState() == 1) {//关注
                                 activity.tvPersoFocusOn.setBackground(activity.getResources().getDrawable(R.drawable.guanzhu_bg));
                                 activity.tvPersoFocusOn.setTextColor(activity.getResources().getColor(R.color.white));
                                 activity.tvPersoFocusOn.setText("已关注");
+                                ToastUtils.showToast(activity.getBaseContext(), "关注成功");
+                            } else if (communityAttention.getObj().getFollowState() != 0) {
+                                activity.tvPersoFocusOn.setBackground(activity.getResources().getDrawable(R.drawable.guanzhu_bg));
+                                activity.tvPersoFocusOn.setTextColor(activity.getResources().getColor(R.color.white));
+                                activity.tvPersoFocusOn.setText("相互关注");
                                 ToastUtils.showToast(activity.getBaseContext(), "关注成功");
                             } else {//取消关注
                                 activity.tvPersoFocusOn.setText("+关注");
