@@ -86,7 +86,7 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
     public ImageView civ_user_photo;
     public TextView tv_user_name;
     /**
-     * Null until platformInfo gets a response whose order and goods URLs are both not "0", so an
+     * Null until platformInfo gets a response whose order URL is not "0", so an
      * early tap on layout_order passes null to ShopRouter.
      */
     public String order;
@@ -519,12 +519,13 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
                 if (response != null) {
                     if (response.getObj() != null) {
                         // The checks are exclusive: "0" for the order URL hides orders; otherwise
-                        // "0" for the goods URL hides the community entry. Only when neither is
-                        // "0" are order and lossTeamUrl updated.
+                        // "0" for the goods URL hides the community entry. order is updated whenever
+                        // its URL is not "0", lossTeamUrl only when neither is "0".
                         if (TextUtils.equals(response.getObj().getShopOrderUrl(), "0")) {
                             layoutShoppingOrder.setVisibility(View.GONE);
                         } else if (TextUtils.equals(response.getObj().getShopGoodsUrl(), "0")) {
                             layout_Community.setVisibility(View.GONE);
+                            order = response.getObj().getShopOrderUrl();
                         } else {
                             order = response.getObj().getShopOrderUrl();
                             lossTeamUrl = response.getObj().getLossTeamUrl();
