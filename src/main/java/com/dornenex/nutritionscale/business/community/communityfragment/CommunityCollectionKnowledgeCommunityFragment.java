@@ -87,6 +87,7 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
