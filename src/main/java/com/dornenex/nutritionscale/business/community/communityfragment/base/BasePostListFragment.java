@@ -75,10 +75,10 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
     public int position;
     public List<ClockInEntity> clockInEntityList;
     /**
-     * Static, so all instances share one handler. Each onCreateView replaces it, and every
-     * CommunityApi call here reports to whichever fragment created it last.
+     * Each instance keeps its own handler, made in onCreateView, so every CommunityApi call here
+     * reports to the fragment that made it.
      */
-    public static PostListHandler handler;
+    public PostListHandler handler;
     /**
      * Page numbers start at 1. totalPage stays 0 until the first list response (message 73)
      * computes it from the reported total.
@@ -517,7 +517,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                 if (firstClickTime > 0 && (secondClickTime = System.currentTimeMillis()) - firstClickTime < 200) {
 
                     // A second tap within 200 ms of a pending first tap praises the post and sets
-                    // isDoubleClick, so the waiting thread does not open the image. Because of
+                    // isDoubleClick, so the delayed first tap does not open the image. Because of
                     // short-circuit evaluation, secondClickTime is updated only while
                     // firstClickTime is above 0.
                     praise(mAdapter.getData().get(position));
@@ -526,31 +526,25 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                     isDoubleClick = true;
 
                 } else {
-                    // First tap: after 200 ms the background thread clears firstClickTime and,
-                    // unless a second tap arrived, opens the image. The adapter read and the
-                    // onImgClicked call happen on that background thread, not the main thread.
+                    // First tap: after 200 ms on the main thread firstClickTime is cleared and,
+                    // unless a second tap arrived, the image opens.
                     firstClickTime = System.currentTimeMillis();
                     isDoubleClick = false;
-                    new Thread(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                Thread.sleep(200);
-                                firstClickTime = 0;
-                                if (!isDoubleClick) {
-                                    Bundle bundle = new Bundle();
-                                    bundle.putString("imgUrl", mAdapter.getData().get(position).getHitCardImageUrl());
-                                    if (onImgClickedCallback != null && view != null) {
-                                        //跳转图片详情
-                                        onImgClickedCallback.onImgClicked(view, bundle);
-                                        LogUtils.debug("点击1次");
-                                    }
+                            firstClickTime = 0;
+                            if (!isDoubleClick) {
+                                Bundle bundle = new Bundle();
+                                bundle.putString("imgUrl", mAdapter.getData().get(position).getHitCardImageUrl());
+                                if (onImgClickedCallback != null && view != null) {
+                                    //跳转图片详情
+                                    onImgClickedCallback.onImgClicked(view, bundle);
+                                    LogUtils.debug("点击1次");
                                 }
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
                             }
                         }
-                    }).start();
+                    }, 200);
                 }
 
 
@@ -668,11 +662,13 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                         // shown only on page 1 with no pages known, and only while the view is
                         // still hidden.
                         if (postListFragment.tvNetWorkError != null) {
-                            if (postListFragment.pageNo == 1) {
-                                postListFragment.refreshLayout.d(false);//关闭刷新;
-                            } else {
-                                postListFragment.pageNo--;
-                                postListFragment.refreshLayout.f(false);//加载完成
+                            if (postListFragment.refreshLayout != null) {
+                                if (postListFragment.pageNo == 1) {
+                                    postListFragment.refreshLayout.d(false);//关闭刷新;
+                                } else {
+                                    postListFragment.pageNo--;
+                                    postListFragment.refreshLayout.f(false);//加载完成
+                                }
                             }
                             if (postListFragment.totalPage == 0
                                     && postListFragment.tvNetWorkError.getVisibility() == View.GONE && postListFragment.pageNo == 1) {
@@ -710,7 +706,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
     }
 
     /**
-     * Returns the static handler shared by all instances.
+     * Returns this instance's handler.
      */
     public Handler getHandler() {
         return handler;
@@ -721,10 +717,10 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
 
 
     /**
-     * Replaces the handler for every instance, not just this one.
+     * Replaces the handler of this instance.
      */
     public void setHandler(PostListHandler handler) {
-        BasePostListFragment.handler = handler;
+        this.handler = handler;
     }
 
     public SmartRefreshLayout getRefreshLayout() {
