@@ -93,15 +93,10 @@ public class BodyFatDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        // After this call every bound view field is null, so no later code may touch those views.
-        ButterKnife.unbind(this);
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // After this call every bound view field is null, so no later code may touch those views.
+        ButterKnife.unbind(this);
         try {
             // Cancels the recommendation request so its callback cannot arrive after the view is
             // gone. Any error while disposing is only logged.
