@@ -298,10 +298,10 @@ public class BodyFatDetailFragment extends Fragment {
     }
 
     /**
-     * Releases the view references bound in onCreateView.
+     * Releases the view references bound in onCreateView as soon as the view is destroyed.
      */
-    @Override public void onDestroy() {
-        super.onDestroy();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }
