@@ -265,8 +265,8 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             FoodPlanBreakfastFragment fragment = ref.get();
-            //fragment已回收、被隐藏或activity正在结束时不处理
-            if (fragment == null || fragment.isHidden() || (fragment.getActivity() != null && fragment.getActivity().isFinishing())) {
+            //fragment已回收或activity正在结束时不处理
+            if (fragment == null || (fragment.getActivity() != null && fragment.getActivity().isFinishing())) {
                 return;
             }
 
