@@ -266,9 +266,7 @@ public class FoodPlanMealFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             FoodPlanMealFragment fragment = ref.get();
-            // Results that arrive while the page is hidden are discarded, and the progress bar
-            // stays until the next request.
-            if (fragment == null || fragment.isHidden()) {
+            if (fragment == null) {
                 return;
             }
             if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
