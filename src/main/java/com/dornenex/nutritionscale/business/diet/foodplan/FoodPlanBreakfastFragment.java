@@ -246,8 +246,8 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             FoodPlanBreakfastFragment activity = fragmentWeakReference.get();
-            // Messages are dropped while the fragment is hidden or its activity is finishing.
-            if (activity == null || activity.isHidden() || (activity.getActivity() != null && activity.getActivity().isFinishing())) {
+            // Messages are dropped while its activity is finishing.
+            if (activity == null || (activity.getActivity() != null && activity.getActivity().isFinishing())) {
                 return;
             }
             switch (msg.what) {
