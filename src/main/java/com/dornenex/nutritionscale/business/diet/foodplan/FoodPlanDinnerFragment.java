@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.FoodPlanAdapter;
 import com.dornenex.nutritionscale.base.BaseFragment;
@@ -116,8 +117,8 @@ public class FoodPlanDinnerFragment extends BaseFragment {
         oRVFood.setNestedScrollingEnabled(false);
         // 如果有缓存数据则直接从缓存中加载数据
         try {
-            // Dinner uses its own cache key. A read or parse failure ends in the catch below, and
-            // then nothing is fetched either.
+            // Dinner uses its own cache key. A cached plan that cannot be parsed is fetched again;
+            // any other failure ends in the last catch below.
             String cacheData = CacheManager
                     .get(getContext())
                     .getString("FOOD_RECOMMEND_DINNER");
@@ -128,6 +129,9 @@ public class FoodPlanDinnerFragment extends BaseFragment {
             } else {
                 getFoodPlan(HomeFragment.bmrValue, mMealTime, false);
             }
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            getFoodPlan(HomeFragment.bmrValue, mMealTime, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,7 +152,7 @@ public class FoodPlanDinnerFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             FoodPlanDinnerFragment fragment = fragmentRef.get();
             if (fragment != null) { // 引用不为null
-                if (fragment.isHidden() || (fragment.getActivity() != null && fragment.getActivity().isFinishing())) { // 引用隐藏或依附的Activity正在销毁 不执行刷新
+                if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) { // 依附的Activity正在销毁 不执行刷新
                     return;
                 }
                 switch (msg.what) {
