@@ -119,8 +119,8 @@ public class FoodPlanLunchFragment extends BaseFragment {
                 .get(getContext())
                 .getString("FOOD_RECOMMEND_LUNCH");
         // Lunch uses its own cache key. A cached reply whose msg is not 200 counts as no data and
-        // is fetched again. Only JsonSyntaxException is caught, and on that path nothing is
-        // fetched.
+        // is fetched again. Only JsonSyntaxException is caught, and on that path the plan is
+        // fetched again too.
         if (!TextUtils.isEmpty(cacheData)) {
             try {
                 FoodPlanBean bean = JsonUtils.fromJson(cacheData, FoodPlanBean.class);
@@ -133,6 +133,7 @@ public class FoodPlanLunchFragment extends BaseFragment {
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                getFoodPlan(HomeFragment.bmrValue, mMealTime, false);
             }
         } else {
             getFoodPlan(HomeFragment.bmrValue, mMealTime, false);
@@ -154,7 +155,7 @@ public class FoodPlanLunchFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             FoodPlanLunchFragment fragment = fragmentRef.get();
             if (fragment != null) { // 引用不为null
-                if (fragment.isHidden() || (fragment.getActivity() != null && fragment.getActivity().isFinishing())) { // 引用隐藏或依附的Activity正在销毁 不执行刷新
+                if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) { // 依附的Activity正在销毁 不执行刷新
                     return;
                 }
                 switch (msg.what) {
