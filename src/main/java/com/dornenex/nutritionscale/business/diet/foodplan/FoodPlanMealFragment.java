@@ -253,9 +253,8 @@ public class FoodPlanMealFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             FoodPlanMealFragment fragment = fragmentRef.get();
-            // Drops the message when the fragment is gone or hidden, or when its activity is
-            // finishing.
-            if (fragment != null && !fragment.isHidden() && (fragment.getActivity() == null || !fragment.getActivity().isFinishing())) {
+            // Drops the message when the fragment is gone, or when its activity is finishing.
+            if (fragment != null && (fragment.getActivity() == null || !fragment.getActivity().isFinishing())) {
                 switch (msg.what) {
                     case 1088:
                         Object result = msg.obj;
