@@ -281,8 +281,6 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
 
     private Context context;
 
-    private Device deviceItem;
-
     private long curDateTime = 0;
 
     private int impedance = 0;
@@ -464,7 +462,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
 
     @Override
     protected void noHavePermissionCallBack(String permission) {
-        if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION)
                 || permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
                     && permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -488,7 +486,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
                         });
             }
         } else if (permission.equals(Manifest.permission.BODY_SENSORS)) {
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.BODY_SENSORS)) {
                 showDialog(getString(R.string.turnOnSensorlimit),
                         getString(R.string.openSensorPermmission),
                         getString(R.string.setting),
@@ -616,7 +614,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
             int bindSize = bindDeviceList.size();
 
             for (int i = 0; i < bindSize; i++) {
-                deviceItem = bindDeviceList.get(i);
+                final Device deviceItem = bindDeviceList.get(i);
                 Map<String, String> params = new HashMap<>();
                 params.put("phoneNum", settingManager.getPhoneNumber());
                 params.put("name", deviceItem.getDeviceName());
@@ -1631,6 +1629,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
         // The bean is posted sticky so the started activity can still receive it after it
         // subscribes.
         EventBus.getDefault().postSticky(bean);
+        thisObj.flagOpening = true;
         ActivityNavigator.startActivityForResultWithIntent(thisObj.getActivity(),
                 CommunityVideoStartMotionActivity.class, new Intent(), 3002);
     }
@@ -2326,7 +2325,7 @@ public class Home2Fragment extends BaseMvpFragment<IHomeFragmentView, HomeFragme
         @Override
         public void onReceive(Context context, Intent intent) {
             if (context != null && intent != null && tvStepNum != null && settingManager != null) {
-                int stepCountTemp = intent.getIntExtra("STEP_COUNT", 0);
+                int stepCountTemp = intent.getIntExtra("STEP_COUNT", stepCount);
                 LogUtil.d("stepCount = " + stepCountTemp);
                 // The tips window is refreshed only when the count grew by more than 10 since the
                 // last broadcast. stepCount is updated either way. For example, 100 to 115
