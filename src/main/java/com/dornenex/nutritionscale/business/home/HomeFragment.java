@@ -1974,8 +1974,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
      */
     public class MsgReceiver extends BroadcastReceiver {
         /**
-         * Reads the step count from the intent, where 0 means the extra is missing, and checks the
-         * location permission again when providers change.
+         * Reads the step count from the intent, where a missing extra keeps the stored count, and
+         * checks the location permission again when providers change.
          */
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -1985,7 +1985,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                         + ", settingManager = " + String.valueOf(settingManager));
                 return;
             }
-            int tempStepCount = intent.getIntExtra("STEP_COUNT", 0);//步数
+            int tempStepCount = intent.getIntExtra("STEP_COUNT", stepCount);//步数
             LogUtils.debug("stepCount = " + tempStepCount);
             // A refresh happens only when the count rises by more than 10 steps over the stored
             // value. 1005 after 1000 just records 1005.
