@@ -1783,6 +1783,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         // both reset it.
         if (videoInfo != null && fragment != null && !flagOpening && !fragment.getActivity().isDestroyed()) {
             EventBus.getDefault().postSticky(videoInfo);
+            fragment.flagOpening = true;
             ActivityNavigator.startActivityForResultWithIntent(fragment.getActivity(), CommunityVideoStartMotionActivity.class, new Intent(), 3002);
         }
     }
