@@ -141,6 +141,27 @@ public class FoodDiaryTest {
         assertNotEquals(name, firstFoodName(lunch));
     }
 
+    /** J17: a meal tab left while its suggestion loads shows the suggestion when opened again. */
+    @Test
+    public void aMealTabLeftWhileLoadingShowsItsSuggestion() throws Exception {
+        DietSteps.newUser();
+        HomeFragment.bmrValue = 1800;
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
+        int[] tabs = {R.id.radio_breakfast, R.id.radio_lunch, R.id.radio_dinner, R.id.radio_meal};
+        int shown = tabs[Integer.parseInt(FoodPlanActivity.mealType) - 1];
+        String other = "3".equals(FoodPlanActivity.mealType) ? "1" : "3";
+        String key = "1".equals(other) ? "FOOD_RECOMMEND_BREAKFAST" : "FOOD_RECOMMEND_DINNER";
+
+        // The other tab opens and asks for its suggestion; it is left before the reply is handled.
+        plan.findViewById(tabs[Integer.parseInt(other) - 1]).performClick();
+        plan.fragmentManager.executePendingTransactions();
+        tap(plan, shown);
+        waitFor("the other meal's reply", () -> !TextUtils.isEmpty(
+                CacheManager.getInstance(RuntimeEnvironment.getApplication()).getString(key)));
+        tap(plan, tabs[Integer.parseInt(other) - 1]);
+        waitFor("the other meal's suggestion", () -> suggested(plan, other) != null);
+    }
+
     private static String firstFoodName(FoodPlanLunchFragment lunch) {
         return ((TextView) DietSteps.rows(lunch.oRVFood).get(0).findViewById(R.id.tvFoodName)).getText().toString();
     }
