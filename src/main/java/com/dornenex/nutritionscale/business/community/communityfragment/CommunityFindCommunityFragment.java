@@ -696,6 +696,8 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                     refreshLayoutFind.G(true);
                 }
             }
+        } else if (pageNo > 1) {
+            refreshLayoutFind.b();
         } else {
             clockInAdapter.setNewData(null);
             tvNetWorkError.setVisibility(View.VISIBLE);
