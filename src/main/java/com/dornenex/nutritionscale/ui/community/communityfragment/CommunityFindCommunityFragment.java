@@ -627,8 +627,12 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
         // Ceiling division. For example, total 25 gives 3 pages, 30 gives 3, and 0 gives 0.
         fragment.totalPage = total % fragment.PAGE_SIZE == 0 ? total / fragment.PAGE_SIZE : (total / fragment.PAGE_SIZE + 1);
         LogUtil.e("****pageNo-->" + fragment.pageNo + "****totalPage-->" + fragment.totalPage);
-        // 无数据时清空列表并显示提示
+        // 无数据时清空列表并显示提示; an empty later page only ends load-more.
         if (clockInList == null || clockInList.isEmpty() || totalPage <= 0) {
+            if (pageNo > 1) {
+                refreshLayoutFind.finishLoadMore();
+                return;
+            }
             clockInAdapter.setNewData(null);
             tvNetWorkError.setVisibility(View.VISIBLE);
             refreshLayoutFind.finishRefresh();
