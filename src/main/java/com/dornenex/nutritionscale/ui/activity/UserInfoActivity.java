@@ -266,9 +266,9 @@ public class UserInfoActivity extends BaseActivity {
         dialogFragment = new CircleDialog.Builder(UserInfoActivity.this)
                 .setItems(new String[]{"拍照", "照片"}, (view, dialogView, which, id) -> new RxPermissions(UserInfoActivity.this)
                         .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+                                Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(aBoolean -> {
-                            // RxPermissions emits true only when all four permissions are granted.
+                            // RxPermissions emits true only when all three permissions are granted.
                             if (aBoolean) {
 
                                 // "which" is the item index: 0 opens the picker in camera mode
