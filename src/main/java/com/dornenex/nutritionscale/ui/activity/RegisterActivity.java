@@ -553,6 +553,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				case 1001://倒计时完毕
 
 					if (registerActivity.mCountDownTimerUtils != null) {
+						registerActivity.mCountDownTimerUtils.cancel();
 						registerActivity.mCountDownTimerUtils.onFinish();
 					}
 					break;
