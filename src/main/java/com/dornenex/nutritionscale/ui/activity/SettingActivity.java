@@ -361,6 +361,7 @@ public class SettingActivity extends BaseActivity implements PlatformActionListe
     private void shareSDKLoginWeChat() {
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         if (!wechat.isClientValid()) {
+            dismissLoading();
             ToastUtil.show(this, "您尚未安装微信客户端");
             return;
         }
