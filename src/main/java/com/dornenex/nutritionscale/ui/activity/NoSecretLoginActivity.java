@@ -469,7 +469,7 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
                     }
                     // 解析用户信息，并添加到数据库中
                     final List<ThirdPartyEntity.ObjBean.UserInfoBean> list = entity.getObj().getUserInfo();
-                    if (list == null) {
+                    if (list == null || list.isEmpty()) {
                         hideDialog();
                         ToastUtil.show(NoSecretLoginActivity.this, getString(R.string.requestError));
                     } else {
