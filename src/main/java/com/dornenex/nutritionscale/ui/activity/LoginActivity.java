@@ -493,7 +493,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                     List<ThirdPartyEntity.ObjBean.UserInfoBean> userInfo = thirdPartyEntity.getObj ().getUserInfo ();
                     ThirdPartyEntity.ObjBean.UserInfoBean UserBean;
-                    if (userInfo == null) {
+                    if (userInfo == null || userInfo.isEmpty ()) {
                         hideDialog ();
                         ToastUtil.show (LoginActivity.this, getString (R.string.requestError));
                     } else {
