@@ -312,6 +312,9 @@ public class HistoricalDataActivity extends BaseActivity implements View.OnClick
      * delivered after destroy.
      */
     @Override protected void onDestroy() {
+        if (bottomSheet != null && bottomSheet.isShowing()) {
+            bottomSheet.dismiss();
+        }
         super.onDestroy();
         if (handler != null) {
             handler.removeMessages(1039);
