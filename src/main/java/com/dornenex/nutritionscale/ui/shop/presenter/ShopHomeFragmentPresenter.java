@@ -3,8 +3,8 @@ package com.dornenex.nutritionscale.ui.shop.presenter;
 import android.content.Context;
 
 import com.dornenex.nutritionscale.mvp.base.BasePresenter;
-import com.dornenex.nutritionscale.ui.shop.bean.GoodsBean;
-import com.dornenex.nutritionscale.ui.shop.bean.ShopBannerBean;
+import com.dornenex.nutritionscale.entity.home.GoodsBean;
+import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
 import com.dornenex.nutritionscale.ui.shop.module.IShopHomeFragmentModule;
 import com.dornenex.nutritionscale.ui.shop.module.ShopHomeFragmentModule;
 import com.dornenex.nutritionscale.ui.shop.view.IShopHomeFragmentView;
