@@ -1045,8 +1045,10 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
                     }else {
                         if (fragment.caloricEntityList == null) fragment.caloricEntityList = new ArrayList<>();
                         fragment.caloricEntityList.clear();
-                        fragment.hotColumnDiagramView.refreshHotDiagram(fragment.caloricEntityList, 5000, Home2Fragment.bmrValue);
-                        fragment.hotColumnDiagramView.setMoveRight();
+                        if (fragment.hotColumnDiagramView != null) {
+                            fragment.hotColumnDiagramView.refreshHotDiagram(fragment.caloricEntityList, 5000, Home2Fragment.bmrValue);
+                            fragment.hotColumnDiagramView.setMoveRight();
+                        }
                     }
                     break;
                 case 1040:
@@ -1061,8 +1063,10 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
                     }else {
                         if (fragment.caloricEntityList == null) fragment.caloricEntityList = new ArrayList<>();
                         fragment.caloricEntityList.clear();
-                        fragment.hotColumnDiagramView.refreshHotDiagram(fragment.caloricEntityList, 5000, Home2Fragment.bmrValue);
-                        fragment.hotColumnDiagramView.setMoveRight();
+                        if (fragment.hotColumnDiagramView != null) {
+                            fragment.hotColumnDiagramView.refreshHotDiagram(fragment.caloricEntityList, 5000, Home2Fragment.bmrValue);
+                            fragment.hotColumnDiagramView.setMoveRight();
+                        }
                     }
                     break;
             }
