@@ -523,10 +523,10 @@ public class FoodPlanActivity extends BaseActivity implements
     private void getFoodAndSport(String selectedDate) {
 
         // The cached plan is shown first so the screen is not empty while the request runs. The
-        // cache key does not include the date. The reply for selectedDate then replaces what is
-        // shown through loadMainData.
+        // cache key does not include the date, so the cache is shown only for today. The reply
+        // for selectedDate then replaces what is shown through loadMainData.
         String getFoodSportPlan = aCache.getAsString("FOOD_SPORT_PLAN");
-        if (!TextUtils.isEmpty(getFoodSportPlan)) {
+        if (!TextUtils.isEmpty(getFoodSportPlan) && selectedDate.equals(TimeUtils.getStringDateShort())) {
             Gson gson = new Gson();
             ConsumeAndIngestion consumeAndIngestion = gson.fromJson(getFoodSportPlan, ConsumeAndIngestion.class);
             loadMainData(consumeAndIngestion);
