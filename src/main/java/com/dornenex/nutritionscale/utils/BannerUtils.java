@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.entity.BannerResponseSuccess;
 import com.dornenex.nutritionscale.ui.community.CommunityWebViewActivity;
-import com.dornenex.nutritionscale.ui.shop.bean.ShopBannerBean;
+import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
 import com.dornenex.nutritionscale.view.CustomBannerViewHolder;
 import com.dornenex.nutritionscale.view.CustomShopBannerViewHolder;
 import com.ms.banner.Banner;
