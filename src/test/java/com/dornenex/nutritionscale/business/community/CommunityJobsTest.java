@@ -487,12 +487,7 @@ public class CommunityJobsTest {
         post("api/community/praise", "loginUserInfoId", reader.uid, "resourceId", postId, "type", "1");
         post("api/community/sendComment", "loginUserInfoId", reader.uid, "resourceId", postId, "type", "1", "content", "well done");
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommunityClockInDetailsActivity.class);
-        open.putExtra("uid", postId);
-        open.putExtra("phone", reader.phone);
-        open.putExtra("type", "1");
-        open.putExtra("createAccount", author.phone);
-        CommunityClockInDetailsActivity details = Robolectric.buildActivity(CommunityClockInDetailsActivity.class, open).setup().get();
+        CommunityClockInDetailsActivity details = openDetails(postId, reader, author);
         waitFor("the post", () -> content.equals(text(details, R.id.tvClockInDetailsContent)));
         waitFor("the comment", () -> "1条评论".equals(text(details, R.id.tv_pinglunshu)));
         waitFor("the like", () -> "点赞1人".equals(text(details, R.id.tvLike)));
