@@ -770,7 +770,10 @@ class CommunityRoutes {
             a.put("part", c.parts);
             a.put("repeatvideopic", s.url() + "web/img/course/" + c.id + ".png");
             a.put("repeatvideourl", video);
-            a.put("measurebysecond", String.valueOf(per));
+            // measured by time ("0"), in milliseconds, done once
+            a.put("measurebynext", "0");
+            a.put("measurebysecond", String.valueOf(per * 1000));
+            a.put("issupport", "1");
             a.put("stage", 1);
             items.add(a);
         }
