@@ -80,7 +80,12 @@ public class PermissionRequest {
             if (requestCode != REQUEST_CODE || listener == null) {
                 return;
             }
+            String[] asked = permissions;
             permissions = null;
+            boolean interrupted = names.length == 0 && asked != null;
+            if (interrupted) {
+                names = asked;
+            }
             List<String> granted = new ArrayList<>(alreadyGranted);
             List<String> denied = new ArrayList<>();
             boolean forever = false;
@@ -89,7 +94,7 @@ public class PermissionRequest {
                     granted.add(names[i]);
                 } else {
                     denied.add(names[i]);
-                    if (!shouldShowRequestPermissionRationale(names[i])) {
+                    if (!interrupted && !shouldShowRequestPermissionRationale(names[i])) {
                         forever = true;
                     }
                 }
