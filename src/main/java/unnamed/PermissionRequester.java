@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -110,9 +111,11 @@ public class PermissionRequester {
     public static class RequestFragment extends Fragment {
         private static final int REQUEST_CODE = 42;
         private Result pending;
+        private String[] asked = new String[0];
 
         void ask(String[] permissions, Result result) {
             pending = result;
+            asked = permissions;
             requestPermissions(permissions, REQUEST_CODE);
         }
 
@@ -121,6 +124,9 @@ public class PermissionRequester {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             if (requestCode != REQUEST_CODE || pending == null) return;
             List<String> denied = new ArrayList<>();
+            if (permissions.length == 0) {
+                denied.addAll(Arrays.asList(asked));
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permissions[i]);
