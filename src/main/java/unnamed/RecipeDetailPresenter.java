@@ -70,11 +70,13 @@ public class RecipeDetailPresenter extends MvpPresenter<RecipeDetailView> {
 
     public void selectDay(int position) {
         // An empty list or an out-of-range position shows the empty view instead of a day.
+        RecipeDetailView view = mvpView;
         if (details.isEmpty() || position >= details.size() || position < 0) {
-            mvpView.hideLoading();
+            if (view != null) {
+                view.hideLoading();
+            }
             return;
         }
-        RecipeDetailView view = mvpView;
         if (view != null) {
             view.showDetail(position, details.get(position));
         }
