@@ -481,7 +481,9 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
             {
                 if(model != null){
                     Logger2.debug("start connect device mac = "+ model.getDeviceMac()+" deviceType = "+deviceType);
-                    bleOptions.setTimeoutSeconds(deviceType);
+                    if (bleOptions != null) {
+                        bleOptions.setTimeoutSeconds(deviceType);
+                    }
                     if(searchListener != null) {
                         if(!connectionManager.isConnected()){
                             searchListener.onWorkState(PPBleWorkState.PPBleWorkStateConnectable, model);
