@@ -99,8 +99,8 @@ public class ShareManager {
     public static class ShareParams {
         /**
          * Plain holder filled by the share methods. Each path reads only some fields: image shares
-         * read bitmap, web shares read link, title, description and either imageUrl or bitmap, and
-         * grid shares read bitmap plus imageUrls.
+         * read bitmap and description, web shares read link, title, description and either imageUrl
+         * or bitmap, and grid shares read bitmap plus imageUrls.
          */
         public String link;
         public String title;
@@ -314,6 +314,7 @@ public class ShareManager {
         image.setThumb(thumb);
         new ShareAction(activity)
                 .withMedia(image)
+                .withText(shareParams.getDescription())
                 .setPlatform(shareParams.getPlatform())
                 .setCallback(shareListener)
                 .share();
@@ -784,10 +785,10 @@ public class ShareManager {
         tvWeixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Positions map as 0 = WeChat friends, 1 = Moments, 2 = QQ, 3 = Weibo. Position 0
-                // leaves the sheet open, while the other three items dismiss it after notifying
-                // the listener.
+                // Positions map as 0 = WeChat friends, 1 = Moments, 2 = QQ, 3 = Weibo. Every item
+                // dismisses the sheet after notifying the listener.
                 listener.onItemSelected(0);
+                bottomSheet.dismiss();
             }
         });
 
