@@ -84,7 +84,7 @@ public class UserGridAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // Positions 0 to size-1 are users, and position size is the add-user tile.
-        if (position < users.size()) {
+        if (users != null && position < users.size()) {
             UserModel userModel = users.get(position);
             viewHolder.nameView.setText(userModel.getUserName());
             viewHolder.genderView.setVisibility(View.VISIBLE);
@@ -100,8 +100,8 @@ public class UserGridAdapter extends BaseAdapter {
             } else {
                 viewHolder.selectView.setVisibility(View.GONE);
             }
-            // Exceptions from parsing sex or loading the avatar are only printed, so the row still
-            // renders.
+            // Exceptions from parsing sex or loading the avatar are printed and the recycled avatar
+            // is cleared, so the row still renders.
             try {
                 int gender = Integer.parseInt(users.get(position).getSex());
                 Glide.with(activity)
@@ -110,6 +110,8 @@ public class UserGridAdapter extends BaseAdapter {
                         .into(viewHolder.iconView);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(activity).clear(viewHolder.iconView);
+                viewHolder.iconView.setImageDrawable(null);
             }
             // In edit mode every user except the main user gets a delete button. Selection is
             // hidden while it shows.
@@ -130,6 +132,7 @@ public class UserGridAdapter extends BaseAdapter {
         } else {
             // The add-user tile hides delete, select and gender.
             setViewHolderVisibility(viewHolder, false);
+            Glide.with(activity).clear(viewHolder.iconView);
             viewHolder.iconView.setImageResource(R.mipmap.user_add_2);
             viewHolder.nameView.setText("新增用户");
         }
