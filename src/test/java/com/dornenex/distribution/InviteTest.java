@@ -7,10 +7,14 @@ import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
 import static com.dornenex.nutritionscale.business.AccountSteps.tap;
 import static com.dornenex.nutritionscale.business.AccountSteps.type;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,5 +73,16 @@ public class InviteTest {
         assertEquals(SearchDeviceNewActivity.class.getName(), nextScreen(bind).getComponent().getClassName());
         // The inviter is rewarded for the new fan.
         assertEquals(5.0, JSON.parseObject(post("lefu/personalInfo/getAccountBalance", "uid", inviter)).getDoubleValue("obj"), 0.001);
+    }
+
+    @Test
+    public void anInterruptedPermissionDialogSharesNothing() throws Exception {
+        signIn(newPhone());
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        invite.shareImage(2);
+        Intent ask = shadowOf(invite).getNextStartedActivityForResult().intent;
+        // The dialog is interrupted: the system hands back no names and no results.
+        shadowOf(invite).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        waitForToast(invite.getString(R.string.Please_go_to_authorization));
     }
 }
