@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -125,5 +126,16 @@ public class FamilyTest {
         // The main user is the measured user again.
         assertEquals(main, prefs.getUid());
         host.destroy();
+    }
+
+    @Test
+    public void withNoStoredUsersTheGridShowsTheAddTile() {
+        // Signing in or out drops the user table first.
+        FatDataRepository.deleteAllUsers();
+        FamilyActivity family = Robolectric.buildActivity(FamilyActivity.class).setup().get();
+        GridView grid = family.findViewById(R.id.gv_test);
+        assertEquals(1, grid.getAdapter().getCount());
+        View tile = grid.getAdapter().getView(0, null, grid);
+        assertEquals("新增用户", ((TextView) tile.findViewById(R.id.tv_user_name)).getText().toString());
     }
 }
