@@ -5,6 +5,7 @@ import static com.dornenex.nutritionscale.business.AccountSteps.nextScreen;
 import static com.dornenex.nutritionscale.business.AccountSteps.post;
 import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
 import static com.dornenex.nutritionscale.business.AccountSteps.tap;
+import static com.dornenex.nutritionscale.business.AccountSteps.touch;
 import static com.dornenex.nutritionscale.business.AccountSteps.type;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.UserPrefs;
 
@@ -84,5 +87,15 @@ public class InviteTest {
         // The dialog is interrupted: the system hands back no names and no results.
         shadowOf(invite).receiveResult(ask, Activity.RESULT_CANCELED, null);
         waitForToast(invite.getString(R.string.Please_go_to_authorization));
+    }
+
+    @Test
+    public void theWechatFriendsItemClosesTheShareSheet() throws Exception {
+        signIn(newPhone());
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        tap(invite, R.id.invite_id_share_png);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        touch(sheet.findViewById(R.id.tvWeixihaoyou));
+        assertFalse("the share sheet is closed", sheet.isShowing());
     }
 }
