@@ -326,8 +326,6 @@ public class UserApi {
                         }
                         handler.sendMessage(obtainMessage);
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     if (handler != null) {
