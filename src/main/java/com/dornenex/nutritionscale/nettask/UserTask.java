@@ -10,7 +10,6 @@ import cn.sharesdk.framework.Platform;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.constants.CommonData;
@@ -814,9 +813,8 @@ public class UserTask {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // body().string() reads the whole body and closes it. An IOException or
-                // JsonSyntaxException is only printed, and then no message reaches the handler at
-                // all.
+                // body().string() reads the whole body and closes it. A body that cannot be read
+                // or parsed is reported as 1021.
                 try {
                     String result = response.body().string();
                     Message msg = handler.obtainMessage();
@@ -834,10 +832,9 @@ public class UserTask {
                         msg.what = 1021;
                     }
                     handler.sendMessage(msg);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
-                } catch (JsonSyntaxException e) {
-                    e.printStackTrace();
+                    handler.sendEmptyMessage(1021);
                 }
             }
         });
