@@ -735,10 +735,10 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
 
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-                String result = response.body().string();
-                LogUtil.e("上传图片返回结果====" + result);
                 Message msg = new Message();
                 try {
+                    String result = response.body().string();
+                    LogUtil.e("上传图片返回结果====" + result);
                     JSONObject mObject = JSON.parseObject(result);
                     Gson gson = new Gson();
                     // The server's boolean "status" field chooses 1020 (parsed Result) or 1021.
@@ -749,7 +749,7 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
                     } else {
                         msg.what = 1021;
                     }
-                } catch (RuntimeException e) {
+                } catch (IOException | RuntimeException e) {
                     LogUtil.e("上传图片结果解析失败: " + e);
                     msg.what = 1021;
                 }
