@@ -569,10 +569,10 @@ public class UpdateUserInfoActivity extends TakePhotoActivity implements View.On
             public void onResponse(Call call, Response response) throws IOException {
                 // Runs on an OkHttp worker thread, so results go through the handler rather than
                 // touching views. string() reads the whole body and can be called only once.
-                String result = response.body().string();
-                LogUtil.e("***上传图片返回结果***" + result);
                 Message msg = new Message();
                 try {
+                    String result = response.body().string();
+                    LogUtil.e("***上传图片返回结果***" + result);
                     JSONObject mObject = JSON.parseObject(result);
                     Gson gson = new Gson();
                     // fastjson checks only the status flag; the full body is then mapped to Result
@@ -584,7 +584,7 @@ public class UpdateUserInfoActivity extends TakePhotoActivity implements View.On
                     } else {
                         msg.what = 1021;
                     }
-                } catch (RuntimeException e) {
+                } catch (IOException | RuntimeException e) {
                     msg.what = 1021;
                 }
                 handler.sendMessage(msg);
