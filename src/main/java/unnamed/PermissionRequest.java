@@ -82,7 +82,7 @@ public class PermissionRequest {
             }
             String[] asked = permissions;
             permissions = null;
-            boolean interrupted = names.length == 0 && asked != null;
+            boolean interrupted = names.length == 0;
             if (interrupted) {
                 names = asked;
             }
