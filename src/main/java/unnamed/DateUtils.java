@@ -77,10 +77,6 @@ public class DateUtils {
         return formatDate(System.currentTimeMillis());
     }
 
-    public static String k() {
-        return getToday();
-    }
-
     /**
      * The day n days before today, "yyyy-MM-dd".
      */

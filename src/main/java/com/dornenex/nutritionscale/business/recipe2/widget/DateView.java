@@ -73,7 +73,7 @@ public class DateView extends LinearLayout {
     public DateView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // today is assigned only here, so the "今" cell does not move while this view exists.
-        today = DateUtils.k();
+        today = DateUtils.getToday();
         // Selection starts on today until setCurrentDay changes it.
         setCurrentDay(today);
         ResourcesCompat.getFont(context, R.font.ysbth_sc);
@@ -210,7 +210,7 @@ public class DateView extends LinearLayout {
      * Only records the date; cells are restyled at the next setDays.
      */
     public void setCurrentDay(String time) {
-        this.selectedDay = StringUtils.d(time, DateUtils.k());
+        this.selectedDay = StringUtils.d(time, DateUtils.getToday());
     }
 
     //给入的daysStamp是yyyy-MM-dd格式列表
