@@ -171,10 +171,6 @@ public class DateUtils {
         return WEEK_DAYS[calendar.get(Calendar.DAY_OF_WEEK) - 1] + suffix;
     }
 
-    public static String y(Calendar calendar, String suffix) {
-        return formatCalendar(calendar, suffix);
-    }
-
     /**
      * Today's weekday, Calendar.SUNDAY (1) to Calendar.SATURDAY (7).
      */

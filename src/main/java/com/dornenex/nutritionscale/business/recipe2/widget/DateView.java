@@ -60,7 +60,7 @@ public class DateView extends LinearLayout {
                 e.printStackTrace();
             }
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-            String week = DateUtils.y(calendar, "");
+            String week = DateUtils.formatCalendar(calendar, "");
             days.add(new DayItem(week, dayOfWeek, "" + calendar.get(Calendar.DAY_OF_MONTH), time));
         }
         return days;
