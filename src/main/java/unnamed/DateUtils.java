@@ -118,7 +118,7 @@ public class DateUtils {
         return new SimpleDateFormat(DAY, Locale.US).parse(day);
     }
 
-    public static Date C(String text, String pattern) throws ParseException {
+    public static Date parseToDate(String text, String pattern) throws ParseException {
         return new SimpleDateFormat(pattern, Locale.US).parse(text);
     }
 

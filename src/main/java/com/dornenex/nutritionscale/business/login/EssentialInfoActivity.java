@@ -146,7 +146,7 @@ public class EssentialInfoActivity extends BaseActivity {
                 int age = 0;
 
                 try {
-                    Date date = DateUtils.C(birthday, "yyyy-MM-dd");
+                    Date date = DateUtils.parseToDate(birthday, "yyyy-MM-dd");
                     if (date != null) {
                         age = DateUtils.i(date);
 
