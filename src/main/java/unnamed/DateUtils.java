@@ -151,7 +151,7 @@ public class DateUtils {
     /**
      * Whole years from the birthday to today.
      */
-    public static int i(Date birthday) {
+    public static int getAge(Date birthday) {
         Calendar now = Calendar.getInstance();
         Calendar birth = Calendar.getInstance();
         birth.setTime(birthday);

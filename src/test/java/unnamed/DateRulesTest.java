@@ -74,7 +74,7 @@ public class DateRulesTest {
         Calendar birthday = Calendar.getInstance();
         birthday.add(Calendar.YEAR, -30);
         birthday.add(Calendar.DAY_OF_YEAR, 1);
-        assertEquals(29, DateUtils.i(birthday.getTime()));
+        assertEquals(29, DateUtils.getAge(birthday.getTime()));
         assertEquals("一", DateUtils.formatCalendar(new GregorianCalendar(2024, Calendar.MAY, 13), ""));
     }
 }

@@ -48,7 +48,7 @@ public class TimeUtils {
     }
 
     public static int getAge(Date birthday) {
-        return DateUtils.i(birthday);
+        return DateUtils.getAge(birthday);
     }
 
     /**

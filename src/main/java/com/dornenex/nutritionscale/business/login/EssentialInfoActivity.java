@@ -148,7 +148,7 @@ public class EssentialInfoActivity extends BaseActivity {
                 try {
                     Date date = DateUtils.parseToDate(birthday, "yyyy-MM-dd");
                     if (date != null) {
-                        age = DateUtils.i(date);
+                        age = DateUtils.getAge(date);
 
                         settingManager.setAge(age);
 
