@@ -174,7 +174,7 @@ public class DateUtils {
     /**
      * Today's weekday, Calendar.SUNDAY (1) to Calendar.SATURDAY (7).
      */
-    public static int s() {
+    public static int getDayOfWeek() {
         return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
     }
 
