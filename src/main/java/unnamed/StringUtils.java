@@ -19,10 +19,6 @@ public class StringUtils {
         return nullToEmpty(text);
     }
 
-    public static String c(String text) {
-        return nullToEmpty(text);
-    }
-
     public static String safeString(String text) {
         return nullToEmpty(text);
     }

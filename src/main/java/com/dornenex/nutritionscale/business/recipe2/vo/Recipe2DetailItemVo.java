@@ -69,7 +69,7 @@ public class Recipe2DetailItemVo implements Serializable {
         public String getFoodName() {
             // Only this getter passes its field through StringUtils.c; the other getters return
             // fields as stored.
-            return StringUtils.c(foodName);
+            return StringUtils.nullToEmpty(foodName);
         }
 
         public String getImageUrl() {
