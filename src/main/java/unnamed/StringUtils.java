@@ -39,10 +39,6 @@ public class StringUtils {
         return TextUtils.isEmpty(text);
     }
 
-    public static boolean b(CharSequence text) {
-        return isEmpty(text);
-    }
-
     public static String defaultIfEmpty(String text, String defaultText) {
         return TextUtils.isEmpty(text) ? defaultText : text;
     }

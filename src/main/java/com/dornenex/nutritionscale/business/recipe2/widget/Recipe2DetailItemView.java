@@ -161,7 +161,7 @@ public class Recipe2DetailItemView extends FrameLayout {
         /**
          * grams receives unitNum and gWeight receives weight. For "1", "150", "200" the result is
          * "1 / 约150", then R.string.g and "/", then "200" and R.string.kcal. Numbers use tf1 and
-         * the text between them uses tf2. When StringUtils.b(grams) holds, the unit and " / 约" are
+         * the text between them uses tf2. When StringUtils.isEmpty(grams) holds, the unit and " / 约" are
          * left out.
          */
         public final CharSequence buildUnitText(Context context, String grams, String gWeight, String kcal) {
@@ -171,7 +171,7 @@ public class Recipe2DetailItemView extends FrameLayout {
             // op marks where the next segment starts, so each span covers only the text just
             // appended.
             int op = ssb.length();
-            if(!StringUtils.b(grams)) {
+            if(!StringUtils.isEmpty(grams)) {
                 ssb.append(StringUtils.d(grams, "0"));
                 // Starting at 0 is correct only because the builder is empty until this append.
                 ssb.setSpan(new TypefaceSpan(tf1), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
