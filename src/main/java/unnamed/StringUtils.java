@@ -43,10 +43,6 @@ public class StringUtils {
         return TextUtils.isEmpty(text) ? defaultText : text;
     }
 
-    public static String d(String text, String defaultText) {
-        return defaultIfEmpty(text, defaultText);
-    }
-
     public static String toDisplayDate(String text, String defaultText) {
         return defaultIfEmpty(text, defaultText);
     }

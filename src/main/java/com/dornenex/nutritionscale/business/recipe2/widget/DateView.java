@@ -210,7 +210,7 @@ public class DateView extends LinearLayout {
      * Only records the date; cells are restyled at the next setDays.
      */
     public void setCurrentDay(String time) {
-        this.selectedDay = StringUtils.d(time, DateUtils.getToday());
+        this.selectedDay = StringUtils.defaultIfEmpty(time, DateUtils.getToday());
     }
 
     //给入的daysStamp是yyyy-MM-dd格式列表

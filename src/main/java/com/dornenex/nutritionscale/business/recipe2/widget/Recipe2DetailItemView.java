@@ -172,7 +172,7 @@ public class Recipe2DetailItemView extends FrameLayout {
             // appended.
             int op = ssb.length();
             if(!StringUtils.isEmpty(grams)) {
-                ssb.append(StringUtils.d(grams, "0"));
+                ssb.append(StringUtils.defaultIfEmpty(grams, "0"));
                 // Starting at 0 is correct only because the builder is empty until this append.
                 ssb.setSpan(new TypefaceSpan(tf1), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 op = ssb.length();
@@ -180,13 +180,13 @@ public class Recipe2DetailItemView extends FrameLayout {
                 ssb.setSpan(new TypefaceSpan(tf2), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 op = ssb.length();
             }
-            ssb.append(StringUtils.d(gWeight, "0"));
+            ssb.append(StringUtils.defaultIfEmpty(gWeight, "0"));
             ssb.setSpan(new TypefaceSpan(tf1), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             op = ssb.length();
             ssb.append(context.getString(R.string.g)).append("/");
             ssb.setSpan(new TypefaceSpan(tf2), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             op = ssb.length();
-            ssb.append(StringUtils.d(kcal, "0"));
+            ssb.append(StringUtils.defaultIfEmpty(kcal, "0"));
             ssb.setSpan(new TypefaceSpan(tf1), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             op = ssb.length();
             ssb.append(context.getString(R.string.kcal));
