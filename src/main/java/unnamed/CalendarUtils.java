@@ -13,7 +13,7 @@ public class CalendarUtils {
     /**
      * The calendar of a date text in the given pattern; a text that does not parse gives today.
      */
-    public static Calendar e(String text, String pattern) {
+    public static Calendar parseCalendar(String text, String pattern) {
         Calendar calendar = Calendar.getInstance();
         try {
             calendar.setTime(new SimpleDateFormat(pattern, Locale.US).parse(text));

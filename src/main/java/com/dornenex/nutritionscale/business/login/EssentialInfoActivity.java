@@ -96,7 +96,7 @@ public class EssentialInfoActivity extends BaseActivity {
             birthday = "1990-01-01";
         }
 
-        Calendar cal = CalendarUtils.e(birthday, "yyyy-MM-dd");
+        Calendar cal = CalendarUtils.parseCalendar(birthday, "yyyy-MM-dd");
 
         // Only year, month and day are copied into the selection.
         datePickerView.setSelectedDate(new GregorianCalendar(cal.get(Calendar.YEAR),
