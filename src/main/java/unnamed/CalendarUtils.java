@@ -26,7 +26,7 @@ public class CalendarUtils {
     /**
      * The day of a calendar as yyyy-MM-dd.
      */
-    public static String g(Calendar calendar) {
+    public static String formatDay(Calendar calendar) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
 }

@@ -8,6 +8,6 @@ import java.util.Calendar;
 public class DateFormatter {
 
     public static String format(Calendar calendar) {
-        return CalendarUtils.g(calendar);
+        return CalendarUtils.formatDay(calendar);
     }
 }

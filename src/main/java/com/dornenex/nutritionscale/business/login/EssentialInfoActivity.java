@@ -111,13 +111,13 @@ public class EssentialInfoActivity extends BaseActivity {
         // The label starts from the picker's selection. The birthday field changes only when the
         // listener below fires, so confirming without touching the picker saves the stored or
         // default string.
-        tv_date.setText(CalendarUtils.g(datePickerView.getSelectedDate()));
+        tv_date.setText(CalendarUtils.formatDay(datePickerView.getSelectedDate()));
 
 
         datePickerView.setOnSelectedDateChangedListener(new DateTimePickerView.l() {
             @Override
             public void a(Calendar calendar) {
-                birthday = CalendarUtils.g(calendar);
+                birthday = CalendarUtils.formatDay(calendar);
                 tv_date.setText(birthday);
             }
         });
