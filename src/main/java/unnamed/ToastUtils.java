@@ -97,10 +97,6 @@ public class ToastUtils {
         toast(context, context.getString(resId), Toast.LENGTH_SHORT);
     }
 
-    public static void c(Context context, int resId) {
-        toast(context, context.getString(resId), Toast.LENGTH_SHORT);
-    }
-
     public static void showLongToast(Context context, int resId) {
         toast(context, context.getString(resId), Toast.LENGTH_LONG);
     }

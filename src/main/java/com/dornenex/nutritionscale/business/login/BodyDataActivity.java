@@ -179,7 +179,7 @@ public class BodyDataActivity extends BaseActivity {
 
                     ActivityNavigator.startActivityByClass(this, WeeklyTargetActivity.class, false);
                 } else {
-                    ToastUtils.c(context, R.string.Target_body_weight_should);
+                    ToastUtils.showToast(context, R.string.Target_body_weight_should);
                 }
 
                 break;
