@@ -55,12 +55,12 @@ public class UnitFormatter {
     /**
      * kg shown in the unit with the given code, one decimal.
      */
-    public static float i(int unit, double kg) {
+    public static float toDisplayWeight(int unit, double kg) {
         return round1(fromKg(unit, kg));
     }
 
     public static float toDisplayWeight(UserPrefs prefs, double kg) {
-        return i(prefs.getWeightUnit(), kg);
+        return toDisplayWeight(prefs.getWeightUnit(), kg);
     }
 
     public static float toDisplayWeight(UserPrefs prefs, double kg, String scaleType) {

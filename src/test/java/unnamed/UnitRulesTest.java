@@ -11,10 +11,10 @@ public class UnitRulesTest {
 
     @Test
     public void kgShownInEachUnit() {
-        assertEquals(60.0f, UnitFormatter.i(0, 60), 0.0001f);
-        assertEquals(120.0f, UnitFormatter.i(1, 60), 0.0001f);
-        assertEquals(132.3f, UnitFormatter.i(2, 60), 0.0001f);
-        assertEquals(60.1f, UnitFormatter.i(7, 60.05), 0.0001f);
+        assertEquals(60.0f, UnitFormatter.toDisplayWeight(0, 60), 0.0001f);
+        assertEquals(120.0f, UnitFormatter.toDisplayWeight(1, 60), 0.0001f);
+        assertEquals(132.3f, UnitFormatter.toDisplayWeight(2, 60), 0.0001f);
+        assertEquals(60.1f, UnitFormatter.toDisplayWeight(7, 60.05), 0.0001f);
         assertEquals("kg", UnitFormatter.getUnitName(0));
         assertEquals("斤", UnitFormatter.getUnitName(1));
         assertEquals("lb", UnitFormatter.getUnitName(2));

@@ -77,8 +77,8 @@ public class BodyDataActivity extends BaseActivity {
         // Ruler bounds are the 30 and 220 weight limits passed through the same conversion as the
         // displayed values. That way a weight that passes the range check always lies inside the
         // ruler.
-        float min = UnitFormatter.i(unit, 30);
-        float max = UnitFormatter.i(unit, 220);
+        float min = UnitFormatter.toDisplayWeight(unit, 30);
+        float max = UnitFormatter.toDisplayWeight(unit, 220);
 
         // Height must be a whole number from 100 to 220. Anything outside falls back to 160, so 99
         // becomes 160.
@@ -95,7 +95,7 @@ public class BodyDataActivity extends BaseActivity {
             weight = 60f;
         }
         this.weight = weight;
-        float offsetWeight = UnitFormatter.i(unit, weight);
+        float offsetWeight = UnitFormatter.toDisplayWeight(unit, weight);
 
         rulerWeight.h(offsetWeight, min, max, 0.1f);
         // The label shows the converted value, while the weight field keeps the unconverted one.
@@ -105,7 +105,7 @@ public class BodyDataActivity extends BaseActivity {
             targetWeight = 55f;
         }
         this.targetWeight = targetWeight;
-        float offsetTargetWeight = UnitFormatter.i(unit, targetWeight);
+        float offsetTargetWeight = UnitFormatter.toDisplayWeight(unit, targetWeight);
 
         ruler_target_weight.h(offsetTargetWeight, min, max, 0.1f);
         body_data_id_target_weight_txt_number.setText(offsetTargetWeight + "");
