@@ -46,10 +46,6 @@ public class MathHelper {
         return jinToKg(jin);
     }
 
-    public static float d(double jin) {
-        return jinToKg(jin);
-    }
-
     /**
      * A weight in the user's unit back in kg.
      */

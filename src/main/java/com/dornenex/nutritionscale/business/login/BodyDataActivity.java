@@ -129,7 +129,7 @@ public class BodyDataActivity extends BaseActivity {
             if (settingManager.getWeightUnit() == 0) {
                 weight = current;
             } else if (settingManager.getWeightUnit() == 1) {
-                weight = MathHelper.d(current);
+                weight = MathHelper.jinToKg(current);
             } else {
                 weight = (float) UnitFormatter.toKg(UnitFormatter.UNIT_LB, current);
             }
@@ -140,7 +140,7 @@ public class BodyDataActivity extends BaseActivity {
             if (settingManager.getWeightUnit() == 0) {
                 targetWeight = current;
             } else if (settingManager.getWeightUnit() == 1) {
-                targetWeight = MathHelper.d(current);
+                targetWeight = MathHelper.jinToKg(current);
             } else {
                 targetWeight = (float) UnitFormatter.toKg(UnitFormatter.UNIT_LB, current);
             }
