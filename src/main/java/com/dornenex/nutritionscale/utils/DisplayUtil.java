@@ -26,8 +26,4 @@ public class DisplayUtil {
     public static int dip2px(float dp, Context context) {
         return dp2px(context, dp);
     }
-
-    public static int b(Context context, float dp) {
-        return dp2px(context, dp);
-    }
 }

@@ -87,10 +87,10 @@ public class DateView extends LinearLayout {
     public final void renderDays(Context context, List<DayItem> days) {
         removeAllViews();
         selectedIndex = -1;
-        int edgeMargin = DisplayUtil.b(getContext(), edgeMarginDp);
+        int edgeMargin = DisplayUtil.dp2px(getContext(), edgeMarginDp);
         // Integer half of the item gap on each side. With 10dp, neighbours sit 5+5 = 10dp apart,
         // and outer edges get edgeMarginDp. A single day takes the index 0 branch.
-        int itemMargin = DisplayUtil.b(getContext(), itemMarginDp / 2);
+        int itemMargin = DisplayUtil.dp2px(getContext(), itemMarginDp / 2);
         LogUtils.a("dev_ currentDayOfWeek = " + DateUtils.getDayOfWeek());
         int dayNums = days.size();
         for (int index = 0; index < dayNums; index++) {
