@@ -24,10 +24,6 @@ public class LogUtils {
         d(msg);
     }
 
-    public static void a(String msg) {
-        d(msg);
-    }
-
     public static void i(String msg) {
         LogUtil.i(String.valueOf(msg));
     }

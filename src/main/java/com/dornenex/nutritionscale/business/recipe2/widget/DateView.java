@@ -91,7 +91,7 @@ public class DateView extends LinearLayout {
         // Integer half of the item gap on each side. With 10dp, neighbours sit 5+5 = 10dp apart,
         // and outer edges get edgeMarginDp. A single day takes the index 0 branch.
         int itemMargin = DisplayUtil.dp2px(getContext(), itemMarginDp / 2);
-        LogUtils.a("dev_ currentDayOfWeek = " + DateUtils.getDayOfWeek());
+        LogUtils.d("dev_ currentDayOfWeek = " + DateUtils.getDayOfWeek());
         int dayNums = days.size();
         for (int index = 0; index < dayNums; index++) {
             LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.recommend_recipes_dateview, this, false);
