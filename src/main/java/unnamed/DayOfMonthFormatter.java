@@ -9,14 +9,14 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public class yc0 implements DayFormatter {
+public class DayOfMonthFormatter implements DayFormatter {
     /**
      * Pattern "d" prints the day without padding, for example 5 rather than 05. The locale is
      * fixed when this is created.
      */
     public final DateFormat dayFormat = new SimpleDateFormat("d", Locale.getDefault());
 
-    public yc0() {
+    public DayOfMonthFormatter() {
     }
 
     @Override
