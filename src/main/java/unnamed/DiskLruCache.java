@@ -8,7 +8,7 @@ import kotlin.text.Regex;
 /**
  * close and flush do nothing. Only the closed flag holds state, and it is set through setClosed.
  */
-public final class y12 implements Closeable, Flushable
+public final class DiskLruCache implements Closeable, Flushable
 {
     public boolean closed;
     public static final String DIRTY = "DIRTY";
@@ -30,11 +30,11 @@ public final class y12 implements Closeable, Flushable
 
     public final class Editor
     {
-        public y12 owner;
+        public DiskLruCache owner;
         public final void abort()
         { throw null; }
     }
 
-    public static final void setClosed(y12 cache, boolean closed)
+    public static final void setClosed(DiskLruCache cache, boolean closed)
     { cache.closed = closed; }
 }
