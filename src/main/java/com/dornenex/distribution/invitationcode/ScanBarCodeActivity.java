@@ -72,7 +72,7 @@ public class ScanBarCodeActivity extends BaseMvpActivity implements QRCodeView.D
         }
     }
 
-    public final void vibrate2() {
+    public final void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -84,7 +84,7 @@ public class ScanBarCodeActivity extends BaseMvpActivity implements QRCodeView.D
     @Override
     public void onScanQRCodeSuccess(String result) {
         stopScanning();
-        vibrate2();
+        vibrate();
         LogUtil.info("result:" + result);
         Intent intent = new Intent();
         intent.putExtra("barcode", result);
