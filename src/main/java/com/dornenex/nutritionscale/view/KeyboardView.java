@@ -797,7 +797,7 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
      * 功能描述: 根据食物的收藏状态刷新收藏图标
      *
      */
-    public void show2(){
+    public void refreshFavoriteIcon(){
         // Resets confirmed for each showing, so the dismiss event reflects only actions taken
         // during this showing.
         confirmed = false;
@@ -860,7 +860,7 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
         foodNumberText.setText("");
         foodClickListener.onDismiss();
         // The dismiss event is posted only after a confirm or a favourite change since the last
-        // show2. Plain cancel posts nothing.
+        // refreshFavoriteIcon. Plain cancel posts nothing.
         if(confirmed) {
             EventBus.getDefault().post("EVENT_STRING_OF_KEYBOARD_VIEW_DISMISS");
         }

@@ -1654,7 +1654,7 @@ public class AddFoodActivity extends BaseActivity
         if (layout_bottom != null && layout_bottom.getVisibility() != View.VISIBLE) {
             layout_bottom.setVisibility(View.VISIBLE);
         }
-        keyboardView.show2();
+        keyboardView.refreshFavoriteIcon();
     }
 
     /**

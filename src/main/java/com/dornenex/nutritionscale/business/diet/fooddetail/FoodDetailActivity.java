@@ -283,7 +283,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
                     if (layout_bottom != null && layout_bottom.getVisibility() != View.VISIBLE) {
                         layout_bottom.setVisibility(View.VISIBLE);
                     }
-                    keyboardView.show2();
+                    keyboardView.refreshFavoriteIcon();
                 }
             }
         }
