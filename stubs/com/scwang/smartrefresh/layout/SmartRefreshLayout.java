@@ -335,9 +335,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** setOnRefreshLoadMoreListener */
     @Override
-    public RefreshLayout L(OnRefreshLoadMoreListener listener) {
+    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshListener = listener;
         mLoadMoreListener = listener;
         return this;
@@ -507,16 +506,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout v() {
         return finishRefresh();
-    }
-
-    @Override
-    public RefreshLayout J(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    @Override
-    public RefreshLayout K(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
     }
 
     @Override

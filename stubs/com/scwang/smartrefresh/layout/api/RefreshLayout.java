@@ -73,14 +73,7 @@ public interface RefreshLayout {
     /** setEnableScrollContentWhenRefreshed */
     RefreshLayout I(boolean enabled);
 
-    /** setOnLoadMoreListener */
-    RefreshLayout J(OnLoadMoreListener listener);
-
-    /** setOnRefreshListener */
-    RefreshLayout K(OnRefreshListener listener);
-
-    /** setOnRefreshLoadMoreListener */
-    RefreshLayout L(OnRefreshLoadMoreListener listener);
+    RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 
     /** setRefreshFooter */
     RefreshLayout M(RefreshFooter footer);

@@ -262,8 +262,8 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
     }
 
     public final void setRefreshListeners() {
-        refresh.K( this);
-        refresh.J(this);
+        refresh.setOnRefreshListener( this);
+        refresh.setOnLoadMoreListener(this);
     }
 
     public final void requestComments(int page, int size) {

@@ -130,8 +130,8 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
     }
 
     public final void bindRefreshListeners() {
-        refresh.K(this);
-        refresh.J(this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
     }
 
     public final void loadPunches(int page, int pageSize) {

@@ -164,8 +164,8 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
     }
 
     private void setRefreshListeners() {
-        refresh.J(this);
-        refresh.K(this);
+        refresh.setOnLoadMoreListener(this);
+        refresh.setOnRefreshListener(this);
     }
 
     @Override

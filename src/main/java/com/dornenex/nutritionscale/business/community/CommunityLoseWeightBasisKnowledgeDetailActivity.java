@@ -244,7 +244,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
 
     private void setRefreshListeners() {
         refreshKnowledgeDetails.F(false);
-        refreshKnowledgeDetails.K(this);
+        refreshKnowledgeDetails.setOnRefreshListener(this);
 
     }
 

@@ -177,8 +177,8 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void initEvents() {
-        refreshMenFollow.K(this);
-        refreshMenFollow.J(this);
+        refreshMenFollow.setOnRefreshListener(this);
+        refreshMenFollow.setOnLoadMoreListener(this);
 
         adapter = new CommunityMeFollowAdapter();
         rcFollowee.setAdapter(adapter);
@@ -202,8 +202,8 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
         followHandler = new FollowHandler(this);
         refreshMenFollow.O(new ClassicsHeader(this));
         refreshMenFollow.M(new ClassicsFooter(this).m(20f));
-        refreshMenFollow.K(this);
-        refreshMenFollow.J(this);
+        refreshMenFollow.setOnRefreshListener(this);
+        refreshMenFollow.setOnLoadMoreListener(this);
         refreshMenFollow.s();
         header = (ClassicsHeader) refreshMenFollow.getRefreshHeader();
         header.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

@@ -127,8 +127,8 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
 
         refreshMenFollow.O(new ClassicsHeader(this));
         refreshMenFollow.M(new ClassicsFooter(this).m(20f));
-        refreshMenFollow.K(this);
-        refreshMenFollow.J(this);
+        refreshMenFollow.setOnRefreshListener(this);
+        refreshMenFollow.setOnLoadMoreListener(this);
         refreshMenFollow.s();
 
         DividerItemDecoration decor = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

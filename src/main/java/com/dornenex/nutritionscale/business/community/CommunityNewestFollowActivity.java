@@ -288,8 +288,8 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
      * 设置刷新和加载更多监听
      */
     private void setRefreshListeners() {
-        refresh.K(this);
-        refresh.J(this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
     }
 
     @Override

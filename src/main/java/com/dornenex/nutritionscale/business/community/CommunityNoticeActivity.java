@@ -243,8 +243,8 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
      * 设置刷新和加载更多监听
      */
     private void setRefreshListeners() {
-        refresh.J(this);
-        refresh.K(this);
+        refresh.setOnLoadMoreListener(this);
+        refresh.setOnRefreshListener(this);
     }
 
     private void requestPage(int page, int num) {

@@ -167,8 +167,8 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
     }
 
     private void setListeners() {
-        refreshPd.J(this);//刷新加载监听事件
-        refreshPd.K(this);
+        refreshPd.setOnLoadMoreListener(this);//刷新加载监听事件
+        refreshPd.setOnRefreshListener(this);
     }
 
     @Override

@@ -156,8 +156,8 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
 
     @Override
     public void initEvents() {
-        refrshClockInDetails.K(this);
-        refrshClockInDetails.J(this);
+        refrshClockInDetails.setOnRefreshListener(this);
+        refrshClockInDetails.setOnLoadMoreListener(this);
 
 
         SoftKeyBoardListenerUtils.setListener(this, new SoftKeyBoardListenerUtils.OnSoftKeyBoardChangeListener() {

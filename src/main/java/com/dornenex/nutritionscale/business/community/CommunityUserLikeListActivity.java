@@ -120,8 +120,8 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
      * 设置刷新监听
      */
     private void setRefreshListeners() {
-        refreshLike.J(this);
-        refreshLike.K(this);
+        refreshLike.setOnLoadMoreListener(this);
+        refreshLike.setOnRefreshListener(this);
     }
 
     private void initRefreshLayout() {

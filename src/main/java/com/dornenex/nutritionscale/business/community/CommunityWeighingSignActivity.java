@@ -150,8 +150,8 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
     }
 
     public final void setListeners() {
-        refreshWs.K(this);
-        refreshWs.J(this);
+        refreshWs.setOnRefreshListener(this);
+        refreshWs.setOnLoadMoreListener(this);
     }
 
     @Override

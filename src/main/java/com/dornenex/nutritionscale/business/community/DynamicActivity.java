@@ -444,8 +444,8 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
         classicsHeader = (ClassicsHeader) refreshLayoutAttr.getRefreshHeader();
         // The header shows the last refresh time as month-day hour:minute in the China locale.
         classicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        refreshLayoutAttr.K(this);
-        this.refreshLayoutAttr.J(this);
+        refreshLayoutAttr.setOnRefreshListener(this);
+        this.refreshLayoutAttr.setOnLoadMoreListener(this);
 
     }
 

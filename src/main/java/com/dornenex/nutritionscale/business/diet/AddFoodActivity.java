@@ -614,8 +614,8 @@ public class AddFoodActivity extends BaseActivity
     @Override
     public void initEvents() {
         layout_back.setOnClickListener(this);
-        refresh.K(this);
-        refresh.J(this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
         // Captures the tapped food and its image, then asks for its detail. The image is needed
         // later when message 1094 starts the fly animation.
         foodAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {

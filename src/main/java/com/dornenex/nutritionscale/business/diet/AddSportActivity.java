@@ -301,8 +301,8 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
         InternalClassics<ClassicsFooter> classicsFooter = new ClassicsFooter(AddSportActivity.this);
         classicsFooter.m(20f);
         swipeRefreshLayout.M((RefreshFooter) classicsFooter);
-        swipeRefreshLayout.K(this);
-        swipeRefreshLayout.J(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
 
         // First page starts at row 0.
         requestSportList(startRow, 20, searchKeyword);

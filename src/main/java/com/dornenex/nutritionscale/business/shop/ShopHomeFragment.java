@@ -94,8 +94,8 @@ public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, Sho
         InternalClassics<ClassicsFooter> footer = new ClassicsFooter(mContext);
         footer.m(20.0F);
         refreshLayout.setRefreshFooter((ClassicsFooter) footer);
-        refreshLayout.J(this);
-        refreshLayout.K(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         layout_back.setVisibility(View.GONE);
         tv_title.setText(getString(R.string.lefu_shopping));
 

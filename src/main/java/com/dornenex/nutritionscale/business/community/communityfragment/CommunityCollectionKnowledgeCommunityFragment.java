@@ -114,8 +114,8 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
 
 
     private void initEvent() {
-        refresh.K(this);
-        refresh.J(this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
         knowledgeCollectionListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

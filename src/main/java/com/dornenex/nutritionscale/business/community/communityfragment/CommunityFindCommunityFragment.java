@@ -379,8 +379,8 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
 
         mClassicsHeader = (ClassicsHeader) refreshLayoutFind.getRefreshHeader();
         mClassicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        refreshLayoutFind.K(this);
-        refreshLayoutFind.J(this);
+        refreshLayoutFind.setOnRefreshListener(this);
+        refreshLayoutFind.setOnLoadMoreListener(this);
     }
 
     @Override

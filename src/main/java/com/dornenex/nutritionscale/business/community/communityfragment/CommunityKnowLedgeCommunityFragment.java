@@ -100,8 +100,8 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
         mClassicsHeader = ((ClassicsHeader) kRefresh.getRefreshHeader());
         // Locale.CHINA matches the Chinese label in the pattern.
         mClassicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        kRefresh.K(this);
-        kRefresh.J(this);
+        kRefresh.setOnRefreshListener(this);
+        kRefresh.setOnLoadMoreListener(this);
         WrapContentLinearLayoutManager layoutManager1 = new WrapContentLinearLayoutManager(getContext());
         recycler1.setLayoutManager(layoutManager1);
         adapter1 = new SelectAdapter();

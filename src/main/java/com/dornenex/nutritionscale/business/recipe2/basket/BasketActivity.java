@@ -137,7 +137,7 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
         });
 
         refreshLayout = findViewById(R.id.basket_id_smart);
-        refreshLayout.L(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.O(new ClassicsHeader(this));
         refreshLayout.F(false);
 

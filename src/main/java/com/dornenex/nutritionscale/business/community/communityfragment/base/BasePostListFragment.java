@@ -181,8 +181,8 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
             // Non-ASCII text is literal in a SimpleDateFormat pattern, so this renders as 更新于
             // followed by month-day and 24-hour time.
             mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-            refreshLayout.K(this);
-            refreshLayout.J(this);
+            refreshLayout.setOnRefreshListener(this);
+            refreshLayout.setOnLoadMoreListener(this);
         }
     }
 
