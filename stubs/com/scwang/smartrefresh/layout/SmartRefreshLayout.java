@@ -507,14 +507,4 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshLayout v() {
         return finishRefresh();
     }
-
-    @Override
-    public RefreshLayout M(RefreshFooter footer) {
-        return setRefreshFooter(footer);
-    }
-
-    @Override
-    public RefreshLayout O(RefreshHeader header) {
-        return setRefreshHeader(header);
-    }
 }

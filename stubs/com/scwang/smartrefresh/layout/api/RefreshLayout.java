@@ -74,10 +74,4 @@ public interface RefreshLayout {
     RefreshLayout I(boolean enabled);
 
     RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
-
-    /** setRefreshFooter */
-    RefreshLayout M(RefreshFooter footer);
-
-    /** setRefreshHeader */
-    RefreshLayout O(RefreshHeader header);
 }

@@ -237,10 +237,10 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
             }
         });
         recycler.setAdapter(adapter);
-        refresh.O(new ClassicsHeader(this));
+        refresh.setRefreshHeader(new ClassicsHeader(this));
         InternalClassics<ClassicsFooter> footer = new ClassicsFooter(this);
         footer.m(20.0F);
-        refresh.M((RefreshFooter) footer);
+        refresh.setRefreshFooter((RefreshFooter) footer);
         header = (ClassicsHeader) refresh.getRefreshHeader();
         header.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.f() {

@@ -231,10 +231,10 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
     }
 
     private void setupRefreshHeader() {
-        refreshKnowledgeDetails.O(new ClassicsHeader(this));
+        refreshKnowledgeDetails.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
         classicsFooter.m(20f);
-        refreshKnowledgeDetails.M(classicsFooter);
+        refreshKnowledgeDetails.setRefreshFooter(classicsFooter);
         classicsHeader = (ClassicsHeader) refreshKnowledgeDetails.getRefreshHeader();
         // The header's last-update label uses this pattern, for example "更新于 03-07 14:05".
         classicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

@@ -200,8 +200,8 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
     @Override
     public void initData() {
         followHandler = new FollowHandler(this);
-        refreshMenFollow.O(new ClassicsHeader(this));
-        refreshMenFollow.M(new ClassicsFooter(this).m(20f));
+        refreshMenFollow.setRefreshHeader(new ClassicsHeader(this));
+        refreshMenFollow.setRefreshFooter(new ClassicsFooter(this).m(20f));
         refreshMenFollow.setOnRefreshListener(this);
         refreshMenFollow.setOnLoadMoreListener(this);
         refreshMenFollow.s();

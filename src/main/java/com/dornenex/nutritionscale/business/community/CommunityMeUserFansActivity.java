@@ -125,8 +125,8 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcMeFans.setLayoutManager(layoutManager);
 
-        refreshMenFollow.O(new ClassicsHeader(this));
-        refreshMenFollow.M(new ClassicsFooter(this).m(20f));
+        refreshMenFollow.setRefreshHeader(new ClassicsHeader(this));
+        refreshMenFollow.setRefreshFooter(new ClassicsFooter(this).m(20f));
         refreshMenFollow.setOnRefreshListener(this);
         refreshMenFollow.setOnLoadMoreListener(this);
         refreshMenFollow.s();

@@ -232,10 +232,10 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
     private void setupViews() {
         // Must be created before the first request, which onResume sends after initViews.
         followHandler = new FollowHandler(this);
-        refresh.O(new ClassicsHeader(this));
+        refresh.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter footer = new ClassicsFooter(this);
         footer.m(20);
-        refresh.M(footer);
+        refresh.setRefreshFooter(footer);
         refreshHeader = (ClassicsHeader) refresh.getRefreshHeader();
         refreshHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         LinearLayoutManager manager = new LinearLayoutManager(this);

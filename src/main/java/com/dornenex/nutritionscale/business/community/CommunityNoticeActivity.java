@@ -111,10 +111,10 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
             public void onClick(View v) {
             }
         });
-        refresh.O(new ClassicsHeader(this));
+        refresh.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter footer = new ClassicsFooter(this);
         footer.m(20);
-        refresh.M(footer);
+        refresh.setRefreshFooter(footer);
         refreshHeader = (ClassicsHeader) refresh.getRefreshHeader();
         refreshHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
     }

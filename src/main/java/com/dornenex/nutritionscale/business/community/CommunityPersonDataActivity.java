@@ -119,10 +119,10 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
 
     private void setupViews() {
         handler = new PersonDataHandler(this);
-        refreshPd.O(new ClassicsHeader(this));
+        refreshPd.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
         classicsFooter.m(20.0F);
-        refreshPd.M(classicsFooter);
+        refreshPd.setRefreshFooter(classicsFooter);
         header = (ClassicsHeader) refreshPd.getRefreshHeader();
         // Pull-down header shows the last update as month-day hour:minute.
         header.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

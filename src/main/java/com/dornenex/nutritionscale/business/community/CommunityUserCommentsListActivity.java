@@ -313,10 +313,10 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
     }
 
     public final void initRefreshLayout() {
-        refrshClockInDetails.O(new ClassicsHeader(this));
+        refrshClockInDetails.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
         classicsFooter.m(20.0F);
-        refrshClockInDetails.M(classicsFooter);
+        refrshClockInDetails.setRefreshFooter(classicsFooter);
 
         header = (ClassicsHeader) refrshClockInDetails.getRefreshHeader();
         header.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

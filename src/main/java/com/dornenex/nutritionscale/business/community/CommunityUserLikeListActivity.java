@@ -125,10 +125,10 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
     }
 
     private void initRefreshLayout() {
-        refreshLike.O(new ClassicsHeader(this));
+        refreshLike.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
         classicsFooter.m(20);
-        refreshLike.M(classicsFooter);
+        refreshLike.setRefreshFooter(classicsFooter);
         classicsHeader = (ClassicsHeader) refreshLike.getRefreshHeader();
         // The header's last-update label uses month-day and 24-hour time in the Chinese locale.
         classicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

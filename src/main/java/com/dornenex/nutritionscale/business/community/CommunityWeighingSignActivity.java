@@ -103,10 +103,10 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
         // requestData passes messageHandler, so it must exist before setupAdapter sends the first
         // request.
         messageHandler = new SignMessageHandler(this);
-        refreshWs.O(new ClassicsHeader(this));
+        refreshWs.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter mClassicsFooter = new ClassicsFooter(CommunityWeighingSignActivity.this);
         mClassicsFooter.m(20);
-        refreshWs.M(mClassicsFooter);
+        refreshWs.setRefreshFooter(mClassicsFooter);
         header = (ClassicsHeader) refreshWs.getRefreshHeader();
         header.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
 

@@ -439,8 +439,8 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
     }
 
     public final void initRefreshLayout() {
-        refreshLayoutAttr.O(new ClassicsHeader(this));
-        refreshLayoutAttr.M(new ClassicsFooter(this).m(20));
+        refreshLayoutAttr.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayoutAttr.setRefreshFooter(new ClassicsFooter(this).m(20));
         classicsHeader = (ClassicsHeader) refreshLayoutAttr.getRefreshHeader();
         // The header shows the last refresh time as month-day hour:minute in the China locale.
         classicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

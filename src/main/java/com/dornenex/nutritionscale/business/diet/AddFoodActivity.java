@@ -564,8 +564,8 @@ public class AddFoodActivity extends BaseActivity
         tastedSearchActive = false;
         favoriteSearchActive = false;
 
-        refresh.O(new ClassicsHeader(this));
-        refresh.M((RefreshFooter) new ClassicsFooter(this).m(20));
+        refresh.setRefreshHeader(new ClassicsHeader(this));
+        refresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(this).m(20));
         foodAdapter = new BaseRecyclerAdapter<NutrientBo>(R.layout.item_food_list) {
             @Override
             public void onBindItem(SmartViewHolder holder, NutrientBo model, int position) {

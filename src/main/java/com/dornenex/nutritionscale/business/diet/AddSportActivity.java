@@ -296,11 +296,11 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
         titleRightImageview.setVisibility(View.VISIBLE);
         titleRightImageview.setImageResource(R.mipmap.ic_check_black_36dp);
 
-        swipeRefreshLayout.O(new ClassicsHeader(AddSportActivity.this));//设置 Header 为 经典样式
+        swipeRefreshLayout.setRefreshHeader(new ClassicsHeader(AddSportActivity.this));//设置 Header 为 经典样式
         //设置 Footer 为 经典样式
         InternalClassics<ClassicsFooter> classicsFooter = new ClassicsFooter(AddSportActivity.this);
         classicsFooter.m(20f);
-        swipeRefreshLayout.M((RefreshFooter) classicsFooter);
+        swipeRefreshLayout.setRefreshFooter((RefreshFooter) classicsFooter);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setOnLoadMoreListener(this);
 

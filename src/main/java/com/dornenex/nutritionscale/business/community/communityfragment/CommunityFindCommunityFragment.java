@@ -372,10 +372,10 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
      * 初始化刷新控件
      */
     private void initRefreshLayout() {
-        refreshLayoutFind.O(new ClassicsHeader(getActivity()));
+        refreshLayoutFind.setRefreshHeader(new ClassicsHeader(getActivity()));
         ClassicsFooter classicsFooter = new ClassicsFooter(getActivity());
         classicsFooter.m(20.0F);
-        refreshLayoutFind.M(classicsFooter);
+        refreshLayoutFind.setRefreshFooter(classicsFooter);
 
         mClassicsHeader = (ClassicsHeader) refreshLayoutFind.getRefreshHeader();
         mClassicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

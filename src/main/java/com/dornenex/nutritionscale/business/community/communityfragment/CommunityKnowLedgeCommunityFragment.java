@@ -95,8 +95,8 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
             EventBus.getDefault().register(this);
         }
         mData = new ArrayList<>();
-        kRefresh.O(new ClassicsHeader(getActivity()));
-        kRefresh.M(new ClassicsFooter(getActivity()).m(20));
+        kRefresh.setRefreshHeader(new ClassicsHeader(getActivity()));
+        kRefresh.setRefreshFooter(new ClassicsFooter(getActivity()).m(20));
         mClassicsHeader = ((ClassicsHeader) kRefresh.getRefreshHeader());
         // Locale.CHINA matches the Chinese label in the pattern.
         mClassicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

@@ -138,7 +138,7 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
 
         refreshLayout = findViewById(R.id.basket_id_smart);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        refreshLayout.O(new ClassicsHeader(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.F(false);
 
         TextView mergeBtn = findViewById(R.id.basket_id_merge);
