@@ -397,9 +397,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishRefresh(0, success);
     }
 
-    /** finishRefresh(int) */
     @Override
-    public RefreshLayout w(int delayed) {
+    public RefreshLayout finishRefresh(int delayed) {
         return finishRefresh(delayed, true);
     }
 
@@ -496,15 +495,5 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout b() {
         return finishLoadMore();
-    }
-
-    @Override
-    public RefreshLayout d(boolean success) {
-        return finishRefresh(success);
-    }
-
-    @Override
-    public RefreshLayout v() {
-        return finishRefresh();
     }
 }

@@ -34,9 +34,6 @@ public interface RefreshLayout {
     /** finishLoadMore() */
     RefreshLayout b();
 
-    /** finishRefresh(boolean) */
-    RefreshLayout d(boolean success);
-
     /** finishLoadMore(boolean) */
     RefreshLayout f(boolean success);
 
@@ -52,14 +49,10 @@ public interface RefreshLayout {
     /** finishLoadMoreWithNoMoreData */
     RefreshLayout u();
 
-    /** finishRefresh() */
-    RefreshLayout v();
-
     /** autoRefresh */
     boolean s();
 
-    /** finishRefresh(int) */
-    RefreshLayout w(int delayed);
+    RefreshLayout finishRefresh(int delayed);
 
     /** setEnableLoadMore */
     RefreshLayout F(boolean enabled);

@@ -103,7 +103,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                                 // so a repeated failure does not rewrite it, and a failed later
                                 // page leaves the list on screen.
                                 if (activity.pageIndex == 1) {
-                                    activity.refresh.v();
+                                    activity.refresh.finishRefresh();
                                 } else {
                                     activity.refresh.b();
                                 }
@@ -116,7 +116,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                         case 0:
                             if (activity.tvNetWorkError != null) {
                                 if (activity.pageIndex == 1) {
-                                    activity.refresh.v();
+                                    activity.refresh.finishRefresh();
                                 } else {
                                     activity.refresh.b();
                                 }
@@ -148,7 +148,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                                 activity.adapter.notifyDataSetChanged();
                                 if (activity.comments.size() > 0) {
                                     activity.refresh.b();
-                                    activity.refresh.v();
+                                    activity.refresh.finishRefresh();
                                     activity.tvNetWorkError.setVisibility(View.GONE);
                                 } else {
                                     if (activity.tvNetWorkError.getVisibility() == View.GONE) {
@@ -156,11 +156,11 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                                         activity.tvNetWorkError.setText("还没有评论消息");
                                     }
                                     activity.refresh.b();
-                                    activity.refresh.v();
+                                    activity.refresh.finishRefresh();
                                 }
                             } else {
                                 activity.refresh.b();
-                                activity.refresh.v();
+                                activity.refresh.finishRefresh();
                             }
                             break;
                         case 96:

@@ -189,7 +189,7 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
                         // dropped before anything is touched.
                         if (activity.refresh == null) return;
                         activity.refresh.b();
-                        activity.refresh.v();
+                        activity.refresh.finishRefresh();
                         TheLatestPunch.ContentBean entity = (TheLatestPunch.ContentBean) msg.obj;
                         // Every response overwrites totalPage, so the latest one decides when
                         // onLoadMore stops requesting.

@@ -238,7 +238,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                     // On page 1 the header is finished, otherwise the footer, so the spinner
                     // always stops.
                     if (activity.page == 1) {
-                        activity.refresh.v();
+                        activity.refresh.finishRefresh();
                     } else {
                         activity.refresh.b();
                     }
@@ -252,7 +252,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                 case -1:
                     if (null == activity.tvNetWorkError) break;
                     if (activity.page == 1) {
-                        activity.refresh.v();
+                        activity.refresh.finishRefresh();
                     } else {
                         activity.refresh.b();
                     }
@@ -292,7 +292,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                         activity.likeList.addAll(records);
                         activity.adapter.notifyDataSetChanged();
                         if (activity.isRefresh) {
-                            activity.refresh.v();
+                            activity.refresh.finishRefresh();
                             // Hidden first, so the empty check below can show "还没有点赞" when the
                             // list is still empty.
                             activity.tvNetWorkError.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                             activity.refresh.b();
                         }
                     } else if (activity.isRefresh) {
-                        activity.refresh.v();
+                        activity.refresh.finishRefresh();
                     } else {
                         activity.refresh.b();
                     }

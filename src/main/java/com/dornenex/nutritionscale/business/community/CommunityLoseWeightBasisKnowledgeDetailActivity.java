@@ -606,7 +606,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                             return;
                         }
                         activity.refreshKnowledgeDetails.b();
-                        activity.refreshKnowledgeDetails.v();
+                        activity.refreshKnowledgeDetails.finishRefresh();
                         CommunityHitCardCommentMessage.ObjBean rankRespons = (CommunityHitCardCommentMessage.ObjBean) msg.obj;
                         activity.totalPage = rankRespons.getTotalPage();
                         // Each page's results are appended to resultList, so the list grows across
@@ -722,7 +722,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                             activity.commentCount = activity.detailResponse .getObj().getCommentCount();
                             activity.updateComments(mCommentlist, activity.detailResponse .getObj().getCommentCount());
                         }
-                        activity.refreshKnowledgeDetails.v();
+                        activity.refreshKnowledgeDetails.finishRefresh();
                         break;
                 }
                 // Runs only for live activities. Early returns in the guards above skip it.

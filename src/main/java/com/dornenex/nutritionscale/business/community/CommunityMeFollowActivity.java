@@ -111,7 +111,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                     activity.refreshing = false;
                     if (activity.refreshMenFollow == null)
                         return;
-                    activity.refreshMenFollow.v();
+                    activity.refreshMenFollow.finishRefresh();
                     activity.dismissLoadingDialog();
                     // msg.obj must already be the row list (null or empty allowed); the cast is
                     // unchecked.
@@ -127,7 +127,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
 
                     if (activity.refreshMenFollow == null)
                         return;
-                    activity.refreshMenFollow.v();
+                    activity.refreshMenFollow.finishRefresh();
                     activity.refreshMenFollow.b();
                     activity.dismissLoadingDialog();
                     // The text is only set while the notice is hidden, so the first notice after a
@@ -145,7 +145,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
 
                     if (activity.refreshMenFollow == null)
                         return;
-                    activity.refreshMenFollow.v();
+                    activity.refreshMenFollow.finishRefresh();
                     activity.refreshMenFollow.b();
                     activity.dismissLoadingDialog();
                     if (activity.tvNetWorkError.getVisibility() == View.GONE) {
@@ -249,7 +249,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
             noDataYet = false;
             if (pageIndex == 1) {
                 adapter.o0(list);
-                refreshMenFollow.v();
+                refreshMenFollow.finishRefresh();
                 refreshMenFollow.a(false);
                 tvNetWorkError.setVisibility(View.GONE);
             } else {

@@ -189,7 +189,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
         if (list != null && list.size() >= 0) {
             if (pageIndex == 1) {
                 adapter.o0(list);
-                refreshMenFollow.v();
+                refreshMenFollow.finishRefresh();
                 refreshMenFollow.a(false);
                 tvNetWorkError.setVisibility(View.GONE);
             } else {
@@ -207,7 +207,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
                 tvNetWorkError.setVisibility(View.VISIBLE);
                 tvNetWorkError.setText("还没有粉丝");
             }
-            refreshMenFollow.v();
+            refreshMenFollow.finishRefresh();
             refreshMenFollow.b();
         }
     }

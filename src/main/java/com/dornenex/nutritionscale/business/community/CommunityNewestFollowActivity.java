@@ -119,7 +119,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                     case -1:
                         if (activity.tvNetWorkError == null) return;
                         if (activity.pageIndex == 1)
-                            activity.refresh.v();
+                            activity.refresh.finishRefresh();
                         else
                             activity.refresh.b();
                         if (activity.tvNetWorkError.getVisibility() == View.GONE && activity.pageIndex == 1) {
@@ -133,7 +133,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                     case 0:
                         if (activity.tvNetWorkError == null) return;
                         if (activity.pageIndex == 1)
-                            activity.refresh.v();
+                            activity.refresh.finishRefresh();
                         else
                             activity.refresh.b();
 
@@ -174,7 +174,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                             // area.
                             if (activity.followList.size() > 0) {
                                 activity.refresh.b();
-                                activity.refresh.v();
+                                activity.refresh.finishRefresh();
                                 activity.tvNetWorkError.setVisibility(View.GONE);
                             } else {
                                 if (activity.tvNetWorkError.getVisibility() == View.GONE) {
@@ -182,11 +182,11 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                                     activity.tvNetWorkError.setText("还没有关注");
                                 }
                                 activity.refresh.b();
-                                activity.refresh.v();
+                                activity.refresh.finishRefresh();
                             }
                         } else {
                             activity.refresh.b();
-                            activity.refresh.v();
+                            activity.refresh.finishRefresh();
                             if (activity.pageIndex > 1)
                                 activity.pageIndex--;
                         }

@@ -148,7 +148,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
                     case -1:
                         if (activity.tvNetWorkError == null) return;
                         if (activity.pageIndex == 1)
-                            activity.refresh.v();
+                            activity.refresh.finishRefresh();
                         else
                             activity.refresh.b();
                         if (activity.tvNetWorkError.getVisibility() == View.GONE && activity.pageIndex == 1) {
@@ -161,7 +161,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
                     case 0:
                         if (activity.tvNetWorkError == null) return;
                         if (activity.pageIndex == 1)
-                            activity.refresh.v();
+                            activity.refresh.finishRefresh();
                         else
                             activity.refresh.b();
 
@@ -192,7 +192,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
                             activity.noticeList.addAll(ll);
                             activity.noticeAdapter.notifyDataSetChanged();
                             if (activity.noticeList.size() > 0) {
-                                activity.refresh.v();
+                                activity.refresh.finishRefresh();
                                 activity.refresh.b();
                                 activity.tvNetWorkError.setVisibility(View.GONE);
                             } else {
@@ -200,7 +200,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
                                     activity.tvNetWorkError.setVisibility(View.VISIBLE);
                                     activity.tvNetWorkError.setText("暂无最新通知");
                                 }
-                                activity.refresh.v();
+                                activity.refresh.finishRefresh();
                                 activity.refresh.b();
                             }
                         }

@@ -213,7 +213,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
             requestPersonalCards(1, 12);
             requestPersonData();
         } else {
-            refreshLayout.d(false);//传入false表示刷新失败
+            refreshLayout.finishRefresh(false);//传入false表示刷新失败
         }
     }
 
@@ -288,7 +288,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                 switch (msg.what) {
                     case -1://无网络时显示错误提示
                         if (activity.refreshPd != null) {
-                            activity.refreshPd.d(false);
+                            activity.refreshPd.finishRefresh(false);
                             activity.refreshPd.g(500, false, false);
                         }
                         // The network is checked again at handling time, so the error text appears
@@ -322,7 +322,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                                 activity.results.clear();
                                 activity.results.addAll(resultsBeen);
                                 activity.adapter.notifyDataSetChanged();
-                                activity.refreshPd.w(1000);
+                                activity.refreshPd.finishRefresh(1000);
                                 activity.refreshPd.a(false);
                                 // 设置之前是否加载到全部数据的状态
                             } else if (activity.pageNo < activity.totalPage) {
@@ -339,7 +339,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                             LogUtils.log("***mData-->" + activity.results);
                         } else {
                             activity.tvNetWorkError.setVisibility(View.VISIBLE);
-                            activity.refreshPd.v();
+                            activity.refreshPd.finishRefresh();
                         }
                         break;
                     case 54://个人资料

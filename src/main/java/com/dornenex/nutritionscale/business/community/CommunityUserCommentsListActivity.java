@@ -417,7 +417,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
                     // Both refresh and load-more are ended before the list is checked, so the
                     // spinners stop even when the reply is empty.
                     activity.refrshClockInDetails.b();
-                    activity.refrshClockInDetails.v();
+                    activity.refrshClockInDetails.finishRefresh();
                     List<CommunityComment> list = (List<CommunityComment>) msg.obj;
                     if (!list.isEmpty() && null != list) {
                         // The total comes from the message bundle, not the list size. It also

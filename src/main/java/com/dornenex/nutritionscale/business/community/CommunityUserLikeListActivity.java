@@ -143,18 +143,18 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
             // pages come from onLoadMore.
             if (pageIndex == 1) {
                 adapter.o0(followeeList);
-                refreshLike.v();
+                refreshLike.finishRefresh();
                 refreshLike.b();
             } else {
                 adapter.i(followeeList);
-                refreshLike.v();
+                refreshLike.finishRefresh();
                 refreshLike.b();
             }
         } else {
             if (pageIndex == 1) {
                 adapter.o0(followeeList);
             }
-            refreshLike.v();
+            refreshLike.finishRefresh();
             refreshLike.b();
         }
         rcvUserLike.setVisibility(adapter.A().isEmpty() ? View.GONE : View.VISIBLE);
@@ -248,7 +248,7 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
                     }
                     // Uses the same visibility rule as showList: an empty adapter shows the error
                     // text.
-                    activity.refreshLike.v();
+                    activity.refreshLike.finishRefresh();
                     activity.refreshLike.b();
                     activity.rcvUserLike.setVisibility(activity.adapter.A().isEmpty() ? View.GONE : View.VISIBLE);
                     activity.tvNetWorkError.setVisibility(activity.adapter.A().isEmpty() ? View.VISIBLE : View.GONE);

@@ -229,7 +229,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
                         // Both the refresh header and the load-more footer are finished before the
                         // data is used, so neither keeps spinning.
                         smartRefreshLayout.b();
-                        activity.refreshWs.v();
+                        activity.refreshWs.finishRefresh();
                         GetWeightSignInResponseSuccess.ObjBean objBean = (GetWeightSignInResponseSuccess.ObjBean) msg.obj;
                         LogUtils.debug("GetWeightSignInResponseSuccess objBean = " + objBean.toString());
                         int countTotla = objBean.getTotal();

@@ -470,7 +470,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
             this.pageNo = 1;
             requestPersonInfo(pageNo, pageSize);
         } else {
-            refreshLayoutAttr.v();
+            refreshLayoutAttr.finishRefresh();
         }
 
     }
@@ -596,13 +596,13 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                         } else {
                             activity.adapter.i(activity.clockInList);
                         }
-                        activity.refreshLayoutAttr.v();
+                        activity.refreshLayoutAttr.finishRefresh();
                         activity.refreshLayoutAttr.b();
                     } else {
                         if (activity.pageNo == 1) {
                             activity.adapter.o0(activity.clockInList);
                         }
-                        activity.refreshLayoutAttr.v();
+                        activity.refreshLayoutAttr.finishRefresh();
                         activity.refreshLayoutAttr.u();
 
                     }

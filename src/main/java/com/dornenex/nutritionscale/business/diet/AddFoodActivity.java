@@ -674,7 +674,7 @@ public class AddFoodActivity extends BaseActivity
             @Override
             public void afterTextChanged(Editable s) {
                 if(refresh!=null){
-                    refresh.v();
+                    refresh.finishRefresh();
                 }
 
                 try {
@@ -1147,7 +1147,7 @@ public class AddFoodActivity extends BaseActivity
         if (page < 1 || page > totalPages) {
             if (refresh != null) {
                 refresh.u();
-                refresh.v();
+                refresh.finishRefresh();
             }
             return;
         }
@@ -1804,7 +1804,7 @@ public class AddFoodActivity extends BaseActivity
                     break;
 
                 case Refreshing:
-                    refresh.d(success);
+                    refresh.finishRefresh(success);
                     break;
 
                 case Loading:
@@ -1916,7 +1916,7 @@ public class AddFoodActivity extends BaseActivity
 
         if (refresh != null) {
             refresh.b();
-            refresh.v();
+            refresh.finishRefresh();
         }
 
         recycler.setVisibility(View.GONE);

@@ -688,7 +688,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
             } else {
                 adapter = new YunDongListAdapter(dataList);
                 rcySport.setAdapter(adapter);
-                activity.swipeRefreshLayout.v();
+                activity.swipeRefreshLayout.finishRefresh();
 
 
                 if (dataList.size() <= 0) {
@@ -871,14 +871,14 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                     break;
 
                 case -1:    //无网
-                    addSportActivity.swipeRefreshLayout.v();
+                    addSportActivity.swipeRefreshLayout.finishRefresh();
                     addSportActivity.swipeRefreshLayout.b();
                     ToastUtils.show(addSportActivity.getBaseContext(), addSportActivity.getString(R.string.NetError));
                     break;
                 case 1036:    //访问出错
                     // startRow 0 means the first page failed.
                     if (addSportActivity.startRow == 0) {
-                        addSportActivity.swipeRefreshLayout.v();
+                        addSportActivity.swipeRefreshLayout.finishRefresh();
                     } else {
                         addSportActivity.swipeRefreshLayout.b();
                     }

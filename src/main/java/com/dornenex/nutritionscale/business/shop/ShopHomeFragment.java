@@ -133,7 +133,7 @@ public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, Sho
     @Override
     public void getBannerFail() {
         if (refreshLayout != null) {
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh(false);
             refreshLayout.b();
         }
     }
@@ -147,7 +147,7 @@ public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, Sho
     @Override
     public void showGoods(GoodsBean goodsBean) {
         if (refreshLayout != null) {
-            refreshLayout.v();
+            refreshLayout.finishRefresh();
             refreshLayout.b();
         }
         List<GoodsBean.ObjBean> obj = goodsBean.getObj();
@@ -180,7 +180,7 @@ public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, Sho
     @Override
     public void onError() {
         if (refreshLayout != null) {
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh(false);
             refreshLayout.b();
         }
     }

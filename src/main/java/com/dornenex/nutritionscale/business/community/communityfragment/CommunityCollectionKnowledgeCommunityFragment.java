@@ -198,7 +198,7 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
         // refresh is null after onDestroyView unbinds the views, so late replies stop here.
         if (refresh == null) return;
         refresh.b();
-        refresh.v();
+        refresh.finishRefresh();
         GetKnowledgeCollectionResponseSuccess.ObjBean objBean = (GetKnowledgeCollectionResponseSuccess.ObjBean) msg.obj;
         if (objBean == null) return;
         // totalPage is the ceiling of total divided by pageSize. For example, total 25 gives mod

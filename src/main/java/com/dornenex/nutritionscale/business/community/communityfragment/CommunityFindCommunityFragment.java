@@ -436,7 +436,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
             pageNo = 1;
             getNewestOrHotList(pageNo, PAGE_SIZE);
         } else {
-            refreshLayoutFind.d(false);
+            refreshLayoutFind.finishRefresh(false);
             isBannerLoading = false;
             isClockInLoading = false;
         }
@@ -683,7 +683,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                 //设置最新数据
                 clockInAdapter.setNewData(clockInEntityLists);
                 refreshLayoutFind.a(false);
-                refreshLayoutFind.v();
+                refreshLayoutFind.finishRefresh();
                 tvNetWorkError.setVisibility(View.GONE);
             } else {
                 if (pageNo < totalPage) {
@@ -701,7 +701,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
         } else {
             clockInAdapter.setNewData(null);
             tvNetWorkError.setVisibility(View.VISIBLE);
-            refreshLayoutFind.v();
+            refreshLayoutFind.finishRefresh();
         }
     }
 
@@ -817,7 +817,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                     ToastUtils.showToast(fragment.getContext(), "网络请求失败");
                     // 更新失败
                     if (fragment.refreshLayoutFind != null) {
-                        fragment.refreshLayoutFind.d(false);
+                        fragment.refreshLayoutFind.finishRefresh(false);
                         fragment.refreshLayoutFind.f(false);
                     }
                     if (fragment.tvNetWorkError != null && (fragment.totalPage == 0)

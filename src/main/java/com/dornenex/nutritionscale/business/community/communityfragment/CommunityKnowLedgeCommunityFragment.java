@@ -232,7 +232,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
             pageNo = 1;
             knowledgeDetail(pageNo, pageSize);
         } else {
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -299,7 +299,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
                         //第一页
                         fragment.adapter1.o0(mList);
                         fragment.recycler1.scrollToPosition(0);
-                        fragment.kRefresh.w(0);
+                        fragment.kRefresh.finishRefresh(0);
                         fragment.kRefresh.a(false);
                     } else {
                         // Intermediate pages and the last page (pageNo == totalPage) call
@@ -313,7 +313,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
                         }
                     }
                 } else {
-                    fragment.kRefresh.w(0);
+                    fragment.kRefresh.finishRefresh(0);
                     fragment.kRefresh.h(0);
                 }
             }

@@ -272,7 +272,7 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
         menuText.setVisibility(View.INVISIBLE);
         basketAdapter.o0(baskets);
         basketAdapter.expandAll();
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
     }
 
     public final void showClearDialog(View view) {

@@ -461,7 +461,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
             pageNo = 1;
             checkFollowInfo(pageNo, PAGE_SIZE);
         } else {
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -608,7 +608,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                             if (postListFragment.pageNo == 1) {
                                 postListFragment.mAdapter.setNewData(postListFragment.clockInEntityList);
                                 postListFragment.refreshLayout.a(false);
-                                postListFragment.refreshLayout.v();
+                                postListFragment.refreshLayout.finishRefresh();
                                 postListFragment.tvNetWorkError.setVisibility(View.GONE);
                             } else {
                                 if (postListFragment.pageNo < postListFragment.totalPage) {
@@ -627,7 +627,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                             // error view on page 1.
                             postListFragment.mAdapter.setNewData(null);
                             postListFragment.tvNetWorkError.setVisibility(View.VISIBLE);
-                            postListFragment.refreshLayout.d(false);//关闭刷新;
+                            postListFragment.refreshLayout.finishRefresh(false);//关闭刷新;
                         }
                         break;
                     // 关注或取消关注成功
@@ -664,7 +664,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                         if (postListFragment.tvNetWorkError != null) {
                             if (postListFragment.refreshLayout != null) {
                                 if (postListFragment.pageNo == 1) {
-                                    postListFragment.refreshLayout.d(false);//关闭刷新;
+                                    postListFragment.refreshLayout.finishRefresh(false);//关闭刷新;
                                 } else {
                                     postListFragment.pageNo--;
                                     postListFragment.refreshLayout.f(false);//加载完成
@@ -686,7 +686,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                         // Same rule as the no-data case, but showing the network error text.
                         if (postListFragment.tvNetWorkError != null) {
                             if (postListFragment.pageNo == 1) {
-                                postListFragment.refreshLayout.d(false);//关闭刷新;
+                                postListFragment.refreshLayout.finishRefresh(false);//关闭刷新;
                             } else {
                                 postListFragment.pageNo--;
                                 postListFragment.refreshLayout.f(false);//加载完成
