@@ -420,24 +420,21 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore() {
-        return g(0, true, false);
+        return finishLoadMore(0, true, false);
     }
 
-    /** finishLoadMore(boolean) */
     @Override
-    public RefreshLayout f(boolean success) {
-        return g(0, success, false);
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore(0, success, false);
     }
 
-    /** finishLoadMore(int) */
     @Override
-    public RefreshLayout h(int delayed) {
-        return g(delayed, true, false);
+    public RefreshLayout finishLoadMore(int delayed) {
+        return finishLoadMore(delayed, true, false);
     }
 
-    /** finishLoadMore(int, boolean, boolean) */
     @Override
-    public RefreshLayout g(int delayed, final boolean success, final boolean noMoreData) {
+    public RefreshLayout finishLoadMore(int delayed, final boolean success, final boolean noMoreData) {
         Runnable finish = new Runnable() {
             @Override
             public void run() {
@@ -456,10 +453,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** finishLoadMoreWithNoMoreData */
     @Override
-    public RefreshLayout u() {
-        return g(0, true, true);
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        return finishLoadMore(0, true, true);
     }
 
     public boolean autoRefresh() {
@@ -491,9 +487,4 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     // ------------------------------------------------------------------ names the app's callers use
-
-    @Override
-    public RefreshLayout b() {
-        return finishLoadMore();
-    }
 }

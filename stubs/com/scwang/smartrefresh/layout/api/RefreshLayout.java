@@ -31,23 +31,16 @@ public interface RefreshLayout {
     /** setNoMoreData */
     RefreshLayout a(boolean noMoreData);
 
-    /** finishLoadMore() */
-    RefreshLayout b();
+    RefreshLayout finishLoadMore(boolean success);
 
-    /** finishLoadMore(boolean) */
-    RefreshLayout f(boolean success);
+    RefreshLayout finishLoadMore(int delayed, boolean success, boolean noMoreData);
 
-    /** finishLoadMore(int, boolean, boolean) */
-    RefreshLayout g(int delayed, boolean success, boolean noMoreData);
-
-    /** finishLoadMore(int) */
-    RefreshLayout h(int delayed);
+    RefreshLayout finishLoadMore(int delayed);
 
     /** setEnableAutoLoadMore */
     RefreshLayout i(boolean enabled);
 
-    /** finishLoadMoreWithNoMoreData */
-    RefreshLayout u();
+    RefreshLayout finishLoadMoreWithNoMoreData();
 
     /** autoRefresh */
     boolean s();

@@ -105,7 +105,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                                 if (activity.pageIndex == 1) {
                                     activity.refresh.finishRefresh();
                                 } else {
-                                    activity.refresh.b();
+                                    activity.refresh.finishLoadMore();
                                 }
                                 if (activity.tvNetWorkError.getVisibility() == View.GONE && activity.pageIndex == 1) {
                                     activity.tvNetWorkError.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                                 if (activity.pageIndex == 1) {
                                     activity.refresh.finishRefresh();
                                 } else {
-                                    activity.refresh.b();
+                                    activity.refresh.finishLoadMore();
                                 }
                                 if (activity.tvNetWorkError.getVisibility() == View.GONE && activity.pageIndex == 1) {
                                     activity.tvNetWorkError.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                                 activity.comments.addAll(list);
                                 activity.adapter.notifyDataSetChanged();
                                 if (activity.comments.size() > 0) {
-                                    activity.refresh.b();
+                                    activity.refresh.finishLoadMore();
                                     activity.refresh.finishRefresh();
                                     activity.tvNetWorkError.setVisibility(View.GONE);
                                 } else {
@@ -155,11 +155,11 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                                         activity.tvNetWorkError.setVisibility(View.VISIBLE);
                                         activity.tvNetWorkError.setText("还没有评论消息");
                                     }
-                                    activity.refresh.b();
+                                    activity.refresh.finishLoadMore();
                                     activity.refresh.finishRefresh();
                                 }
                             } else {
-                                activity.refresh.b();
+                                activity.refresh.finishLoadMore();
                                 activity.refresh.finishRefresh();
                             }
                             break;
@@ -286,7 +286,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
             requestComments(pageIndex, pageSize);
         } else {
             pageIndex --;
-            refresh.b();
+            refresh.finishLoadMore();
         }
     }
 

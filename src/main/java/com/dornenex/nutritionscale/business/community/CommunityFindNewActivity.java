@@ -157,7 +157,7 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
         if (pageNo <= totalPage) {
             loadPunches(pageNo, pageSize);
         } else {
-            refresh.b();
+            refresh.finishLoadMore();
         }
     }
 
@@ -188,7 +188,7 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
                         // refresh is null once the views are unbound. In that case the message is
                         // dropped before anything is touched.
                         if (activity.refresh == null) return;
-                        activity.refresh.b();
+                        activity.refresh.finishLoadMore();
                         activity.refresh.finishRefresh();
                         TheLatestPunch.ContentBean entity = (TheLatestPunch.ContentBean) msg.obj;
                         // Every response overwrites totalPage, so the latest one decides when

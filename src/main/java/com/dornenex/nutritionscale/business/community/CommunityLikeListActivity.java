@@ -189,7 +189,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
             fetchLikes(page, 10);
         } else {
             page--;
-            refresh.b();
+            refresh.finishLoadMore();
         }
     }
 
@@ -240,7 +240,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                     if (activity.page == 1) {
                         activity.refresh.finishRefresh();
                     } else {
-                        activity.refresh.b();
+                        activity.refresh.finishLoadMore();
                     }
                     // The text is shown only for page 1 and only if it is hidden, so a text
                     // already on screen is not replaced.
@@ -254,7 +254,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                     if (activity.page == 1) {
                         activity.refresh.finishRefresh();
                     } else {
-                        activity.refresh.b();
+                        activity.refresh.finishLoadMore();
                     }
                     if (activity.tvNetWorkError.getVisibility() == View.GONE && activity.page == 1) {
                         activity.tvNetWorkError.setVisibility(View.VISIBLE);
@@ -301,12 +301,12 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                                 activity.tvNetWorkError.setText("还没有点赞");
                             }
                         } else {
-                            activity.refresh.b();
+                            activity.refresh.finishLoadMore();
                         }
                     } else if (activity.isRefresh) {
                         activity.refresh.finishRefresh();
                     } else {
-                        activity.refresh.b();
+                        activity.refresh.finishLoadMore();
                     }
                     break;
                 case 96:

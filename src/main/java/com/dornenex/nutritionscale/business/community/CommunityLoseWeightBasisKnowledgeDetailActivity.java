@@ -310,8 +310,8 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
             requestDetail();
         } else {
             // 已经是最后一页
-            refreshKnowledgeDetails.u();
-            refreshKnowledgeDetails.b();
+            refreshKnowledgeDetails.finishLoadMoreWithNoMoreData();
+            refreshKnowledgeDetails.finishLoadMore();
         }
     }
 
@@ -605,7 +605,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                         if (activity.refreshKnowledgeDetails == null) {
                             return;
                         }
-                        activity.refreshKnowledgeDetails.b();
+                        activity.refreshKnowledgeDetails.finishLoadMore();
                         activity.refreshKnowledgeDetails.finishRefresh();
                         CommunityHitCardCommentMessage.ObjBean rankRespons = (CommunityHitCardCommentMessage.ObjBean) msg.obj;
                         activity.totalPage = rankRespons.getTotalPage();

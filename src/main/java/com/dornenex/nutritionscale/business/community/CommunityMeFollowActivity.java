@@ -128,7 +128,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                     if (activity.refreshMenFollow == null)
                         return;
                     activity.refreshMenFollow.finishRefresh();
-                    activity.refreshMenFollow.b();
+                    activity.refreshMenFollow.finishLoadMore();
                     activity.dismissLoadingDialog();
                     // The text is only set while the notice is hidden, so the first notice after a
                     // refresh stays until onRefresh hides it again.
@@ -146,7 +146,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                     if (activity.refreshMenFollow == null)
                         return;
                     activity.refreshMenFollow.finishRefresh();
-                    activity.refreshMenFollow.b();
+                    activity.refreshMenFollow.finishLoadMore();
                     activity.dismissLoadingDialog();
                     if (activity.tvNetWorkError.getVisibility() == View.GONE) {
                         activity.tvNetWorkError.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                 tvNetWorkError.setVisibility(View.GONE);
             } else {
                 adapter.i(list);
-                refreshMenFollow.b();
+                refreshMenFollow.finishLoadMore();
             }
         } else {
             if (noDataYet) {
@@ -268,7 +268,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                     refreshMenFollow.i(false);
                 }
             } else {
-                refreshMenFollow.b();
+                refreshMenFollow.finishLoadMore();
             }
         }
     }
@@ -284,11 +284,11 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                 pageIndex++;
                 CommunityApi.getUserFollows(ApiUrls.BASE_URL + "api/community/people", userId + "", settingManager.getUserInfoId(), pageIndex + "", pageSize + "", "2", followHandler);
             } else {
-                refreshMenFollow.b();
+                refreshMenFollow.finishLoadMore();
                 loadingMore = false;
             }
         } else {
-            refreshMenFollow.b();
+            refreshMenFollow.finishLoadMore();
         }
     }
 

@@ -194,7 +194,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
                 tvNetWorkError.setVisibility(View.GONE);
             } else {
                 adapter.i(list);
-                refreshMenFollow.b();
+                refreshMenFollow.finishLoadMore();
             }
         } else {
             // Text is set only while the notice is hidden, so a shown notice stays until
@@ -208,7 +208,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
                 tvNetWorkError.setText("还没有粉丝");
             }
             refreshMenFollow.finishRefresh();
-            refreshMenFollow.b();
+            refreshMenFollow.finishLoadMore();
         }
     }
 
@@ -218,7 +218,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
             // The field is advanced before the call so the reply is appended as the next page.
             loadFans(++pageIndex);
         } else {
-            refreshMenFollow.b();
+            refreshMenFollow.finishLoadMore();
         }
     }
 

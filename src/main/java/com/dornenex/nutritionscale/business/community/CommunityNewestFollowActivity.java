@@ -121,7 +121,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                         if (activity.pageIndex == 1)
                             activity.refresh.finishRefresh();
                         else
-                            activity.refresh.b();
+                            activity.refresh.finishLoadMore();
                         if (activity.tvNetWorkError.getVisibility() == View.GONE && activity.pageIndex == 1) {
                             activity.tvNetWorkError.setVisibility(View.VISIBLE);
                             activity.tvNetWorkError.setText("网络异常或连接服务器失败");
@@ -135,7 +135,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                         if (activity.pageIndex == 1)
                             activity.refresh.finishRefresh();
                         else
-                            activity.refresh.b();
+                            activity.refresh.finishLoadMore();
 
                         if (activity.tvNetWorkError.getVisibility() == View.GONE && activity.pageIndex == 1) {
                             activity.tvNetWorkError.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                             // An empty list after the update shows "还没有关注" instead of the list
                             // area.
                             if (activity.followList.size() > 0) {
-                                activity.refresh.b();
+                                activity.refresh.finishLoadMore();
                                 activity.refresh.finishRefresh();
                                 activity.tvNetWorkError.setVisibility(View.GONE);
                             } else {
@@ -181,11 +181,11 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                                     activity.tvNetWorkError.setVisibility(View.VISIBLE);
                                     activity.tvNetWorkError.setText("还没有关注");
                                 }
-                                activity.refresh.b();
+                                activity.refresh.finishLoadMore();
                                 activity.refresh.finishRefresh();
                             }
                         } else {
-                            activity.refresh.b();
+                            activity.refresh.finishLoadMore();
                             activity.refresh.finishRefresh();
                             if (activity.pageIndex > 1)
                                 activity.pageIndex--;
@@ -313,10 +313,10 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                 requestPage(pageIndex, pageSize);
             } else {
                 pageIndex--;
-                refresh.b();
+                refresh.finishLoadMore();
             }
         } else {
-            refreshLayout.g(0, false, false);
+            refreshLayout.finishLoadMore(0, false, false);
         }
     }
 

@@ -150,7 +150,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
                         if (activity.pageIndex == 1)
                             activity.refresh.finishRefresh();
                         else
-                            activity.refresh.b();
+                            activity.refresh.finishLoadMore();
                         if (activity.tvNetWorkError.getVisibility() == View.GONE && activity.pageIndex == 1) {
                             activity.tvNetWorkError.setVisibility(View.VISIBLE);
                             activity.tvNetWorkError.setText("网络异常或连接服务器失败");
@@ -163,7 +163,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
                         if (activity.pageIndex == 1)
                             activity.refresh.finishRefresh();
                         else
-                            activity.refresh.b();
+                            activity.refresh.finishLoadMore();
 
                         if (activity.tvNetWorkError.getVisibility() == View.GONE && activity.pageIndex == 1) {
                             activity.tvNetWorkError.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
                             activity.noticeAdapter.notifyDataSetChanged();
                             if (activity.noticeList.size() > 0) {
                                 activity.refresh.finishRefresh();
-                                activity.refresh.b();
+                                activity.refresh.finishLoadMore();
                                 activity.tvNetWorkError.setVisibility(View.GONE);
                             } else {
                                 if (activity.tvNetWorkError.getVisibility() == View.GONE) {
@@ -201,7 +201,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
                                     activity.tvNetWorkError.setText("暂无最新通知");
                                 }
                                 activity.refresh.finishRefresh();
-                                activity.refresh.b();
+                                activity.refresh.finishLoadMore();
                             }
                         }
                         break;
@@ -282,7 +282,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
         if (pageIndex <= maxPage) {
             requestPage(pageIndex, pageSize);
         } else {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -189,11 +189,11 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                 //请求
                 requestPersonalCards(pageNo, 12);
             } else {
-                refreshLayout.h(500);
+                refreshLayout.finishLoadMore(500);
                 refreshLayout.a(true);
             }
         } else {
-            refreshLayout.g(500, false, false);
+            refreshLayout.finishLoadMore(500, false, false);
         }
     }
 
@@ -289,7 +289,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                     case -1://无网络时显示错误提示
                         if (activity.refreshPd != null) {
                             activity.refreshPd.finishRefresh(false);
-                            activity.refreshPd.g(500, false, false);
+                            activity.refreshPd.finishLoadMore(500, false, false);
                         }
                         // The network is checked again at handling time, so the error text appears
                         // only if the device is still offline.
@@ -329,12 +329,12 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                                 //加载
                                 activity.results.addAll(resultsBeen);
                                 activity.adapter.notifyDataSetChanged();
-                                activity.refreshPd.b();
+                                activity.refreshPd.finishLoadMore();
                             } else if (activity.pageNo == activity.totalPage) {
                                 //加载
                                 activity.results.addAll(resultsBeen);
                                 activity.adapter.notifyDataSetChanged();
-                                activity.refreshPd.u();
+                                activity.refreshPd.finishLoadMoreWithNoMoreData();
                             }
                             LogUtils.log("***mData-->" + activity.results);
                         } else {

@@ -275,7 +275,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
         if ((page - 1) * pageSize < total) {
             requestComments(page, pageSize);
         } else {
-            refrshClockInDetails.b();
+            refrshClockInDetails.finishLoadMore();
         }
     }
 
@@ -416,7 +416,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
                 case 36://评论列表
                     // Both refresh and load-more are ended before the list is checked, so the
                     // spinners stop even when the reply is empty.
-                    activity.refrshClockInDetails.b();
+                    activity.refrshClockInDetails.finishLoadMore();
                     activity.refrshClockInDetails.finishRefresh();
                     List<CommunityComment> list = (List<CommunityComment>) msg.obj;
                     if (!list.isEmpty() && null != list) {

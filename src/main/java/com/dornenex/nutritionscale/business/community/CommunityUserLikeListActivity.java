@@ -144,18 +144,18 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
             if (pageIndex == 1) {
                 adapter.o0(followeeList);
                 refreshLike.finishRefresh();
-                refreshLike.b();
+                refreshLike.finishLoadMore();
             } else {
                 adapter.i(followeeList);
                 refreshLike.finishRefresh();
-                refreshLike.b();
+                refreshLike.finishLoadMore();
             }
         } else {
             if (pageIndex == 1) {
                 adapter.o0(followeeList);
             }
             refreshLike.finishRefresh();
-            refreshLike.b();
+            refreshLike.finishLoadMore();
         }
         rcvUserLike.setVisibility(adapter.A().isEmpty() ? View.GONE : View.VISIBLE);
         tvNetWorkError.setVisibility(adapter.A().isEmpty() ? View.VISIBLE : View.GONE);
@@ -174,14 +174,14 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
             // page result.
             if (++pageIndex <= totalCount) {
                 ApiManger.hitCardPraiseMessage(targetId,targetType,pageIndex,pageSize, handler);
-                layout.b();
+                layout.finishLoadMore();
             } else {
                 pageIndex--;
-                layout.h(0);
+                layout.finishLoadMore(0);
             }
         } else {
             // Without a network, no request is sent and pageIndex is not advanced.
-            layout.g(0, false, false);
+            layout.finishLoadMore(0, false, false);
         }
     }
 
@@ -249,7 +249,7 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
                     // Uses the same visibility rule as showList: an empty adapter shows the error
                     // text.
                     activity.refreshLike.finishRefresh();
-                    activity.refreshLike.b();
+                    activity.refreshLike.finishLoadMore();
                     activity.rcvUserLike.setVisibility(activity.adapter.A().isEmpty() ? View.GONE : View.VISIBLE);
                     activity.tvNetWorkError.setVisibility(activity.adapter.A().isEmpty() ? View.VISIBLE : View.GONE);
                     break;

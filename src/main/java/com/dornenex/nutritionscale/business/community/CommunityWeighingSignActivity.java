@@ -198,7 +198,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
             requestData(pageIndex, pageSize);
         } else {
             pageIndex--;
-            refreshWs.b();
+            refreshWs.finishLoadMore();
         }
     }
 
@@ -228,7 +228,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
                         }
                         // Both the refresh header and the load-more footer are finished before the
                         // data is used, so neither keeps spinning.
-                        smartRefreshLayout.b();
+                        smartRefreshLayout.finishLoadMore();
                         activity.refreshWs.finishRefresh();
                         GetWeightSignInResponseSuccess.ObjBean objBean = (GetWeightSignInResponseSuccess.ObjBean) msg.obj;
                         LogUtils.debug("GetWeightSignInResponseSuccess objBean = " + objBean.toString());

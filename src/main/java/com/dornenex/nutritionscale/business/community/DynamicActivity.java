@@ -458,7 +458,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
             ++pageNo;
             requestPersonInfo(pageNo, pageSize);
         } else {
-            refreshLayoutAttr.b();
+            refreshLayoutAttr.finishLoadMore();
         }
 
     }
@@ -597,13 +597,13 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                             activity.adapter.i(activity.clockInList);
                         }
                         activity.refreshLayoutAttr.finishRefresh();
-                        activity.refreshLayoutAttr.b();
+                        activity.refreshLayoutAttr.finishLoadMore();
                     } else {
                         if (activity.pageNo == 1) {
                             activity.adapter.o0(activity.clockInList);
                         }
                         activity.refreshLayoutAttr.finishRefresh();
-                        activity.refreshLayoutAttr.u();
+                        activity.refreshLayoutAttr.finishLoadMoreWithNoMoreData();
 
                     }
 

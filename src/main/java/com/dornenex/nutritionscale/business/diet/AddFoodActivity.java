@@ -280,7 +280,7 @@ public class AddFoodActivity extends BaseActivity
                         return;
                     }
                     ToastUtils.show(activity.getBaseContext(), "数据全部加载完毕");
-                    activity.refresh.u();
+                    activity.refresh.finishLoadMoreWithNoMoreData();
                     activity.updateRadioState();
 
                     break;
@@ -1120,7 +1120,7 @@ public class AddFoodActivity extends BaseActivity
                 totalPages = response.getObj().getTotalPage();
                 if (page >= totalPages) {
                     if (refresh != null) {
-                        refresh.u();
+                        refresh.finishLoadMoreWithNoMoreData();
                     }
                 }
 
@@ -1146,7 +1146,7 @@ public class AddFoodActivity extends BaseActivity
         }
         if (page < 1 || page > totalPages) {
             if (refresh != null) {
-                refresh.u();
+                refresh.finishLoadMoreWithNoMoreData();
                 refresh.finishRefresh();
             }
             return;
@@ -1214,7 +1214,7 @@ public class AddFoodActivity extends BaseActivity
                         return;
                     } else {
                         if (refresh != null) {
-                            refresh.u();
+                            refresh.finishLoadMoreWithNoMoreData();
                         }
 
                         return;
@@ -1281,7 +1281,7 @@ public class AddFoodActivity extends BaseActivity
                         return;
                     } else {
                         if (refresh != null) {
-                            refresh.u();
+                            refresh.finishLoadMoreWithNoMoreData();
                         }
 
                         return;
@@ -1550,7 +1550,7 @@ public class AddFoodActivity extends BaseActivity
             totalPages = foodBean.getObj().getTotalPage();
             if (page >= totalPages) {
                 if (refresh != null) {
-                    refresh.u();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
             List<FoodBean.ObjBean.ListBean> items = foodBean.getObj().getList();
@@ -1808,7 +1808,7 @@ public class AddFoodActivity extends BaseActivity
                     break;
 
                 case Loading:
-                    refresh.f(success);
+                    refresh.finishLoadMore(success);
                     break;
 
                 case ReleaseToRefresh:
@@ -1915,7 +1915,7 @@ public class AddFoodActivity extends BaseActivity
         }
 
         if (refresh != null) {
-            refresh.b();
+            refresh.finishLoadMore();
             refresh.finishRefresh();
         }
 

@@ -552,7 +552,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
         if (NetworkUtils.isNetworkAvailable(AddSportActivity.this)) {
             requestSportList(startRow, 20, searchKeyword);
         } else {
-            refreshlayout.b();
+            refreshlayout.finishLoadMore();
         }
 
     }
@@ -683,7 +683,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
 
             if (adapter != null && startRow > 20) {
                 activity.adapter.addItems(dataList);
-                activity.swipeRefreshLayout.b();
+                activity.swipeRefreshLayout.finishLoadMore();
 
             } else {
                 adapter = new YunDongListAdapter(dataList);
@@ -865,14 +865,14 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                     SportBean sportBean = (SportBean) msg.obj;
                     addSportActivity.handleSportList(addSportActivity,sportBean);
                     if (sportBean.getObj().size() == 0) {
-                        addSportActivity.swipeRefreshLayout.b();//设置为没有更多数据
+                        addSportActivity.swipeRefreshLayout.finishLoadMore();//设置为没有更多数据
                         ToastUtils.show(addSportActivity.getBaseContext(), addSportActivity.getString(R.string.noMoreData));
                     }
                     break;
 
                 case -1:    //无网
                     addSportActivity.swipeRefreshLayout.finishRefresh();
-                    addSportActivity.swipeRefreshLayout.b();
+                    addSportActivity.swipeRefreshLayout.finishLoadMore();
                     ToastUtils.show(addSportActivity.getBaseContext(), addSportActivity.getString(R.string.NetError));
                     break;
                 case 1036:    //访问出错
@@ -880,7 +880,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                     if (addSportActivity.startRow == 0) {
                         addSportActivity.swipeRefreshLayout.finishRefresh();
                     } else {
-                        addSportActivity.swipeRefreshLayout.b();
+                        addSportActivity.swipeRefreshLayout.finishLoadMore();
                     }
                     ToastUtils.show(addSportActivity.getBaseContext(), addSportActivity.getString(R.string.requestError));
                     break;

@@ -134,7 +134,7 @@ public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, Sho
     public void getBannerFail() {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh(false);
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -148,7 +148,7 @@ public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, Sho
     public void showGoods(GoodsBean goodsBean) {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
         List<GoodsBean.ObjBean> obj = goodsBean.getObj();
         if (obj != null && obj.size() > 0) {
@@ -174,14 +174,14 @@ public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, Sho
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onError() {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh(false);
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -197,7 +197,7 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
     private void getCollectionOfKnowledge(Message msg) {
         // refresh is null after onDestroyView unbinds the views, so late replies stop here.
         if (refresh == null) return;
-        refresh.b();
+        refresh.finishLoadMore();
         refresh.finishRefresh();
         GetKnowledgeCollectionResponseSuccess.ObjBean objBean = (GetKnowledgeCollectionResponseSuccess.ObjBean) msg.obj;
         if (objBean == null) return;
@@ -241,7 +241,7 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
             myCollection(pageNo, pageSize);
         } else {
             pageNo--;
-            refresh.b();
+            refresh.finishLoadMore();
         }
     }
 

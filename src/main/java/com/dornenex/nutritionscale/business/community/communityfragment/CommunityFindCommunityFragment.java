@@ -463,7 +463,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
             //刷新列表
             getNewestOrHotList(++pageNo, PAGE_SIZE);
         } else {
-            refreshLayoutFind.b();
+            refreshLayoutFind.finishLoadMore();
             isBannerLoading = false;
             isClockInLoading = false;
         }
@@ -688,16 +688,16 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
             } else {
                 if (pageNo < totalPage) {
                     clockInAdapter.addData(clockInEntityLists);
-                    refreshLayoutFind.h(150);
+                    refreshLayoutFind.finishLoadMore(150);
                 } else if (pageNo == totalPage) {
                     //加载更多
                     clockInAdapter.addData(clockInEntityLists);
-                    refreshLayoutFind.u();
+                    refreshLayoutFind.finishLoadMoreWithNoMoreData();
                     refreshLayoutFind.G(true);
                 }
             }
         } else if (pageNo > 1) {
-            refreshLayoutFind.b();
+            refreshLayoutFind.finishLoadMore();
         } else {
             clockInAdapter.setNewData(null);
             tvNetWorkError.setVisibility(View.VISIBLE);
@@ -818,7 +818,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                     // 更新失败
                     if (fragment.refreshLayoutFind != null) {
                         fragment.refreshLayoutFind.finishRefresh(false);
-                        fragment.refreshLayoutFind.f(false);
+                        fragment.refreshLayoutFind.finishLoadMore(false);
                     }
                     if (fragment.tvNetWorkError != null && (fragment.totalPage == 0)
                             && fragment.tvNetWorkError.getVisibility() == View.GONE

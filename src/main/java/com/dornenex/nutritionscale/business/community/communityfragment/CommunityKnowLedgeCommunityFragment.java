@@ -209,10 +209,10 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
                 knowledgeDetail(pageNo, pageSize);
             } else {
                 pageNo--;
-                refreshLayout.h(0);
+                refreshLayout.finishLoadMore(0);
             }
         } else {
-            refreshLayout.g(0, false, false);
+            refreshLayout.finishLoadMore(0, false, false);
         }
     }
 
@@ -306,15 +306,15 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
                         // different kRefresh methods. Pages past totalPage are not appended.
                         if (fragment.pageNo < fragment.totalPage) {
                             fragment.adapter1.i(mList);
-                            fragment.kRefresh.h(0);
+                            fragment.kRefresh.finishLoadMore(0);
                         } else if (fragment.pageNo == fragment.totalPage) {
                             fragment.adapter1.i(mList);
-                            fragment.kRefresh.u();
+                            fragment.kRefresh.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
                     fragment.kRefresh.finishRefresh(0);
-                    fragment.kRefresh.h(0);
+                    fragment.kRefresh.finishLoadMore(0);
                 }
             }
         }

@@ -441,10 +441,10 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                 checkFollowInfo(pageNo, PAGE_SIZE);
             } else {
                 pageNo--;
-                refreshLayout.h(0);
+                refreshLayout.finishLoadMore(0);
             }
         } else {
-            refreshLayout.f(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -613,15 +613,15 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                             } else {
                                 if (postListFragment.pageNo < postListFragment.totalPage) {
                                     postListFragment.mAdapter.i(postListFragment.clockInEntityList);
-                                    postListFragment.refreshLayout.b();
+                                    postListFragment.refreshLayout.finishLoadMore();
                                 } else if (postListFragment.pageNo == postListFragment.totalPage) {
                                     postListFragment.mAdapter.i(postListFragment.clockInEntityList);
-                                    postListFragment.refreshLayout.u();
+                                    postListFragment.refreshLayout.finishLoadMoreWithNoMoreData();
                                     postListFragment.refreshLayout.G(true);
                                 }
                             }
                         } else if (postListFragment.pageNo > 1) {
-                            postListFragment.refreshLayout.b();
+                            postListFragment.refreshLayout.finishLoadMore();
                         } else {
                             // A null or empty list, or a total of 0, clears the list and shows the
                             // error view on page 1.
@@ -667,7 +667,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                                     postListFragment.refreshLayout.finishRefresh(false);//关闭刷新;
                                 } else {
                                     postListFragment.pageNo--;
-                                    postListFragment.refreshLayout.f(false);//加载完成
+                                    postListFragment.refreshLayout.finishLoadMore(false);//加载完成
                                 }
                             }
                             if (postListFragment.totalPage == 0
@@ -689,7 +689,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                                 postListFragment.refreshLayout.finishRefresh(false);//关闭刷新;
                             } else {
                                 postListFragment.pageNo--;
-                                postListFragment.refreshLayout.f(false);//加载完成
+                                postListFragment.refreshLayout.finishLoadMore(false);//加载完成
                             }
 
                             if (postListFragment.totalPage == 0
