@@ -342,30 +342,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** setEnableRefresh */
     @Override
-    public RefreshLayout G(boolean enabled) {
+    public RefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    /** setEnableLoadMore */
     @Override
-    public RefreshLayout F(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
-    /** setEnableAutoLoadMore */
     @Override
-    public RefreshLayout i(boolean enabled) {
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
         mEnableAutoLoadMore = enabled;
         return this;
     }
 
-    /** setNoMoreData */
     @Override
-    public RefreshLayout a(boolean noMoreData) {
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
         mFooterNoMoreData = noMoreData;
         if (mRefreshFooter != null) {
             mRefreshFooter.setNoMoreData(noMoreData);
@@ -373,16 +369,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** setEnableScrollContentWhenLoaded */
     @Override
-    public RefreshLayout H(boolean enabled) {
+    public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
         mEnableScrollContentWhenLoaded = enabled;
         return this;
     }
 
-    /** setEnableScrollContentWhenRefreshed */
     @Override
-    public RefreshLayout I(boolean enabled) {
+    public RefreshLayout setEnableScrollContentWhenRefreshed(boolean enabled) {
         mEnableScrollContentWhenRefreshed = enabled;
         return this;
     }
@@ -445,7 +439,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     notifyStateChanged(RefreshState.None);
                 }
                 if (noMoreData) {
-                    a(true);
+                    setNoMoreData(true);
                 }
             }
         };

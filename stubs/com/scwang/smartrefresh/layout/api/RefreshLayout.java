@@ -28,8 +28,7 @@ public interface RefreshLayout {
     RefreshState getState();
 
     // Names the app's callers use.
-    /** setNoMoreData */
-    RefreshLayout a(boolean noMoreData);
+    RefreshLayout setNoMoreData(boolean noMoreData);
 
     RefreshLayout finishLoadMore(boolean success);
 
@@ -37,8 +36,7 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMore(int delayed);
 
-    /** setEnableAutoLoadMore */
-    RefreshLayout i(boolean enabled);
+    RefreshLayout setEnableAutoLoadMore(boolean enabled);
 
     RefreshLayout finishLoadMoreWithNoMoreData();
 
@@ -47,17 +45,13 @@ public interface RefreshLayout {
 
     RefreshLayout finishRefresh(int delayed);
 
-    /** setEnableLoadMore */
-    RefreshLayout F(boolean enabled);
+    RefreshLayout setEnableLoadMore(boolean enabled);
 
-    /** setEnableRefresh */
-    RefreshLayout G(boolean enabled);
+    RefreshLayout setEnableRefresh(boolean enabled);
 
-    /** setEnableScrollContentWhenLoaded */
-    RefreshLayout H(boolean enabled);
+    RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled);
 
-    /** setEnableScrollContentWhenRefreshed */
-    RefreshLayout I(boolean enabled);
+    RefreshLayout setEnableScrollContentWhenRefreshed(boolean enabled);
 
     RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 }

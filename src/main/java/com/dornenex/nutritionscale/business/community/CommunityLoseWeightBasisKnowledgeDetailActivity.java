@@ -243,7 +243,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
 
 
     private void setRefreshListeners() {
-        refreshKnowledgeDetails.F(false);
+        refreshKnowledgeDetails.setEnableLoadMore(false);
         refreshKnowledgeDetails.setOnRefreshListener(this);
 
     }

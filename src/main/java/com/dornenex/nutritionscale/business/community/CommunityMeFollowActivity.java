@@ -250,7 +250,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
             if (pageIndex == 1) {
                 adapter.o0(list);
                 refreshMenFollow.finishRefresh();
-                refreshMenFollow.a(false);
+                refreshMenFollow.setNoMoreData(false);
                 tvNetWorkError.setVisibility(View.GONE);
             } else {
                 adapter.i(list);
@@ -265,7 +265,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
                     adapter.notifyDataSetChanged();
                     tvNetWorkError.setVisibility(View.VISIBLE);
                     tvNetWorkError.setText("还没有关注的人");
-                    refreshMenFollow.i(false);
+                    refreshMenFollow.setEnableAutoLoadMore(false);
                 }
             } else {
                 refreshMenFollow.finishLoadMore();

@@ -190,7 +190,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
             if (pageIndex == 1) {
                 adapter.o0(list);
                 refreshMenFollow.finishRefresh();
-                refreshMenFollow.a(false);
+                refreshMenFollow.setNoMoreData(false);
                 tvNetWorkError.setVisibility(View.GONE);
             } else {
                 adapter.i(list);

@@ -190,7 +190,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                 requestPersonalCards(pageNo, 12);
             } else {
                 refreshLayout.finishLoadMore(500);
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         } else {
             refreshLayout.finishLoadMore(500, false, false);
@@ -323,7 +323,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                                 activity.results.addAll(resultsBeen);
                                 activity.adapter.notifyDataSetChanged();
                                 activity.refreshPd.finishRefresh(1000);
-                                activity.refreshPd.a(false);
+                                activity.refreshPd.setNoMoreData(false);
                                 // 设置之前是否加载到全部数据的状态
                             } else if (activity.pageNo < activity.totalPage) {
                                 //加载

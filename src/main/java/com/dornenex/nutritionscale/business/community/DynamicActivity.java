@@ -624,8 +624,8 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                     activity.tvPersonCenterFocusOn.setBackgroundResource(userDetail.getFollowState() == 0 ? R.drawable.details_tvtime_bg_color : R.drawable.guanzhu_bg);
                     activity.tvPersonCenterFocusOn.setTextColor(activity.getResources().getColor(userDetail.getFollowState() == 0 ? R.color.module_hot_immediatelyToParticipateIn : R.color.white));
                     activity.tvPersonCenterFocusOn.setText(userDetail.getFollowState() == 0 ? "+关注" : userDetail.getFollowState() == 1 ? "已关注" : "相互关注");
-                    activity.refreshLayoutAttr.H(true);
-                    activity.refreshLayoutAttr.I(true);
+                    activity.refreshLayoutAttr.setEnableScrollContentWhenLoaded(true);
+                    activity.refreshLayoutAttr.setEnableScrollContentWhenRefreshed(true);
                     // An empty list shows tvNetWorkError in place of the recycler.
                     activity.recycler.setVisibility(activity.adapter.A().isEmpty() ? View.GONE : View.VISIBLE);
                     activity.tvNetWorkError.setVisibility(activity.adapter.A().isEmpty() ? View.VISIBLE : View.GONE);

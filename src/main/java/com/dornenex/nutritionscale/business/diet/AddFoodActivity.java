@@ -946,7 +946,7 @@ public class AddFoodActivity extends BaseActivity
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.a(false);
+        refreshLayout.setNoMoreData(false);
 
         loadDirection = 0;
         switch (searchType) {

@@ -682,7 +682,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
             if (pageNo == 1) {
                 //设置最新数据
                 clockInAdapter.setNewData(clockInEntityLists);
-                refreshLayoutFind.a(false);
+                refreshLayoutFind.setNoMoreData(false);
                 refreshLayoutFind.finishRefresh();
                 tvNetWorkError.setVisibility(View.GONE);
             } else {
@@ -693,7 +693,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                     //加载更多
                     clockInAdapter.addData(clockInEntityLists);
                     refreshLayoutFind.finishLoadMoreWithNoMoreData();
-                    refreshLayoutFind.G(true);
+                    refreshLayoutFind.setEnableRefresh(true);
                 }
             }
         } else if (pageNo > 1) {

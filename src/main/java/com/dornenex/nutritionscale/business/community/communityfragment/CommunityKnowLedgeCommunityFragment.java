@@ -300,7 +300,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
                         fragment.adapter1.o0(mList);
                         fragment.recycler1.scrollToPosition(0);
                         fragment.kRefresh.finishRefresh(0);
-                        fragment.kRefresh.a(false);
+                        fragment.kRefresh.setNoMoreData(false);
                     } else {
                         // Intermediate pages and the last page (pageNo == totalPage) call
                         // different kRefresh methods. Pages past totalPage are not appended.

@@ -139,7 +139,7 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
         refreshLayout = findViewById(R.id.basket_id_smart);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
 
         TextView mergeBtn = findViewById(R.id.basket_id_merge);
         mergeBtn.setOnClickListener(v -> presenter.loadMergeBasket());

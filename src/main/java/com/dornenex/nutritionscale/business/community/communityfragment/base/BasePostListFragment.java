@@ -607,7 +607,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                             // for a pageNo above totalPage changes no data.
                             if (postListFragment.pageNo == 1) {
                                 postListFragment.mAdapter.setNewData(postListFragment.clockInEntityList);
-                                postListFragment.refreshLayout.a(false);
+                                postListFragment.refreshLayout.setNoMoreData(false);
                                 postListFragment.refreshLayout.finishRefresh();
                                 postListFragment.tvNetWorkError.setVisibility(View.GONE);
                             } else {
@@ -617,7 +617,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                                 } else if (postListFragment.pageNo == postListFragment.totalPage) {
                                     postListFragment.mAdapter.i(postListFragment.clockInEntityList);
                                     postListFragment.refreshLayout.finishLoadMoreWithNoMoreData();
-                                    postListFragment.refreshLayout.G(true);
+                                    postListFragment.refreshLayout.setEnableRefresh(true);
                                 }
                             }
                         } else if (postListFragment.pageNo > 1) {
