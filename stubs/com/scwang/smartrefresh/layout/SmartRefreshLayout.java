@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh:SmartRefreshLayout), which the registry
 // does not serve. It shows its content child; a pull down past the header (or autoRefresh) calls the
 // refresh listener, a pull up at the end of the content calls the load-more listener, and the finish
-// calls end those states. The one-letter methods are the names the app's callers use for the same calls.
+// calls end those states.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -452,13 +452,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore(0, true, true);
     }
 
-    public boolean autoRefresh() {
-        return s();
-    }
-
-    /** autoRefresh */
     @Override
-    public boolean s() {
+    public boolean autoRefresh() {
         if (mState != RefreshState.None || !mEnableRefresh) {
             return false;
         }
@@ -479,6 +474,4 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshState getState() {
         return mState;
     }
-
-    // ------------------------------------------------------------------ names the app's callers use
 }

@@ -1,6 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh), which the registry does not serve:
-// the refresh layout as its listeners see it. The one-letter methods are the names the app's callers
-// use for the same calls (see SmartRefreshLayout).
+// the refresh layout as its listeners see it.
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -27,7 +26,6 @@ public interface RefreshLayout {
 
     RefreshState getState();
 
-    // Names the app's callers use.
     RefreshLayout setNoMoreData(boolean noMoreData);
 
     RefreshLayout finishLoadMore(boolean success);
@@ -40,8 +38,7 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMoreWithNoMoreData();
 
-    /** autoRefresh */
-    boolean s();
+    boolean autoRefresh();
 
     RefreshLayout finishRefresh(int delayed);
 

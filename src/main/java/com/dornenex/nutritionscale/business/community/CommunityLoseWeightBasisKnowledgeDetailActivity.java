@@ -562,7 +562,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                     // the refresh.
                     case 21:
                         activity.resultList.clear();
-                        activity.refreshKnowledgeDetails.s();
+                        activity.refreshKnowledgeDetails.autoRefresh();
                         break;
                     case 22:
                         if (activity.focusText == null) {

@@ -204,7 +204,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
         refreshMenFollow.setRefreshFooter(new ClassicsFooter(this).m(20f));
         refreshMenFollow.setOnRefreshListener(this);
         refreshMenFollow.setOnLoadMoreListener(this);
-        refreshMenFollow.s();
+        refreshMenFollow.autoRefresh();
         header = (ClassicsHeader) refreshMenFollow.getRefreshHeader();
         header.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
 

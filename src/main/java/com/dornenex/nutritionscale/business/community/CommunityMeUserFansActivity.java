@@ -129,7 +129,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
         refreshMenFollow.setRefreshFooter(new ClassicsFooter(this).m(20f));
         refreshMenFollow.setOnRefreshListener(this);
         refreshMenFollow.setOnLoadMoreListener(this);
-        refreshMenFollow.s();
+        refreshMenFollow.autoRefresh();
 
         DividerItemDecoration decor = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         Drawable verticalDrawable = ContextCompat.getDrawable(this, R.drawable.custom_divider);

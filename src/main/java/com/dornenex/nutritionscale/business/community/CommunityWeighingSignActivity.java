@@ -166,7 +166,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
         // Only resumes that follow a pause trigger this. The first resume skips it because
         // setupAdapter has already requested page 1.
         if (paused) {
-            refreshWs.s();
+            refreshWs.autoRefresh();
         }
     }
 

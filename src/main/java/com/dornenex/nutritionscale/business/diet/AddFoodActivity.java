@@ -997,7 +997,7 @@ public class AddFoodActivity extends BaseActivity
     }
 
     public final void refreshList() {
-        refresh.s();
+        refresh.autoRefresh();
     }
 
     /**
