@@ -1,6 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh:SmartRefreshHeader), which the registry
 // does not serve: the classic pull-down header, a title telling the state and the last update time.
-// r(DateFormat) is the name the app's callers use for setTimeFormat(DateFormat).
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
@@ -62,11 +61,6 @@ public class ClassicsHeader extends InternalClassics<ClassicsHeader> implements 
             mLastUpdateText.setText(mLastUpdateFormat.format(mLastTime));
         }
         return this;
-    }
-
-    /** setTimeFormat */
-    public ClassicsHeader r(DateFormat format) {
-        return setTimeFormat(format);
     }
 
     @Override

@@ -242,7 +242,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
         footer.m(20.0F);
         refresh.setRefreshFooter((RefreshFooter) footer);
         header = (ClassicsHeader) refresh.getRefreshHeader();
-        header.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        header.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.f() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

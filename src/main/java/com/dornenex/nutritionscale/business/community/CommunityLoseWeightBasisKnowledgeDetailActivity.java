@@ -237,7 +237,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
         refreshKnowledgeDetails.setRefreshFooter(classicsFooter);
         classicsHeader = (ClassicsHeader) refreshKnowledgeDetails.getRefreshHeader();
         // The header's last-update label uses this pattern, for example "更新于 03-07 14:05".
-        classicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        classicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
 
     }
 

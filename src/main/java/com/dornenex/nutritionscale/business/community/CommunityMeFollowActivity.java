@@ -206,7 +206,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
         refreshMenFollow.setOnLoadMoreListener(this);
         refreshMenFollow.autoRefresh();
         header = (ClassicsHeader) refreshMenFollow.getRefreshHeader();
-        header.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        header.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -237,7 +237,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
         footer.m(20);
         refresh.setRefreshFooter(footer);
         refreshHeader = (ClassicsHeader) refresh.getRefreshHeader();
-        refreshHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         recycler.setLayoutManager(manager);

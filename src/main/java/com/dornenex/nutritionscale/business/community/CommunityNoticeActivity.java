@@ -116,7 +116,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
         footer.m(20);
         refresh.setRefreshFooter(footer);
         refreshHeader = (ClassicsHeader) refresh.getRefreshHeader();
-        refreshHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
     }
 
     /**

@@ -125,7 +125,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
         refreshPd.setRefreshFooter(classicsFooter);
         header = (ClassicsHeader) refreshPd.getRefreshHeader();
         // Pull-down header shows the last update as month-day hour:minute.
-        header.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        header.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
 
         // 3 columns, orientation 1 (vertical), not reversed. The decoration's span count of 3 must
         // match.

@@ -319,7 +319,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
         refrshClockInDetails.setRefreshFooter(classicsFooter);
 
         header = (ClassicsHeader) refrshClockInDetails.getRefreshHeader();
-        header.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        header.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
     }
 
     public final void initTitleBar() {

@@ -131,7 +131,7 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
         refreshLike.setRefreshFooter(classicsFooter);
         classicsHeader = (ClassicsHeader) refreshLike.getRefreshHeader();
         // The header's last-update label uses month-day and 24-hour time in the Chinese locale.
-        classicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        classicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
     }
 
     private void showList(ArrayList<GetCommunityClockInPraiseListResponseSuccess.ObjBean.ListBean> followeeList) {

@@ -108,7 +108,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
         mClassicsFooter.m(20);
         refreshWs.setRefreshFooter(mClassicsFooter);
         header = (ClassicsHeader) refreshWs.getRefreshHeader();
-        header.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        header.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
 
         TitleBar titleBar = new TitleBar(this);
         titleBar.setTitle("称重签到");

@@ -443,7 +443,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
         refreshLayoutAttr.setRefreshFooter(new ClassicsFooter(this).m(20));
         classicsHeader = (ClassicsHeader) refreshLayoutAttr.getRefreshHeader();
         // The header shows the last refresh time as month-day hour:minute in the China locale.
-        classicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        classicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         refreshLayoutAttr.setOnRefreshListener(this);
         this.refreshLayoutAttr.setOnLoadMoreListener(this);
 

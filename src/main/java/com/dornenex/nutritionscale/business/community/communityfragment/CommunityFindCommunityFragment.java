@@ -378,7 +378,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
         refreshLayoutFind.setRefreshFooter(classicsFooter);
 
         mClassicsHeader = (ClassicsHeader) refreshLayoutFind.getRefreshHeader();
-        mClassicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         refreshLayoutFind.setOnRefreshListener(this);
         refreshLayoutFind.setOnLoadMoreListener(this);
     }

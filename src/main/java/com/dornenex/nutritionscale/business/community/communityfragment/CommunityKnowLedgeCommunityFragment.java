@@ -99,7 +99,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
         kRefresh.setRefreshFooter(new ClassicsFooter(getActivity()).m(20));
         mClassicsHeader = ((ClassicsHeader) kRefresh.getRefreshHeader());
         // Locale.CHINA matches the Chinese label in the pattern.
-        mClassicsHeader.r(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         kRefresh.setOnRefreshListener(this);
         kRefresh.setOnLoadMoreListener(this);
         WrapContentLinearLayoutManager layoutManager1 = new WrapContentLinearLayoutManager(getContext());
