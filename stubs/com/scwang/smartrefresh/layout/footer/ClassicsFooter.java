@@ -1,6 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh:SmartRefreshLayout), which the registry
 // does not serve: the classic pull-up footer, a title telling the load-more state.
-// m(float) (from InternalClassics) is the name the app's callers use for setDrawableSize(float).
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;

@@ -239,7 +239,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
         recycler.setAdapter(adapter);
         refresh.setRefreshHeader(new ClassicsHeader(this));
         InternalClassics<ClassicsFooter> footer = new ClassicsFooter(this);
-        footer.m(20.0F);
+        footer.setDrawableSize(20.0F);
         refresh.setRefreshFooter((RefreshFooter) footer);
         header = (ClassicsHeader) refresh.getRefreshHeader();
         header.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

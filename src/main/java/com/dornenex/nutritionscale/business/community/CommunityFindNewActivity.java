@@ -97,7 +97,7 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
         refresh.setRefreshHeader(new ClassicsHeader(this ));
          // 底部样式
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.m(20);
+        classicsFooter.setDrawableSize(20);
         refresh.setRefreshFooter(classicsFooter);
          // 更新于
         header = (ClassicsHeader) refresh.getRefreshHeader();

@@ -129,7 +129,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
         recyclerLike.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         refresh.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.m(20);
+        footer.setDrawableSize(20);
         refresh.setRefreshFooter(footer);
         // Reads back the header set above so its time format can be changed. The cast depends on
         // that header being a ClassicsHeader.

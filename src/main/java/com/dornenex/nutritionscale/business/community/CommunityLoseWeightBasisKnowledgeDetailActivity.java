@@ -233,7 +233,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
     private void setupRefreshHeader() {
         refreshKnowledgeDetails.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.m(20f);
+        classicsFooter.setDrawableSize(20f);
         refreshKnowledgeDetails.setRefreshFooter(classicsFooter);
         classicsHeader = (ClassicsHeader) refreshKnowledgeDetails.getRefreshHeader();
         // The header's last-update label uses this pattern, for example "更新于 03-07 14:05".

@@ -201,7 +201,7 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
     public void initData() {
         followHandler = new FollowHandler(this);
         refreshMenFollow.setRefreshHeader(new ClassicsHeader(this));
-        refreshMenFollow.setRefreshFooter(new ClassicsFooter(this).m(20f));
+        refreshMenFollow.setRefreshFooter(new ClassicsFooter(this).setDrawableSize(20f));
         refreshMenFollow.setOnRefreshListener(this);
         refreshMenFollow.setOnLoadMoreListener(this);
         refreshMenFollow.autoRefresh();

@@ -126,7 +126,7 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
         rcMeFans.setLayoutManager(layoutManager);
 
         refreshMenFollow.setRefreshHeader(new ClassicsHeader(this));
-        refreshMenFollow.setRefreshFooter(new ClassicsFooter(this).m(20f));
+        refreshMenFollow.setRefreshFooter(new ClassicsFooter(this).setDrawableSize(20f));
         refreshMenFollow.setOnRefreshListener(this);
         refreshMenFollow.setOnLoadMoreListener(this);
         refreshMenFollow.autoRefresh();

@@ -234,7 +234,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
         followHandler = new FollowHandler(this);
         refresh.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.m(20);
+        footer.setDrawableSize(20);
         refresh.setRefreshFooter(footer);
         refreshHeader = (ClassicsHeader) refresh.getRefreshHeader();
         refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

@@ -121,7 +121,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
         handler = new PersonDataHandler(this);
         refreshPd.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.m(20.0F);
+        classicsFooter.setDrawableSize(20.0F);
         refreshPd.setRefreshFooter(classicsFooter);
         header = (ClassicsHeader) refreshPd.getRefreshHeader();
         // Pull-down header shows the last update as month-day hour:minute.

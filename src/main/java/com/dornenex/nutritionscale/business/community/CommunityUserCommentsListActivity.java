@@ -315,7 +315,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
     public final void initRefreshLayout() {
         refrshClockInDetails.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.m(20.0F);
+        classicsFooter.setDrawableSize(20.0F);
         refrshClockInDetails.setRefreshFooter(classicsFooter);
 
         header = (ClassicsHeader) refrshClockInDetails.getRefreshHeader();

@@ -127,7 +127,7 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
     private void initRefreshLayout() {
         refreshLike.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.m(20);
+        classicsFooter.setDrawableSize(20);
         refreshLike.setRefreshFooter(classicsFooter);
         classicsHeader = (ClassicsHeader) refreshLike.getRefreshHeader();
         // The header's last-update label uses month-day and 24-hour time in the Chinese locale.

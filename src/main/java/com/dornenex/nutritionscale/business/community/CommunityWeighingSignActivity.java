@@ -105,7 +105,7 @@ public class CommunityWeighingSignActivity extends CommunityBaseActivity impleme
         messageHandler = new SignMessageHandler(this);
         refreshWs.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter mClassicsFooter = new ClassicsFooter(CommunityWeighingSignActivity.this);
-        mClassicsFooter.m(20);
+        mClassicsFooter.setDrawableSize(20);
         refreshWs.setRefreshFooter(mClassicsFooter);
         header = (ClassicsHeader) refreshWs.getRefreshHeader();
         header.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

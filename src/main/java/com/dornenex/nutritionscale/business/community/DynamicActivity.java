@@ -440,7 +440,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
 
     public final void initRefreshLayout() {
         refreshLayoutAttr.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayoutAttr.setRefreshFooter(new ClassicsFooter(this).m(20));
+        refreshLayoutAttr.setRefreshFooter(new ClassicsFooter(this).setDrawableSize(20));
         classicsHeader = (ClassicsHeader) refreshLayoutAttr.getRefreshHeader();
         // The header shows the last refresh time as month-day hour:minute in the China locale.
         classicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

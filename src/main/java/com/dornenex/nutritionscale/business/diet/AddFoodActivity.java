@@ -565,7 +565,7 @@ public class AddFoodActivity extends BaseActivity
         favoriteSearchActive = false;
 
         refresh.setRefreshHeader(new ClassicsHeader(this));
-        refresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(this).m(20));
+        refresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(this).setDrawableSize(20));
         foodAdapter = new BaseRecyclerAdapter<NutrientBo>(R.layout.item_food_list) {
             @Override
             public void onBindItem(SmartViewHolder holder, NutrientBo model, int position) {

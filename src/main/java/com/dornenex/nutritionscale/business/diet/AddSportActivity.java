@@ -299,7 +299,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
         swipeRefreshLayout.setRefreshHeader(new ClassicsHeader(AddSportActivity.this));//设置 Header 为 经典样式
         //设置 Footer 为 经典样式
         InternalClassics<ClassicsFooter> classicsFooter = new ClassicsFooter(AddSportActivity.this);
-        classicsFooter.m(20f);
+        classicsFooter.setDrawableSize(20f);
         swipeRefreshLayout.setRefreshFooter((RefreshFooter) classicsFooter);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setOnLoadMoreListener(this);

@@ -92,7 +92,7 @@ public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, Sho
         gridView.setFocusable(false);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         InternalClassics<ClassicsFooter> footer = new ClassicsFooter(mContext);
-        footer.m(20.0F);
+        footer.setDrawableSize(20.0F);
         refreshLayout.setRefreshFooter((ClassicsFooter) footer);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);

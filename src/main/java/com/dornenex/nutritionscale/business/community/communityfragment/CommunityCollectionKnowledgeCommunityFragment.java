@@ -150,7 +150,7 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
         /*设置下拉刷新、上拉加载样式*/
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
         refresh.setRefreshHeader(classicsHeader);
-        refresh.setRefreshFooter(new ClassicsFooter(getActivity()).m(20));
+        refresh.setRefreshFooter(new ClassicsFooter(getActivity()).setDrawableSize(20));
 
         // The header is read back after being set so that its time format can be applied.
         mClassicsHeader = (ClassicsHeader) refresh.getRefreshHeader();

@@ -374,7 +374,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
     private void initRefreshLayout() {
         refreshLayoutFind.setRefreshHeader(new ClassicsHeader(getActivity()));
         ClassicsFooter classicsFooter = new ClassicsFooter(getActivity());
-        classicsFooter.m(20.0F);
+        classicsFooter.setDrawableSize(20.0F);
         refreshLayoutFind.setRefreshFooter(classicsFooter);
 
         mClassicsHeader = (ClassicsHeader) refreshLayoutFind.getRefreshHeader();

@@ -96,7 +96,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
         }
         mData = new ArrayList<>();
         kRefresh.setRefreshHeader(new ClassicsHeader(getActivity()));
-        kRefresh.setRefreshFooter(new ClassicsFooter(getActivity()).m(20));
+        kRefresh.setRefreshFooter(new ClassicsFooter(getActivity()).setDrawableSize(20));
         mClassicsHeader = ((ClassicsHeader) kRefresh.getRefreshHeader());
         // Locale.CHINA matches the Chinese label in the pattern.
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

@@ -175,7 +175,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
         if (refreshLayout != null) {
             refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
             InternalClassics<ClassicsFooter> classicsFooter = new ClassicsFooter(getActivity());
-            classicsFooter.m(20f);
+            classicsFooter.setDrawableSize(20f);
             refreshLayout.setRefreshFooter((RefreshFooter) classicsFooter);
             mClassicsHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
             // Non-ASCII text is literal in a SimpleDateFormat pattern, so this renders as 更新于
