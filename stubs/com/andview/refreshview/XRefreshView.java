@@ -2,9 +2,7 @@
 // not serve. Shows its content child; pulling down at the top (or setAutoRefresh(true) once laid out)
 // calls onRefresh, pulling up at the bottom (or notifyLoadMore) calls onLoadMore, and stopRefresh /
 // stopLoadMore end those states. The one-letter members are the names some of the app's callers use
-// (Q = notifyLoadMore, U = restoreLastRefreshTime, c0 = stopLoadMore, f0 = stopRefresh,
-// g0 = stopRefresh(boolean); e = SimpleXRefreshListener with a = onRefresh(boolean),
-// c = onLoadMore(boolean)).
+// (e = SimpleXRefreshListener with a = onRefresh(boolean), c = onLoadMore(boolean)).
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -278,18 +276,8 @@ public class XRefreshView extends ViewGroup {
         startLoadMore();
     }
 
-    /** notifyLoadMore */
-    public void Q() {
-        notifyLoadMore();
-    }
-
     public void stopRefresh() {
         stopRefresh(true);
-    }
-
-    /** stopRefresh */
-    public void f0() {
-        stopRefresh();
     }
 
     public void stopRefresh(boolean success) {
@@ -301,18 +289,8 @@ public class XRefreshView extends ViewGroup {
         moveTo(0);
     }
 
-    /** stopRefresh(boolean) */
-    public void g0(boolean success) {
-        stopRefresh(success);
-    }
-
     public void stopLoadMore() {
         stopLoadMore(true);
-    }
-
-    /** stopLoadMore */
-    public void c0() {
-        stopLoadMore();
     }
 
     public void stopLoadMore(boolean hideFooter) {
@@ -342,11 +320,6 @@ public class XRefreshView extends ViewGroup {
         if (lastRefreshTime > 0) {
             mHeader.setText("上次更新 " + new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(lastRefreshTime)));
         }
-    }
-
-    /** restoreLastRefreshTime */
-    public void U(long lastRefreshTime) {
-        restoreLastRefreshTime(lastRefreshTime);
     }
 
     public long getLastRefreshTime() {

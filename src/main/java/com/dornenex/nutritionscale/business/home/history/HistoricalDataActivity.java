@@ -120,7 +120,7 @@ public class HistoricalDataActivity extends BaseActivity {
         // 设置是否可以上拉加载
         refreshView.setPullLoadEnable(true);
         // 设置上次刷新的时间
-        refreshView.U(lastRefreshTime);
+        refreshView.restoreLastRefreshTime(lastRefreshTime);
         // 设置是否可以自动刷新
         refreshView.setAutoRefresh(true);
         // Upper bound for paging: load-more stops once loadedCount reaches this.
@@ -186,7 +186,7 @@ public class HistoricalDataActivity extends BaseActivity {
                         loadDataAsync(offset, 10);
                     } else {
                         ToastUtils.show(context, "已加载完成!");
-                        refreshView.c0();
+                        refreshView.stopLoadMore();
                     }
                 }
             }
@@ -270,7 +270,7 @@ public class HistoricalDataActivity extends BaseActivity {
             // Reaching the end with stored records is treated differently from having no records
             // at all, which shows the empty view.
             if (count > 0) {
-                refreshView.Q();
+                refreshView.notifyLoadMore();
             } else {
                 if (handler != null) {
                     handler.sendEmptyMessage(-2);
@@ -561,7 +561,7 @@ public class HistoricalDataActivity extends BaseActivity {
                         return;
                     }
                     activity.noDataView.setVisibility(View.VISIBLE);
-                    activity.refreshView.f0();
+                    activity.refreshView.stopRefresh();
                     activity.refreshView.setVisibility(View.GONE);
 
                     break;
@@ -573,7 +573,7 @@ public class HistoricalDataActivity extends BaseActivity {
                     if (activity.refreshView == null) {
                         return;
                     }
-                    activity.refreshView.c0();
+                    activity.refreshView.stopLoadMore();
                     break;
                 // First page after a refresh or on open.
                 case 1098:
@@ -584,7 +584,7 @@ public class HistoricalDataActivity extends BaseActivity {
                     datas = (List<HistoricalResult.ObjBean.ListBean>) msg.obj;
                     activity.showListData(datas);
 
-                    activity.refreshView.g0(true);
+                    activity.refreshView.stopRefresh(true);
                     break;
                 case 1038:
                     LogUtils.debug("***失败获取服务器脂肪数据列表***");
@@ -593,14 +593,14 @@ public class HistoricalDataActivity extends BaseActivity {
                     }
                     activity.noDataView.setVisibility(View.VISIBLE);
                     activity.refreshView.setVisibility(View.GONE);
-                    activity.refreshView.f0();
+                    activity.refreshView.stopRefresh();
                     break;
                 case -1:
                     LogUtils.debug("***网络异常或服务器异常***");
                     if (activity.refreshView == null) {
                         return;
                     }
-                    activity.refreshView.f0();
+                    activity.refreshView.stopRefresh();
                     break;
                 default:
                     break;
