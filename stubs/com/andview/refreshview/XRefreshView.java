@@ -1,8 +1,7 @@
 // Stand-in for XRefreshView (com.huxq17.xrefreshview, com.andview.refreshview), which the registry does
 // not serve. Shows its content child; pulling down at the top (or setAutoRefresh(true) once laid out)
 // calls onRefresh, pulling up at the bottom (or notifyLoadMore) calls onLoadMore, and stopRefresh /
-// stopLoadMore end those states. The one-letter members are the names some of the app's callers use
-// (e = SimpleXRefreshListener with a = onRefresh(boolean), c = onLoadMore(boolean)).
+// stopLoadMore end those states.
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -54,27 +53,6 @@ public class XRefreshView extends ViewGroup {
 
         @Override
         public void onHeaderMove(double headerMovePercent, int offsetY) {
-        }
-    }
-
-    /** SimpleXRefreshListener under the name some of the app's callers use. */
-    public static class e extends SimpleXRefreshListener {
-        /** onRefresh(boolean) */
-        public void a(boolean isPullDown) {
-        }
-
-        /** onLoadMore(boolean) */
-        public void c(boolean isSilence) {
-        }
-
-        @Override
-        public void onRefresh(boolean isPullDown) {
-            a(isPullDown);
-        }
-
-        @Override
-        public void onLoadMore(boolean isSilence) {
-            c(isSilence);
         }
     }
 

@@ -157,9 +157,9 @@ public class HistoricalDataActivity extends BaseActivity {
             }
         });
         // 设置监听器
-        refreshView.setXRefreshViewListener(new XRefreshView.e() {
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean isPullDown) {// 下拉刷新
+            public void onRefresh(boolean isPullDown) {// 下拉刷新
                 // The adapter is cleared on every call, but offset is reset only on a pull-down.
                 // Without that reset, page 1 would be reloaded from the old offset.
                 lastRefreshTime = refreshView.getLastRefreshTime();
@@ -177,7 +177,7 @@ public class HistoricalDataActivity extends BaseActivity {
             }
 
             @Override
-            public void c(boolean isSilence) {// 上拉加载
+            public void onLoadMore(boolean isSilence) {// 上拉加载
                 refreshing = false;
                 if (adapter != null) {
                     // Example: totalCount 25 loads 10, 20, then 25 rows, and the next pull shows
