@@ -1,9 +1,6 @@
 // Stand-in for LoadingLayout (ezy.ui.layout, github.com/czy1121/loadinglayout), which the registry does not
 // serve. Wraps a content view and shows one of three states in its place: the content, a loading wheel
 // or an empty view (image and text, or the layout given to setEmpty).
-// The one-letter methods are the names some of the app's callers use (e = setEmpty, f = setEmptyImage,
-// g = setEmptyText, h = setOnEmptyInflateListener, j = showContent, k = showEmpty, m = showLoading,
-// o = wrap(View)).
 package ezy.ui.layout;
 
 import android.content.Context;
@@ -59,11 +56,6 @@ public class LoadingLayout extends FrameLayout {
         return layout;
     }
 
-    /** wrap(View) */
-    public static LoadingLayout o(View view) {
-        return wrap(view);
-    }
-
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
@@ -79,20 +71,10 @@ public class LoadingLayout extends FrameLayout {
         return this;
     }
 
-    /** setEmpty */
-    public LoadingLayout e(int layoutId) {
-        return setEmpty(layoutId);
-    }
-
     public LoadingLayout setEmptyImage(int resId) {
         mEmptyImage = resId;
         if (mEmptyView != null) applyEmpty();
         return this;
-    }
-
-    /** setEmptyImage */
-    public LoadingLayout f(int resId) {
-        return setEmptyImage(resId);
     }
 
     public LoadingLayout setEmptyText(CharSequence text) {
@@ -101,29 +83,14 @@ public class LoadingLayout extends FrameLayout {
         return this;
     }
 
-    /** setEmptyText */
-    public LoadingLayout g(CharSequence text) {
-        return setEmptyText(text);
-    }
-
     public LoadingLayout setOnEmptyInflateListener(OnInflateListener listener) {
         mOnEmptyInflateListener = listener;
         if (mEmptyView != null && listener != null) listener.onInflate(mEmptyView);
         return this;
     }
 
-    /** setOnEmptyInflateListener */
-    public LoadingLayout h(OnInflateListener listener) {
-        return setOnEmptyInflateListener(listener);
-    }
-
     public void showContent() {
         show(mContentView);
-    }
-
-    /** showContent */
-    public void j() {
-        showContent();
     }
 
     public void showEmpty() {
@@ -142,11 +109,6 @@ public class LoadingLayout extends FrameLayout {
         show(mEmptyView);
     }
 
-    /** showEmpty */
-    public void k() {
-        showEmpty();
-    }
-
     public void showLoading() {
         if (mLoadingView == null) {
             ProgressBar progress = new ProgressBar(getContext());
@@ -156,11 +118,6 @@ public class LoadingLayout extends FrameLayout {
             addView(mLoadingView);
         }
         show(mLoadingView);
-    }
-
-    /** showLoading */
-    public void m() {
-        showLoading();
     }
 
     private View messageView() {

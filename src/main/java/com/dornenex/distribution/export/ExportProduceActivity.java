@@ -100,7 +100,7 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
     public void initView() {
         setTitle(R.string.distribution_export_title);
 
-        loadingLayout = LoadingLayout.o(findViewById(R.id.distribution_export_id_layout));
+        loadingLayout = LoadingLayout.wrap(findViewById(R.id.distribution_export_id_layout));
 
         setupGallery();
         tklCopy = (TextView) findViewById(R.id.distribution_export_id_content_tkl_copy);
@@ -377,7 +377,7 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
         // to the presenter as a string, for example "0".
         ExportProduceH5Vo produceH5Vo = (ExportProduceH5Vo) getIntent().getSerializableExtra("exportProduceVo");
         if (produceH5Vo != null) {
-            loadingLayout.m();
+            loadingLayout.showLoading();
             presenter.loadProduce(produceH5Vo.getGoodsId(), produceH5Vo.getPlatform() + "");
         }
     }
@@ -400,7 +400,7 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
     @Override
     public void onCompleteResponse() {
         super.onCompleteResponse();
-        loadingLayout.j();
+        loadingLayout.showContent();
     }
 
     /**

@@ -148,12 +148,12 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
         clearBtn.setOnClickListener(this::showClearDialog);
 
         emptyLayout = findViewById(R.id.basket_id_def_layout);
-        loadingLayout = LoadingLayout.o(emptyLayout);
-        loadingLayout.e(R.layout.layout_basket_empty);
-        loadingLayout.f(R.mipmap.basket_drawable_empty);
-        loadingLayout.g("菜篮子空空如也，快去添加食物吧！");
+        loadingLayout = LoadingLayout.wrap(emptyLayout);
+        loadingLayout.setEmpty(R.layout.layout_basket_empty);
+        loadingLayout.setEmptyImage(R.mipmap.basket_drawable_empty);
+        loadingLayout.setEmptyText("菜篮子空空如也，快去添加食物吧！");
         // Tapping the empty view reloads through initData, which debounces repeated taps.
-        loadingLayout.h(view -> view.setOnClickListener(v -> {
+        loadingLayout.setOnEmptyInflateListener(view -> view.setOnClickListener(v -> {
             if (loadingLayout == null) {
                 return;
             }
@@ -218,7 +218,7 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
         if (handler == null) {
             handler = new Handler();
         }
-        loadingLayout.m();
+        loadingLayout.showLoading();
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> {
             // The presenter is checked again because the load runs one second later.
@@ -264,9 +264,9 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
     @Override
     public void showBaskets(List<MultiItemEntity> baskets) {
         if (baskets == null || baskets.isEmpty()) {
-            loadingLayout.k();
+            loadingLayout.showEmpty();
         } else {
-            loadingLayout.j();
+            loadingLayout.showContent();
         }
         // 菜单按钮
         menuText.setVisibility(View.INVISIBLE);
@@ -319,7 +319,7 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
             mergeAdapter.o0(null);
             switchContentMode(true);
             exitSelectionMode();
-            loadingLayout.k();
+            loadingLayout.showEmpty();
         }
     }
 

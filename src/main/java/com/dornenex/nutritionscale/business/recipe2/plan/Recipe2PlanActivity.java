@@ -151,7 +151,7 @@ public class Recipe2PlanActivity extends BaseMvpActivity<Recipe2PlanView, Recipe
         binding.tvTitle.setMovementMethod(LinkMovementMethod.getInstance()); // 文字链接
         
         loadingLayout = LoadingLayout.wrap(binding.dividerView);
-        loadingLayout.j();
+        loadingLayout.showContent();
         
         initWxApi();
     }
@@ -243,7 +243,7 @@ public class Recipe2PlanActivity extends BaseMvpActivity<Recipe2PlanView, Recipe
     public void onFailure(String failReason) {
         super.onFailure(failReason);
         if (loadingLayout != null) {
-            loadingLayout.j();
+            loadingLayout.showContent();
         }
     }
     
@@ -261,7 +261,7 @@ public class Recipe2PlanActivity extends BaseMvpActivity<Recipe2PlanView, Recipe
     @Override
     public void onStartRequest() {
         if (loadingLayout != null) {
-            loadingLayout.m();
+            loadingLayout.showLoading();
         }
         
     }
