@@ -53,9 +53,9 @@ public class CommunityFindTask {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id2) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e(TAG, "亲，网络好像出问题了～:" + id2);
+                        Log.e(TAG, "亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
                         message.what = 9002;
@@ -63,7 +63,7 @@ public class CommunityFindTask {
                     }
 
                     @Override
-                    public void onResponse(String response, int id2) {
+                    public void onResponse(String response, int id) {
                         // A body that is not valid JSON throws here and is printed, after which
                         // the handler gets 9002.
                         try {
@@ -105,9 +105,9 @@ public class CommunityFindTask {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id2) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e(TAG, "亲，网络好像出问题了～:" + id2);
+                        Log.e(TAG, "亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
                         message.what = 1012;
@@ -115,7 +115,7 @@ public class CommunityFindTask {
                     }
 
                     @Override
-                    public void onResponse(String response, int id2) {
+                    public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "打卡接口：" + response);
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
@@ -147,9 +147,9 @@ public class CommunityFindTask {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id2) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e(TAG, "亲，网络好像出问题了～" + id2);
+                        Log.e(TAG, "亲，网络好像出问题了～" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
                         message.what = 1017;
@@ -157,7 +157,7 @@ public class CommunityFindTask {
                     }
 
                     @Override
-                    public void onResponse(String response, int id2) {
+                    public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "称重签到接口：" + response);
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
@@ -188,9 +188,9 @@ public class CommunityFindTask {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id2) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e(TAG, "亲，网络好像出问题了～:" + id2);
+                        Log.e(TAG, "亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
                         message.what = 2001;
@@ -198,7 +198,7 @@ public class CommunityFindTask {
                     }
 
                     @Override
-                    public void onResponse(String response, int id2) {
+                    public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "忘记密码接口：" + response);
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
@@ -228,9 +228,9 @@ public class CommunityFindTask {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id2) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e(TAG, "亲，网络好像出问题了～:" + id2);
+                        Log.e(TAG, "亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
                         message.what = 2003;
@@ -238,7 +238,7 @@ public class CommunityFindTask {
                     }
 
                     @Override
-                    public void onResponse(String response, int id2) {
+                    public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "修改密码接口：" + response);
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
@@ -266,9 +266,9 @@ public class CommunityFindTask {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id2) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e(TAG, "完善用户信息亲，网络好像出问题了～:" + id2);
+                        Log.e(TAG, "完善用户信息亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
                         message.what = 1006;
@@ -276,7 +276,7 @@ public class CommunityFindTask {
                     }
 
                     @Override
-                    public void onResponse(String response, int id2) {
+                    public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "完善用户信息接口：" + response);
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
@@ -304,9 +304,9 @@ public class CommunityFindTask {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id2) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e(TAG, "获取用户信息亲，网络好像出问题了～:" + id2);
+                        Log.e(TAG, "获取用户信息亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
                         message.what = 4012;
@@ -314,7 +314,7 @@ public class CommunityFindTask {
                     }
 
                     @Override
-                    public void onResponse(String response, int id2) {
+                    public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "获取用户信息接口：" + response);
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
@@ -343,9 +343,9 @@ public class CommunityFindTask {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id2) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e(TAG, "获取用户列表亲，网络好像出问题了～:" + id2);
+                        Log.e(TAG, "获取用户列表亲，网络好像出问题了～:" + id);
                         Message message = new Message();
                         message.what = 2007;
                         ToastUtil.show(context, "亲，网络好像出问题了～");
@@ -353,7 +353,7 @@ public class CommunityFindTask {
                     }
 
                     @Override
-                    public void onResponse(String response, int id2) {
+                    public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "获取用户列表息接口结果：" + response);
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
@@ -381,9 +381,9 @@ public class CommunityFindTask {
         OkHttpUtils.post().url(url).params(params).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id2) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e(TAG, "获取Baby用户列表亲，网络好像出问题了～:" + id2);
+                        Log.e(TAG, "获取Baby用户列表亲，网络好像出问题了～:" + id);
                         Message message = new Message();
                         message.what = 2007;
                         ToastUtil.show(context, "亲，网络好像出问题了～");
@@ -391,7 +391,7 @@ public class CommunityFindTask {
                     }
 
                     @Override
-                    public void onResponse(String response, int id2) {
+                    public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "获取Baby用户列表息接口结果：" + response);
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
@@ -418,16 +418,16 @@ public class CommunityFindTask {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id2) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e(TAG, "根据用户Id来删除用户亲，网络好像出问题了～:" + id2);
+                        Log.e(TAG, "根据用户Id来删除用户亲，网络好像出问题了～:" + id);
                         Message message = new Message();
                         message.what = 3001;
                         handler.sendMessage(message);
                     }
 
                     @Override
-                    public void onResponse(String response, int id2) {
+                    public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "根据用户Id来删除用户URL接口：" + response);
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
@@ -455,16 +455,16 @@ public class CommunityFindTask {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id2) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e(TAG, "版本更新亲，网络好像出问题了～:" + id2);
+                        Log.e(TAG, "版本更新亲，网络好像出问题了～:" + id);
                         Message message = new Message();
                         message.what = 4003;
                         handler.sendMessage(message);
                     }
 
                     @Override
-                    public void onResponse(String response, int id2) {
+                    public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "版本更新URL接口：" + response);
                         // Parse errors are caught and printed, after which the handler gets
                         // 4003.
@@ -500,9 +500,9 @@ public class CommunityFindTask {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id2) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e(TAG, "修改秆类型亲，网络好像出问题了～:" + id2);
+                        Log.e(TAG, "修改秆类型亲，网络好像出问题了～:" + id);
                         Message message = new Message();
                         message.what = 2007;
                         ToastUtil.show(context, "亲，网络好像出问题了～");
@@ -510,7 +510,7 @@ public class CommunityFindTask {
                     }
 
                     @Override
-                    public void onResponse(String response, int id2) {
+                    public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "修改秤类型接口结果：" + response);
                         Message message = new Message();
                         // A body fastjson cannot parse throws here, before the send, so the

@@ -152,14 +152,14 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).tag(url).build().connTimeOut(15000L).execute(new RetCallBack<FoodBean>(FoodBean.class) {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 // Typed callbacks send -1 with a null obj on any network or binding error.
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(FoodBean resultbean, int arg1) {
+            public void onResponse(FoodBean resultbean, int id) {
                 if (null != resultbean) {
                     if (resultbean.isStatus()) {
                         // Only a true status reaches this switch. 200 gives 1031 with the bean,
@@ -193,13 +193,13 @@ public class DataTask {
     public static void getFoodDetail(String url, Map<String, String> params, final Handler handler) {
         OkHttpUtils.post().url(url).params(params).build().execute(new RetCallBack<FoodDetailBean>(FoodDetailBean.class) {
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(FoodDetailBean resultbean, int arg1) {
+            public void onResponse(FoodDetailBean resultbean, int id) {
 
                 // Unlike the other typed calls, the failure message still carries the bean, which
                 // may be null. The handler must test obj before use.
@@ -220,13 +220,13 @@ public class DataTask {
     public static void getFoodRecipe(String url, Map<String, String> params, final Handler handler) {
         OkHttpUtils.post().url(url).params(params).build().execute(new RetCallBack<RecipeBean>(RecipeBean.class) {
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(RecipeBean resultbean, int arg1) {
+            public void onResponse(RecipeBean resultbean, int id) {
 
                 if ((resultbean == null) || !resultbean.isStatus()) {
                     MessageUtils.sendMessage(handler, null, 1093);
@@ -246,14 +246,14 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 // The exception text is passed as obj with -1 so the handler can show it.
-                MessageUtils.sendMessage(handler, arg1.toString(), -1);
+                MessageUtils.sendMessage(handler, e.toString(), -1);
             }
 
             @Override
-            public void onResponse(String response, int arg1) {
+            public void onResponse(String response, int id) {
                 try {
                     // An empty body returns with no message. The handler hears only of success,
                     // rejection or a network error, never of an empty reply.
@@ -286,14 +286,14 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                LogUtil.e("###getOneDayConsumeAndIngestion()->onError():e=" + arg1.toString());
-                arg1.printStackTrace();
-                MessageUtils.sendMessage(handler, arg1.toString(), -1);
+            public void onError(Call call, Exception e, int id) {
+                LogUtil.e("###getOneDayConsumeAndIngestion()->onError():e=" + e.toString());
+                e.printStackTrace();
+                MessageUtils.sendMessage(handler, e.toString(), -1);
             }
 
             @Override
-            public void onResponse(String response, int arg1) {
+            public void onResponse(String response, int id) {
                 if (TextUtils.isEmpty(response)) {
                     LogUtil.e("###getOneDayConsumeAndIngestion()->onResponse():response error");
                     return;
@@ -335,14 +335,14 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
-                MessageUtils.sendMessage(handler, arg1.toString(), -1);
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                MessageUtils.sendMessage(handler, e.toString(), -1);
 
             }
 
             @Override
-            public void onResponse(String response, int arg1) {
+            public void onResponse(String response, int id) {
                 try {
                     if (TextUtils.isEmpty(response)) {
                         return;
@@ -372,13 +372,13 @@ public class DataTask {
     public static void getFoodPairing(String url, Map<String, String> params, final Handler handler) {
         OkHttpUtils.post().url(url).params(params).build().execute(new RetCallBack<FoodComposition>(FoodComposition.class) {
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(FoodComposition resultbean, int arg1) {
+            public void onResponse(FoodComposition resultbean, int id) {
 
                 if (null != resultbean) {
                     // Any non-null bean counts as success here; its status flag is not checked.
@@ -399,13 +399,13 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
-                MessageUtils.sendMessage(handler, arg1.toString(), -1);
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                MessageUtils.sendMessage(handler, e.toString(), -1);
             }
 
             @Override
-            public void onResponse(String response, int arg1) {
+            public void onResponse(String response, int id) {
                 try {
                     if (TextUtils.isEmpty(response)) {
                         return;
@@ -436,13 +436,13 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
-                MessageUtils.sendMessage(handler, arg1.toString(), -1);
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                MessageUtils.sendMessage(handler, e.toString(), -1);
             }
 
             @Override
-            public void onResponse(String response, int arg1) {
+            public void onResponse(String response, int id) {
                 try {
                     if (TextUtils.isEmpty(response)) {
                         return;
@@ -474,15 +474,15 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 // A network failure reports 1110, the same code as a rejected save, with the
                 // exception text as obj. The handler cannot tell the two apart by code alone.
-                MessageUtils.sendMessage(handler, arg1.toString(), 1110);
+                MessageUtils.sendMessage(handler, e.toString(), 1110);
             }
 
             @Override
-            public void onResponse(String response, int arg1) {
+            public void onResponse(String response, int id) {
                 try {
                     if (TextUtils.isEmpty(response)) {
                         return;
@@ -515,14 +515,14 @@ public class DataTask {
     public static void saveBodyListData(String url, Map<String, String> params, final Handler handler) {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 // A network failure reports 1006 rather than -1, and carries no exception text.
                 MessageUtils.sendMessage(handler, null, 1006);
             }
 
             @Override
-            public void onResponse(String response, int arg1) {
+            public void onResponse(String response, int id) {
                 try {
                     if (TextUtils.isEmpty(response)) {
                         return;
@@ -556,13 +556,13 @@ public class DataTask {
         // by tag.
         OkHttpUtils.post().url(url).params(params).build().connTimeOut(10000L).execute(new RetCallBack<HistoricalResult>(HistoricalResult.class) {
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(HistoricalResult resultObj, int arg1) {
+            public void onResponse(HistoricalResult resultObj, int id) {
 
                 if ((resultObj == null) || !resultObj.isStatus()) {
                     MessageUtils.sendMessage(handler, null, 1038);
@@ -605,13 +605,13 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).build().execute(new RetCallBack<SportBean>(SportBean.class) {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(SportBean resultObj, int arg1) {
+            public void onResponse(SportBean resultObj, int id) {
 
                 // 1036 and 1037 are also sent by getLastData, so a handler serving both cannot
                 // tell them apart by code.
@@ -636,11 +636,11 @@ public class DataTask {
             // Network failures are dropped: the handler gets nothing then, only 1046 or 1047 after
             // a reply.
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
+            public void onError(Call call, Exception e, int id) {
             }
 
             @Override
-            public void onResponse(RecentlyFoodAndSportDataBean resultObj, int arg1) {
+            public void onResponse(RecentlyFoodAndSportDataBean resultObj, int id) {
 
                 if ((resultObj == null) || !resultObj.isStatus()) {
                     MessageUtils.sendMessage(handler, null, 1046);
@@ -658,13 +658,13 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).build().execute(new RetCallBack<NewDataResult>(NewDataResult.class) {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(NewDataResult resultObj, int arg1) {
+            public void onResponse(NewDataResult resultObj, int id) {
 
                 // Same codes as getSportList; the obj type is the only difference.
                 if ((resultObj == null) || !resultObj.isStatus()) {
@@ -684,13 +684,13 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(String response, int arg1) {
+            public void onResponse(String response, int id) {
 
                 try {
                     if (TextUtils.isEmpty(response)) {
@@ -724,14 +724,14 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 // A network failure reports 1038, not -1. Success and rejection use 1041 and 1040.
                 MessageUtils.sendMessage(handler, null, 1038);
             }
 
             @Override
-            public void onResponse(String response, int arg1) {
+            public void onResponse(String response, int id) {
                 try {
                     if (TextUtils.isEmpty(response)) {
                         return;
@@ -777,15 +777,15 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 // A network failure here reports 10411 and success 10410, but a false status below
                 // sends 1040, the same code getChartData uses.
                 MessageUtils.sendMessage(handler, null, 10411);
             }
 
             @Override
-            public void onResponse(String response, int arg1) {
+            public void onResponse(String response, int id) {
                 try {
                     if (response == null || response.isEmpty() || handler == null) {
                         return;
@@ -846,13 +846,13 @@ public class DataTask {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(String response, int arg1) {
+            public void onResponse(String response, int id) {
                 try {
 
                     if (TextUtils.isEmpty(response)) {
@@ -910,13 +910,13 @@ public class DataTask {
         params.put("tspId", sm.getCurrentLoseTspId());
         OkHttpUtils.post().url(CommonData.GET_HOME_SPORT_ADVICE_URL).params(params).build().execute(new RetCallBack<SportAdviceBean>(SportAdviceBean.class) {
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(SportAdviceBean resultObj, int arg1) {
+            public void onResponse(SportAdviceBean resultObj, int id) {
 
                 if ((resultObj == null) || !resultObj.isStatus()) {
                     MessageUtils.sendMessage(handler, null, 1097);
@@ -940,13 +940,13 @@ public class DataTask {
         params.put("courseId", courseId);
         OkHttpUtils.post().url(CommonData.GET_HOME_SPORT_ADVICE_DETAIL_URL).params(params).build().execute(new StringCallback() {
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(String response, int arg1) {
+            public void onResponse(String response, int id) {
                 try {
 
                     if (TextUtils.isEmpty(response)) {
@@ -991,13 +991,13 @@ public class DataTask {
         OkHttpUtils.post().url(CommonData.ADD_FOODS_PAIRING).params(params).build().execute(new RetCallBack<AddFoodsPairingSuccessBean>(AddFoodsPairingSuccessBean.class) {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                arg1.printStackTrace();
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(AddFoodsPairingSuccessBean resultBean, int arg1) {
+            public void onResponse(AddFoodsPairingSuccessBean resultBean, int id) {
                 LogUtil.e("###addFoodsPairing():response=" + resultBean);
                 if (resultBean != null && resultBean.isStatus()) {
                     // 1094 and 1095 are shared with addFoodPairing and addFoodDetail.

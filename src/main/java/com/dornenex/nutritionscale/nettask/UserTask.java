@@ -361,15 +361,15 @@ public class UserTask {
         RequestCall rebuild = build.params(params).build();
         rebuild.execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception arg0, int arg1) {
-                LogUtil.e("***e-->" + arg0.getMessage());
+            public void onError(Call call, Exception e, int id) {
+                LogUtil.e("***e-->" + e.getMessage());
                 // A network error or a false status gives -1; a true status gives 1005 with obj null.
                 MessageUtils.sendMessage(handler, null, -1);
             }
 
             @Override
-            public void onResponse(String arg0, int arg1) {
-                JSONObject jsonRes = JSON.parseObject(arg0);
+            public void onResponse(String response, int id) {
+                JSONObject jsonRes = JSON.parseObject(response);
                 boolean success = jsonRes.getBoolean("status");
                 if (success) {
                     MessageUtils.sendMessage(handler, null, 1005);
