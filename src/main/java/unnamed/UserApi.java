@@ -41,13 +41,13 @@ public class UserApi {
         request.params(params);
         request.build().execute(new JsonResponseCallback<SubUserBean>(SubUserBean.class) {
             @Override
-            public void onError(Call httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int id) {
                 exception.printStackTrace();
                 MessageDispatcher.send(handler, null, -1);
             }
 
             @Override
-            public void onResponse(SubUserBean subUserBean, int i) {
+            public void onResponse(SubUserBean subUserBean, int id) {
                 if (subUserBean != null && subUserBean.isStatus()) {
                     MessageDispatcher.send(handler, subUserBean, 1023);
                 } else {
@@ -60,21 +60,21 @@ public class UserApi {
     /**
      * Passes the raw response to the caller's callback without interpreting status.
      */
-    public static void fetchUserInfo(String str, ResponseCallback responseCallback) {
+    public static void fetchUserInfo(String uid, ResponseCallback responseCallback) {
         RequestBuilder builder = HttpClientUtils.newBuilder();
         builder.url(ApiUrls.USER_INFO);
         PostRequestBuilder request = (PostRequestBuilder) builder;
-        request.addParam("uid", str);
+        request.addParam("uid", uid);
         request.build().execute(responseCallback);
     }
 
-    public static void loginWithCode(String str, String str2, String str3, ResponseCallback responseCallback) {
+    public static void loginWithCode(String account, String password, String msgCode, ResponseCallback responseCallback) {
         RequestBuilder builder = HttpClientUtils.newBuilder();
         builder.url(ApiUrls.LOGIN_BY_CODE);
         PostRequestBuilder request = (PostRequestBuilder) builder;
-        request.addParam("account", str);
-        request.addParam("password", str2);
-        request.addParam("msgCode", str3);
+        request.addParam("account", account);
+        request.addParam("password", password);
+        request.addParam("msgCode", msgCode);
         request.build().execute(responseCallback);
     }
 
@@ -87,11 +87,11 @@ public class UserApi {
         ((PostRequestBuilder) builder).build().execute(responseCallback);
     }
 
-    public static void fetchUserSettings(String str, ResponseCallback responseCallback) {
+    public static void fetchUserSettings(String uid, ResponseCallback responseCallback) {
         RequestBuilder builder = HttpClientUtils.newBuilder();
         builder.url(ApiUrls.USER_SETTINGS);
         PostRequestBuilder request = (PostRequestBuilder) builder;
-        request.addParam("uid", str);
+        request.addParam("uid", uid);
         request.build().execute(responseCallback);
     }
 
@@ -99,14 +99,14 @@ public class UserApi {
      * Codes: 1005 with the entity on success, 1006 on a null body or false status, -1 on a request
      * error.
      */
-    public static void loginThirdParty(final Context context, String str, Map<String, String> params, final Handler handler) {
+    public static void loginThirdParty(final Context context, String url, Map<String, String> params, final Handler handler) {
         RequestBuilder builder = HttpClientUtils.newBuilder();
-        builder.url(str);
+        builder.url(url);
         PostRequestBuilder request = (PostRequestBuilder) builder;
         request.params(params);
         request.build().execute(new JsonResponseCallback<ThirdPartyEntity>(ThirdPartyEntity.class) {
             @Override
-            public void onError(Call httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int id) {
                 // Exceptions from the toast or the dispatch are only printed, so this callback
                 // never throws.
                 try {
@@ -119,7 +119,7 @@ public class UserApi {
             }
 
             @Override
-            public void onResponse(ThirdPartyEntity thirdPartyEntity, int i) {
+            public void onResponse(ThirdPartyEntity thirdPartyEntity, int id) {
                 try {
                     if (thirdPartyEntity == null) {
                         ToastUtils.show("登录失败,请稍候重试!");
@@ -142,21 +142,21 @@ public class UserApi {
      * Same codes as loginThirdParty, but the success body is logged and exceptions are not caught
      * here.
      */
-    public static void loginThirdPartyWithLog(final Context context, String str, Map<String, String> params, final Handler handler) {
+    public static void loginThirdPartyWithLog(final Context context, String url, Map<String, String> params, final Handler handler) {
         RequestBuilder builder = HttpClientUtils.newBuilder();
-        builder.url(str);
+        builder.url(url);
         PostRequestBuilder request = (PostRequestBuilder) builder;
         request.params(params);
         request.build().execute(new JsonResponseCallback<ThirdPartyEntity>(ThirdPartyEntity.class) {
             @Override
-            public void onError(Call httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int id) {
                 exception.printStackTrace();
                 ToastUtils.show(context, "亲，网络好像出问题了～");
                 MessageDispatcher.send(handler, null, -1);
             }
 
             @Override
-            public void onResponse(ThirdPartyEntity thirdPartyEntity, int i) {
+            public void onResponse(ThirdPartyEntity thirdPartyEntity, int id) {
                 if (thirdPartyEntity == null) {
                     ToastUtils.show(context, "登录失败,请稍后重试!");
                     MessageDispatcher.send(handler, null, 1006);
@@ -175,20 +175,20 @@ public class UserApi {
     /**
      * Error, null body and false status all send 1001; only success sends 1002 with the entity.
      */
-    public static void loginAndSetFlag(final Context context, String str, Map<String, String> params, final Handler handler) {
+    public static void loginAndSetFlag(final Context context, String url, Map<String, String> params, final Handler handler) {
         RequestBuilder builder = HttpClientUtils.newBuilder();
-        builder.url(str);
+        builder.url(url);
         PostRequestBuilder request = (PostRequestBuilder) builder;
         request.params(params);
         request.build().execute(new JsonResponseCallback<ThirdPartyEntity>(ThirdPartyEntity.class) {
             @Override
-            public void onError(Call httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int id) {
                 exception.printStackTrace();
                 MessageDispatcher.send(handler, null, 1001);
             }
 
             @Override
-            public void onResponse(ThirdPartyEntity thirdPartyEntity, int i) {
+            public void onResponse(ThirdPartyEntity thirdPartyEntity, int id) {
                 if (thirdPartyEntity == null) {
                     MessageDispatcher.send(handler, null, 1001);
                 } else if (thirdPartyEntity.isStatus()) {
@@ -218,14 +218,14 @@ public class UserApi {
         request.params(params);
         request.build().execute(new ResponseCallback() {
             @Override
-            public void onResponse(String str, int i) {
-                if (JSON.parseObject(str).getBoolean("status")) {
+            public void onResponse(String response, int id) {
+                if (JSON.parseObject(response).getBoolean("status")) {
                     MessageDispatcher.send(handler, null, 1005);
                 }
             }
 
             @Override
-            public void onError(Call httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int id) {
                 LogUtils.error("***e-->" + exception.getMessage());
                 MessageDispatcher.send(handler, null, -1);
             }
@@ -242,14 +242,14 @@ public class UserApi {
         request.params(params);
         request.build().execute(new JsonResponseCallback<ThirdPartyEntity>(ThirdPartyEntity.class) {
             @Override
-            public void onError(Call httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int id) {
                 exception.printStackTrace();
                 LogUtils.error("***e-->" + exception.getMessage());
                 MessageDispatcher.send(handler, null, -1);
             }
 
             @Override
-            public void onResponse(ThirdPartyEntity thirdPartyEntity, int i) {
+            public void onResponse(ThirdPartyEntity thirdPartyEntity, int id) {
                 // Callers cannot tell a rejected request from a network failure.
                 if (thirdPartyEntity == null || !thirdPartyEntity.isStatus()) {
                     MessageDispatcher.send(handler, null, -1);
@@ -264,13 +264,13 @@ public class UserApi {
      * Returns the call unexecuted so the caller chooses how to run it; both ints are sent as
      * decimal strings.
      */
-    public static HttpCall createUnitRequest(String str, int i, int i2) {
+    public static HttpCall createUnitRequest(String uid, int unitType, int userType) {
         RequestBuilder builder = HttpClientUtils.newBuilder();
         builder.url(ApiUrls.UNIT_REQUEST);
         PostRequestBuilder request = (PostRequestBuilder) builder;
-        request.addParam("uid", str);
-        request.addParam("unitType", i + "");
-        request.addParam("userType", i2 + "");
+        request.addParam("uid", uid);
+        request.addParam("unitType", unitType + "");
+        request.addParam("userType", userType + "");
         HttpCall build = request.build();
         // Applies to this call only.
         build.setTimeout(5000L);
@@ -281,11 +281,11 @@ public class UserApi {
      * Codes: 1020 with the parsed Result when status is true, 1021 on a false status or transport
      * failure; a null handler still uploads but reports nothing.
      */
-    public static void uploadHeadPortrait(String str, final Handler handler) {
+    public static void uploadHeadPortrait(String path, final Handler handler) {
         // Uses a fresh client rather than the shared request builder, since this posts a multipart
         // form.
         OkHttpClient okHttpClient = new OkHttpClient();
-        File file = new File(str);
+        File file = new File(path);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         // The form field name is "img"; the file is read from the given path when the request is
@@ -297,10 +297,9 @@ public class UserApi {
         builder2.post(build);
         okHttpClient.newCall(builder2.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException iOException) {
-                Handler handler2 = handler;
-                if (handler2 != null) {
-                    Message obtainMessage = handler2.obtainMessage();
+            public void onFailure(Call call, IOException e) {
+                if (handler != null) {
+                    Message obtainMessage = handler.obtainMessage();
                     obtainMessage.what = 1021;
                     handler.sendMessage(obtainMessage);
                 }
@@ -319,15 +318,15 @@ public class UserApi {
                         // fastjson checks the status first; Gson builds the Result from the same
                         // string only on success.
                         if (parseObject.getBoolean("status")) {
-                            obtainMessage.obj = (Result) gson.fromJson(string, Result.class);
+                            obtainMessage.obj = gson.fromJson(string, Result.class);
                             obtainMessage.what = 1020;
                         } else {
                             obtainMessage.what = 1021;
                         }
                         handler.sendMessage(obtainMessage);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     if (handler != null) {
                         handler.sendEmptyMessage(1021);
                     }
@@ -340,20 +339,20 @@ public class UserApi {
      * Sends 1018 for any non-null body without checking its status, 1019 for a null body, and -1
      * on a request error.
      */
-    public static void fetchUserProfile(String str, Map<String, String> params, final Handler handler) {
+    public static void fetchUserProfile(String url, Map<String, String> params, final Handler handler) {
         RequestBuilder builder = HttpClientUtils.newBuilder();
-        builder.url(str);
+        builder.url(url);
         PostRequestBuilder request = (PostRequestBuilder) builder;
         request.params(params);
         request.build().execute(new JsonResponseCallback<UserInfoBean>(UserInfoBean.class) {
             @Override
-            public void onError(Call httpRequest, Exception exception, int i) {
+            public void onError(Call httpRequest, Exception exception, int id) {
                 exception.printStackTrace();
                 MessageDispatcher.send(handler, null, -1);
             }
 
             @Override
-            public void onResponse(UserInfoBean userInfoBean, int i) {
+            public void onResponse(UserInfoBean userInfoBean, int id) {
                 if (userInfoBean != null) {
                     MessageDispatcher.send(handler, userInfoBean, 1018);
                 } else {
