@@ -131,7 +131,7 @@ public class HomePresenter<T extends HomeView> extends MvpPresenter<T>
                 StepDataManager.getInstance(context).requestStepNum(context, new JsonResponseCallback<StepNumBean>(StepNumBean.class)
                 {
                     @Override
-                    public void onError(Call call, Exception e, int i)
+                    public void onError(Call call, Exception e, int id)
                     {
                         // On failure an empty StepNumBean goes out instead, so receivers get a
                         // value either way.
@@ -139,7 +139,7 @@ public class HomePresenter<T extends HomeView> extends MvpPresenter<T>
                     }
 
                     @Override
-                    public void onResponse(StepNumBean entity, int i)
+                    public void onResponse(StepNumBean entity, int id)
                     {
                         EventBus.getDefault().post(entity);
                     }

@@ -179,12 +179,12 @@ public class WebLinkRouter
             NutritionApi.postRequest(ApiUrls.getBaseUrl() + "/lefu/user/logout", paramMap, new JsonResponseCallback<BaseVo>(BaseVo.class)
             {
                 @Override
-                public void onError(Call call, Exception e, int i)
+                public void onError(Call call, Exception e, int id)
                 {
                 }
 
                 @Override
-                public void onResponse(BaseVo entity, int i)
+                public void onResponse(BaseVo entity, int id)
                 {
 
                     EventBus.getDefault().post("EVENT_STRING_LOG_OUT");

@@ -1566,13 +1566,13 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
                                 getLoseWeightObj(FoodPlanActivity.this).getWeightKg() :
                                 FatDataRepository.getFirstFatData(getUserManagerForQuit(FoodPlanActivity.this).getUid()).getWeightKg()), getUserManagerForSlim(FoodPlanActivity.this).getTspId(), new ResponseCallback() {
                             @Override
-                            public void onError(Call call, Exception e, int i) {
+                            public void onError(Call call, Exception e, int id) {
                                 LogUtils.info("***e-->" + e.getMessage());
                                 Toast.makeText(FoodPlanActivity.this, "结束减肥计划失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
-                            public void onResponse(String json, int i) {
+                            public void onResponse(String json, int id) {
                                 getUserManager(FoodPlanActivity.this).setLoseWeightMode(false);
                                 EventBus.getDefault().post(new UpdateLoseEvent(new SlimPlan()));
                                 finish();

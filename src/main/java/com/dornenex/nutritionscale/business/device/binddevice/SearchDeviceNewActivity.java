@@ -303,7 +303,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
                 parmsMap,
                 new JsonResponseCallback<CommonResultEntity>(CommonResultEntity.class) {
                     @Override
-                    public void onError(Call request, Exception e, int i) {
+                    public void onError(Call request, Exception e, int id) {
                         e.printStackTrace();
                         ToastUtils.showShortToast(appContext.getResources().getString(R.string.bind_fail));
 
@@ -311,7 +311,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(CommonResultEntity response, int i) {
+                    public void onResponse(CommonResultEntity response, int id) {
                         if (null != response) {
                             if (!response.isStatus()) {
                                 // Server code 5005 means the scale is already bound and is handled

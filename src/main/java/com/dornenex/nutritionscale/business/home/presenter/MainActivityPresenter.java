@@ -44,7 +44,7 @@ public class MainActivityPresenter<T> extends MvpPresenter<T> {
         if (minePagerLoader != null && viewReference.get() != null) {
             minePagerLoader.loadMinePagerData(new DataObserver<MinePagerDataVo>() {
                 @Override
-                public void onSuccess(MinePagerDataVo minePagerDataVo, int i) {
+                public void onSuccess(MinePagerDataVo minePagerDataVo, int id) {
                     // Kept in a static field so MineFragment can read it when it is created. It is
                     // replaced only by the next successful load.
                     MineFragment.minePagerDataVo = minePagerDataVo;
