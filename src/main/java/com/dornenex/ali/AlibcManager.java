@@ -83,19 +83,19 @@ public class AlibcManager {
         AlibcWebViewService.registAliWebViewClient(new AlibcWebViewService.IAlibcWebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                String message = "onPageFinished: url = " + s;
+            public void onPageFinished(WebView webView, String url) {
+                String message = "onPageFinished: url = " + url;
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                String message = "onPageStarted: url = " + s;
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                String message = "onPageStarted: url = " + url;
 
-                // 检测重定向url的特征字段是否包含在s中，若包含在取出access_token值
-                if (!TextUtils.isEmpty(s) && s.contains("https://oauth.taobao.com/oauth2") && s.contains("access_token")) {
+                // 检测重定向url的特征字段是否包含在url中，若包含在取出access_token值
+                if (!TextUtils.isEmpty(url) && url.contains("https://oauth.taobao.com/oauth2") && url.contains("access_token")) {
                     // Only fields found in the URL are set. ssoToken and the other Session fields
                     // stay null.
-                    Map<String, String> map = UrlParams.parse(s);
+                    Map<String, String> map = UrlParams.parse(url);
                     AlibcLoginVo alibcLoginVo = new AlibcLoginVo();
                     alibcLoginVo.setTopAccessToken(map.get("access_token"));
                     alibcLoginVo.setNick(map.get("taobao_user_nick"));
@@ -112,19 +112,19 @@ public class AlibcManager {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                String message = "onReceivedError: url = " + s + s1;
-                String detail = "onReceivedError: url = " + s + " s1 = " + s1;
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                String message = "onReceivedError: url = " + description + failingUrl;
+                String detail = "onReceivedError: url = " + description + " s1 = " + failingUrl;
                 if (callback!=null){
                     // Both strings are joined with no separator, so the caller gets one combined
                     // string.
-                    callback.onError(s+s1);
+                    callback.onError(description+failingUrl);
                 }
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s, boolean b) {
-                String message = "shouldOverrideUrlLoading: url = " + s;
+            public boolean shouldOverrideUrlLoading(WebView webView, String url, boolean isRedirect) {
+                String message = "shouldOverrideUrlLoading: url = " + url;
                 return true;
             }
         });
@@ -160,19 +160,19 @@ public class AlibcManager {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
-            String message = "onPageStarted: url = " + s;
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
+            String message = "onPageStarted: url = " + url;
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s, boolean b) {
-            String message = "shouldOverrideUrlLoading: s = " + s;
+        public boolean shouldOverrideUrlLoading(WebView webView, String url, boolean isRedirect) {
+            String message = "shouldOverrideUrlLoading: s = " + url;
             return true;
         }
     }
