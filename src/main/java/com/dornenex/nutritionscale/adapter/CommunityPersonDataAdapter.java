@@ -55,7 +55,7 @@ public class CommunityPersonDataAdapter extends RecyclerView.Adapter<CommunityPe
      * 加载 布局文件
      */
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing false leaves attaching to the RecyclerView, which throws if the row is attached
         // twice.
         return new ViewHolder(

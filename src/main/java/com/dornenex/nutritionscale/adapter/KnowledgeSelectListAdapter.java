@@ -47,14 +47,14 @@ public class KnowledgeSelectListAdapter extends RecyclerView.Adapter<KnowledgeSe
     public RequestOptions requestOptions;
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new KnowledgeSelectListAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.knowledgeselectlist_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(final KnowledgeSelectListAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final KnowledgeSelectListAdapter.ViewHolder viewHolder, int position) {
         // Declared final so the click listener can use the entry bound to this row.
-        final KnowledgeCollection.ContentBean bean = contentBeans.get(i);
+        final KnowledgeCollection.ContentBean bean = contentBeans.get(position);
         Glide.with(context)
                 .load(bean.getImageUrl()).apply(requestOptions).into(viewHolder.ivLoseWeight);
         viewHolder.tvLoseWeight.setText(bean.getTitle());

@@ -46,7 +46,7 @@ public class LoseWeightBasisKnowledgeAdapter extends RecyclerView.Adapter<LoseWe
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.loseweightbasisnnowledge_item, viewGroup, false));
     }
 

@@ -856,21 +856,21 @@ public class BightActivity extends BaseActivity implements PlatformActionListene
 
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        LogUtil.e("***platform**" + platform.getName() + "**i**" + i + "***hashMap***" + hashMap);
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+        LogUtil.e("***platform**" + platform.getName() + "**i**" + action + "***hashMap***" + hashMap);
         ToastUtil.show(this, "分享成功");
 
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
-        LogUtil.e("***platform**" + platform.getName() + "**i**" + i);
+    public void onError(Platform platform, int action, Throwable throwable) {
+        LogUtil.e("***platform**" + platform.getName() + "**i**" + action);
         ToastUtil.show(this, "分享失败");
 
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         LogUtil.e("***platform**" + platform.getName() + "**i**");
         ToastUtil.show(this, "取消分享");
     }

@@ -313,7 +313,7 @@ public class SecretaryActivity extends Activity implements View.OnClickListener 
     private void setListener() {
         findViewById(R.id.iv_click_left_month).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 LogUtils.d(TAG, "上一月");
                 // Resets the calendar to curDate before stepping, so repeated taps move exactly
                 // one month each.
@@ -331,7 +331,7 @@ public class SecretaryActivity extends Activity implements View.OnClickListener 
 
         findViewById(R.id.iv_click_right_month).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 calendar.setTime(curDate);
                 calendar.add(Calendar.MONTH, 1);
                 curDate = calendar.getTime();

@@ -251,11 +251,11 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
     public void initListener() {
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Shows the characters left out of 100, e.g. 30 typed gives "70/100". Both empty
                 // text and text over 100 show the red limit message.
                 if (!TextUtils.isEmpty(charSequence) && charSequence.length() <= 100) {

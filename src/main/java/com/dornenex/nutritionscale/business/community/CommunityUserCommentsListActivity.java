@@ -133,7 +133,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
         }
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 //头像点击
                 int viewId = view.getId();
                 if (viewId == R.id.iv_DetailsAvatar) {
@@ -143,8 +143,8 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
                             && null != getAdapter(CommunityUserCommentsListActivity.this).A()
                             && null != getAdapter(CommunityUserCommentsListActivity.this)) {
                         Intent dynamicIntent = new Intent(CommunityUserCommentsListActivity.this, DynamicActivity.class);
-                        dynamicIntent.putExtra("uid", getAdapter(CommunityUserCommentsListActivity.this).getItem(i).getUserInfoId());
-                        dynamicIntent.putExtra("userName", "" + getAdapter(CommunityUserCommentsListActivity.this).getItem(i).getUserName());
+                        dynamicIntent.putExtra("uid", getAdapter(CommunityUserCommentsListActivity.this).getItem(position).getUserInfoId());
+                        dynamicIntent.putExtra("userName", "" + getAdapter(CommunityUserCommentsListActivity.this).getItem(position).getUserName());
                         // Launched from an anonymous listener, so it uses the new-task flag.
                         dynamicIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(dynamicIntent);
@@ -162,20 +162,20 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
 
         SoftKeyBoardListenerUtils.setListener(this, new SoftKeyBoardListenerUtils.OnSoftKeyBoardChangeListener() {
             @Override
-            public void keyBoardShow(int i) {
-                LogUtils.info("显示高度:" + i);
+            public void keyBoardShow(int height) {
+                LogUtils.info("显示高度:" + height);
                 FrameLayout.LayoutParams layoutParams =
                         new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT);
                 // The bottom margin equals the keyboard height, which keeps the input row above
                 // the keyboard.
-                layoutParams.setMargins(0, 0, 0, i);
+                layoutParams.setMargins(0, 0, 0, height);
                 flComments.setLayoutParams(layoutParams);
             }
 
             @Override
-            public void keyBoardHide(int i) {
-                LogUtils.info("隐藏高度：" + i);
+            public void keyBoardHide(int height) {
+                LogUtils.info("隐藏高度：" + height);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // The margin is cleared once the keyboard hides, so the layout fills the screen
                 // again.

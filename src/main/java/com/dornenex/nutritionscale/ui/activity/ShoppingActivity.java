@@ -86,7 +86,7 @@ public class ShoppingActivity extends BaseActivity {
 
         x5WebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
             }
         });
         LogUtil.e("MainUid:"+settingManager.getMainUid()+ "phone:"+settingManager.getPhoneNumber());

@@ -1073,19 +1073,19 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        LogUtil.e("***platform**" + platform.getName() + "**i**" + i + "***hashMap***" + hashMap);
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+        LogUtil.e("***platform**" + platform.getName() + "**i**" + action + "***hashMap***" + hashMap);
         ToastUtil.show(getContext(), "分享成功");
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
-        LogUtil.e("***platform**" + platform.getName() + "**i**" + i + throwable.getLocalizedMessage());
+    public void onError(Platform platform, int action, Throwable throwable) {
+        LogUtil.e("***platform**" + platform.getName() + "**i**" + action + throwable.getLocalizedMessage());
         ToastUtil.show(getContext(), "分享失败");
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         //platform->platform.getName()进行打印
         LogUtil.e("***platform**" + platform.getName() + "**i**");
         ToastUtil.show(getContext(), "取消分享");
