@@ -10,7 +10,7 @@ public class IntakeDao {
     /**
      * Passes the three ints to findIntakeById in the same order.
      */
-    public static Intake findSportRecord(IntakeService intakeService, int i, int i2, int i3, Context context) {
-        return intakeService.findIntakeById(i, i2, i3, context);
+    public static Intake findSportRecord(IntakeService intakeService, int eleId, int age, int sexKey, Context context) {
+        return intakeService.findIntakeById(eleId, age, sexKey, context);
     }
 }

@@ -10,14 +10,14 @@ public class StepCountDao {
     /**
      * Passes through to the service unchanged, with float first and then int.
      */
-    public static float findStepCountCoefficient(StepCountService stepCountService, float f, int i, Context context) {
-        return stepCountService.findStepCountCoefficient(f, i, context);
+    public static float findStepCountCoefficient(StepCountService stepCountService, float weight, int sex, Context context) {
+        return stepCountService.findStepCountCoefficient(weight, sex, context);
     }
 
     /**
      * Same argument order as findStepCountCoefficient, but this returns the whole StepCountBean.
      */
-    public static StepCountBean findStepCount(StepCountService stepCountService, float f, int i, Context context) {
-        return stepCountService.findStepCount(f, i, context);
+    public static StepCountBean findStepCount(StepCountService stepCountService, float weight, int sex, Context context) {
+        return stepCountService.findStepCount(weight, sex, context);
     }
 }
