@@ -94,12 +94,12 @@ public class StepService extends Service implements SensorEventListener {
         // and onSensorChanged ignores every event.
         if (defaultSensor != null) {
             sensorMode = 0;
-            boolean b2 = sensorManager.registerListener(this, defaultSensor, SensorManager.SENSOR_DELAY_FASTEST);
-            LogUtils.log("记步传感器注册 1 b = " + b2);
+            boolean registered = sensorManager.registerListener(this, defaultSensor, SensorManager.SENSOR_DELAY_FASTEST);
+            LogUtils.log("记步传感器注册 1 b = " + registered);
         } else if (defaultSensor2 != null) {
             sensorMode = 1;
-            boolean b = sensorManager.registerListener(this, defaultSensor2, SensorManager.SENSOR_DELAY_NORMAL);
-            LogUtils.log("记步传感器注册 2 b = " + b);
+            boolean registered = sensorManager.registerListener(this, defaultSensor2, SensorManager.SENSOR_DELAY_NORMAL);
+            LogUtils.log("记步传感器注册 2 b = " + registered);
         }
     }
 

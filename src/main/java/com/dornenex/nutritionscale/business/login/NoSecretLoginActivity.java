@@ -240,18 +240,18 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
 
     // 隐私政策、用户协议
     public final void setupProtocolLinks() {
-        String str;
+        String protocolText;
             // The two protocol titles are found by their 《》 brackets: the first pair becomes the
             // user agreement link and the last pair the privacy link. With only one pair, both
             // spans cover the same range. With no brackets, indexOf returns -1 and setSpan throws.
-            str =getString(R.string.User_Service_Protocol) + "和" + String.format(getString(R.string.Privacy_Policy_s_), getString(R.string.app_name));
+            protocolText =getString(R.string.User_Service_Protocol) + "和" + String.format(getString(R.string.Privacy_Policy_s_), getString(R.string.app_name));
         int color = getResources().getColor(R.color.col_54C27B);
         //创建SpannableStringBuilder对象
         SpannableStringBuilder ss = new SpannableStringBuilder();
         //为了使点击片段以不同颜色显示，需要对文本分段设置颜色
-        ss.append(str);
-        int startIndex = str.indexOf("《");
-        int endIndex = str.indexOf("》") + 1;
+        ss.append(protocolText);
+        int startIndex = protocolText.indexOf("《");
+        int endIndex = protocolText.indexOf("》") + 1;
         //创建ForegroundColorSpan对象，并指定特殊颜色
         ss.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         //创建ClickableSpan对象，并指定要使用的点击事件
@@ -285,7 +285,7 @@ public class NoSecretLoginActivity extends BaseActivity implements View.OnClickL
                 ds.setUnderlineText(false);
                 ds.setColor(color);
             }
-        }, str.lastIndexOf("《"), str.lastIndexOf("》") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, protocolText.lastIndexOf("《"), protocolText.lastIndexOf("》") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //使用以上样式，把文本显示在控件中
         tv_UserProtocol.setText("");
         //必须设置,否则点击事件不生效

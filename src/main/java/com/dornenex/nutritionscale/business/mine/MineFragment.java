@@ -376,11 +376,11 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
      * registration. Strings other than the two below are ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(String str) {
-        if (str != null) {
-            if (str.equals("EVENT_STRING_LOG_OUT")) {
+    public void onEvent(String event) {
+        if (event != null) {
+            if (event.equals("EVENT_STRING_LOG_OUT")) {
                 logout();
-            } else if (str.equals("REFRESH_MINE_DATA")) {
+            } else if (event.equals("REFRESH_MINE_DATA")) {
                 initData();
                 setPlayViewShowOrHide();
             }

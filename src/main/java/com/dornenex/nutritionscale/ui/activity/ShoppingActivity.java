@@ -158,8 +158,8 @@ public class ShoppingActivity extends BaseActivity {
         if (settingManager.getPayCode() != 0) {
             x5WebView.evaluateJavascript(PAY_FAILED, new ValueCallback<String>() {
                 @Override
-                public void onReceiveValue(String s) {
-                    LogUtil.e("====Failed====" + s);
+                public void onReceiveValue(String value) {
+                    LogUtil.e("====Failed====" + value);
                     settingManager.setPayCode(0);
                 }
             });
@@ -167,8 +167,8 @@ public class ShoppingActivity extends BaseActivity {
             if (settingManager.isPay()) {
                 x5WebView.evaluateJavascript(PAY_SUCCESS, new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
-                        LogUtil.e("====Success====" + s);
+                    public void onReceiveValue(String value) {
+                        LogUtil.e("====Success====" + value);
                         settingManager.setIsPay(false);
                     }
                 });
@@ -287,8 +287,8 @@ public class ShoppingActivity extends BaseActivity {
 
             x5WebView.evaluateJavascript(lefuWebBack, new ValueCallback<String>() {
                 @Override
-                public void onReceiveValue(String s) {
-                    LogUtil.e(tag + s + " lefuWebBack = " + lefuWebBack);
+                public void onReceiveValue(String value) {
+                    LogUtil.e(tag + value + " lefuWebBack = " + lefuWebBack);
                 }
             });
         }
@@ -310,8 +310,8 @@ public class ShoppingActivity extends BaseActivity {
                     } else {
                         x5WebView.evaluateJavascript(PAY_FAILED, new ValueCallback<String>() {
                             @Override
-                            public void onReceiveValue(String s) {
-                                LogUtil.e("====Failed====" + s);
+                            public void onReceiveValue(String value) {
+                                LogUtil.e("====Failed====" + value);
                             }
                         });
                     }

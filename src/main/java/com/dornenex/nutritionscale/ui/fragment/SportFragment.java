@@ -518,11 +518,11 @@ public class SportFragment extends Fragment {
      * 刷新运动数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshSportData(String str) {
-        LogUtil.e("*****action****" + str);
+    public void onRefreshSportData(String event) {
+        LogUtil.e("*****action****" + event);
         // Only this exact string triggers a reload. Other String events posted on the bus are
         // ignored.
-        if (str.equals("REFRESH_SPORT_DATA")) {
+        if (event.equals("REFRESH_SPORT_DATA")) {
             startRow = 0;
             adapter.clearItems();
             loadData(startRow, rows, keyWork);

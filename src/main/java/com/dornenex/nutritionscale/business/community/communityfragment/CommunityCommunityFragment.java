@@ -177,9 +177,9 @@ public class CommunityCommunityFragment extends BaseCommunityFragment implements
      * 2; null and other strings are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(String s) {
-        if (null != s) {
-            if (s.equals("EVENT_STRING_OF_CHANGE_TO_KNOWLEDGE")) {
+    public void onEvent(String event) {
+        if (null != event) {
+            if (event.equals("EVENT_STRING_OF_CHANGE_TO_KNOWLEDGE")) {
                 changePage(2);
             }
         }

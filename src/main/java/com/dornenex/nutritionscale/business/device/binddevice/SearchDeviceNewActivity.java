@@ -646,9 +646,9 @@ public class SearchDeviceNewActivity extends BaseActivity {
         for (int i = 0; i < userModels.size(); i++) {
             currentUser = userModels.get(i);
             if (currentUser != null && uid != null) {
-                long uid2 = currentUser.getUid();
+                long userUid = currentUser.getUid();
                 try {
-                    if (uid2 == Long.valueOf(uid).longValue()) {
+                    if (userUid == Long.valueOf(uid).longValue()) {
                         break;
                     }
                 } catch (NumberFormatException e) {

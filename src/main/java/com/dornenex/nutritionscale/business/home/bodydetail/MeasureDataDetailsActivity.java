@@ -599,8 +599,8 @@ public class MeasureDataDetailsActivity extends BaseActivity {
      * REFRESH_TWO_RECENTLY_DATA string triggers a reload; any other string is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(String s) {
-        if (s.equals("REFRESH_TWO_RECENTLY_DATA")) {
+    public void onEvent(String event) {
+        if (event.equals("REFRESH_TWO_RECENTLY_DATA")) {
             weightDifference = FatDataRepository.getWeightCompare(settingManager.getUid()).getValue();
             String formattedValue = NumberFormatUtils.format((float) Math.abs(weightDifference), "0.00");
             double difference = Double.parseDouble(formattedValue);

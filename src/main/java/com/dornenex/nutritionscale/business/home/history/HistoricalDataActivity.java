@@ -264,8 +264,8 @@ public class HistoricalDataActivity extends BaseActivity {
      * 处理没有更多数据的事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(String s) {
-        if (s.equals("NO_DATA_MORE")) {
+    public void onEvent(String event) {
+        if (event.equals("NO_DATA_MORE")) {
             long count = FatDataRepository.countFatData(settingManager.getAccountId());
             // Reaching the end with stored records is treated differently from having no records
             // at all, which shows the empty view.

@@ -654,8 +654,8 @@ public class UserInfoActivity extends BaseActivity {
         return activity.settingManager;
     }
 
-    private static void setHeadImageUrl(UserInfoActivity activity, String obj) {
-        activity.headImageUrl = obj;
+    private static void setHeadImageUrl(UserInfoActivity activity, String url) {
+        activity.headImageUrl = url;
     }
 
     private static void dismissLoadingForSubUser(UserInfoActivity activity) {

@@ -800,11 +800,11 @@ public class ShoppingFragment extends BaseMvpFragment<TaobaoShopView, ShoppingPr
         setTitle("");
     }
 
-    public void setTitle(String str) {
+    public void setTitle(String title) {
         if (null != title_middle_textview) {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(title)) {
                 title_middle_textview.setVisibility(View.VISIBLE);
-                title_middle_textview.setText(str);
+                title_middle_textview.setText(title);
             }
         }
     }

@@ -187,15 +187,15 @@ public abstract class BaseCommunityFragment extends BaseFragment {
 
     //显示数量的view
     @Override
-    public void initBadge(View message, int dp2, int dp4) {
+    public void initBadge(View message, int topPadding, int rightPadding) {
         mBadgeTextView = new BadgeTextView(getContext());
         //设置提示数字 或者 红点
         mBadgeTextView.setBadgeCount(0);
         //设置具体那个view上显示 提醒消息
         mBadgeTextView.setTargetView(message);
         //设置 红点或者提示消息的间距
-        mBadgeTextView.setmDefaultTopPadding(dp2);
-        mBadgeTextView.setmDefaultRightPadding(dp4);
+        mBadgeTextView.setmDefaultTopPadding(topPadding);
+        mBadgeTextView.setmDefaultRightPadding(rightPadding);
         mBadgeTextView.setVisibility(View.GONE);
 
         int code0 = (int) SPUtil.get(getContext(), "code0", -1);
