@@ -14,10 +14,10 @@ public final class BasicAuthHeaders {
         stringBuilder.append(username);
         stringBuilder.append(":");
         stringBuilder.append(password);
-        String str = stringBuilder.toString();
+        String credentials = stringBuilder.toString();
         stringBuilder = new StringBuilder();
         stringBuilder.append("Basic ");
-        stringBuilder.append(ByteString.Companion.encodeString(str, charset).base64());
+        stringBuilder.append(ByteString.Companion.encodeString(credentials, charset).base64());
         return stringBuilder.toString();
     }
 }

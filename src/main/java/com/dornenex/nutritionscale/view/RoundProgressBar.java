@@ -201,13 +201,13 @@ public class RoundProgressBar extends View {
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.progressWidth);
         this.paint.setAntiAlias(true);
-        float f = width;
-        canvas.drawCircle(f, f, this.outsideRadius, this.paint);
+        float centre = width;
+        canvas.drawCircle(centre, centre, this.outsideRadius, this.paint);
         this.paint.setColor(this.outsideColor);
-        float f2 = this.outsideRadius;
+        float radius = this.outsideRadius;
         // Example: progress 25 of max 100 sweeps 90° from the start angle. Passing false for
         // useCenter draws only the stroked arc, with no wedge.
-        canvas.drawArc(new RectF(f - f2, f - f2, f + f2, f + f2), DirectionEnum.getDegree(this.direction), (this.progress / this.maxProgress) * 360.0f, false, this.paint);
+        canvas.drawArc(new RectF(centre - radius, centre - radius, centre + radius, centre + radius), DirectionEnum.getDegree(this.direction), (this.progress / this.maxProgress) * 360.0f, false, this.paint);
     }
 
     @Override
