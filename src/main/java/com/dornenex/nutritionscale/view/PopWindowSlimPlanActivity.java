@@ -109,7 +109,7 @@ public class PopWindowSlimPlanActivity extends PopupWindow {
             bitmapRequestBuilder.load(objBean.getBigImageUrl());
             bitmapRequestBuilder.listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> t8, boolean b) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
 

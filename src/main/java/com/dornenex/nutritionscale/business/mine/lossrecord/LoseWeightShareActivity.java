@@ -517,36 +517,36 @@ public class LoseWeightShareActivity extends BaseActivity {
 	 * These static accessors let the listeners and the static ShareHandler reach instance state
 	 * through an explicit activity.
 	 */
-	public static String getShareText(LoseWeightShareActivity obj) {
-		return obj.shareText;
+	public static String getShareText(LoseWeightShareActivity activity) {
+		return activity.shareText;
 	}
 
-	public static String getShareTitle(LoseWeightShareActivity obj) {
-		return obj.shareTitle;
+	public static String getShareTitle(LoseWeightShareActivity activity) {
+		return activity.shareTitle;
 	}
 
-	public static Bitmap getShareBitmap(LoseWeightShareActivity obj) {
-		return obj.shareBitmap;
+	public static Bitmap getShareBitmap(LoseWeightShareActivity activity) {
+		return activity.shareBitmap;
 	}
 
-	public static void shareWeiboFrom(LoseWeightShareActivity obj, Bitmap bitmap) {
-		obj.shareWeibo(bitmap);
+	public static void shareWeiboFrom(LoseWeightShareActivity activity, Bitmap bitmap) {
+		activity.shareWeibo(bitmap);
 	}
 
-	public static RequestOptions getRequestOptions(LoseWeightShareActivity obj) {
-		return obj.requestOptions;
+	public static RequestOptions getRequestOptions(LoseWeightShareActivity activity) {
+		return activity.requestOptions;
 	}
 
-	public static void sendHandlerMessage(LoseWeightShareActivity obj, Object ob, int what) {
-		obj.sendResultMessage(ob, what);
+	public static void sendHandlerMessage(LoseWeightShareActivity activity, Object ob, int what) {
+		activity.sendResultMessage(ob, what);
 	}
 
-	public static void loadShareImageFrom(LoseWeightShareActivity obj, Context context) {
-		obj.loadAvatarAsync(context);
+	public static void loadShareImageFrom(LoseWeightShareActivity activity, Context context) {
+		activity.loadAvatarAsync(context);
 	}
 
-	public static void refreshShareImageFrom(LoseWeightShareActivity obj) {
-		obj.refreshShareImage();
+	public static void refreshShareImageFrom(LoseWeightShareActivity activity) {
+		activity.refreshShareImage();
 	}
 
 	public final void sendResultMessage(Object ob, int what) {
