@@ -79,18 +79,15 @@ public class WeightEditDialog extends Activity {
         // The label and currentWeight snap to minWeight when at or below it, so the text matches
         // the ruler.
         if (this.currentWeight <= this.minWeight) {
-            TextView textView = this.currentWeightView;
-            textView.setText("" + this.minWeight);
+            this.currentWeightView.setText("" + this.minWeight);
             this.currentWeight = this.minWeight;
         } else {
-            TextView textView2 = this.currentWeightView;
-            textView2.setText("" + this.currentWeight);
+            this.currentWeightView.setText("" + this.currentWeight);
         }
         // From here on, initWeight holds a display-unit value, the same unit the ruler reports.
         // Confirming without moving the ruler returns it unchanged.
         this.initWeight = this.currentWeight;
-        TextView textView3 = this.unitView;
-        textView3.setText("单位: " + UnitFormatter.getWeightUnitText(UserPrefs.getInstance(this)));
+        this.unitView.setText("单位: " + UnitFormatter.getWeightUnitText(UserPrefs.getInstance(this)));
     }
 
     public final void bindListeners() {

@@ -2537,7 +2537,6 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 }
                 case 10412: {
                     // 使用本地保存的步数
-                    RelativeLayout lyStepModule1 = fragment.lyStepModule;
                     String step = fragment.settingManager.getStepCount();
                     if (step != null && step.length() > 0) {
                         stepCount = Integer.valueOf(step);

@@ -201,7 +201,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 clickEventCallBack("ST44_MY_BIND_SET_TIMES");
             }
         });
-        mline = (View) view.findViewById(R.id.v_line);
+        mline = view.findViewById(R.id.v_line);
         llFansValue = (LinearLayout) view.findViewById(R.id.llFansValue);
         llAttentionValue = (LinearLayout) view.findViewById(R.id.llAttentionValue);
         llDynamicValue = (LinearLayout) view.findViewById(R.id.llDynamicValue);

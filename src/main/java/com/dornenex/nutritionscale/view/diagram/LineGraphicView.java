@@ -300,7 +300,7 @@ public class LineGraphicView  extends View {
             Path path2 = new Path();
             // Curve points are mapped around x = 28 and y = 780, scaled by 1, with y mirrored.
             // Example: (30, 781) becomes x = 2 * 1 + 28 = 30, y = 780 - 1 * 1 = 779.
-            float h = (float) 780;
+            float h = 780;
             float value1 = 1;
             path2.moveTo((points[0].x - 28) * value1 + 28, h - (points[0].y - h ) * value1);
 
@@ -326,7 +326,7 @@ public class LineGraphicView  extends View {
                 path2.cubicTo(x3, y0, x3, y1, x1, y1);
             }
 
-            float h2 = (float) 780;
+            float h2 = 780;
             String str3 = "图型2 x:" + 28f + (points[points.length - 1].x - 28) * value1 + "  y:" + h2;
             path.lineTo(28 + (points[points.length - 1].x - 28) * value1, h2);
 

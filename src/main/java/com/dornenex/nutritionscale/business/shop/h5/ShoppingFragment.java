@@ -337,8 +337,7 @@ public class ShoppingFragment extends BaseMvpFragment<TaobaoShopView, ShoppingPr
             if (!isWeChatAppInstalled(mContext)) {
                 ToastUtils.showToast("你未安装微信, 请选择其他支付");
             } else {
-                String data1 = data;
-                final WXpayBean wxPayBean = JsonUtils.fromJson(data1, WXpayBean.class);
+                final WXpayBean wxPayBean = JsonUtils.fromJson(data, WXpayBean.class);
                 orderNum = wxPayBean.getOrderNo();
 
                 final Message message = handler.obtainMessage();
