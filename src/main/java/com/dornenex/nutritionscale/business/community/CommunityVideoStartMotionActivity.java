@@ -292,9 +292,9 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
             tvVideoCourseName.setText(videoItem.getName());
             tvVideoCourseGist.setText(videoItem.getPoint().getName());
             // Divided by 60 and cut at the decimal point, so 150 gives "2.5" and shows 2 minutes.
-            String str = Float.toString(videoItem.getPoint().getTrainingTime() / 60);
-            if (str != null) {
-                String minutes = str.substring(0, str.indexOf("."));
+            String durationText = Float.toString(videoItem.getPoint().getTrainingTime() / 60);
+            if (durationText != null) {
+                String minutes = durationText.substring(0, durationText.indexOf("."));
                 tvVideoDuration.setText("时长:" + "约" + minutes + "分钟");
             }
             tvVideoIntroduce.setText(videoItem.getPoint().getDesc());

@@ -160,12 +160,12 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
         public void onClick(View v) {
             if (v instanceof TextView) {
                 TextView textView = (TextView) v;
-                String str = textView.getText().toString();
+                String keyText = textView.getText().toString();
                 // Tagged TextViews change no input here. Their tag is dispatched after the buffer
                 // update below.
                 if (textView.getTag() != null) {
                     textView.getTag().toString();
-                } else if (!TextUtils.isEmpty(str)) {
+                } else if (!TextUtils.isEmpty(keyText)) {
                     // Caps entry at 4 digits, so the largest value is 9999 and parsing it as int
                     // cannot overflow.
                     if (inputBuffer.length() >= 4) {
@@ -176,7 +176,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                     if (inputBuffer.toString().equals("0")) {
                         inputBuffer.setLength(0);
                     }
-                    inputBuffer.append(str);
+                    inputBuffer.append(keyText);
                 }
             } else {
                 // Views that are not TextViews, like the delete row bound in showCalculatorDialog,
