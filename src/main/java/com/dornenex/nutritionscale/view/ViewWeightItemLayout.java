@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -100,11 +101,11 @@ public class ViewWeightItemLayout extends LinearLayout {
     public void applyLightTheme() {
         this.light = true;
         int color = getResources().getColor(R.color.col_5B5E72);
-        int color2 = getResources().getColor(R.color.col_575B5E72);
+        int compareValueColor = getResources().getColor(R.color.col_575B5E72);
         this.nameView.setTextColor(color);
         this.compareView.setTextColor(color);
         this.valueView.setTextColor(color);
-        this.compareValueView.setTextColor(color2);
+        this.compareValueView.setTextColor(compareValueColor);
         updateArrow();
     }
 
@@ -114,8 +115,7 @@ public class ViewWeightItemLayout extends LinearLayout {
 
     public final void initView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         LayoutInflater.from(context).inflate(R.layout.view_weight_item, this, true);
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         this.nameView = (TextView) findViewById(R.id.view_weight_item_id_name);
         this.compareView = (TextView) findViewById(R.id.view_weight_item_id_compare);
         this.valueView = (TextView) findViewById(R.id.view_weight_item_id_value);
@@ -139,8 +139,7 @@ public class ViewWeightItemLayout extends LinearLayout {
                     return;
                 }
             }
-            double d = this.compareAmount;
-            if (d >= 0.0d) {
+            if (this.compareAmount >= 0.0d) {
                 this.compareValueView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_weight_arrow_up_light, 0, 0, 0);
             } else {
                 this.compareValueView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_weight_arrow_down_light, 0, 0, 0);
@@ -151,11 +150,11 @@ public class ViewWeightItemLayout extends LinearLayout {
     public void applyDarkTheme() {
         this.light = false;
         int color = getResources().getColor(R.color.col_F8F8F8);
-        int color2 = getResources().getColor(R.color.col_57F8F8F8);
+        int compareValueColor = getResources().getColor(R.color.col_57F8F8F8);
         this.nameView.setTextColor(color);
         this.compareView.setTextColor(color);
         this.valueView.setTextColor(color);
-        this.compareValueView.setTextColor(color2);
+        this.compareValueView.setTextColor(compareValueColor);
         updateArrow();
     }
 
@@ -163,10 +162,10 @@ public class ViewWeightItemLayout extends LinearLayout {
      * Has an effect only on a cell bound with first=true; other cells get empty text. The
      * magnitude is shown and the sign goes to the arrow, so -1.2 shows "1.2" with a down arrow.
      */
-    public void setCompareValue(double d) {
+    public void setCompareValue(double compareAmount) {
         if (this.hasCompare) {
-            this.compareAmount = d;
-            this.compareValueView.setText(String.valueOf(Math.abs(d)));
+            this.compareAmount = compareAmount;
+            this.compareValueView.setText(String.valueOf(Math.abs(compareAmount)));
             updateArrow();
             return;
         }
@@ -198,9 +197,9 @@ public class ViewWeightItemLayout extends LinearLayout {
         this.hasCompare = weightItemData.first;
         boolean first = weightItemData.first;
         if (first) {
-            double d = weightItemData.compare;
-            this.compareAmount = d;
-            this.compareValueView.setText(String.valueOf(Math.abs(d)));
+            double compare = weightItemData.compare;
+            this.compareAmount = compare;
+            this.compareValueView.setText(String.valueOf(Math.abs(compare)));
             updateArrow();
         } else {
             this.compareValueView.setText("");
