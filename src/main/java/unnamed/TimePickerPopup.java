@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -143,8 +144,8 @@ public class TimePickerPopup extends PopupWindow {
          final int offset = DisplayUtil.dpToPx(anchor.getContext(), 10.0F);
          // Pulls the popup 10dp in from the right screen edge.
          position[0] -= offset;
-         // 8388659 is Gravity.START | TOP, so x and y count from the top-left.
-         this.showAtLocation(anchor, 8388659, position[0], position[1]);
+         // x and y count from the top-left.
+         this.showAtLocation(anchor, Gravity.START | Gravity.TOP, position[0], position[1]);
       }
 
    }

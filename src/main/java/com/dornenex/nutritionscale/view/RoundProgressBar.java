@@ -177,9 +177,9 @@ public class RoundProgressBar extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 1073741824 is MeasureSpec.EXACTLY; otherwise size to fit the ring
+        // Unless the width is MeasureSpec.EXACTLY, size to fit the ring
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        if (View.MeasureSpec.getMode(widthMeasureSpec) != 1073741824) {
+        if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY) {
             // The stroke is centred on the circle, so half its width extends past the radius on
             // each side. For example, radius 60dp with width 10dp needs 130dp.
             width = (int) ((this.outsideRadius * 2.0f) + this.progressWidth);

@@ -3,6 +3,7 @@ package com.dornenex.nutritionscale.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -134,10 +135,10 @@ public class WeightEditDialog extends Activity {
 
     public final void initViews() {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, which makes the window a full-width bottom
+        // Full width and at the bottom, which makes the window a bottom
         // sheet.
-        attributes.width = -1;
-        attributes.gravity = 80;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(attributes);
         this.cancelView = (TextView) findViewById(R.id.tv_cancel);
         this.selectView = (TextView) findViewById(R.id.tv_select);

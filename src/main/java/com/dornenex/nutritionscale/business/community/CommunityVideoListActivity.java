@@ -97,8 +97,8 @@ public class CommunityVideoListActivity extends CommunityBaseActivity implements
 
     @Override
     public void initView() {
-        // Two-column vertical grid, not reversed (orientation 1 is RecyclerView.VERTICAL).
-        recyclerVideo.setLayoutManager(new GridLayoutManager(this, 2, 1, false));//直接将recycler与布局管理器进行绑定
+        // Two-column vertical grid, not reversed.
+        recyclerVideo.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));//直接将recycler与布局管理器进行绑定
 
         initTitleBar();
     }

@@ -317,9 +317,9 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                 if (getContext() == null) {
                     return;
                 }
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so image loads resume only when scrolling
-                // stops and are paused on drag or settle.
-                if (newState == 0) {
+                // Image loads resume only when scrolling stops and are paused on drag or
+                // settle.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Glide.with(getContext()).resumeRequests();
                 } else {
                     Glide.with(getContext()).pauseRequests();
