@@ -185,7 +185,7 @@ public class RoundProgressBar extends View {
             width = (int) ((this.outsideRadius * 2.0f) + this.progressWidth);
         }
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
-        if (View.MeasureSpec.getMode(heightMeasureSpec) != 1073741824) {
+        if (View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY) {
             height = (int) ((this.outsideRadius * 2.0f) + this.progressWidth);
         }
         setMeasuredDimension(width, height);

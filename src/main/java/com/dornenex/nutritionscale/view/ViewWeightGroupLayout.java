@@ -49,7 +49,7 @@ public class ViewWeightGroupLayout extends LinearLayout {
      */
     public final void initView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         LayoutInflater.from(context).inflate(R.layout.view_weight_group, this, true);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         this.topLine = findViewById(R.id.view_weight_group_id_line1);
         this.bottomLine = findViewById(R.id.view_weight_group_id_line2);
         this.bmiItem = (ViewWeightItemLayout) findViewById(R.id.view_weight_group_id_bmi);
