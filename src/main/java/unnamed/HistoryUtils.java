@@ -183,15 +183,15 @@ public class HistoryUtils {
 
             @Override
             public int compare(Entry entry, Entry t1) {
-                if (entry.c() > t1.c()) {
+                if (entry.getY() > t1.getY()) {
                     return 1;
-                } else if (entry.c() < t1.c()) {
+                } else if (entry.getY() < t1.getY()) {
                     return -1;
-                } else if (entry.c() == t1.c()) {
+                } else if (entry.getY() == t1.getY()) {
 
-                    if (entry.g() < t1.g()) {
+                    if (entry.getX() < t1.getX()) {
                         return 1;
-                    } else if (entry.g() > t1.g()) {
+                    } else if (entry.getX() > t1.getX()) {
                         return -1;
                     }
                 }

@@ -1,8 +1,6 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
 // The base of every chart: holds the data, draws the no-data text or the chart, the description and the
 // marker of the selected value, and reports taps on values to the OnChartValueSelectedListener.
-// The one-letter methods are the names the app's callers use (h = clear, j = clearValues,
-// x = notifyDataSetChanged).
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -140,21 +138,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    /** clear */
-    public void h() {
-        clear();
-    }
-
     public void clearValues() {
         if (mData != null) {
             mData.clearValues();
         }
         invalidate();
-    }
-
-    /** clearValues */
-    public void j() {
-        clearValues();
     }
 
     /** Lets the chart know its data changed: recomputes its bounds and offsets and draws again. */
@@ -164,11 +152,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             calculateOffsets();
         }
         invalidate();
-    }
-
-    /** notifyDataSetChanged */
-    public void x() {
-        notifyDataSetChanged();
     }
 
     protected abstract void calcMinMax();

@@ -1,8 +1,5 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
-// An axis: its line, grid lines, labels and range. The one-letter methods are the names the app's callers
-// use (m = disableAxisLineDashedLine, n = disableGridDashedLine, J = setAxisLineColor,
-// K = setAxisLineWidth, O = setDrawGridLines, P = setDrawGridLinesBehindData, Q = setDrawLabels,
-// R = setDrawLimitLinesBehindData, T = setGranularityEnabled, U = setGridColor, W = setLabelCount).
+// An axis: its line, grid lines, labels and range.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -47,11 +44,6 @@ public abstract class AxisBase extends ComponentBase {
         mDrawGridLines = enabled;
     }
 
-    /** setDrawGridLines */
-    public void O(boolean enabled) {
-        setDrawGridLines(enabled);
-    }
-
     public boolean isDrawGridLinesEnabled() {
         return mDrawGridLines;
     }
@@ -64,22 +56,12 @@ public abstract class AxisBase extends ComponentBase {
         mGridColor = color;
     }
 
-    /** setGridColor */
-    public void U(int color) {
-        setGridColor(color);
-    }
-
     public int getGridColor() {
         return mGridColor;
     }
 
     public void setAxisLineWidth(float width) {
         mAxisLineWidth = Utils.convertDpToPixel(width);
-    }
-
-    /** setAxisLineWidth */
-    public void K(float width) {
-        setAxisLineWidth(width);
     }
 
     public float getAxisLineWidth() {
@@ -94,22 +76,12 @@ public abstract class AxisBase extends ComponentBase {
         mAxisLineColor = color;
     }
 
-    /** setAxisLineColor */
-    public void J(int color) {
-        setAxisLineColor(color);
-    }
-
     public int getAxisLineColor() {
         return mAxisLineColor;
     }
 
     public void setDrawLabels(boolean enabled) {
         mDrawLabels = enabled;
-    }
-
-    /** setDrawLabels */
-    public void Q(boolean enabled) {
-        setDrawLabels(enabled);
     }
 
     public boolean isDrawLabelsEnabled() {
@@ -121,11 +93,6 @@ public abstract class AxisBase extends ComponentBase {
         if (count < 2) count = 2;
         mLabelCount = count;
         mForceLabels = false;
-    }
-
-    /** setLabelCount(int) */
-    public void W(int count) {
-        setLabelCount(count);
     }
 
     public boolean isForceLabelsEnabled() {
@@ -144,11 +111,6 @@ public abstract class AxisBase extends ComponentBase {
         mGranularityEnabled = enabled;
     }
 
-    /** setGranularityEnabled */
-    public void T(boolean enabled) {
-        setGranularityEnabled(enabled);
-    }
-
     public float getGranularity() {
         return mGranularity;
     }
@@ -157,27 +119,12 @@ public abstract class AxisBase extends ComponentBase {
         mDrawLimitLineBehindData = enabled;
     }
 
-    /** setDrawLimitLinesBehindData */
-    public void R(boolean enabled) {
-        setDrawLimitLinesBehindData(enabled);
-    }
-
     public void setDrawGridLinesBehindData(boolean enabled) {
         mDrawGridLinesBehindData = enabled;
     }
 
-    /** setDrawGridLinesBehindData */
-    public void P(boolean enabled) {
-        setDrawGridLinesBehindData(enabled);
-    }
-
     public void disableGridDashedLine() {
         mGridDashPathEffect = null;
-    }
-
-    /** disableGridDashedLine */
-    public void n() {
-        disableGridDashedLine();
     }
 
     public DashPathEffect getGridDashPathEffect() {
@@ -186,11 +133,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void disableAxisLineDashedLine() {
         mAxisLineDashPathEffect = null;
-    }
-
-    /** disableAxisLineDashedLine */
-    public void m() {
-        disableAxisLineDashedLine();
     }
 
     public DashPathEffect getAxisLineDashPathEffect() {

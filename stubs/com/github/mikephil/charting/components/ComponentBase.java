@@ -1,6 +1,5 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
-// What every chart part has: on/off, offsets, text size, colour and typeface. The one-letter methods are
-// the names the app's callers use (g = setEnabled, h = setTextColor, i = setTextSize).
+// What every chart part has: on/off, offsets, text size, colour and typeface.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -34,11 +33,6 @@ public abstract class ComponentBase {
         mTextSize = Utils.convertDpToPixel(size);
     }
 
-    /** setTextSize */
-    public void i(float size) {
-        setTextSize(size);
-    }
-
     public float getTextSize() {
         return mTextSize;
     }
@@ -47,22 +41,12 @@ public abstract class ComponentBase {
         mTextColor = color;
     }
 
-    /** setTextColor */
-    public void h(int color) {
-        setTextColor(color);
-    }
-
     public int getTextColor() {
         return mTextColor;
     }
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
-    }
-
-    /** setEnabled */
-    public void g(boolean enabled) {
-        setEnabled(enabled);
     }
 
     public boolean isEnabled() {

@@ -1,6 +1,5 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
-// A vertical axis (left or right) and the spacing above and below its data. q0 and r0 are the names the
-// app's callers use for setDrawZeroLine and setSpaceTop.
+// A vertical axis (left or right) and the spacing above and below its data.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -50,11 +49,6 @@ public class YAxis extends AxisBase {
         mSpacePercentTop = percent;
     }
 
-    /** setSpaceTop */
-    public void r0(float percent) {
-        setSpaceTop(percent);
-    }
-
     public float getSpaceTop() {
         return mSpacePercentTop;
     }
@@ -69,11 +63,6 @@ public class YAxis extends AxisBase {
 
     public void setDrawZeroLine(boolean enabled) {
         mDrawZeroLine = enabled;
-    }
-
-    /** setDrawZeroLine */
-    public void q0(boolean enabled) {
-        setDrawZeroLine(enabled);
     }
 
     public int getZeroLineColor() {

@@ -15,9 +15,4 @@ public abstract class BaseEntry {
         return y;
     }
 
-    /** getY, under the name some of the app's callers use. */
-    public float c() {
-        return getY();
-    }
-
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
-// A candle point: high, low, open and close. i() is the name the app's callers use for getHigh().
+// A candle point: high, low, open and close.
 package com.github.mikephil.charting.data;
 
 public class CandleEntry extends Entry {
@@ -7,11 +7,6 @@ public class CandleEntry extends Entry {
 
     public float getHigh() {
         return mShadowHigh;
-    }
-
-    /** getHigh */
-    public float i() {
-        return getHigh();
     }
 
     @Override

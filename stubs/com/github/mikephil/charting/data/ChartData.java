@@ -1,6 +1,5 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
-// The data sets of a chart and their common bounds. The one-letter methods are the names the app's
-// callers use (h = getDataSets, v = setHighlightEnabled).
+// The data sets of a chart and their common bounds.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -87,11 +86,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets;
     }
 
-    /** getDataSets */
-    public List<T> h() {
-        return getDataSets();
-    }
-
     public T getDataSetByIndex(int index) {
         if (mDataSets == null || index < 0 || index >= mDataSets.size()) return null;
         return mDataSets.get(index);
@@ -110,11 +104,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
 
     public void setHighlightEnabled(boolean enabled) {
         for (IDataSet set : mDataSets) set.setHighlightEnabled(enabled);
-    }
-
-    /** setHighlightEnabled */
-    public void v(boolean enabled) {
-        setHighlightEnabled(enabled);
     }
 
     public void clearValues() {

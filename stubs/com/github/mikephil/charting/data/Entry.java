@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
-// One data point (x, y). g() is the name the app's callers use for getX().
+// One data point (x, y).
 package com.github.mikephil.charting.data;
 
 public class Entry extends BaseEntry {
@@ -15,11 +15,6 @@ public class Entry extends BaseEntry {
 
     public float getX() {
         return x;
-    }
-
-    /** getX */
-    public float g() {
-        return getX();
     }
 
     @Override

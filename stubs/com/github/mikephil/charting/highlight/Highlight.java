@@ -1,6 +1,5 @@
 // Stand-in for MPAndroidChart 3.1.x (com.github.PhilJay:MPAndroidChart), which the registry does not serve.
 // A selected value: its x and y, its data set, and where it was touched and drawn.
-// i() is the name the app's callers use for getXPx().
 package com.github.mikephil.charting.highlight;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -40,11 +39,6 @@ public class Highlight {
 
     public float getXPx() {
         return mXPx;
-    }
-
-    /** getXPx */
-    public float i() {
-        return getXPx();
     }
 
     public float getYPx() {

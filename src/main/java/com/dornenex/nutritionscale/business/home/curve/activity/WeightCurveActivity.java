@@ -150,10 +150,10 @@ public class WeightCurveActivity extends BaseMvpActivity<IWeightCurveView, Weigh
         if (lineChart == null) {
             return;
         }
-        if (lineChart.getData() != null && ((LineData) lineChart.getData()).h() != null) {
-            lineChart.j();
+        if (lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSets() != null) {
+            lineChart.clearValues();
         }
-        lineChart.h();
+        lineChart.clear();
 
         if (datalist != null) {
             populateRecords(datalist, dataType);
@@ -350,39 +350,39 @@ public class WeightCurveActivity extends BaseMvpActivity<IWeightCurveView, Weigh
         lineChart.setNoDataTextColor(Color.WHITE);
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.i(12f);
-        xAxis.h(getResources().getColor(R.color.curve_x_grid_color));
-        xAxis.g(true);
-        xAxis.P(false);
-        xAxis.O(false);
-        xAxis.U(getResources().getColor(R.color.curve_x_grid_line_color));
-        xAxis.n();
-        xAxis.m();
-        xAxis.Q(true);
-        xAxis.K(1f);
-        xAxis.R(false);
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(getResources().getColor(R.color.curve_x_grid_color));
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLinesBehindData(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGridColor(getResources().getColor(R.color.curve_x_grid_line_color));
+        xAxis.disableGridDashedLine();
+        xAxis.disableAxisLineDashedLine();
+        xAxis.setDrawLabels(true);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setDrawLimitLinesBehindData(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         // Y轴
         YAxis yAxis = lineChart.getAxisLeft();
-        yAxis.h(Color.TRANSPARENT);
-        yAxis.i(12f);
-        yAxis.P(false);
-        yAxis.O(false);
-        yAxis.K(1);
-        yAxis.n();
-        yAxis.m();
-        yAxis.T(false);
-        yAxis.q0(false);
-        yAxis.W(7);
-        yAxis.K(1f);
-        yAxis.g(false);
-        yAxis.U(getResources().getColor(R.color.curve_x_grid_line_color));
-        yAxis.R(true);
-        yAxis.J(Color.parseColor("#414750"));
+        yAxis.setTextColor(Color.TRANSPARENT);
+        yAxis.setTextSize(12f);
+        yAxis.setDrawGridLinesBehindData(false);
+        yAxis.setDrawGridLines(false);
+        yAxis.setAxisLineWidth(1);
+        yAxis.disableGridDashedLine();
+        yAxis.disableAxisLineDashedLine();
+        yAxis.setGranularityEnabled(false);
+        yAxis.setDrawZeroLine(false);
+        yAxis.setLabelCount(7);
+        yAxis.setAxisLineWidth(1f);
+        yAxis.setEnabled(false);
+        yAxis.setGridColor(getResources().getColor(R.color.curve_x_grid_line_color));
+        yAxis.setDrawLimitLinesBehindData(true);
+        yAxis.setAxisLineColor(Color.parseColor("#414750"));
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.g(false);
-        rightAxis.r0(20f);
+        rightAxis.setEnabled(false);
+        rightAxis.setSpaceTop(20f);
     }
 
     public void showChartEntries(List<ChartDataEntity> entries) {
@@ -394,7 +394,7 @@ public class WeightCurveActivity extends BaseMvpActivity<IWeightCurveView, Weigh
         for (int i = 0; i < entries.size(); i++) {
             ChartDataEntity e = entries.get(i);
             Entry entry = new Entry(i, (float) e.getData());
-            LogUtils.debug("======entry:" + entry.g() + " yy:" + entry.c());
+            LogUtils.debug("======entry:" + entry.getX() + " yy:" + entry.getY());
             scoreEntries.add(entry);
         }
         setupLineChart(entries, lineChart, scoreEntries, dataType);
@@ -451,7 +451,7 @@ public class WeightCurveActivity extends BaseMvpActivity<IWeightCurveView, Weigh
                     break;
             }
             lineChart.setData(null);
-            lineChart.x();
+            lineChart.notifyDataSetChanged();
             tvDataRecordNum.setText("--");
             tvWeightChangeNum.setText("--");
             tvFatChangeNum.setText("--");
@@ -741,18 +741,18 @@ public class WeightCurveActivity extends BaseMvpActivity<IWeightCurveView, Weigh
             public void onValueSelected(Entry e, Highlight h) {
                 // 提示布局 chartTapView 点击事件
                 chartTapView.setVisibility(View.VISIBLE);
-                if (h.i() + chartTapView.getWidth() / 2 > chart.getWidth()) {
+                if (h.getXPx() + chartTapView.getWidth() / 2 > chart.getWidth()) {
                     chartTapView.setX(chart.getWidth() - chartTapView.getWidth());
                 } else {
-                    chartTapView.setX(h.i() - chartTapView.getWidth() / 2);
+                    chartTapView.setX(h.getXPx() - chartTapView.getWidth() / 2);
                 }
                 chartTapView.setY(0);
                 // The entry's x value is its index into labelSource. Both lists come from the same
                 // reversed order.
-                ChartDataEntity chartDataEntity = labelSource.get((int) e.g());
+                ChartDataEntity chartDataEntity = labelSource.get((int) e.getX());
                 // Kept for the chartTapView click, which passes it to HistoricalDataActivity.
                 historyDate = DateUtils.toHistoryDate(chartDataEntity.getDate());
-                LogUtils.debug("e = " + e.toString() + " h = " + h.i() + chartDataEntity.toString());
+                LogUtils.debug("e = " + e.toString() + " h = " + h.getXPx() + chartDataEntity.toString());
             }
 
             @Override
@@ -797,7 +797,7 @@ public class WeightCurveActivity extends BaseMvpActivity<IWeightCurveView, Weigh
         iLineChartEntity.setMarkView(new CurMarkView(context, dataType, labelSource));
         chart.setDrawMarkers(true);
 
-        ((LineData) chart.getData()).v(true);
+        ((LineData) chart.getData()).setHighlightEnabled(true);
     }
 
 

@@ -55,7 +55,7 @@ public class CurMarkView extends MarkerView {
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
             // Candle entries only get value text; the date view is not updated for them.
-            contentView.setText("" + Utils.formatNumber(ce.i(), 0, true));
+            contentView.setText("" + Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
             LogUtils.log("*****e-->" + e.toString());
             // 1 and 3 add "%", 4 adds nothing, 0 uses the weight format, and every other type uses
