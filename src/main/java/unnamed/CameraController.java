@@ -49,25 +49,25 @@ public class CameraController {
         if (stateListener != null) {
             stateListener.onManagerConnected(BaseLoaderCallback.SUCCESS);
         } else if (cameraView != null) {
-            cameraView.j();
+            cameraView.enableView();
         }
     }
 
     public void resume() {
         if (cameraView != null) {
-            cameraView.j();
+            cameraView.enableView();
         }
     }
 
     public void pause() {
         if (cameraView != null) {
-            cameraView.g();
+            cameraView.disableView();
         }
     }
 
     public void release() {
         if (cameraView != null) {
-            cameraView.g();
+            cameraView.disableView();
         }
     }
 

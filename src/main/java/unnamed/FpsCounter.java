@@ -29,8 +29,8 @@ public class FpsCounter {
 
     public void reset() {
         this.frameCount = 0;
-        this.baseTicks = Core.e();
-        this.startTicks = Core.d();
+        this.baseTicks = Core.getTickFrequency();
+        this.startTicks = Core.getTickCount();
         this.fpsText = "";
         this.paint = new Paint();
         this.paint.setColor(0xFF0000FF);// 字体颜色，最终效果为蓝色
@@ -48,7 +48,7 @@ public class FpsCounter {
             this.frameCount++;
             // The text refreshes every 20 frames and keeps its last value in between.
             if (this.frameCount % 20 == 0) {
-                long time = Core.d();
+                long time = Core.getTickCount();
                 // With baseTicks 1000 and 500 ticks elapsed, 1000 * 20 / 500 gives 40.00.
                 double fps = this.baseTicks * 20 / (time - this.startTicks);
                 this.startTicks = time;

@@ -1,5 +1,5 @@
-// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code, and the callers use
-// R8-renamed members). Result of loading the OpenCV library. The stand-in needs no native library,
+// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code).
+// Result of loading the OpenCV library. The stand-in needs no native library,
 // so there is nothing to report beyond the status the loader passes in.
 package org.opencv.android;
 

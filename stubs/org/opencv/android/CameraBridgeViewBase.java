@@ -1,7 +1,6 @@
-// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code, and the callers use
-// R8-renamed members). A view that shows camera frames after the listener has processed them.
-// Renamed members the callers use: j() enableView, g() disableView; a frame gives a() its gray and b() its
-// RGBA picture. Frames come from a subclass (JavaCameraView) through deliverFrame.
+// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code).
+// A view that shows camera frames after the listener has processed them.
+// A frame gives gray() its gray and rgba() its RGBA picture. Frames come from a subclass (JavaCameraView) through deliverFrame.
 package org.opencv.android;
 
 import android.content.Context;
@@ -26,10 +25,10 @@ public abstract class CameraBridgeViewBase extends SurfaceView {
 
     public interface CvCameraViewFrame {
         /** gray() */
-        Mat a();
+        Mat gray();
 
         /** rgba() */
-        Mat b();
+        Mat rgba();
     }
 
     protected CvCameraViewListener2 listener;
@@ -46,13 +45,13 @@ public abstract class CameraBridgeViewBase extends SurfaceView {
     }
 
     /** enableView(): starts the camera */
-    public void j() {
+    public void enableView() {
         enabled = true;
         if (!started && connectCamera(getWidth(), getHeight())) started = true;
     }
 
     /** disableView(): stops the camera */
-    public void g() {
+    public void disableView() {
         enabled = false;
         if (started) {
             started = false;
@@ -67,7 +66,7 @@ public abstract class CameraBridgeViewBase extends SurfaceView {
 
     /** hands a frame to the listener and draws what it returns */
     protected void deliverFrame(CvCameraViewFrame frame) {
-        Mat shown = listener != null ? listener.onCameraFrame(frame) : frame.b();
+        Mat shown = listener != null ? listener.onCameraFrame(frame) : frame.rgba();
         if (shown == null || shown.empty()) return;
         Bitmap bitmap = Bitmap.createBitmap(shown.cols(), shown.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(shown, bitmap);

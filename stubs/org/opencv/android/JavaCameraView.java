@@ -94,7 +94,7 @@ public class JavaCameraView extends CameraBridgeViewBase {
         }
 
         @Override
-        public Mat a() {
+        public Mat gray() {
             double[] gray = new double[width * height];
             for (int i = 0; i < gray.length; i++) gray[i] = data[i] & 0xff;
             Mat m = new Mat();
@@ -103,7 +103,7 @@ public class JavaCameraView extends CameraBridgeViewBase {
         }
 
         @Override
-        public Mat b() {
+        public Mat rgba() {
             double[] rgba = new double[width * height * 4];
             for (int y = 0; y < height; y++)
                 for (int x = 0; x < width; x++) {

@@ -1,5 +1,5 @@
-// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code, and the callers use
-// R8-renamed members). Bitmap <-> Mat (RGBA, 8 bits a channel).
+// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code).
+// Bitmap <-> Mat (RGBA, 8 bits a channel).
 package org.opencv.android;
 
 import android.graphics.Bitmap;

@@ -1,11 +1,10 @@
-// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code, and the callers use
-// R8-renamed members). Core array operations, under the renamed names the callers use: k() transpose,
-// a() flip, d() getTickCount, e() getTickFrequency.
+// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code).
+// Core array operations: transpose, flip, getTickCount, getTickFrequency.
 package org.opencv.core;
 
 public class Core {
     /** transpose(src, dst) */
-    public static void k(Mat src, Mat dst) {
+    public static void transpose(Mat src, Mat dst) {
         double[] out = new double[src.data.length];
         int ch = src.channels;
         for (int y = 0; y < src.rows; y++)
@@ -15,7 +14,7 @@ public class Core {
     }
 
     /** flip(src, dst, flipCode): 0 flips rows (around the x-axis), above 0 columns, below 0 both */
-    public static void a(Mat src, Mat dst, int flipCode) {
+    public static void flip(Mat src, Mat dst, int flipCode) {
         double[] out = new double[src.data.length];
         int ch = src.channels;
         for (int y = 0; y < src.rows; y++)
@@ -28,12 +27,12 @@ public class Core {
     }
 
     /** getTickCount() */
-    public static long d() {
+    public static long getTickCount() {
         return System.nanoTime();
     }
 
     /** getTickFrequency(), ticks per second */
-    public static double e() {
+    public static double getTickFrequency() {
         return 1e9;
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code, and the callers use
-// R8-renamed members). A dense matrix of rows x cols pixels with 1 to 4 channels, 8-bit unsigned,
-// 32-bit int or 32-bit float. The callers use the renamed members: c() rows, m() cols, r() width, h() height,
-// n() size, o() submat (a copy here), d() convertTo.
+// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code).
+// A dense matrix of rows x cols pixels with 1 to 4 channels, 8-bit unsigned,
+// 32-bit int or 32-bit float. submat returns a copy here.
 package org.opencv.core;
 
 public class Mat {
@@ -70,33 +69,23 @@ public class Mat {
         return v;
     }
 
-    /** rows */
-    public int c() {
-        return rows;
-    }
-
-    /** cols */
-    public int m() {
-        return cols;
-    }
-
     /** width */
-    public int r() {
+    public int width() {
         return cols;
     }
 
     /** height */
-    public int h() {
+    public int height() {
         return rows;
     }
 
     /** size() */
-    public Size n() {
+    public Size size() {
         return new Size(cols, rows);
     }
 
     /** submat(rowStart, rowEnd, colStart, colEnd), as a copy */
-    public Mat o(int rowStart, int rowEnd, int colStart, int colEnd) {
+    public Mat submat(int rowStart, int rowEnd, int colStart, int colEnd) {
         if (rowStart < 0 || colStart < 0 || rowEnd > rows || colEnd > cols || rowStart > rowEnd || colStart > colEnd) {
             throw new IllegalArgumentException("submat out of range: rows " + rowStart + ".." + rowEnd
                     + ", cols " + colStart + ".." + colEnd + " of " + rows + "x" + cols);
@@ -109,7 +98,7 @@ public class Mat {
     }
 
     /** convertTo(m, rtype): same channels, the depth of rtype */
-    public void d(Mat m, int rtype) {
+    public void convertTo(Mat m, int rtype) {
         int newDepth = rtype & 7;
         double[] out = new double[data.length];
         for (int i = 0; i < out.length; i++) out[i] = cast(data[i], newDepth);

@@ -1,5 +1,5 @@
-// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code, and the callers use
-// R8-renamed members). Up to four channel values (a colour).
+// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code).
+// Up to four channel values (a colour).
 package org.opencv.core;
 
 public class Scalar {

@@ -1,5 +1,5 @@
-// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code, and the callers use
-// R8-renamed members). A width and height.
+// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code).
+// A width and height.
 package org.opencv.core;
 
 public class Size {

@@ -1,6 +1,5 @@
-// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code, and the callers use
-// R8-renamed members). Image processing, in plain Java, under the renamed names the callers use:
-// a() GaussianBlur, c() compareHist, e() cvtColor, i() morphologyEx, j() resize, k() threshold.
+// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code).
+// Image processing, in plain Java: GaussianBlur, compareHist, cvtColor, morphologyEx, resize, threshold.
 package org.opencv.imgproc;
 
 import org.opencv.core.Mat;
@@ -24,7 +23,7 @@ public class Imgproc {
     public static final int HISTCMP_CORREL = 0, HISTCMP_CHISQR = 1, HISTCMP_INTERSECT = 2, HISTCMP_BHATTACHARYYA = 3;
 
     /** cvtColor(src, dst, code), to gray: 0.299 R + 0.587 G + 0.114 B */
-    public static void e(Mat src, Mat dst, int code) {
+    public static void cvtColor(Mat src, Mat dst, int code) {
         boolean bgr;
         if (code == COLOR_BGR2GRAY || code == COLOR_BGRA2GRAY) bgr = true;
         else if (code == COLOR_RGB2GRAY || code == COLOR_RGBA2GRAY) bgr = false;
@@ -40,7 +39,7 @@ public class Imgproc {
     }
 
     /** GaussianBlur(src, dst, ksize, sigmaX), borders reflected (BORDER_REFLECT_101) */
-    public static void a(Mat src, Mat dst, Size ksize, double sigmaX) {
+    public static void GaussianBlur(Mat src, Mat dst, Size ksize, double sigmaX) {
         double[] kx = gaussian((int) ksize.width, sigmaX), ky = gaussian((int) ksize.height, sigmaX);
         int rows = src.rows(), cols = src.cols(), ch = src.channels();
         double[] in = src.data(), tmp = new double[in.length], out = new double[in.length];
@@ -83,7 +82,7 @@ public class Imgproc {
     }
 
     /** threshold(src, dst, thresh, maxval, type); with THRESH_OTSU the threshold comes from the histogram */
-    public static double k(Mat src, Mat dst, double thresh, double maxval, int type) {
+    public static double threshold(Mat src, Mat dst, double thresh, double maxval, int type) {
         if ((type & THRESH_OTSU) != 0) {
             if (src.channels() != 1 || src.depth() != Mat.CV_8U) throw new IllegalArgumentException("THRESH_OTSU needs an 8-bit gray image");
             thresh = otsu(src.data());
@@ -152,7 +151,7 @@ public class Imgproc {
     }
 
     /** morphologyEx(src, dst, op, kernel) */
-    public static void i(Mat src, Mat dst, int op, Mat kernel) {
+    public static void morphologyEx(Mat src, Mat dst, int op, Mat kernel) {
         Mat out;
         switch (op) {
             case MORPH_ERODE: out = morph(src, kernel, false); break;
@@ -195,7 +194,7 @@ public class Imgproc {
     }
 
     /** resize(src, dst, dsize, fx, fy, interpolation); an empty dsize is taken from fx and fy */
-    public static void j(Mat src, Mat dst, Size dsize, double fx, double fy, int interpolation) {
+    public static void resize(Mat src, Mat dst, Size dsize, double fx, double fy, int interpolation) {
         int w = (int) dsize.width, h = (int) dsize.height;
         if (w <= 0 || h <= 0) {
             w = (int) Math.round(src.cols() * fx);
@@ -225,7 +224,7 @@ public class Imgproc {
     }
 
     /** compareHist(h1, h2, method) over all values of two arrays of the same size and type */
-    public static double c(Mat h1, Mat h2, int method) {
+    public static double compareHist(Mat h1, Mat h2, int method) {
         if (h1.rows() != h2.rows() || h1.cols() != h2.cols() || h1.type() != h2.type() || h1.empty()) {
             throw new IllegalArgumentException("compareHist needs two non-empty arrays of the same size and type");
         }

@@ -30,7 +30,7 @@ public class OpenCVManager {
 
     public  void disableCameraView(){
         if (cameraView != null)
-            cameraView.g();
+            cameraView.disableView();
     }
 
     public void onResume(){
@@ -39,6 +39,6 @@ public class OpenCVManager {
 
     public void onPause() {
         if (cameraView != null)
-            cameraView.g();
+            cameraView.disableView();
     }
 }

@@ -147,7 +147,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
                         // then blocks further hand-offs.
                         cameraController.release();
                         isRecognizing = true;
-                        capturedBitmap = Bitmap.createBitmap(currentMat.r(), currentMat.h(), Bitmap.Config.ARGB_8888);
+                        capturedBitmap = Bitmap.createBitmap(currentMat.width(), currentMat.height(), Bitmap.Config.ARGB_8888);
                         Utils.matToBitmap(currentMat, capturedBitmap);
                         requestStoragePermission();
                     } else {
@@ -302,9 +302,9 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
      * the point loop below never advances, so h must be at least 11.
      */
     public final Mat processCameraFrame(CameraBridgeViewBase.CvCameraViewFrame inputFrame) {
-        Mat mat = inputFrame.b();
-        int h = mat.c();
-        int w = mat.m();
+        Mat mat = inputFrame.rgba();
+        int h = mat.rows();
+        int w = mat.cols();
         // preview area of the camera view
         viewWidth = cameraView.getWidth();
         viewHeight = cameraView.getHeight();
@@ -317,8 +317,8 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
         int leftLimit = w / 8;
         int bottomLimit = topLimit + h * 3 / 5;
         int rightLimit = leftLimit + w * 3 / 4;
-        mat.r();
-        int height = mat.h();
+        mat.width();
+        int height = mat.height();
         int startLimit = leftLimit + (height - w1);
         float baseline = 1280F;
         float ratio = h / baseline;
@@ -326,18 +326,18 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
         // CHAIN_APPROX_NONE below keeps every boundary point, so only every sgin-th point is
         // drawn.
         int sgin = (int) (120.0f * ratio);// interval for skipping contour points
-        Mat mHsv = inputFrame.a();
+        Mat mHsv = inputFrame.gray();
         Mat mGray = mat.clone();
-        Imgproc.e(mat, mHsv, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.cvtColor(mat, mHsv, Imgproc.COLOR_BGR2GRAY);
         int highArea = (int) (250000F * ratio);
         int lowArea = (int) (1500F * ratio);
         // crop and process the region of interest
         cropAndProcess(w1, h1, topLimit, leftLimit, mHsv, mGray);
-        Imgproc.a(mHsv, mHsv, new Size(7.0F, 7.0F), 0);
+        Imgproc.GaussianBlur(mHsv, mHsv, new Size(7.0F, 7.0F), 0);
         double threshold = 140;
-        Imgproc.k(mHsv, mHsv, threshold, 255.0D, Imgproc.THRESH_OTSU);
+        Imgproc.threshold(mHsv, mHsv, threshold, 255.0D, Imgproc.THRESH_OTSU);
         Mat kernel = Imgproc.getStructuringElement(Imgproc.MORPH_ELLIPSE, new Size(3, 3));
-        Imgproc.i(mHsv, mHsv, Imgproc.MORPH_GRADIENT, kernel);
+        Imgproc.morphologyEx(mHsv, mHsv, Imgproc.MORPH_GRADIENT, kernel);
         List<MatOfPoint> contours = new ArrayList<>();
         Mat contoursResult = new Mat();
         // Only outermost contours are kept, so nested shapes inside an object add no points.
@@ -390,7 +390,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
         previewMat = new Mat();
 
         previousFrame = new Mat();
-        previousFrame.d(previousFrame, 5);
+        previousFrame.convertTo(previousFrame, 5);
     }
 
     /**
@@ -452,10 +452,10 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
 
     public final void cropAndProcess(int w, int h, int m, int n, Mat mGray, Mat mHsv) {
         if (scanReady && !isRecognizing) {
-            Core.k(mHsv, mHsv);
-            Imgproc.j(mHsv, mHsv, mHsv.n(), 0, 0, 0);
-            Core.a(mHsv, mHsv, 1);
-            sendFrameForRecognition(mGray, mHsv.o(m, h - m, n, w - n));
+            Core.transpose(mHsv, mHsv);
+            Imgproc.resize(mHsv, mHsv, mHsv.size(), 0, 0, 0);
+            Core.flip(mHsv, mHsv, 1);
+            sendFrameForRecognition(mGray, mHsv.submat(m, h - m, n, w - n));
         }
     }
 
@@ -504,10 +504,10 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
             // The timestamp is taken before the comparison. A frame whose comparison throws
             // therefore still waits a full second before the next try.
             lastProcessTime = System.currentTimeMillis();
-            currentFrame.d(currentFrame, 5);
+            currentFrame.convertTo(currentFrame, 5);
             try {
                 // Compare the current frame with the previous one.
-                double similarity = Imgproc.c(currentFrame, previousFrame, 0);
+                double similarity = Imgproc.compareHist(currentFrame, previousFrame, 0);
                 // Send a message to the handler to start image recognition.
                 if (similarity > 0.7) {
                     Message msg = resultHandler.obtainMessage();
@@ -524,7 +524,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
                 // Keep the current frame as the previous frame for the next comparison.
                 previousFrame.release();
                 previousFrame = gray.clone();
-                previousFrame.d(previousFrame, 5);
+                previousFrame.convertTo(previousFrame, 5);
             }
             // Release matrix resources.
             currentFrame.release();
@@ -751,7 +751,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
                 switch (event) {
                     // Event 0 is handled here; every other event goes to the base listener.
                     case 0:
-                        cameraView.j();
+                        cameraView.enableView();
                         break;
 
                     default:
