@@ -1,5 +1,5 @@
-// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code, and the callers use
-// R8-renamed members). A contour: its points in order (getPoints is the name the callers use).
+// Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code).
+// A contour: its points in order.
 package org.opencv.core;
 
 import java.util.ArrayList;
@@ -12,12 +12,12 @@ public class MatOfPoint extends Mat {
         super(points.size(), 1, CV_32S, 2);
         this.points = new ArrayList<>(points);
         for (int i = 0; i < points.size(); i++) {
-            put(i, 0, 0, points.get(i).a);
-            put(i, 0, 1, points.get(i).b);
+            put(i, 0, 0, points.get(i).x);
+            put(i, 0, 1, points.get(i).y);
         }
     }
 
-    public List<Point> getPoints() {
+    public List<Point> toList() {
         return new ArrayList<>(points);
     }
 }

@@ -377,7 +377,7 @@ public class Imgproc {
             int n = points.size();
             for (int i = 0; i < n; i++) {
                 Point a = points.get((i + n - 1) % n), b = points.get(i), c = points.get((i + 1) % n);
-                if ((b.a - a.a) != (c.a - b.a) || (b.b - a.b) != (c.b - b.b)) simple.add(b);
+                if ((b.x - a.x) != (c.x - b.x) || (b.y - a.y) != (c.y - b.y)) simple.add(b);
             }
             return simple;
         }
@@ -387,7 +387,7 @@ public class Imgproc {
     /** contourArea(contour): the area enclosed by the polygon through its points */
     public static double contourArea(Mat contour) {
         List<Point> pts;
-        if (contour instanceof MatOfPoint) pts = ((MatOfPoint) contour).getPoints();
+        if (contour instanceof MatOfPoint) pts = ((MatOfPoint) contour).toList();
         else {
             pts = new ArrayList<>();
             for (int r = 0; r < contour.rows(); r++) pts.add(new Point(contour.get(r, 0, 0), contour.get(r, 0, 1)));
@@ -395,14 +395,14 @@ public class Imgproc {
         double s = 0;
         for (int i = 0; i < pts.size(); i++) {
             Point p = pts.get(i), q = pts.get((i + 1) % pts.size());
-            s += p.a * q.b - q.a * p.b;
+            s += p.x * q.y - q.x * p.y;
         }
         return Math.abs(s) / 2;
     }
 
     /** circle(img, center, radius, color, thickness); a negative thickness fills it */
     public static void circle(Mat img, Point center, int radius, Scalar color, int thickness) {
-        int cx = (int) Math.round(center.a), cy = (int) Math.round(center.b);
+        int cx = (int) Math.round(center.x), cy = (int) Math.round(center.y);
         double outer = thickness < 0 ? radius : radius + thickness / 2.0;
         double inner = thickness < 0 ? -1 : radius - thickness / 2.0;
         int reach = (int) Math.ceil(outer);

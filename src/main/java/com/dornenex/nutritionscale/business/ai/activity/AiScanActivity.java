@@ -351,14 +351,14 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
             if (area < lowArea || area > highArea) {
                 continue;
             }
-            List<Point> points1 = contour.getPoints();
+            List<Point> points1 = contour.toList();
             for (int i = 0; i < points1.size(); i += sgin) {
                 Point point = points1.get(i);
                 // Only sampled points strictly inside the box from startLimit to rightLimit and
                 // from topLimit to bottomLimit are drawn. They are drawn as filled white dots,
                 // because a thickness of -1 fills the circle.
-                if (point.b > startLimit && point.b < rightLimit) {
-                    if (point.a > topLimit && point.a < bottomLimit) {
+                if (point.y > startLimit && point.y < rightLimit) {
+                    if (point.x > topLimit && point.x < bottomLimit) {
                         Imgproc.circle(mat, point, rad, new Scalar(255, 255, 255), -1);
                     }
                 }
