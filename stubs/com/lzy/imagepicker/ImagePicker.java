@@ -1,9 +1,6 @@
 // Stand-in for ImagePicker 0.6.x (com.lzy.widget:imagepicker), which the registry does not serve: the
 // shared picker settings (how many images, camera, crop and its output size) that ImageGridActivity
-// follows, and the current selection. The one-letter methods are the names some of the app's callers use
-// (A = setCrop, C = setFocusHeight, D = setFocusWidth, F = setImageLoader, G = setMultiMode,
-// H = setOutPutX, I = setOutPutY, J = setSaveRectangle, K = setSelectLimit, M = setShowCamera,
-// N = setStyle, k = getInstance).
+// follows, and the current selection.
 package com.lzy.imagepicker;
 
 import android.content.Context;
@@ -50,22 +47,12 @@ public class ImagePicker {
         return mInstance;
     }
 
-    /** getInstance */
-    public static ImagePicker k() {
-        return getInstance();
-    }
-
     public boolean isMultiMode() {
         return multiMode;
     }
 
     public void setMultiMode(boolean multiMode) {
         this.multiMode = multiMode;
-    }
-
-    /** setMultiMode */
-    public void G(boolean multiMode) {
-        setMultiMode(multiMode);
     }
 
     public int getSelectLimit() {
@@ -76,22 +63,12 @@ public class ImagePicker {
         this.selectLimit = selectLimit;
     }
 
-    /** setSelectLimit */
-    public void K(int selectLimit) {
-        setSelectLimit(selectLimit);
-    }
-
     public boolean isCrop() {
         return crop;
     }
 
     public void setCrop(boolean crop) {
         this.crop = crop;
-    }
-
-    /** setCrop */
-    public void A(boolean crop) {
-        setCrop(crop);
     }
 
     public boolean isShowCamera() {
@@ -102,18 +79,8 @@ public class ImagePicker {
         this.showCamera = showCamera;
     }
 
-    /** setShowCamera */
-    public void M(boolean showCamera) {
-        setShowCamera(showCamera);
-    }
-
     public void setSaveRectangle(boolean isSaveRectangle) {
         this.isSaveRectangle = isSaveRectangle;
-    }
-
-    /** setSaveRectangle */
-    public void J(boolean isSaveRectangle) {
-        setSaveRectangle(isSaveRectangle);
     }
 
     public int getOutPutX() {
@@ -124,22 +91,12 @@ public class ImagePicker {
         this.outPutX = outPutX;
     }
 
-    /** setOutPutX */
-    public void H(int outPutX) {
-        setOutPutX(outPutX);
-    }
-
     public int getOutPutY() {
         return outPutY;
     }
 
     public void setOutPutY(int outPutY) {
         this.outPutY = outPutY;
-    }
-
-    /** setOutPutY */
-    public void I(int outPutY) {
-        setOutPutY(outPutY);
     }
 
     public int getFocusWidth() {
@@ -150,11 +107,6 @@ public class ImagePicker {
         this.focusWidth = focusWidth;
     }
 
-    /** setFocusWidth */
-    public void D(int focusWidth) {
-        setFocusWidth(focusWidth);
-    }
-
     public int getFocusHeight() {
         return focusHeight;
     }
@@ -163,27 +115,12 @@ public class ImagePicker {
         this.focusHeight = focusHeight;
     }
 
-    /** setFocusHeight */
-    public void C(int focusHeight) {
-        setFocusHeight(focusHeight);
-    }
-
     public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 
-    /** setImageLoader */
-    public void F(ImageLoader imageLoader) {
-        setImageLoader(imageLoader);
-    }
-
     public void setStyle(CropImageView.Style style) {
         this.style = style;
-    }
-
-    /** setStyle */
-    public void N(CropImageView.Style style) {
-        setStyle(style);
     }
 
     public File getCropCacheFolder(Context context) {

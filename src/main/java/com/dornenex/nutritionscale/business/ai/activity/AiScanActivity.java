@@ -534,15 +534,15 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
     public final void configureImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.M(true);
-        imagePicker.A(false);
-        imagePicker.J(true);
-        imagePicker.K(1);
-        imagePicker.D(800);
-        imagePicker.C(800);
-        imagePicker.H(1000);
-        imagePicker.I(1000);
-        imagePicker.G(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
+        imagePicker.setMultiMode(true);
     }
 
     /**

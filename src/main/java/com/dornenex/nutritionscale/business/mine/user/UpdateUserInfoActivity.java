@@ -270,18 +270,18 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
     }
 
     public final void configureImagePicker() {
-        ImagePicker imagePicker = ImagePicker.k();
-        imagePicker.F(new GlideImageLoader());
-        imagePicker.M(true);
-        imagePicker.A(true);
-        imagePicker.J(true);
-        imagePicker.K(1);
-        imagePicker.N(CropImageView.Style.CIRCLE);
-        imagePicker.D(800);
-        imagePicker.C(800);
-        imagePicker.H(1000);
-        imagePicker.I(1000);
-        imagePicker.G(false);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setStyle(CropImageView.Style.CIRCLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
+        imagePicker.setMultiMode(false);
     }
 
     /**
