@@ -1,8 +1,5 @@
 // Stand-in for ZoomPreviewPicture (com.ycjiang:imgepreviewlibrary), which the registry does not serve:
-// collects the pictures and options of a preview gallery and starts GPreviewActivity. The methods carry
-// the one-letter names the app's callers use (a = from,
-// b = isDisableDrag, c = setCurrentIndex, d = setData, e = setDrag, f = setFullscreen,
-// g = setSingleFling, h = setType, i = setUserFragment, j = start).
+// collects the pictures and options of a preview gallery and starts GPreviewActivity.
 package com.previewlibrary;
 
 import android.app.Activity;
@@ -36,61 +33,51 @@ public final class GPreviewBuilder {
         mContext = activity;
     }
 
-    /** from */
-    public static GPreviewBuilder a(Activity activity) {
+    public static GPreviewBuilder from(Activity activity) {
         return new GPreviewBuilder(activity);
     }
 
-    /** setData */
-    public <T extends IThumbViewInfo> GPreviewBuilder d(List<T> imgUrls) {
+    public <T extends IThumbViewInfo> GPreviewBuilder setData(List<T> imgUrls) {
         intent.putParcelableArrayListExtra(KEY_IMAGE_PATHS, new ArrayList<IThumbViewInfo>(imgUrls));
         return this;
     }
 
-    /** setUserFragment */
-    public GPreviewBuilder i(Class<? extends BasePhotoFragment> className) {
+    public GPreviewBuilder setUserFragment(Class<? extends BasePhotoFragment> className) {
         intent.putExtra(KEY_CLASS_NAME, className);
         return this;
     }
 
-    /** setCurrentIndex */
-    public GPreviewBuilder c(int currentIndex) {
+    public GPreviewBuilder setCurrentIndex(int currentIndex) {
         intent.putExtra(KEY_POSITION, currentIndex);
         return this;
     }
 
-    /** setType */
-    public GPreviewBuilder h(IndicatorType type) {
+    public GPreviewBuilder setType(IndicatorType type) {
         intent.putExtra(KEY_TYPE, type);
         return this;
     }
 
-    /** setDrag */
-    public GPreviewBuilder e(boolean isDrag) {
+    public GPreviewBuilder setDrag(boolean isDrag) {
         intent.putExtra(KEY_DRAG, isDrag);
         return this;
     }
 
-    /** isDisableDrag */
-    public GPreviewBuilder b(boolean isDisable) {
+    public GPreviewBuilder isDisableDrag(boolean isDisable) {
         intent.putExtra(KEY_DISABLE_DRAG, isDisable);
         return this;
     }
 
-    /** setFullscreen */
-    public GPreviewBuilder f(boolean isFullscreen) {
+    public GPreviewBuilder setFullscreen(boolean isFullscreen) {
         intent.putExtra(KEY_FULLSCREEN, isFullscreen);
         return this;
     }
 
-    /** setSingleFling */
-    public GPreviewBuilder g(boolean isSingleFling) {
+    public GPreviewBuilder setSingleFling(boolean isSingleFling) {
         intent.putExtra(KEY_SINGLE_FLING, isSingleFling);
         return this;
     }
 
-    /** start */
-    public void j() {
+    public void start() {
         intent.setClass(mContext, GPreviewActivity.class);
         mContext.startActivity(intent);
         mContext.overridePendingTransition(0, 0);

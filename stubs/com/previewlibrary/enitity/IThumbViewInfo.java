@@ -1,5 +1,5 @@
 // Stand-in for ZoomPreviewPicture (com.ycjiang:imgepreviewlibrary), which the registry does not serve: one
-// picture of a preview gallery. d() is the name the app's implementers use for getVideoUrl().
+// picture of a preview gallery.
 package com.previewlibrary.enitity;
 
 import android.graphics.Rect;
@@ -15,7 +15,6 @@ public interface IThumbViewInfo extends Parcelable {
 
     int getIndex();
 
-    /** getVideoUrl */
     @Nullable
-    String d();
+    String getVideoUrl();
 }

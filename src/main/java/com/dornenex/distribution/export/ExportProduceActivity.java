@@ -510,16 +510,16 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
             infoList.add(info);
             idx++;
         }
-        GPreviewBuilder.a(this)
-                .d(infoList)
-                .i(ImagePeivewFragment.class)
-                .f(true)
-                .c(pos)
-                .e(true)
-                .g(false)
-                .b(false)
-                .h(GPreviewBuilder.IndicatorType.Dot)//指示器类型
-                .j();
+        GPreviewBuilder.from(this)
+                .setData(infoList)
+                .setUserFragment(ImagePeivewFragment.class)
+                .setFullscreen(true)
+                .setCurrentIndex(pos)
+                .setDrag(true)
+                .setSingleFling(false)
+                .isDisableDrag(false)
+                .setType(GPreviewBuilder.IndicatorType.Dot)//指示器类型
+                .start();
     }
 
     @Override
@@ -571,7 +571,7 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
 
         @Nullable
         @Override
-        public String d() {
+        public String getVideoUrl() {
             return null;
         }
 
