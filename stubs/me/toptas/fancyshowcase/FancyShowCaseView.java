@@ -1,9 +1,7 @@
 // Stand-in for FancyShowCaseView (me.toptas.fancyshowcase), which the registry does not serve. An overlay
 // over the whole activity that darkens everything except a hole (circle or rounded rectangle) around the
 // focused view, with an optional custom view on top; a touch closes it when closeOnTouch is on, and the
-// DismissListener hears of it. The one-letter members are the names some of the app's callers use
-// (Q = hide, X = show; Builder methods a = build, b = closeOnTouch, c = customView, d = dismissListener,
-// e = fitSystemWindows, f = focusBorderSize, g = focusOn; j = Builder).
+// DismissListener hears of it.
 package me.toptas.fancyshowcase;
 
 import android.app.Activity;
@@ -97,11 +95,6 @@ public class FancyShowCaseView extends FrameLayout {
         });
     }
 
-    /** show */
-    public void X() {
-        show();
-    }
-
     private void updateHole() {
         mHole.setEmpty();
         if (mView == null || mView.getWidth() == 0) {
@@ -162,11 +155,6 @@ public class FancyShowCaseView extends FrameLayout {
         }
     }
 
-    /** hide */
-    public void Q() {
-        hide();
-    }
-
     public void removeView() {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
@@ -185,11 +173,6 @@ public class FancyShowCaseView extends FrameLayout {
             return this;
         }
 
-        /** focusOn */
-        public Builder g(View v) {
-            return focusOn(v);
-        }
-
         public Builder focusShape(FocusShape focusShape) {
             view.mFocusShape = focusShape;
             return this;
@@ -200,20 +183,10 @@ public class FancyShowCaseView extends FrameLayout {
             return this;
         }
 
-        /** focusBorderSize */
-        public Builder f(int focusBorderSize) {
-            return focusBorderSize(focusBorderSize);
-        }
-
         public Builder customView(int layoutResource, OnViewInflateListener listener) {
             view.mCustomViewRes = layoutResource;
             view.mViewInflateListener = listener;
             return this;
-        }
-
-        /** customView */
-        public Builder c(int layoutResource, OnViewInflateListener listener) {
-            return customView(layoutResource, listener);
         }
 
         public Builder closeOnTouch(boolean closeOnTouch) {
@@ -221,19 +194,9 @@ public class FancyShowCaseView extends FrameLayout {
             return this;
         }
 
-        /** closeOnTouch */
-        public Builder b(boolean closeOnTouch) {
-            return closeOnTouch(closeOnTouch);
-        }
-
         public Builder fitSystemWindows(boolean fitSystemWindows) {
             view.mFitSystemWindows = fitSystemWindows;
             return this;
-        }
-
-        /** fitSystemWindows */
-        public Builder e(boolean fitSystemWindows) {
-            return fitSystemWindows(fitSystemWindows);
         }
 
         public Builder dismissListener(DismissListener dismissListener) {
@@ -241,25 +204,8 @@ public class FancyShowCaseView extends FrameLayout {
             return this;
         }
 
-        /** dismissListener */
-        public Builder d(DismissListener dismissListener) {
-            return dismissListener(dismissListener);
-        }
-
         public FancyShowCaseView build() {
             return view;
-        }
-
-        /** build */
-        public FancyShowCaseView a() {
-            return build();
-        }
-    }
-
-    /** Builder, under the name some of the app's callers use. */
-    public static class j extends Builder {
-        public j(Activity activity) {
-            super(activity);
         }
     }
 }

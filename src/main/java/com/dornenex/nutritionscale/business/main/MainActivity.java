@@ -517,8 +517,8 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
             // the guide is not shown.
             if (95 > settingManager.getShowCaseMain()) {
 
-                FancyShowCaseView.j builder = new FancyShowCaseView.j(this);
-                builder.d((new DismissListener() {
+                FancyShowCaseView.Builder builder = new FancyShowCaseView.Builder(this);
+                builder.dismissListener((new DismissListener() {
                     @Override
                     public void onDismiss(String tag) {
                         if (getHomeFragment(MainActivity.this) != null) {
@@ -532,12 +532,12 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
                     }
                 }));
 
-                builder.g(iv_add);
-                builder.e(false);
-                builder.c(R.layout.show_case, null);
+                builder.focusOn(iv_add);
+                builder.fitSystemWindows(false);
+                builder.customView(R.layout.show_case, null);
 
-                FancyShowCaseView f = builder.a();
-                f.X();
+                FancyShowCaseView f = builder.build();
+                f.show();
             }
         }catch (Exception ex){
             ex.printStackTrace();

@@ -569,7 +569,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
         showcaseRegion.setLayoutParams(layoutParams);
 
         FancyShowCaseView.Builder builder = new FancyShowCaseView.Builder(this);
-        builder.d(new DismissListener() {
+        builder.dismissListener(new DismissListener() {
             @Override
             public void onDismiss(String showcaseId) {
 
@@ -581,16 +581,16 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
             }
         });
         builder.focusOn(showcaseRegion);
-        builder.b(false);
+        builder.closeOnTouch(false);
         builder.focusShape(FocusShape.ROUNDED_RECTANGLE);
-        builder.f(10);
+        builder.focusBorderSize(10);
         // The guide layout holds the back, album and light buttons wired in initGuideButtons.
-        builder.c(R.layout.ai_scan_mongolia, view -> {
+        builder.customView(R.layout.ai_scan_mongolia, view -> {
             initGuideButtons(view);
         });
 
         showcaseView = builder.build();
-        showcaseView.X();
+        showcaseView.show();
     }
 
     @Override
@@ -804,7 +804,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
      * The last image is shown in place of the preview while recognition runs off the main thread.
      */
     public final void startRecognition(final Mat mat) {
-        showcaseView.Q();
+        showcaseView.hide();
         lastImageView.setVisibility(View.VISIBLE);
         cameraView.setVisibility(View.GONE);
         new Thread(new Runnable() {
