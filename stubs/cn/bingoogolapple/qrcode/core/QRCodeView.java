@@ -1,9 +1,7 @@
 // Stand-in for BGAQRCode-Android (cn.bingoogolapple:bga-qrcode-zbar), which the registry does not serve. A
 // camera preview (android.hardware.Camera) under a scan frame; while spotting, preview frames are decoded
 // in the background by the subclass and the first result goes to Delegate.onScanQRCodeSuccess; dark frames
-// are reported through onCameraAmbientBrightnessChanged. The one-letter methods are the names some of the
-// app's callers use (c = changeToScanQRCodeStyle, d = closeFlashlight, l = onDestroy, p = openFlashlight,
-// w = startCamera, A = startSpotAndShowRect, B = stopCamera, C = stopSpot).
+// are reported through onCameraAmbientBrightnessChanged.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -69,20 +67,10 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
         }
     }
 
-    /** startCamera */
-    public void w() {
-        startCamera();
-    }
-
     public void stopCamera() {
         mWantCamera = false;
         stopSpot();
         releaseCamera();
-    }
-
-    /** stopCamera */
-    public void B() {
-        stopCamera();
     }
 
     @Override
@@ -146,18 +134,8 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
         setTorch(Camera.Parameters.FLASH_MODE_TORCH);
     }
 
-    /** openFlashlight */
-    public void p() {
-        openFlashlight();
-    }
-
     public void closeFlashlight() {
         setTorch(Camera.Parameters.FLASH_MODE_OFF);
-    }
-
-    /** closeFlashlight */
-    public void d() {
-        closeFlashlight();
     }
 
     private void setTorch(String mode) {
@@ -194,11 +172,6 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
         showScanRect();
     }
 
-    /** startSpotAndShowRect */
-    public void A() {
-        startSpotAndShowRect();
-    }
-
     public void stopSpot() {
         mSpotAble = false;
         if (mCamera != null) {
@@ -210,22 +183,12 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
         }
     }
 
-    /** stopSpot */
-    public void C() {
-        stopSpot();
-    }
-
     public void showScanRect() {
         mScanBoxView.setVisibility(VISIBLE);
     }
 
     public void changeToScanQRCodeStyle() {
         mScanBoxView.setIsBarcode(false);
-    }
-
-    /** changeToScanQRCodeStyle */
-    public void c() {
-        changeToScanQRCodeStyle();
     }
 
     public void onDestroy() {
@@ -236,11 +199,6 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
             mDecodeHandler = null;
         }
         mDelegate = null;
-    }
-
-    /** onDestroy */
-    public void l() {
-        onDestroy();
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for BGAQRCode-Android's ZBarView (cn.bingoogolapple:bga-qrcode-zbar), which the registry does
 // not serve. Decodes the preview frames with the real ZXing core (the zbar native library is not
-// available) for the code types set with setType. I(..) is the name some of the app's callers use for
-// setType(..).
+// available) for the code types set with setType.
 package cn.bingoogolapple.qrcode.zbar;
 
 import android.content.Context;
@@ -85,11 +84,6 @@ public class ZBarView extends QRCodeView {
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         mReader.setHints(hints);
-    }
-
-    /** setType */
-    public void I(BarcodeType barcodeType, List<BarcodeFormat> customFormats) {
-        setType(barcodeType, customFormats);
     }
 
     @Override

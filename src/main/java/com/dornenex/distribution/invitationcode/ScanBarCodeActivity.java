@@ -68,7 +68,7 @@ public class ScanBarCodeActivity extends BaseMvpActivity implements QRCodeView.D
      */
     public final void stopScanning() {
         if (mZBarView != null) {
-            mZBarView.C();
+            mZBarView.stopSpot();
         }
     }
 
@@ -96,9 +96,9 @@ public class ScanBarCodeActivity extends BaseMvpActivity implements QRCodeView.D
     public void onCameraAmbientBrightnessChanged(boolean isDark) {
         mZBarView.getScanBoxView().getTipText();
         if (isDark) {
-            mZBarView.p();
+            mZBarView.openFlashlight();
         } else {
-            mZBarView.d();
+            mZBarView.closeFlashlight();
         }
     }
 
@@ -129,7 +129,7 @@ public class ScanBarCodeActivity extends BaseMvpActivity implements QRCodeView.D
      */
     @Override
     public void onDestroy() {
-        mZBarView.l();
+        mZBarView.onDestroy();
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -141,17 +141,17 @@ public class ScanBarCodeActivity extends BaseMvpActivity implements QRCodeView.D
     @Override
     public void onStart() {
         super.onStart();
-        mZBarView.w();
-        mZBarView.c();
+        mZBarView.startCamera();
+        mZBarView.changeToScanQRCodeStyle();
 
-        mZBarView.I(BarcodeType.ALL,null);
-        mZBarView.A();
+        mZBarView.setType(BarcodeType.ALL,null);
+        mZBarView.startSpotAndShowRect();
 
     }
 
     @Override
     public void onStop() {
-        mZBarView.B();
+        mZBarView.stopCamera();
         super.onStop();
     }
 }
