@@ -1,7 +1,6 @@
 // Stand-in for the photo-only camera view of CameraView (cjt2325:cameralibrary), which the registry does
 // not serve: the JCameraView preview and shutter, taking photos only, with an extra button that opens the
-// album through its ClickListener. The one-letter methods are the names some of the app's callers use
-// (G = setActivity, I = onPause, J = onResume).
+// album through its ClickListener.
 package com.cjt2325.cameralibrary;
 
 import android.app.Activity;
@@ -55,22 +54,7 @@ public class AiCameraView extends JCameraView {
         mActivity = activity;
     }
 
-    /** setActivity */
-    public void G(Activity activity) {
-        setActivity(activity);
-    }
-
     public void setOpenAlbumClickListener(ClickListener listener) {
         mOpenAlbumClickListener = listener;
-    }
-
-    /** onPause */
-    public void I() {
-        onPause();
-    }
-
-    /** onResume */
-    public void J() {
-        onResume();
     }
 }

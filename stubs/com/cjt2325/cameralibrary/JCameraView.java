@@ -2,8 +2,7 @@
 // preview (android.hardware.Camera on a SurfaceView) with a round shutter button: a tap takes a photo and
 // hands the Bitmap to JCameraListener.captureSuccess; when the features allow recording, holding the button
 // records a video into the save path and releasing it hands the file and its first frame to recordSuccess.
-// The left button calls the left ClickListener. z() and A() are the names some of the app's callers use for
-// onPause() and onResume().
+// The left button calls the left ClickListener.
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
@@ -179,20 +178,10 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
         }
     }
 
-    /** onResume */
-    public void A() {
-        onResume();
-    }
-
     public void onPause() {
         mPaused = true;
         stopRecord(false);
         releaseCamera();
-    }
-
-    /** onPause */
-    public void z() {
-        onPause();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class VideoRecorderActivity extends CommunityBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        jcameraview.z();
+        jcameraview.onPause();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class VideoRecorderActivity extends CommunityBaseActivity {
             public void run() {
                 LogUtils.debug("###onResume()");
                 if (jcameraview != null)
-                    jcameraview.A();
+                    jcameraview.onResume();
                 
                 hideLoading();
             }

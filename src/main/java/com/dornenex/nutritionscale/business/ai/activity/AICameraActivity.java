@@ -231,7 +231,7 @@ public class AICameraActivity extends BaseActivity
 
     public final void setupCameraListeners()
     {
-        jcameraview.G(this);
+        jcameraview.setActivity(this);
         jcameraview.setJCameraLisenter(new JCameraListener()
         {
             @Override
@@ -262,7 +262,7 @@ public class AICameraActivity extends BaseActivity
                         if (isAllGranted) {
                             // The same call onPause makes; J() runs on return through
                             // onActivityResult or onResume.
-                            jcameraview.I();
+                            jcameraview.onPause();
                             Intent intent = new Intent(this, ImageGridActivity.class);
                             intent.putExtra("TAKE", false);
                             // Request code 3 and result code 1004 are handled in onActivityResult.
@@ -334,7 +334,7 @@ public class AICameraActivity extends BaseActivity
                 }else {
                     // For any other album result, J() is called on the camera view, as onResume
                     // does.
-                    if (jcameraview != null) jcameraview.J();
+                    if (jcameraview != null) jcameraview.onResume();
                 }
                 break;
 
@@ -380,7 +380,7 @@ public class AICameraActivity extends BaseActivity
     public void onPause()
     {
         super.onPause();
-        if (jcameraview != null) jcameraview.I();
+        if (jcameraview != null) jcameraview.onPause();
     }
 
     @Override
@@ -391,7 +391,7 @@ public class AICameraActivity extends BaseActivity
         // manual onResume call on permission grant.
         new Handler().postDelayed(() -> {
             LogUtils.debug("###onResume()");
-            if (jcameraview != null) jcameraview.J();
+            if (jcameraview != null) jcameraview.onResume();
             dismissLoadingDialog();
         },500);
     }
