@@ -1,7 +1,6 @@
 // Stand-in for RulerView (com.zkk.view.rulerview), which the registry does not serve: a horizontal ruler
 // from a minimum to a maximum in steps of perValue, with the selected value under a centre mark. Dragging
 // or flinging moves the scale; the value snaps to a step and is reported to the OnValueChangeListener.
-// h(..) is the name some of the app's callers use for setValue(..), a_2 (method a) for the listener.
 package com.zkk.view.rulerview;
 
 import android.content.Context;
@@ -20,16 +19,6 @@ public class RulerView extends View {
 
     public interface OnValueChangeListener {
         void onValueChange(float value);
-    }
-
-    /** OnValueChangeListener under the name some of the app's callers use; its method is called a. */
-    public interface a_2 extends OnValueChangeListener {
-        void a(float value);
-
-        @Override
-        default void onValueChange(float value) {
-            a(value);
-        }
     }
 
     private float mSelectorValue = 50f;
@@ -100,11 +89,6 @@ public class RulerView extends View {
         }
         recompute();
         invalidate();
-    }
-
-    /** setValue */
-    public void h(float selectorValue, float minValue, float maxValue, float perValue) {
-        setValue(selectorValue, minValue, maxValue, perValue);
     }
 
     public void setOnValueChangeListener(OnValueChangeListener listener) {

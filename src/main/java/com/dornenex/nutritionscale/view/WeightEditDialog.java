@@ -76,7 +76,7 @@ public class WeightEditDialog extends Activity {
         RulerView rulerView = this.rulerView;
         float f = this.minWeight;
         // The value handed to the ruler is raised to minWeight if it is below it.
-        rulerView.h(displayWeight < f ? f : displayWeight, f, this.maxWeight, 0.1f);
+        rulerView.setValue(displayWeight < f ? f : displayWeight, f, this.maxWeight, 0.1f);
         // The label and currentWeight snap to minWeight when at or below it, so the text matches
         // the ruler.
         if (this.currentWeight <= this.minWeight) {
@@ -123,9 +123,9 @@ public class WeightEditDialog extends Activity {
                 }
             }
         });
-        this.rulerView.setOnValueChangeListener(new RulerView.a_2() {
+        this.rulerView.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public void a(float f) {
+            public void onValueChange(float f) {
                 WeightEditDialog.getCurrentWeightView(WeightEditDialog.this).setText("" + f);
                 // Every ruler change becomes the value returned on confirm.
                 WeightEditDialog.setInitWeight(WeightEditDialog.this, f);

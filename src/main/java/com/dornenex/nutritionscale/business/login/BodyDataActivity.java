@@ -86,7 +86,7 @@ public class BodyDataActivity extends BaseActivity {
             height = 160;
         }
         this.height = height;
-        rulerHeight.h(height, 100, 220, 1);
+        rulerHeight.setValue(height, 100, 220, 1);
         body_data_id_height_txt_number.setText("" + height);
 
         // The range check runs on the unconverted value. A stored 25 resets to 60 before it is
@@ -97,7 +97,7 @@ public class BodyDataActivity extends BaseActivity {
         this.weight = weight;
         float offsetWeight = UnitFormatter.toDisplayWeight(unit, weight);
 
-        rulerWeight.h(offsetWeight, min, max, 0.1f);
+        rulerWeight.setValue(offsetWeight, min, max, 0.1f);
         // The label shows the converted value, while the weight field keeps the unconverted one.
         body_data_id_weight_txt_number.setText(offsetWeight + "");
 
@@ -107,7 +107,7 @@ public class BodyDataActivity extends BaseActivity {
         this.targetWeight = targetWeight;
         float offsetTargetWeight = UnitFormatter.toDisplayWeight(unit, targetWeight);
 
-        ruler_target_weight.h(offsetTargetWeight, min, max, 0.1f);
+        ruler_target_weight.setValue(offsetTargetWeight, min, max, 0.1f);
         body_data_id_target_weight_txt_number.setText(offsetTargetWeight + "");
 
 

@@ -75,11 +75,11 @@ public class TargetWeightCircleActivity extends BaseActivity {
         loseDay = (day - sportDay) / 2 + sportDay;
         // Advised periods of 365 days or more show 365.
         if (day < 365) {
-            ruler_day.h(loseDay, 1, 365, 1);
+            ruler_day.setValue(loseDay, 1, 365, 1);
             tvLoseDay.setText(loseDay + "");
         } else {
             loseDay = 365;
-            ruler_day.h(365, 1, 730, 1);
+            ruler_day.setValue(365, 1, 730, 1);
             tvLoseDay.setText("365");
         }
         tvLoseContent.setText("提示: 减肥周期不能低于" + sportDay + "天,过快减重将会影响到您的身体健康");
@@ -118,7 +118,7 @@ public class TargetWeightCircleActivity extends BaseActivity {
                 // Values of 365 and above are pinned to 365 days.
                 if (loseDay >= 365) {
                     loseDay = 365;
-                    ruler_day.h(365, 1, 730, 1);
+                    ruler_day.setValue(365, 1, 730, 1);
                     tvLoseDay.setText(String.format(Locale.US, "%d", 365));
                 } else {
                     tvLoseDay.setText(String.format(Locale.US, "%d", loseDay));

@@ -99,7 +99,7 @@ public class TargetWeightSetActivity extends BaseActivity {
         // 53.47 + (60 − 53.47) / 2 = 56.73 kg.
         targetWeightKg = (float)(minWeightKg + (maxWeightKg - minWeightKg)/2);
         LogUtils.log("***minW-->"+minWeightKg+"***maxW-->"+maxWeightKg+"***curWeightKg-->"+curWeightKg+"***targetWeightKg-->"+targetWeightKg);
-        ruler_weight.h(UnitFormatter.convertWeight(settingManager, targetWeightKg),
+        ruler_weight.setValue(UnitFormatter.convertWeight(settingManager, targetWeightKg),
                 UnitFormatter.convertWeight(settingManager, 30),
                 UnitFormatter.convertWeight(settingManager, curWeightKg),
                 0.1f);
@@ -132,9 +132,9 @@ public class TargetWeightSetActivity extends BaseActivity {
             }
         });
 
-        ruler_weight.setOnValueChangeListener(new RulerView.a_2() {
+        ruler_weight.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public void a(float value) {
+            public void onValueChange(float value) {
                 // The ruler reports values in the display unit; the stored target is kept in
                 // kilograms.
                 if (settingManager.getWeightUnit() == 0) {

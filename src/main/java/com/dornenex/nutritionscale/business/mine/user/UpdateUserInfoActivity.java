@@ -256,11 +256,11 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
         ageValueView.setText(String.valueOf(age));
         ageUnitView.setText("岁");
         nameInput.setText(TextUtils.isEmpty(settingManager.getNickname()) ? "" : settingManager.getNickname());
-        heightRuler.h(height, 100, 220, 1);
+        heightRuler.setValue(height, 100, 220, 1);
         ageRuler.setValue(age, 10, 99, 1);
         // The 30 and 220 kg bounds are converted the same way as the current value, so all three
         // numbers are in one display unit, with 0.1 steps.
-        weightRuler.h(UnitFormatter.toDisplayWeight(settingManager, targetWeight), UnitFormatter.toDisplayWeight(settingManager, 30.0), UnitFormatter.toDisplayWeight(settingManager, 220.0), 0.1f);
+        weightRuler.setValue(UnitFormatter.toDisplayWeight(settingManager, targetWeight), UnitFormatter.toDisplayWeight(settingManager, 30.0), UnitFormatter.toDisplayWeight(settingManager, 220.0), 0.1f);
         // A stored sex of 0 checks the woman button; any other value checks the man button.
         manRadio.setChecked(settingManager.getSex() == 0 ?false:true);
         womanRadio.setChecked(settingManager.getSex() == 0 ?true:false);
@@ -376,9 +376,9 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                 onBackPressed();
             }
         });
-        heightRuler.setOnValueChangeListener(new RulerView.a_2() {
+        heightRuler.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public void a(float value) {
+            public void onValueChange(float value) {
                 // The ruler gives a float, and height is kept as whole centimetres.
                 height = (int)value;
                 heightValueView.setText(String.valueOf(height));
@@ -429,9 +429,9 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        weightRuler.setOnValueChangeListener(new RulerView.a_2() {
+        weightRuler.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public void a(float value) {
+            public void onValueChange(float value) {
                 // The value is converted back to kg, so targetWeight stays in kg whatever the
                 // unit. Any unit other than 0 or 1 leaves it unchanged.
                 if(settingManager.getWeightUnit() == 0){//kg

@@ -147,9 +147,9 @@ public class UserInfoActivity extends BaseActivity {
         // ruler's start value and its 30–220 kg bounds are converted to the display unit, so the
         // ruler always works in the unit the settings select.
         rulerAge.setValue(age, 10, 99, 1);
-        rulerHeight.h(heightCm, 100, 220, 1);
+        rulerHeight.setValue(heightCm, 100, 220, 1);
         float curWeight = UnitFormatter.toDisplayWeight(settingManager, weightKg);
-        rulerWeight.h(curWeight, UnitFormatter.toDisplayWeight(settingManager, 30.0d),
+        rulerWeight.setValue(curWeight, UnitFormatter.toDisplayWeight(settingManager, 30.0d),
                 UnitFormatter.toDisplayWeight(settingManager, 220.0d), 0.1f);
         tvWeight.setText(UnitFormatter.formatWeight(settingManager, weightKg));
     }
