@@ -2,8 +2,6 @@
 // drawn as a rounded track and a knob, starting in the state of its isOpened attribute. A tap asks the
 // OnStateChangedListener (toggleToOn / toggleToOff), which accepts the change with toggleSwitch(..);
 // without a listener the tap switches at once.
-// d(boolean) is the name some of the app's callers use for toggleSwitch(boolean), b (methods d and d0)
-// for the listener.
 package ch.ielse.view;
 
 import android.content.Context;
@@ -22,23 +20,6 @@ public class SwitchView extends View {
         void toggleToOn(SwitchView view);
 
         void toggleToOff(SwitchView view);
-    }
-
-    /** OnStateChangedListener under the name some of the app's callers use (d = toggleToOn, d0 = toggleToOff). */
-    public interface b extends OnStateChangedListener {
-        void d(SwitchView view);
-
-        void d0(SwitchView view);
-
-        @Override
-        default void toggleToOn(SwitchView view) {
-            d(view);
-        }
-
-        @Override
-        default void toggleToOff(SwitchView view) {
-            d0(view);
-        }
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -127,11 +108,6 @@ public class SwitchView extends View {
 
     public void toggleSwitch(boolean isOpened) {
         setOpened(isOpened);
-    }
-
-    /** toggleSwitch */
-    public void d(boolean isOpened) {
-        toggleSwitch(isOpened);
     }
 
     public void setOnStateChangedListener(OnStateChangedListener listener) {

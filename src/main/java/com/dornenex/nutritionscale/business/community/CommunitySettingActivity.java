@@ -107,15 +107,15 @@ public class CommunitySettingActivity extends CommunityBaseActivity implements R
         compareButton = getIntent().getBooleanExtra("compareButton", compareButton);
         //开关是否按下
         if (signButton) {
-            svKaiguan.d(true);
+            svKaiguan.toggleSwitch(true);
         } else {
-            svKaiguan.d(false);
+            svKaiguan.toggleSwitch(false);
         }
         //对比开关
         if (compareButton) {
-            svCompared.d(true);
+            svCompared.toggleSwitch(true);
         } else {
-            svCompared.d(false);
+            svCompared.toggleSwitch(false);
         }
         // rg's listener is detached while the checked button is restored, so no upload is sent here.
         rg.setOnCheckedChangeListener(null);
@@ -142,30 +142,30 @@ public class CommunitySettingActivity extends CommunityBaseActivity implements R
      * are sent as "".
      */
     public final void setCheckListener() {
-        svKaiguan.setOnStateChangedListener(new SwitchView.b() {
+        svKaiguan.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void d(SwitchView v) {
-                v.d(true);
+            public void toggleToOn(SwitchView v) {
+                v.toggleSwitch(true);
                 uploadNetwork("1", SwitchValues.toFlag(true) + "", "", "");
             }
 
             @Override
-            public void d0(SwitchView v) {
-                v.d(false);
+            public void toggleToOff(SwitchView v) {
+                v.toggleSwitch(false);
                 uploadNetwork("1", SwitchValues.toFlag(false) + "", "", "");
             }
         });
 
-        svCompared.setOnStateChangedListener(new SwitchView.b() {
+        svCompared.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void d(SwitchView v) {
-                v.d(true);
+            public void toggleToOn(SwitchView v) {
+                v.toggleSwitch(true);
                 uploadNetwork("2", "", SwitchValues.toFlag(true) + "", "");
             }
 
             @Override
-            public void d0(SwitchView v) {
-                v.d(false);
+            public void toggleToOff(SwitchView v) {
+                v.toggleSwitch(false);
                 uploadNetwork("2", "", SwitchValues.toFlag(false) + "", "");
             }
         });

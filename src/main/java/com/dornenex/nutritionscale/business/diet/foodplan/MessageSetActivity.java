@@ -20,7 +20,7 @@ import unnamed.TitleBar;
 /**
  * Four meal switches. The list indices are 0 breakfast, 1 lunch, 2 dinner, 3 svMeal.
  */
-public class MessageSetActivity extends CommunityBaseActivity implements SwitchView.b {
+public class MessageSetActivity extends CommunityBaseActivity implements SwitchView.OnStateChangedListener {
 
     @Bind(R.id.svBreakfast)
     public SwitchView svBreakfast;
@@ -53,10 +53,10 @@ public class MessageSetActivity extends CommunityBaseActivity implements SwitchV
     }
 
     @Override
-    public void d(SwitchView switchView) {
+    public void toggleToOn(SwitchView switchView) {
         // Each switch maps to its list index; lunch is 1 and dinner is 2 even though dinner's case
         // comes first. This callback sends isOpen = 1.
-        switchView.d(true);
+        switchView.toggleSwitch(true);
         switch (switchView.getId()) {
             case R.id.svBreakfast:
                 //早餐
@@ -75,9 +75,9 @@ public class MessageSetActivity extends CommunityBaseActivity implements SwitchV
     }
 
     @Override
-    public void d0(SwitchView switchView) {
+    public void toggleToOff(SwitchView switchView) {
         // Same index mapping as d, but sends isOpen = 0.
-        switchView.d(false);
+        switchView.toggleSwitch(false);
         switch (switchView.getId()) {
             case R.id.svBreakfast:
                 //早餐
