@@ -21,7 +21,7 @@ import java.util.List;
 /*
  * 日期选择
  */
-public class DateRangeDialog extends BaseDialog implements CalendarView.f, CalendarView.i, CalendarView.l{
+public class DateRangeDialog extends BaseDialog implements CalendarView.OnCalendarInterceptListener, CalendarView.OnCalendarRangeSelectListener, CalendarView.OnMonthChangeListener{
 
     public TextView titleView;
     public TextView lastMonthView,nextMonthView;
@@ -156,28 +156,28 @@ public class DateRangeDialog extends BaseDialog implements CalendarView.f, Calen
 
 
     @Override
-    public boolean d(Calendar calendar) {
+    public boolean onCalendarIntercept(Calendar calendar) {
         return false;
     }
 
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         titleView.setText(year + "年" + month + "月");
     }
 
     @Override
-    public void b(Calendar calendar) {
+    public void onCalendarSelectOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void f(Calendar calendar, boolean isEnd) {
+    public void onSelectOutOfRange(Calendar calendar, boolean isEnd) {
 
     }
 
     //记录起始或终止日期，并刷新界面。
     @Override
-    public void e(Calendar calendar, boolean isEnd) {
+    public void onCalendarRangeSelect(Calendar calendar, boolean isEnd) {
         // Picking a start date clears the end label and disables confirm until an end date
         // arrives. Month and day are not zero-padded here, unlike the yyyy-MM-dd strings in
         // dateList.
@@ -201,7 +201,7 @@ public class DateRangeDialog extends BaseDialog implements CalendarView.f, Calen
         }
     }
     @Override
-    public void c(Calendar calendar, boolean isEnd) {
+    public void onCalendarInterceptClick(Calendar calendar, boolean isEnd) {
 
     }
     public void setOnRangeSelectListener(RangeSelectListener listener) {

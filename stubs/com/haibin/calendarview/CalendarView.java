@@ -2,10 +2,8 @@
 // for picking a range of days: a horizontal swipe (or scrollToNext / scrollToPre) changes the month and
 // tells the OnMonthChangeListener; a tap on a day first asks the OnCalendarInterceptListener, then sets the
 // start of the range and, on the next tap, its end (both told to the OnCalendarRangeSelectListener).
-// Days given to setDateList ("yyyy-MM-dd") get a mark. The listeners' nested one-letter names are the
-// ones some of the app's callers use: f = OnCalendarInterceptListener (d = onCalendarIntercept,
-// c = onCalendarInterceptClick), i = OnCalendarRangeSelectListener (e = onCalendarRangeSelect; b and f,
-// the out-of-range calls, are never made), l = OnMonthChangeListener (a = onMonthChange).
+// Days given to setDateList ("yyyy-MM-dd") get a mark. The out-of-range calls of the
+// OnCalendarRangeSelectListener (onCalendarSelectOutOfRange, onSelectOutOfRange) are never made.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -30,52 +28,15 @@ public class CalendarView extends View {
     }
 
     public interface OnCalendarRangeSelectListener {
+        void onCalendarSelectOutOfRange(Calendar calendar);
+
+        void onSelectOutOfRange(Calendar calendar, boolean isOutOfMinRange);
+
         void onCalendarRangeSelect(Calendar calendar, boolean isEnd);
     }
 
     public interface OnMonthChangeListener {
         void onMonthChange(int year, int month);
-    }
-
-    /** OnCalendarInterceptListener under the name some of the app's callers use. */
-    public interface f extends OnCalendarInterceptListener {
-        boolean d(Calendar calendar);
-
-        void c(Calendar calendar, boolean isClick);
-
-        @Override
-        default boolean onCalendarIntercept(Calendar calendar) {
-            return d(calendar);
-        }
-
-        @Override
-        default void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
-            c(calendar, isClick);
-        }
-    }
-
-    /** OnCalendarRangeSelectListener under the name some of the app's callers use. */
-    public interface i extends OnCalendarRangeSelectListener {
-        void b(Calendar calendar);
-
-        void f(Calendar calendar, boolean isOutOfMinRange);
-
-        void e(Calendar calendar, boolean isEnd);
-
-        @Override
-        default void onCalendarRangeSelect(Calendar calendar, boolean isEnd) {
-            e(calendar, isEnd);
-        }
-    }
-
-    /** OnMonthChangeListener under the name some of the app's callers use. */
-    public interface l extends OnMonthChangeListener {
-        void a(int year, int month);
-
-        @Override
-        default void onMonthChange(int year, int month) {
-            a(year, month);
-        }
     }
 
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

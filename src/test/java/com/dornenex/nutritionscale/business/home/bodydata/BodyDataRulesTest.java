@@ -189,14 +189,14 @@ public class BodyDataRulesTest {
         assertTrue(curve.rangeDialog.isShowing());
         TextView confirm = curve.rangeDialog.confirmView;
 
-        curve.rangeDialog.e(day(9), false);
+        curve.rangeDialog.onCalendarRangeSelect(day(9), false);
         assertFalse(confirm.isEnabled());
-        curve.rangeDialog.e(day(5), true);
+        curve.rangeDialog.onCalendarRangeSelect(day(5), true);
         assertFalse("nothing weighed from 9 to 5 days ago", confirm.isEnabled());
         assertEquals("当前周期无体重数据", confirm.getText().toString());
 
-        curve.rangeDialog.e(day(12), false);
-        curve.rangeDialog.e(day(2), true);
+        curve.rangeDialog.onCalendarRangeSelect(day(12), false);
+        curve.rangeDialog.onCalendarRangeSelect(day(2), true);
         assertTrue(confirm.isEnabled());
         assertEquals(1, curve.chartEntities.size());
         confirm.performClick();

@@ -26,7 +26,7 @@ import unnamed.DateUtil;
  * Calendar dialog for choosing a start and end day. It marks days that have records and reports
  * the range through RangeSelectListener.
  */
-public class DateSelectDialog extends BaseDialog implements CalendarView.f, CalendarView.i, CalendarView.l {
+public class DateSelectDialog extends BaseDialog implements CalendarView.OnCalendarInterceptListener, CalendarView.OnCalendarRangeSelectListener, CalendarView.OnMonthChangeListener {
 
     public TextView startDateView, endDateView, okView, remindView;
 
@@ -151,7 +151,7 @@ public class DateSelectDialog extends BaseDialog implements CalendarView.f, Cale
      * initViews.
      */
     @Override
-    public void d(int year, int month) {
+    public void onMonthChange(int year, int month) {
 
         titleView.setText("" + year + "年" + month + "月");
     }
@@ -179,22 +179,22 @@ public class DateSelectDialog extends BaseDialog implements CalendarView.f, Cale
     }
 
     @Override
-    public void a(Calendar calendar) {
+    public void onCalendarSelectOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public boolean b(Calendar calendar) {
+    public boolean onCalendarIntercept(Calendar calendar) {
         return false;
     }
 
     @Override
-    public void c(Calendar calendar, boolean isOutOfRange) {
+    public void onSelectOutOfRange(Calendar calendar, boolean isOutOfRange) {
 
     }
 
     @Override
-    public void e(Calendar calendar, boolean isEnd) {
+    public void onCalendarInterceptClick(Calendar calendar, boolean isEnd) {
 
     }
 
@@ -203,7 +203,7 @@ public class DateSelectDialog extends BaseDialog implements CalendarView.f, Cale
      * the range, and confirm stays disabled until updateConfirmState gets a positive count.
      */
     @Override
-    public void f(Calendar calendar, boolean isEnd) {
+    public void onCalendarRangeSelect(Calendar calendar, boolean isEnd) {
 
         if (!isEnd) {
             // Month and day are not zero-padded: month 3, day 5 gives a string ending in "-3-5",
