@@ -1,7 +1,6 @@
 // Stand-in for PickerView (com.github.duanhong169:picker-view), which the registry does not serve: a date
 // picker of three wheels (year, month, day, framework NumberPickers) limited to a start and end date; each
-// change of the selected date is told to the OnSelectedDateChangedListener. l (method a) is the name some
-// of the app's callers use for the listener.
+// change of the selected date is told to the OnSelectedDateChangedListener.
 package top.defaults.view;
 
 import android.content.Context;
@@ -17,16 +16,6 @@ public class DateTimePickerView extends LinearLayout {
 
     public interface OnSelectedDateChangedListener {
         void onSelectedDateChanged(Calendar date);
-    }
-
-    /** OnSelectedDateChangedListener under the name some of the app's callers use. */
-    public interface l extends OnSelectedDateChangedListener {
-        void a(Calendar date);
-
-        @Override
-        default void onSelectedDateChanged(Calendar date) {
-            a(date);
-        }
     }
 
     private final NumberPicker yearPicker;

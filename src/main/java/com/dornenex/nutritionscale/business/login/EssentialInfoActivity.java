@@ -114,9 +114,9 @@ public class EssentialInfoActivity extends BaseActivity {
         tv_date.setText(CalendarUtils.formatDay(datePickerView.getSelectedDate()));
 
 
-        datePickerView.setOnSelectedDateChangedListener(new DateTimePickerView.l() {
+        datePickerView.setOnSelectedDateChangedListener(new DateTimePickerView.OnSelectedDateChangedListener() {
             @Override
-            public void a(Calendar calendar) {
+            public void onSelectedDateChanged(Calendar calendar) {
                 birthday = CalendarUtils.formatDay(calendar);
                 tv_date.setText(birthday);
             }
