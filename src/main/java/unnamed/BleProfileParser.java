@@ -24,83 +24,83 @@ public class BleProfileParser {
      */
     public static void dispatchProfile(BleGattProfile gattProfile, BleEventCallback listener) {
         Logger2.log(String.format("profile----------------------:\n%s", gattProfile));
-        List<BleGattService> serviceList = gattProfile.b();
+        List<BleGattService> serviceList = gattProfile.getServices();
         for (BleGattService service : serviceList) {
-            String targetUUID = service.c().toString();
+            String targetUUID = service.getUUID().toString();
             // Matching is by string prefix, so it only succeeds when the string form is lowercase.
             if (targetUUID.startsWith("0000fff0")) {
                 if (!BluetoothState.getInstance().isOtaMode()) {
-                    for (BleGattCharacter character : service.b()) {
-                        String targetResponse = character.b().toString();
+                    for (BleGattCharacter character : service.getCharacters()) {
+                        String targetResponse = character.getUuid().toString();
                         // These checks are not chained with else, but no UUID can start with both
                         // prefixes, so at most one fires.
                         if (targetResponse.startsWith("0000fff4")) {
                             if (listener != null)
-                                listener.enableNotify(service.c(), character.b());
+                                listener.enableNotify(service.getUUID(), character.getUuid());
                         }
                         if (targetResponse.startsWith("0000fff1")) {
                             if (listener != null)
-                                listener.onWritableCharacteristic(service.c(), character.b());
+                                listener.onWritableCharacteristic(service.getUUID(), character.getUuid());
                         }
                     }
                 } else {
                     // In OTA mode fff1 goes to onReadCharacteristic instead of
                     // onWriteCharacteristic.
-                    for (BleGattCharacter character : service.b()) {
-                        String targetResponse = character.b().toString();
+                    for (BleGattCharacter character : service.getCharacters()) {
+                        String targetResponse = character.getUuid().toString();
                         if (targetResponse.startsWith("0000fff4")) {
                         }
                         if (targetResponse.startsWith("0000fff1")) {
                             if (listener != null)
-                                listener.onOtaNotify(service.c(), character.b());
+                                listener.onOtaNotify(service.getUUID(), character.getUuid());
                         }
                     }
                 }
             } else if (targetUUID.startsWith("0000180f")) {
                 //Battery Service
                 if (!BluetoothState.getInstance().isOtaMode()) {
-                    for (BleGattCharacter character : service.b()) {
-                        String targetResponse = character.b().toString();
+                    for (BleGattCharacter character : service.getCharacters()) {
+                        String targetResponse = character.getUuid().toString();
                         // Uses contains, not startsWith, so "2a19" anywhere in the string matches.
                         if (targetResponse.contains("2a19")) {
                             if (listener != null)
-                                listener.readBattery(service.c(), character.b());
+                                listener.readBattery(service.getUUID(), character.getUuid());
                         }
                     }
                 }
             } else if (targetUUID.startsWith("0000180a")) {
                 //Device Information Service
                 if (!BluetoothState.getInstance().isOtaMode()) {
-                    for (BleGattCharacter character : service.b()) {
-                        String targetResponse = character.b().toString();
+                    for (BleGattCharacter character : service.getCharacters()) {
+                        String targetResponse = character.getUuid().toString();
                         // The first matching prefix picks the single callback for this
                         // characteristic.
                         if (targetResponse.startsWith("00002a24")) {
                             if (listener != null)
-                                listener.readModelNumber(service.c(), character.b());
+                                listener.readModelNumber(service.getUUID(), character.getUuid());
                         } else if (targetResponse.startsWith("00002a28")) {
                             if (listener != null)
-                                listener.readSoftwareRevision(service.c(), character.b());
+                                listener.readSoftwareRevision(service.getUUID(), character.getUuid());
                         } else if (targetResponse.startsWith("00002a25")) {
                             if (listener != null)
-                                listener.onSerialNumber(service.c(), character.b());
+                                listener.onSerialNumber(service.getUUID(), character.getUuid());
                         }
                     }
                 }
             } else if (targetUUID.startsWith("f000ffc0")) {
                 // Unlike the other services, this one is reported only in OTA mode.
                 if (BluetoothState.getInstance().isOtaMode()) {
-                    for (BleGattCharacter character : service.b()) {
-                        String targetResponse = character.b().toString();
+                    for (BleGattCharacter character : service.getCharacters()) {
+                        String targetResponse = character.getUuid().toString();
                         if (targetResponse.startsWith("f000ffc1")) {
                             if (listener != null) {
-                                Logger2.log("targetResponseOTA1 " + character.b().toString());
-                                listener.onOtaResponse1(service.c(), character.b());
+                                Logger2.log("targetResponseOTA1 " + character.getUuid().toString());
+                                listener.onOtaResponse1(service.getUUID(), character.getUuid());
                             }
                         } else if (targetResponse.startsWith("f000ffc2")) {
                             if (listener != null) {
-                                Logger2.log("targetResponseOTA2 " + character.b().toString());
-                                listener.onOtaResponse2(service.c(), character.b());
+                                Logger2.log("targetResponseOTA2 " + character.getUuid().toString());
+                                listener.onOtaResponse2(service.getUUID(), character.getUuid());
                             }
                         }
 
@@ -116,39 +116,39 @@ public class BleProfileParser {
      */
     public static void dispatchProfileCallback(BleGattProfile gattProfile, ProfileCallback callback) {
 
-        List<BleGattService> serviceList = gattProfile.b();
+        List<BleGattService> serviceList = gattProfile.getServices();
         for (BleGattService service : serviceList) {
-            String targetUUID = service.c().toString();
+            String targetUUID = service.getUUID().toString();
             if (targetUUID.startsWith("0000fff0")) {
-                for (BleGattCharacter character : service.b()) {
+                for (BleGattCharacter character : service.getCharacters()) {
 
-                    String targetResponse = character.b().toString();
+                    String targetResponse = character.getUuid().toString();
                     if (targetResponse.startsWith("0000fff1")) {
-                        if (callback != null) callback.onFff1Characteristic(service.c(), character.b());
+                        if (callback != null) callback.onFff1Characteristic(service.getUUID(), character.getUuid());
                     }
                     if (targetResponse.startsWith("0000fff2")) {
-                        if (callback != null) callback.onFff2Characteristic(service.c(), character.b());
+                        if (callback != null) callback.onFff2Characteristic(service.getUUID(), character.getUuid());
                     }
                     if (targetResponse.startsWith("0000fff3")) {
-                        if (callback != null) callback.onFff3Characteristic(service.c(), character.b());
+                        if (callback != null) callback.onFff3Characteristic(service.getUUID(), character.getUuid());
                     }
                 }
             } else if (targetUUID.startsWith("0000180f")) {
                 //Battery Service
                 if (!BluetoothState.getInstance().isOtaMode()) {
-                    for (BleGattCharacter character : service.b()) {
+                    for (BleGattCharacter character : service.getCharacters()) {
 
-                        String targetResponse = character.b().toString();
+                        String targetResponse = character.getUuid().toString();
                         if (targetResponse.contains("2a19")) {
-                            if (callback != null) callback.onBatteryCharacteristic(service.c(), character.b());
+                            if (callback != null) callback.onBatteryCharacteristic(service.getUUID(), character.getUuid());
                         }
 
                     }
                 }
             } else if (targetUUID.startsWith("0000180a")) {
                 // Every characteristic of this service is passed on, with no UUID filter.
-                for (BleGattCharacter character : service.b()) {
-                    if (callback != null) callback.onDeviceInfoCharacteristic(service.c(), character.b());
+                for (BleGattCharacter character : service.getCharacters()) {
+                    if (callback != null) callback.onDeviceInfoCharacteristic(service.getUUID(), character.getUuid());
                 }
             }
         }
@@ -188,16 +188,16 @@ public class BleProfileParser {
      */
     public static void dispatchBmdjProfile(BleGattProfile gattProfile, BleEventCallback listener) {
         Logger2.log(String.format("monitirBMDJResponse：profile----------------------:\n%s", gattProfile));
-        List<BleGattService> serviceList = gattProfile.b();
+        List<BleGattService> serviceList = gattProfile.getServices();
         for (BleGattService service : serviceList) {
-            String targetUUID = service.c().toString();
+            String targetUUID = service.getUUID().toString();
             if (targetUUID.startsWith("0000fff0")) {
-                for (BleGattCharacter character : service.b()) {
-                    String targetResponse = character.b().toString();
+                for (BleGattCharacter character : service.getCharacters()) {
+                    String targetResponse = character.getUuid().toString();
                     if (targetResponse.startsWith("0000fff5") && listener != null) {
 
-                        Logger2.log(String.format("service.getUUID()----------------------:%s\ncharacter.getUuid()----------------------:%s", service.c(), character.b()));
-                        listener.enableNotify(service.c(), character.b());
+                        Logger2.log(String.format("service.getUUID()----------------------:%s\ncharacter.getUuid()----------------------:%s", service.getUUID(), character.getUuid()));
+                        listener.enableNotify(service.getUUID(), character.getUuid());
                     }
                 }
             }

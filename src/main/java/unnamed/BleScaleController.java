@@ -56,12 +56,12 @@ public class BleScaleController extends BaseBleDevice implements BleStateCallbac
 
 
     public BleScaleController() {
-        BleConnectOptions.b builder = new BleConnectOptions.b();
-        builder.f(5);
-        builder.g(7000);
-        builder.h(5);
-        builder.i(7000);
-        connectOptions = builder.e();
+        BleConnectOptions.Builder builder = new BleConnectOptions.Builder();
+        builder.setConnectRetry(5);
+        builder.setConnectTimeout(7000);
+        builder.setServiceDiscoverRetry(5);
+        builder.setServiceDiscoverTimeout(7000);
+        connectOptions = builder.build();
         scaleDataHandler = ScaleDataHandler.getInstance();
         // Registers this controller as the receiver of the data handler's callbacks.
         scaleDataHandler.setCallback(this);

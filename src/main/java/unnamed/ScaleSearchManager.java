@@ -160,12 +160,12 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
         workExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.debug("bind searchResult deviceName 111 = " + searchResult.b() + " deviceMac = " + searchResult.a() + " byte = " + HexUtils.toHexString(searchResult.c));
+                Logger2.debug("bind searchResult deviceName 111 = " + searchResult.getName() + " deviceMac = " + searchResult.getAddress() + " byte = " + HexUtils.toHexString(searchResult.scanRecord));
 
                 // A non-empty filter is matched against searchResult.a(), the value logged as
                 // deviceMac above.
                 if (nameFilters != null && !nameFilters.isEmpty()) {
-                    if (!nameFilters.contains(searchResult.a())) {
+                    if (!nameFilters.contains(searchResult.getAddress())) {
                         return;//不在设备列表
                     }
                 }
@@ -175,13 +175,13 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
                     return;//未开启搜索
                 }
 
-                String deviceName = searchResult.b();
+                String deviceName = searchResult.getName();
 
                 // An empty name or the literal "NULL" falls back to the name parsed from the raw
                 // scan record.
                 if (TextUtils.isEmpty(deviceName) || deviceName.equals("NULL")) {//为空或为NULL
 
-                    ScaleInfo scaleInfoData = ScaleInfoParser.parse(searchResult.c);
+                    ScaleInfo scaleInfoData = ScaleInfoParser.parse(searchResult.scanRecord);
 
                     if (scaleInfoData != null) {
                         deviceName = scaleInfoData.getDeviceName();
@@ -202,7 +202,7 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
                 // name.
                 if (!BluetoothState.getInstance().isDirectConnect()) {
 
-                    AdvertisementParser.AdvertisementData advData = AdvertisementParser.parse(searchResult.c);
+                    AdvertisementParser.AdvertisementData advData = AdvertisementParser.parse(searchResult.scanRecord);
 
                     byte[] scanRecord = advData.data;
                     int advLen = scanRecord.length;
@@ -214,8 +214,8 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
                     }
 
                     //根据广播包来判断设备类型
-                    final PPDeviceModel deviceModel = DeviceModelParser.getCachedModel(searchResult.a(), deviceName);
-                    deviceModel.setRssi(searchResult.b);
+                    final PPDeviceModel deviceModel = DeviceModelParser.getCachedModel(searchResult.getAddress(), deviceName);
+                    deviceModel.setRssi(searchResult.rssi);
                     // Names outside advFlagNames count as connectable whatever the advertisement
                     // says.
                     deviceModel.deviceConnectAbled = advData.connectable || !DeviceConfig.DeviceNameLists.advFlagNames.contains(deviceName);
@@ -246,7 +246,7 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
                                 }
                             });
                         }
-                        Logger2.debug("bind searchResult  deviceName = " + deviceName + " deviceAdress = " + searchResult.a() + " byte = " + HexUtils.toHexString(searchResult.c));
+                        Logger2.debug("bind searchResult  deviceName = " + deviceName + " deviceAdress = " + searchResult.getAddress() + " byte = " + HexUtils.toHexString(searchResult.scanRecord));
 
                         if (bleOptions != null) {
                             List<String> optionNames = bleOptions.getNames();
@@ -255,14 +255,14 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
                             }
                         }
                     } else {
-                        if (!nameFilters.contains(searchResult.a())) {
+                        if (!nameFilters.contains(searchResult.getAddress())) {
                             return;
                         }
                     }
 
                     handleFoundDevice(advPayload, deviceModel);
                 } else {
-                    PPDeviceModel deviceModel = new PPDeviceModel(searchResult.a(), deviceName);
+                    PPDeviceModel deviceModel = new PPDeviceModel(searchResult.getAddress(), deviceName);
                     connect(deviceModel);
                 }
             }
@@ -389,13 +389,13 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
     public final SearchRequest buildRequest(int timeout)
     {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
-            SearchRequest.b builder = new SearchRequest.b();
-            builder.c(1000, 1000);
-            return builder.a();
+            SearchRequest.Builder builder = new SearchRequest.Builder();
+            builder.searchBluetoothLeDevice(1000, 1000);
+            return builder.build();
         }
-        SearchRequest.b builder = new SearchRequest.b();
-        builder.b(timeout);
-        return builder.a();
+        SearchRequest.Builder builder = new SearchRequest.Builder();
+        builder.searchBluetoothLeDevice(timeout);
+        return builder.build();
     }
 
     public final void setBleClient(BleClient client)

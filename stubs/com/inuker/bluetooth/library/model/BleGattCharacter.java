@@ -1,5 +1,4 @@
 // Stands in for BluetoothKit (com.inuker.bluetooth:library), which no public Maven repository serves.
-// Getters carry the short names the callers use.
 package com.inuker.bluetooth.library.model;
 
 import java.util.UUID;
@@ -11,8 +10,7 @@ public class BleGattCharacter {
         this.uuid = uuid;
     }
 
-    /** getUuid */
-    public UUID b() {
+    public UUID getUuid() {
         return uuid;
     }
 

@@ -1,5 +1,4 @@
 // Stands in for BluetoothKit (com.inuker.bluetooth:library), which no public Maven repository serves.
-// Getters carry the short names the callers use.
 package com.inuker.bluetooth.library.model;
 
 import java.util.List;
@@ -11,8 +10,7 @@ public class BleGattProfile {
         this.services = services;
     }
 
-    /** getServices */
-    public List<BleGattService> b() {
+    public List<BleGattService> getServices() {
         return services;
     }
 

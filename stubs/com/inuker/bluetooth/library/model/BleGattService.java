@@ -1,5 +1,4 @@
 // Stands in for BluetoothKit (com.inuker.bluetooth:library), which no public Maven repository serves.
-// Getters carry the short names the callers use.
 package com.inuker.bluetooth.library.model;
 
 import java.util.List;
@@ -14,13 +13,11 @@ public class BleGattService {
         this.characters = characters;
     }
 
-    /** getCharacters */
-    public List<BleGattCharacter> b() {
+    public List<BleGattCharacter> getCharacters() {
         return characters;
     }
 
-    /** getUUID */
-    public UUID c() {
+    public UUID getUUID() {
         return uuid;
     }
 

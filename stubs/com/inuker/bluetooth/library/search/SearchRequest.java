@@ -1,5 +1,4 @@
 // Stands in for BluetoothKit (com.inuker.bluetooth:library), which no public Maven repository serves.
-// The builder and its setters carry the short names the callers use.
 package com.inuker.bluetooth.library.search;
 
 public class SearchRequest {
@@ -7,7 +6,7 @@ public class SearchRequest {
     public int duration;
     public int times;
 
-    public SearchRequest(b builder) {
+    public SearchRequest(Builder builder) {
         this.duration = builder.duration;
         this.times = builder.times;
     }
@@ -16,27 +15,25 @@ public class SearchRequest {
         return duration * Math.max(1, times);
     }
 
-    /** Builder */
-    public static class b {
+    public static class Builder {
         public int duration = 10000;
         public int times = 1;
 
         /** searchBluetoothLeDevice(duration, times) */
-        public b c(int duration, int times) {
+        public Builder searchBluetoothLeDevice(int duration, int times) {
             this.duration = duration;
             this.times = times;
             return this;
         }
 
         /** searchBluetoothLeDevice(duration) */
-        public b b(int duration) {
+        public Builder searchBluetoothLeDevice(int duration) {
             this.duration = duration;
             this.times = 1;
             return this;
         }
 
-        /** build */
-        public SearchRequest a() {
+        public SearchRequest build() {
             return new SearchRequest(this);
         }
     }

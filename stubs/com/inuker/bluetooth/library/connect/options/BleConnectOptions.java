@@ -1,5 +1,4 @@
 // Stands in for BluetoothKit (com.inuker.bluetooth:library), which no public Maven repository serves.
-// The builder and its setters carry the short names the callers use.
 package com.inuker.bluetooth.library.connect.options;
 
 public class BleConnectOptions {
@@ -8,7 +7,7 @@ public class BleConnectOptions {
     public int serviceDiscoverRetry;
     public int serviceDiscoverTimeout;
 
-    public BleConnectOptions(b builder) {
+    public BleConnectOptions(Builder builder) {
         this.connectRetry = builder.connectRetry;
         this.connectTimeout = builder.connectTimeout;
         this.serviceDiscoverRetry = builder.serviceDiscoverRetry;
@@ -19,39 +18,35 @@ public class BleConnectOptions {
         return connectTimeout;
     }
 
-    /** Builder */
-    public static class b {
+    public static class Builder {
         public int connectRetry = 0;
         public int connectTimeout = 30000;
         public int serviceDiscoverRetry = 0;
         public int serviceDiscoverTimeout = 30000;
 
-        /** setConnectRetry */
-        public b f(int retry) {
+        public Builder setConnectRetry(int retry) {
             connectRetry = retry;
             return this;
         }
 
         /** setConnectTimeout (ms) */
-        public b g(int timeout) {
+        public Builder setConnectTimeout(int timeout) {
             connectTimeout = timeout;
             return this;
         }
 
-        /** setServiceDiscoverRetry */
-        public b h(int retry) {
+        public Builder setServiceDiscoverRetry(int retry) {
             serviceDiscoverRetry = retry;
             return this;
         }
 
         /** setServiceDiscoverTimeout (ms) */
-        public b i(int timeout) {
+        public Builder setServiceDiscoverTimeout(int timeout) {
             serviceDiscoverTimeout = timeout;
             return this;
         }
 
-        /** build */
-        public BleConnectOptions e() {
+        public BleConnectOptions build() {
             return new BleConnectOptions(this);
         }
     }
