@@ -115,7 +115,7 @@ public class GPreviewActivity extends FragmentActivity {
         }
         isTransformOut = true;
         if (currentIndex >= 0 && currentIndex < fragments.size()) {
-            fragments.get(currentIndex).transformOut(new SmoothImageView.j() {
+            fragments.get(currentIndex).transformOut(new SmoothImageView.onTransformListener() {
                 @Override
                 public void onTransformCompleted(SmoothImageView.Status status) {
                     exit();

@@ -86,7 +86,7 @@ public class BasePhotoFragment extends Fragment {
         }
     }
 
-    public void transformOut(SmoothImageView.j listener) {
+    public void transformOut(SmoothImageView.onTransformListener listener) {
         if (imageView != null) {
             imageView.transformOut(listener);
         } else if (listener != null) {

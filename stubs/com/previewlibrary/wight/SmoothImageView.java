@@ -1,6 +1,5 @@
 // Stand-in for ZoomPreviewPicture (com.ycjiang:imgepreviewlibrary), which the registry does not serve: the
-// picture view of a preview page, which fades and grows in, and shrinks and fades out. j is the name the
-// app's callers use for its transform listener.
+// picture view of a preview page, which fades and grows in, and shrinks and fades out.
 package com.previewlibrary.wight;
 
 import android.animation.Animator;
@@ -16,7 +15,7 @@ public class SmoothImageView extends ImageView {
     }
 
     /** Told when a transform has finished. */
-    public interface j {
+    public interface onTransformListener {
         void onTransformCompleted(Status status);
     }
 
@@ -31,7 +30,7 @@ public class SmoothImageView extends ImageView {
         setScaleType(ScaleType.FIT_CENTER);
     }
 
-    public void transformIn(final j listener) {
+    public void transformIn(final onTransformListener listener) {
         setAlpha(0f);
         setScaleX(0.6f);
         setScaleY(0.6f);
@@ -43,7 +42,7 @@ public class SmoothImageView extends ImageView {
         }).start();
     }
 
-    public void transformOut(final j listener) {
+    public void transformOut(final onTransformListener listener) {
         animate().alpha(0f).scaleX(0.6f).scaleY(0.6f).setDuration(DURATION).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

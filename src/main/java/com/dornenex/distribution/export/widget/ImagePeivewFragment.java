@@ -70,7 +70,7 @@ public class ImagePeivewFragment extends BasePhotoFragment {
     }
 
     @Override
-    public void transformOut(SmoothImageView.j position) {
+    public void transformOut(SmoothImageView.onTransformListener position) {
         if (index == 0) return;
         else super.transformOut(position);
     }
