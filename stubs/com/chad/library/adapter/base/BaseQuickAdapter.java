@@ -60,13 +60,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ------------------------------------------------------------------ binding
 
-    /** Binds one item to its holder. Subclasses override this (or t, the name some of the app's callers use). */
+    /** Binds one item to its holder. Subclasses override this. */
     protected void convert(K helper, T item) {
-        t(helper, item);
-    }
-
-    /** convert */
-    public void t(K helper, T item) {
     }
 
     @Override

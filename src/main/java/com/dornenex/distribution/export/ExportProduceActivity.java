@@ -423,7 +423,7 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
         }
 
         @Override
-        public void t(BaseViewHolder helper, String item) {
+        public void convert(BaseViewHolder helper, String item) {
             ImageView img = helper.i(R.id.distribution_export_id_item_cover);
             NavigationUtils.applyRoundedCorners(Glide.with(img).load(item), 6)
                     .apply(ImageOptions.DEFAULT)

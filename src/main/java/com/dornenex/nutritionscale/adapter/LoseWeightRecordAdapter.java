@@ -26,7 +26,7 @@ public class LoseWeightRecordAdapter extends BaseQuickAdapter<LoseWeightRecordIn
     }
 
     @Override
-    public void t(BaseViewHolder helper, LoseWeightRecordInfo.ObjBean item) {
+    public void convert(BaseViewHolder helper, LoseWeightRecordInfo.ObjBean item) {
         RoundProgressBar roundProgress = helper.i(R.id.roundProgress);
         helper.p(R.id.tvLoseWeightKg, w.getString(R.string.loseWeightKg) + UnitFormatter.format(settings, item.getSubWeightKg()));
         helper.p(R.id.tvRawWeight, w.getString(R.string.rawWeight) + UnitFormatter.format(settings, item.getWeightKg()));

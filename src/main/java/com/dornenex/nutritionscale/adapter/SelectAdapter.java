@@ -35,7 +35,7 @@ public class SelectAdapter extends BaseQuickAdapter<IKnowledge, BaseViewHolder> 
             .error(R.mipmap.img_zwt);
 
     @Override
-    public void t(BaseViewHolder helper, IKnowledge item) {
+    public void convert(BaseViewHolder helper, IKnowledge item) {
         // A null item binds nothing.
         if (item == null) return;
         Glide.with(w).load(item.getKnowledgeImageUrl()).apply(requestOptions).into((ImageView) helper.i(R.id.iv_knowImg));

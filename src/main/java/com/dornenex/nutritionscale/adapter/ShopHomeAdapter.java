@@ -31,7 +31,7 @@ public class ShopHomeAdapter extends BaseQuickAdapter<GoodsBean.ObjBean, BaseVie
     }
 
     @Override
-    public void t(BaseViewHolder helper, GoodsBean.ObjBean item) {
+    public void convert(BaseViewHolder helper, GoodsBean.ObjBean item) {
         if (item != null) {
             // Read at bind time and captured by both listeners.
             final int position = helper.getAdapterPosition();

@@ -26,7 +26,7 @@ public class TheNumberOfPointsLikeAdapter extends BaseQuickAdapter<CommunityCloc
     }
 
     @Override
-    public void t(BaseViewHolder helper, CommunityClockInDetailsLikeUserIcon.ObjBean.ResultsBean item) {
+    public void convert(BaseViewHolder helper, CommunityClockInDetailsLikeUserIcon.ObjBean.ResultsBean item) {
 
         // Loaded without any request options, so no placeholder is set here.
         Glide.with(w)

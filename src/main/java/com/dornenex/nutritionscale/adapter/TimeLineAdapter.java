@@ -26,7 +26,7 @@ public class TimeLineAdapter extends BaseQuickAdapter<LoseWeightInfo.ObjBean.Int
     }
 
     @Override
-    public void t(BaseViewHolder helper, LoseWeightInfo.ObjBean.IntakeAndExpendListBean item) {
+    public void convert(BaseViewHolder helper, LoseWeightInfo.ObjBean.IntakeAndExpendListBean item) {
         if (settings == null) {
             settings = UserPrefs.getInstance(helper.itemView.getContext());
         }

@@ -21,7 +21,7 @@ public class HomeWeightAdapter extends BaseQuickAdapter<BodyItem, BaseViewHolder
     }
 
     @Override
-    public void t(BaseViewHolder helper, BodyItem item) {
+    public void convert(BaseViewHolder helper, BodyItem item) {
         // A value of 0 shows as plain "0" with no unit. Text that does not parse shows as raw text
         // through the catch. Only an empty value shows "--".
         helper.p(R.id.weight_detail_item_id_name, item.getName());

@@ -104,7 +104,7 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     }
 
     @Override
-    public void t(BaseViewHolder helper, MultiItemEntity item) {
+    public void convert(BaseViewHolder helper, MultiItemEntity item) {
         // Any row that is not type 1 is treated as a title row.
         if (item.getItemType() == ITEM_TYPE_CONTENT) {
             convertMergeItem(helper, (BasketItemMergeVo) item);

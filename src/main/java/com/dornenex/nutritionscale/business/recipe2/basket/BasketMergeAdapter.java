@@ -33,7 +33,7 @@ public class BasketMergeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     }
 
     @Override
-    public void t(BaseViewHolder helper, MultiItemEntity item) {
+    public void convert(BaseViewHolder helper, MultiItemEntity item) {
         // Any row that is not type 1 is treated as a merged title row.
         if (item.getItemType() == ITEM_TYPE_CONTENT) {
             convertMergeItem(helper, (BasketItemMergeVo) item);

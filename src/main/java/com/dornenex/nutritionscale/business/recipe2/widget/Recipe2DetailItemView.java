@@ -144,7 +144,7 @@ public class Recipe2DetailItemView extends FrameLayout {
         }
 
         @Override
-        public void t(BaseViewHolder helper, Recipe2DetailItemVo.Recipe item) {
+        public void convert(BaseViewHolder helper, Recipe2DetailItemVo.Recipe item) {
             // getFoodName already applies StringUtils.c, so the name goes through it twice.
             helper.p(R.id.recipe_detail_item_list_id_name, StringUtils.nullToEmpty(item.getFoodName()));
             ImageView cover = helper.i(R.id.recipe_detail_item_list_id_cover);
