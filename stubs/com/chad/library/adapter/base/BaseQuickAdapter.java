@@ -238,12 +238,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    /** getData */
-    @NonNull
-    public List<T> A() {
-        return getData();
-    }
-
     @Nullable
     public T getItem(@IntRange(from = 0) int position) {
         if (position >= 0 && position < mData.size()) {
@@ -257,20 +251,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** setNewData */
-    public void o0(@Nullable List<T> data) {
-        setNewData(data);
-    }
-
     public void addData(@NonNull Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
         compatibilityDataSizeChanged(newData.size());
-    }
-
-    /** addData(Collection) */
-    public void i(@NonNull Collection<? extends T> newData) {
-        addData(newData);
     }
 
     public void remove(@IntRange(from = 0) int position) {
@@ -281,19 +265,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(internalPosition, mData.size() - internalPosition);
     }
 
-    /** remove(int) */
-    public void h0(@IntRange(from = 0) int position) {
-        remove(position);
-    }
-
     public void setData(@IntRange(from = 0) int index, @NonNull T data) {
         mData.set(index, data);
         notifyItemChanged(index + getHeaderLayoutCount());
-    }
-
-    /** setData(int, T) */
-    public void i0(@IntRange(from = 0) int index, @NonNull T data) {
-        setData(index, data);
     }
 
     /**
@@ -412,12 +386,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** setHeaderView(View) */
-    public int m0(View header) {
+    public final int m0(View header) {
         return setHeaderView(header);
     }
 
     /** setFooterView(View) */
-    public int j0(View footer) {
+    public final int j0(View footer) {
         return setFooterView(footer);
     }
 
@@ -431,7 +405,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** setOnItemClick */
-    public void p0(View v, int position) {
+    public final void p0(View v, int position) {
         setOnItemClick(v, position);
     }
 

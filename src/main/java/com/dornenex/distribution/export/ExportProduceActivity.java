@@ -159,7 +159,7 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
         galleryAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // Preview indices follow adapter positions, so the tapped position opens on the same
             // image.
-            openImagePreview(adapter.A(), position);
+            openImagePreview(adapter.getData(), position);
         });
     }
 
@@ -216,7 +216,7 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
     public void onProduceLoaded(ExportProduceVo produceVo) {
         this.produceVo = produceVo;
         // The adapter override clears any previous selection and then selects the first image.
-        galleryAdapter.o0(produceVo.getImageUrl());
+        galleryAdapter.setNewData(produceVo.getImageUrl());
         String tmp = String.format(getString(R.string.distribution_export_ad_1), produceVo.getPromotionPrice() + "");
         adPrice.setText(tmp);
         ExportProduceCache.setProduce(produceVo);
@@ -415,10 +415,10 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
         }
 
         @Override
-        public void o0(@Nullable List<String> data) {
+        public void setNewData(@Nullable List<String> data) {
             // Positions from the previous data must not carry over to the new list.
             selectedPositions.clear();
-            super.o0(data);
+            super.setNewData(data);
             setItemSelected(0, true);
         }
 

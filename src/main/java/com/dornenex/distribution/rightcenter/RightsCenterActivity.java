@@ -304,7 +304,7 @@ public class RightsCenterActivity extends BaseMvpActivity<RightsCenterView, Righ
 
     @Override
     public void setPageItems(List<CenterPageItemVo> list) {
-        pageAdapter.o0(list);
+        pageAdapter.setNewData(list);
     }
 
     /**

@@ -233,7 +233,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                 // The adapter position of the swiped row is sent, not a comment id, together with
                 // the adapter's current data.
                 selectedIds.add(selectedIndex);
-                sendCommentIds(adapter.A(), selectedIds);
+                sendCommentIds(adapter.getData(), selectedIds);
             }
         });
         recycler.setAdapter(adapter);
@@ -249,8 +249,8 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                 Intent intent = new Intent(CommunityCommentsListActivity.this, DynamicActivity.class);
                 // position indexes the adapter's data. The uid is cast to long, so the receiver
                 // has to read it back as a long.
-                intent.putExtra("uid", (long) ((MessageCenterCommetResponseSuccess.ObjBean.ListBean) ((CommentsListAdapter) CommunityCommentsListActivity.this.adapter).A().get(position)).getUid());
-                intent.putExtra("userName", ((MessageCenterCommetResponseSuccess.ObjBean.ListBean) ((CommentsListAdapter) CommunityCommentsListActivity.this.adapter).A().get(position)).getUserName());
+                intent.putExtra("uid", (long) ((MessageCenterCommetResponseSuccess.ObjBean.ListBean) ((CommentsListAdapter) CommunityCommentsListActivity.this.adapter).getData().get(position)).getUid());
+                intent.putExtra("userName", ((MessageCenterCommetResponseSuccess.ObjBean.ListBean) ((CommentsListAdapter) CommunityCommentsListActivity.this.adapter).getData().get(position)).getUserName());
                 startActivity(intent);
             }
         });

@@ -144,7 +144,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
             public void onItemDelete(int position) {
                 List<Integer> deleteIndex = new ArrayList<>();
                 deleteIndex.add(position);
-                sendLikeRequest(adapter.A(), deleteIndex);
+                sendLikeRequest(adapter.getData(), deleteIndex);
             }
         });
 
@@ -155,8 +155,8 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                 Intent intent = new Intent(CommunityLikeListActivity.this, DynamicActivity.class);
                 // position indexes the adapter's own data list. The uid is passed on as a long
                 // extra.
-                intent.putExtra("uid", (long) ((CommunityLikeAdapter) CommunityLikeListActivity.this.adapter).A().get(position).getUid());
-                intent.putExtra("userName",((CommunityLikeAdapter) CommunityLikeListActivity.this.adapter).A().get(position).getUserName());
+                intent.putExtra("uid", (long) ((CommunityLikeAdapter) CommunityLikeListActivity.this.adapter).getData().get(position).getUid());
+                intent.putExtra("userName",((CommunityLikeAdapter) CommunityLikeListActivity.this.adapter).getData().get(position).getUserName());
                 startActivity(intent);
 
             }

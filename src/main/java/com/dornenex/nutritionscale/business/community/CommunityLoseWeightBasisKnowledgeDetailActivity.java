@@ -272,7 +272,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                     case R.id.iv_DetailsAvatar:
                         // A tap on an avatar opens that comment author's dynamic page. The check
                         // requires the adapter to hold items.
-                        if (!clockInAdapter.A().isEmpty() && clockInAdapter.A() != null && clockInAdapter != null) {
+                        if (!clockInAdapter.getData().isEmpty() && clockInAdapter.getData() != null && clockInAdapter != null) {
 
                             Intent intents = new Intent(CommunityLoseWeightBasisKnowledgeDetailActivity.this, DynamicActivity.class);
                             intents.putExtra("uid", clockInAdapter.getItem(position).getUserInfoId());
@@ -789,7 +789,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
         } else {
             this.commentList.addAll(commentList);
         }
-        clockInAdapter.o0(this.commentList);
+        clockInAdapter.setNewData(this.commentList);
         if (this.commentList.isEmpty()) {
             viewAllComments.setText(R.string.comment);
         } else {

@@ -186,8 +186,8 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(CommunityMeFollowActivity.this, DynamicActivity.class);
-                intent.putExtra("uid", CommunityMeFollowActivity.this.adapter.A().get(position).getUserInfoId());
-                intent.putExtra("userName", CommunityMeFollowActivity.this.adapter.A().get(position).getUserName());
+                intent.putExtra("uid", CommunityMeFollowActivity.this.adapter.getData().get(position).getUserInfoId());
+                intent.putExtra("userName", CommunityMeFollowActivity.this.adapter.getData().get(position).getUserName());
                 startActivity(intent);
             }
         });
@@ -248,19 +248,19 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
             // From here on, an empty later page no longer wipes rows already shown.
             noDataYet = false;
             if (pageIndex == 1) {
-                adapter.o0(list);
+                adapter.setNewData(list);
                 refreshMenFollow.finishRefresh();
                 refreshMenFollow.setNoMoreData(false);
                 tvNetWorkError.setVisibility(View.GONE);
             } else {
-                adapter.i(list);
+                adapter.addData(list);
                 refreshMenFollow.finishLoadMore();
             }
         } else {
             if (noDataYet) {
                 if (tvNetWorkError.getVisibility() == View.GONE) {
-                    adapter.A().clear();
-                    adapter.o0(null);
+                    adapter.getData().clear();
+                    adapter.setNewData(null);
                     rcFollowee.removeAllViews();
                     adapter.notifyDataSetChanged();
                     tvNetWorkError.setVisibility(View.VISIBLE);

@@ -163,8 +163,8 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(CommunityMeUserFansActivity.this, DynamicActivity.class);
-                intent.putExtra("uid", CommunityMeUserFansActivity.this.adapter.A().get(position).getUserInfoId());
-                intent.putExtra("userName", CommunityMeUserFansActivity.this.adapter.A().get(position).getUserName());
+                intent.putExtra("uid", CommunityMeUserFansActivity.this.adapter.getData().get(position).getUserInfoId());
+                intent.putExtra("userName", CommunityMeUserFansActivity.this.adapter.getData().get(position).getUserName());
                 startActivity(intent);
             }
         });
@@ -188,20 +188,20 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
     public final void showFansList(List<GetUserFansResponseSuccess.ObjBean.ListBean> list) {
         if (list != null && list.size() >= 0) {
             if (pageIndex == 1) {
-                adapter.o0(list);
+                adapter.setNewData(list);
                 refreshMenFollow.finishRefresh();
                 refreshMenFollow.setNoMoreData(false);
                 tvNetWorkError.setVisibility(View.GONE);
             } else {
-                adapter.i(list);
+                adapter.addData(list);
                 refreshMenFollow.finishLoadMore();
             }
         } else {
             // Text is set only while the notice is hidden, so a shown notice stays until
             // onRefresh.
             if (tvNetWorkError.getVisibility() == View.GONE) {
-                adapter.A().clear();
-                adapter.o0(null);
+                adapter.getData().clear();
+                adapter.setNewData(null);
                 rcMeFans.removeAllViews();
                 adapter.notifyDataSetChanged();
                 tvNetWorkError.setVisibility(View.VISIBLE);

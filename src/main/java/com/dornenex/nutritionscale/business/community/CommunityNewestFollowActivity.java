@@ -252,7 +252,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
             public void onItemDelete(int position) {
                 List<Integer> positions = new ArrayList<>();
                 positions.add(position);
-                requestFollow(adapter.A(), positions);
+                requestFollow(adapter.getData(), positions);
             }
         });
         recycler.setAdapter(adapter);
@@ -274,8 +274,8 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                 try {
                     //跳到用户界面
                     Intent intent = new Intent(CommunityNewestFollowActivity.this, DynamicActivity.class);
-                    intent.putExtra("uid", ((CommunityNewestFollowAdapter) CommunityNewestFollowActivity.this.adapter).A().get(position).getUid());
-                    intent.putExtra("userName", ((CommunityNewestFollowAdapter) CommunityNewestFollowActivity.this.adapter).A().get(position).getUserName());
+                    intent.putExtra("uid", ((CommunityNewestFollowAdapter) CommunityNewestFollowActivity.this.adapter).getData().get(position).getUid());
+                    intent.putExtra("userName", ((CommunityNewestFollowAdapter) CommunityNewestFollowActivity.this.adapter).getData().get(position).getUserName());
                     CommunityNewestFollowActivity.this.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -231,7 +231,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
             public void onItemDelete(int position) {
                 List<Integer> positions = new ArrayList<>();
                 positions.add(position);
-                requestNotice(noticeAdapter.A(), positions);
+                requestNotice(noticeAdapter.getData(), positions);
             }
         });
 

@@ -139,8 +139,8 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
                 if (viewId == R.id.iv_DetailsAvatar) {
                     // Any exception from getCurrentFocus() being null on hide is caught in
                     // hideSoftInput; here the list must hold the tapped item.
-                    if (!getAdapter(CommunityUserCommentsListActivity.this).A().isEmpty()
-                            && null != getAdapter(CommunityUserCommentsListActivity.this).A()
+                    if (!getAdapter(CommunityUserCommentsListActivity.this).getData().isEmpty()
+                            && null != getAdapter(CommunityUserCommentsListActivity.this).getData()
                             && null != getAdapter(CommunityUserCommentsListActivity.this)) {
                         Intent dynamicIntent = new Intent(CommunityUserCommentsListActivity.this, DynamicActivity.class);
                         dynamicIntent.putExtra("uid", getAdapter(CommunityUserCommentsListActivity.this).getItem(position).getUserInfoId());
@@ -427,9 +427,9 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
                         // Page 1 replaces the adapter data (after a pull-refresh or a new
                         // comment). Later pages are appended.
                         if (getPage(activity) == 1) {
-                            getAdapter(activity).o0(list);
+                            getAdapter(activity).setNewData(list);
                         } else {
-                            getAdapter(activity).i(list);
+                            getAdapter(activity).addData(list);
                         }
                         // Only the first page is kept here. fillCommentBeans previews from it.
                         if (getPage(activity) == 1) setComments(activity, list);

@@ -96,11 +96,11 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View v, int position) {
                 Intent i = new Intent(CommunityUserLikeListActivity.this, DynamicActivity.class);
-                i.putExtra("uid", ((GetCommunityClockInPraiseListResponseSuccess.ObjBean.ListBean) adapter.A().get(position)).getUserInfoId());
+                i.putExtra("uid", ((GetCommunityClockInPraiseListResponseSuccess.ObjBean.ListBean) adapter.getData().get(position)).getUserInfoId());
                 // Concatenating with "" means a null phone number or user name is passed as the
                 // text "null", never as null.
-                i.putExtra("account", ((GetCommunityClockInPraiseListResponseSuccess.ObjBean.ListBean) adapter.A().get(position)).getPhoneNum() + "");
-                i.putExtra("userName", ((GetCommunityClockInPraiseListResponseSuccess.ObjBean.ListBean) adapter.A().get(position)).getUserName() + "");
+                i.putExtra("account", ((GetCommunityClockInPraiseListResponseSuccess.ObjBean.ListBean) adapter.getData().get(position)).getPhoneNum() + "");
+                i.putExtra("userName", ((GetCommunityClockInPraiseListResponseSuccess.ObjBean.ListBean) adapter.getData().get(position)).getUserName() + "");
                 startActivity(i);
             }
         });
@@ -142,23 +142,23 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
             // Page 1 comes from the first load or from onRefresh, which resets pageIndex; later
             // pages come from onLoadMore.
             if (pageIndex == 1) {
-                adapter.o0(followeeList);
+                adapter.setNewData(followeeList);
                 refreshLike.finishRefresh();
                 refreshLike.finishLoadMore();
             } else {
-                adapter.i(followeeList);
+                adapter.addData(followeeList);
                 refreshLike.finishRefresh();
                 refreshLike.finishLoadMore();
             }
         } else {
             if (pageIndex == 1) {
-                adapter.o0(followeeList);
+                adapter.setNewData(followeeList);
             }
             refreshLike.finishRefresh();
             refreshLike.finishLoadMore();
         }
-        rcvUserLike.setVisibility(adapter.A().isEmpty() ? View.GONE : View.VISIBLE);
-        tvNetWorkError.setVisibility(adapter.A().isEmpty() ? View.VISIBLE : View.GONE);
+        rcvUserLike.setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+        tvNetWorkError.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -250,8 +250,8 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
                     // text.
                     activity.refreshLike.finishRefresh();
                     activity.refreshLike.finishLoadMore();
-                    activity.rcvUserLike.setVisibility(activity.adapter.A().isEmpty() ? View.GONE : View.VISIBLE);
-                    activity.tvNetWorkError.setVisibility(activity.adapter.A().isEmpty() ? View.VISIBLE : View.GONE);
+                    activity.rcvUserLike.setVisibility(activity.adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                    activity.tvNetWorkError.setVisibility(activity.adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
                     break;
                 }
             }

@@ -252,7 +252,7 @@ public class CommunityVideoDetailActivity extends CommunityBaseActivity implemen
                         return;
                     }
                     List videoItems = ((CommunityVideoDetail.ObjBean) msg.obj).getVideoItems();
-                    getAdapter(activity).o0(videoItems);
+                    getAdapter(activity).setNewData(videoItems);
                     getAdapter(activity).setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                         @Override
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -321,7 +321,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         //先判断列表里面是否有数据，如果没有的话，return
-        if (this.adapter.A().isEmpty()) {
+        if (this.adapter.getData().isEmpty()) {
             return;
         }
         switch (view.getId()) {
@@ -333,7 +333,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                 if (lastClickTime > 0) {
                     currentClickTime = System.currentTimeMillis();
                     if (currentClickTime - lastClickTime < 200L) {
-                        ApiManger.praise(getBaseContext(), this.adapter.A().get(position), handler);//双击点赞
+                        ApiManger.praise(getBaseContext(), this.adapter.getData().get(position), handler);//双击点赞
                         LogUtils.info("连续点击二次");
                         lastClickTime = 0;
                         doubleClicked = true;
@@ -356,7 +356,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                         lastClickTime = 0;
                         if (!doubleClicked && DynamicActivity.this.adapter != null) {
                             Intent intent = new Intent(DynamicActivity.this.getApplication(), PicturePreviewActivity.class);
-                            intent.putExtra("KEY_PICTURE_PATH_NAME", DynamicActivity.this.adapter.A().get(position).getHitCardImageUrl());
+                            intent.putExtra("KEY_PICTURE_PATH_NAME", DynamicActivity.this.adapter.getData().get(position).getHitCardImageUrl());
                             ActivityNavigator.startActivityWithIntent(DynamicActivity.this, PicturePreviewActivity.class, intent, false);
                             LogUtils.info("点击1次");
                         }
@@ -365,7 +365,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                 break;
             case R.id.tvKnowledgeLike:
                 //点赞
-                ApiManger.praise(getBaseContext(), this.adapter.A().get(position), handler);
+                ApiManger.praise(getBaseContext(), this.adapter.getData().get(position), handler);
                 trackEvent(getString(R.string.ST89_play_applaud_TIMES));
 
                 break;
@@ -376,7 +376,7 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
 
             case R.id.tvKnowledgeMore:
                 // Passes the adapter's full list together with the adapter position.
-                showOperationDialog(this.adapter.A(), position);
+                showOperationDialog(this.adapter.getData(), position);
                 trackEvent(getString(R.string.ST88_play_Report_TIMES));
                 break;
 
@@ -387,8 +387,8 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                 break;
             case R.id.rl_praise_list:
                 //跳转到点赞列表界面
-                if (this.adapter.A() != null && this.adapter.A().size() > position) {
-                    String id = this.adapter.A().get(position).getHitCardId() + "";
+                if (this.adapter.getData() != null && this.adapter.getData().size() > position) {
+                    String id = this.adapter.getData().get(position).getHitCardId() + "";
                     Intent intent = new Intent(this, CommunityUserLikeListActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("type", "0");
@@ -406,15 +406,15 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
      */
     public final void openComments(int position, boolean b) {
 
-        if (this.adapter.A() == null || this.adapter.A().size() <= position) {
+        if (this.adapter.getData() == null || this.adapter.getData().size() <= position) {
             return;
         }
-        int count = this.adapter.A().get(position).getCommentCount();
+        int count = this.adapter.getData().get(position).getCommentCount();
         Intent intent = new Intent(this, CommunityUserCommentsListActivity.class);
-        intent.putExtra("id", this.adapter.A().get(position).getHitCardId() + "");
-        intent.putExtra("praiseUser", this.adapter.A().get(position).getPhoneNum());
-        intent.putExtra("type", this.adapter.A().get(position).getType() + "");
-        intent.putExtra("praiseUserId", this.adapter.A().get(position).getUserInfoId() + "");
+        intent.putExtra("id", this.adapter.getData().get(position).getHitCardId() + "");
+        intent.putExtra("praiseUser", this.adapter.getData().get(position).getPhoneNum());
+        intent.putExtra("type", this.adapter.getData().get(position).getType() + "");
+        intent.putExtra("praiseUserId", this.adapter.getData().get(position).getUserInfoId() + "");
         intent.putExtra("total", count);
         intent.putExtra("position", position);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -534,10 +534,10 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                 if (object.getPosition() < 0) {
                     return;
                 }
-                if (adapter.A().isEmpty()) {
+                if (adapter.getData().isEmpty()) {
                     return;
                 }
-                hitCard = adapter.A().get(object.getPosition());
+                hitCard = adapter.getData().get(object.getPosition());
                 hitCard.setCommentCount(object.getCount());
                 if (!object.getCommentListBean().isEmpty()) {
                     hitCard.setCommentlist(object.getCommentListBean());
@@ -576,8 +576,8 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                     break;
                 case 38:
                     // 举报成功
-                    activity.recycler.setVisibility(activity.adapter.A().isEmpty() ? View.GONE : View.VISIBLE);
-                    activity.tvNetWorkError.setVisibility(activity.adapter.A().isEmpty() ? View.VISIBLE : View.GONE);
+                    activity.recycler.setVisibility(activity.adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                    activity.tvNetWorkError.setVisibility(activity.adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
                     ToastUtils.showText("举报成功");
                     activity.adapter.notifyDataSetChanged();
                     break;
@@ -592,15 +592,15 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
 
                     if (!activity.clockInList.isEmpty()) {
                         if (activity.pageNo == 1) {
-                            activity.adapter.o0(activity.clockInList);
+                            activity.adapter.setNewData(activity.clockInList);
                         } else {
-                            activity.adapter.i(activity.clockInList);
+                            activity.adapter.addData(activity.clockInList);
                         }
                         activity.refreshLayoutAttr.finishRefresh();
                         activity.refreshLayoutAttr.finishLoadMore();
                     } else {
                         if (activity.pageNo == 1) {
-                            activity.adapter.o0(activity.clockInList);
+                            activity.adapter.setNewData(activity.clockInList);
                         }
                         activity.refreshLayoutAttr.finishRefresh();
                         activity.refreshLayoutAttr.finishLoadMoreWithNoMoreData();
@@ -627,8 +627,8 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                     activity.refreshLayoutAttr.setEnableScrollContentWhenLoaded(true);
                     activity.refreshLayoutAttr.setEnableScrollContentWhenRefreshed(true);
                     // An empty list shows tvNetWorkError in place of the recycler.
-                    activity.recycler.setVisibility(activity.adapter.A().isEmpty() ? View.GONE : View.VISIBLE);
-                    activity.tvNetWorkError.setVisibility(activity.adapter.A().isEmpty() ? View.VISIBLE : View.GONE);
+                    activity.recycler.setVisibility(activity.adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                    activity.tvNetWorkError.setVisibility(activity.adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
 
 
                     break;
@@ -636,8 +636,8 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                     // 删除成功
                     ToastUtils.showText("删除成功");
                     // Recomputed because the list may now be empty.
-                    activity.recycler.setVisibility(activity.adapter.A().isEmpty() ? View.GONE : View.VISIBLE);
-                    activity.tvNetWorkError.setVisibility(activity.adapter.A().isEmpty() ? View.VISIBLE : View.GONE);
+                    activity.recycler.setVisibility(activity.adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                    activity.tvNetWorkError.setVisibility(activity.adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
 
                     activity.adapter.notifyDataSetChanged();
 

@@ -1565,7 +1565,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
         }
 
         if (adapter != null) {
-            adapter.o0(indexBodyItems);
+            adapter.setNewData(indexBodyItems);
         }
 
         // This test still sees htWeightKg as the caller left it; it is replaced with this record's

@@ -152,7 +152,7 @@ public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, Sho
         }
         List<GoodsBean.ObjBean> obj = goodsBean.getObj();
         if (obj != null && obj.size() > 0) {
-            shopHomeAdapter.o0(obj);
+            shopHomeAdapter.setNewData(obj);
         }
     }
 

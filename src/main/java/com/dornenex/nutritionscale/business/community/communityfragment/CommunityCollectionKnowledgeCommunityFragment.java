@@ -211,10 +211,10 @@ public class CommunityCollectionKnowledgeCommunityFragment extends BaseCommunity
         // The first page replaces the whole list; later pages are appended to it.
         if (pageNo == 1) {
             knowledgeCollectionListAdapter.getData().clear();
-            knowledgeCollectionListAdapter.o0(null);
+            knowledgeCollectionListAdapter.setNewData(null);
             rcColletionKnowledge.removeAllViews();
         }
-        knowledgeCollectionListAdapter.i(collectionList);
+        knowledgeCollectionListAdapter.addData(collectionList);
         int size = collectionList.size();
         if (size > 0) {
             tvNetWorkError.setVisibility(View.GONE);

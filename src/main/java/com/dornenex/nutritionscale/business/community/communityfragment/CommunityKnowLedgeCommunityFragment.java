@@ -137,14 +137,14 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
                 // kid, type, title and content are forced to String by "" concatenation, so a null
                 // arrives as "null". position is the row index that onEvent reads back from
                 // bean.getPosition().
-                if (!adapter1.A().isEmpty() && adapter1.A() != null && adapter1 != null) {
+                if (!adapter1.getData().isEmpty() && adapter1.getData() != null && adapter1 != null) {
                     Intent intent = new Intent(getActivity(), CommunityLoseWeightBasisKnowledgeDetailActivity.class);
-                    intent.putExtra("account", adapter1.A().get(position).getUserAccount());
-                    intent.putExtra("kid", "" + adapter1.A().get(position).getKnowledgeId());
-                    intent.putExtra("type", "" + adapter1.A().get(position).getType());
-                    intent.putExtra("title", "" + adapter1.A().get(position).getKnowledgeTitle());
-                    intent.putExtra("content", "" + adapter1.A().get(position).getPrompt());
-                    intent.putExtra("uid", adapter1.A().get(position).getUserId());
+                    intent.putExtra("account", adapter1.getData().get(position).getUserAccount());
+                    intent.putExtra("kid", "" + adapter1.getData().get(position).getKnowledgeId());
+                    intent.putExtra("type", "" + adapter1.getData().get(position).getType());
+                    intent.putExtra("title", "" + adapter1.getData().get(position).getKnowledgeTitle());
+                    intent.putExtra("content", "" + adapter1.getData().get(position).getPrompt());
+                    intent.putExtra("uid", adapter1.getData().get(position).getUserId());
                     intent.putExtra("position", position);
                     startActivity(intent);
                 }
@@ -166,9 +166,9 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
         // Each time the page becomes visible, the list is cleared and reloaded from page 1, and
         // the banner is requested again.
         if (isVisible) {
-            if (null != adapter1 && null != adapter1.A()) {
-                adapter1.A().clear();
-                adapter1.o0(null);
+            if (null != adapter1 && null != adapter1.getData()) {
+                adapter1.getData().clear();
+                adapter1.setNewData(null);
                 recycler1.removeAllViews();
             }
             mData.clear();
@@ -187,10 +187,10 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
     public void onEvent(KnowledgeBean bean) {
         if (null != bean) {
             if (bean.getPosition() >= 0) {
-                if (bean.getPosition() < adapter1.A().size()) {
-                    adapter1.A().get(bean.getPosition()).setReadingQuantity(bean.getCheckCount());
-                    adapter1.A().get(bean.getPosition()).setCommentCount(bean.getCount());
-                    adapter1.A().get(bean.getPosition()).setPraiseCount(bean.getLikeCount());
+                if (bean.getPosition() < adapter1.getData().size()) {
+                    adapter1.getData().get(bean.getPosition()).setReadingQuantity(bean.getCheckCount());
+                    adapter1.getData().get(bean.getPosition()).setCommentCount(bean.getCount());
+                    adapter1.getData().get(bean.getPosition()).setPraiseCount(bean.getLikeCount());
                     adapter1.notifyItemChanged(bean.getPosition());
                 }
             }
@@ -223,9 +223,9 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (NetworkUtils.isConnected(getActivity())) {
-            if (null != adapter1 && null != adapter1.A()) {
-                adapter1.A().clear();
-                adapter1.o0(null);
+            if (null != adapter1 && null != adapter1.getData()) {
+                adapter1.getData().clear();
+                adapter1.setNewData(null);
                 recycler1.removeAllViews();
             }
             mData.clear();
@@ -297,7 +297,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
                     // append.
                     if (fragment.pageNo == 1) {
                         //第一页
-                        fragment.adapter1.o0(mList);
+                        fragment.adapter1.setNewData(mList);
                         fragment.recycler1.scrollToPosition(0);
                         fragment.kRefresh.finishRefresh(0);
                         fragment.kRefresh.setNoMoreData(false);
@@ -305,10 +305,10 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
                         // Intermediate pages and the last page (pageNo == totalPage) call
                         // different kRefresh methods. Pages past totalPage are not appended.
                         if (fragment.pageNo < fragment.totalPage) {
-                            fragment.adapter1.i(mList);
+                            fragment.adapter1.addData(mList);
                             fragment.kRefresh.finishLoadMore(0);
                         } else if (fragment.pageNo == fragment.totalPage) {
-                            fragment.adapter1.i(mList);
+                            fragment.adapter1.addData(mList);
                             fragment.kRefresh.finishLoadMoreWithNoMoreData();
                         }
                     }

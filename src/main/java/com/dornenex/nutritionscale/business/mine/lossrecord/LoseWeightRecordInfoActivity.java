@@ -132,7 +132,7 @@ public class LoseWeightRecordInfoActivity extends BaseActivity implements BaseQu
         // A null or empty list leaves both the stored record count and the adapter untouched.
         if (beans != null && !beans.isEmpty()) {
             settingManager.setLoseWeightList(beans.size());
-            adapter.o0(beans);
+            adapter.setNewData(beans);
         }
 
     }

@@ -497,7 +497,7 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
             this.intakeList.add(intakeList.get(i));
         }
 
-        adapter.o0(this.intakeList);
+        adapter.setNewData(this.intakeList);
     }
 
     /**

@@ -233,7 +233,7 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
     @Override
     public void showMergeItems(List<MultiItemEntity> mergeVos) {
         switchContentMode(false);
-        mergeAdapter.o0(mergeVos);
+        mergeAdapter.setNewData(mergeVos);
     }
 
     /**
@@ -270,7 +270,7 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
         }
         // 菜单按钮
         menuText.setVisibility(View.INVISIBLE);
-        basketAdapter.o0(baskets);
+        basketAdapter.setNewData(baskets);
         basketAdapter.expandAll();
         refreshLayout.finishRefresh(true);
     }
@@ -307,16 +307,16 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
     public void removeItem(int position) {
         // A negative position means every row is gone, so the whole list is replaced with null.
         if (position > -1) {
-            basketAdapter.h0(position);
+            basketAdapter.remove(position);
         } else {
-            basketAdapter.o0(null);
+            basketAdapter.setNewData(null);
         }
 
         if (basketAdapter.getItemCount() <= 0) {
             // Once the basket is empty, the merged list is cleared too and the basket mode comes
             // back. switchContentMode(true) does not clear selection, so exitSelectionMode is
             // called on its own.
-            mergeAdapter.o0(null);
+            mergeAdapter.setNewData(null);
             switchContentMode(true);
             exitSelectionMode();
             loadingLayout.showEmpty();

@@ -64,7 +64,7 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     }
 
     public void updateStatusByIngredient(String foodCode, int status, int pos) {
-        List<MultiItemEntity> data = A();
+        List<MultiItemEntity> data = getData();
         int size = data.size();
         // Rows that are null or not ingredient rows are skipped. Ids are compared ignoring case,
         // and only the first match is updated.
@@ -76,7 +76,7 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 String ingredientId = mergeVo.getIgredientId();
                 if (ingredientId.equalsIgnoreCase(foodCode)) {
                     mergeVo.setStatus(status);
-                    i0(i, mergeVo);
+                    setData(i, mergeVo);
                     break;
                 }
             }
@@ -84,7 +84,7 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     }
 
     @Override
-    public void h0(int position) {
+    public void remove(int position) {
         // The position is dropped from the selection before the row itself is removed.
         selectedPositions.remove(position);
         Set<Integer> shifted = new HashSet<>();
@@ -93,14 +93,14 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
         }
         selectedPositions.clear();
         selectedPositions.addAll(shifted);
-        super.h0(position);
+        super.remove(position);
     }
 
     @Override
-    public void o0(@Nullable List<MultiItemEntity> newData) {
+    public void setNewData(@Nullable List<MultiItemEntity> newData) {
         // New data clears every selection, since old positions would point at other rows.
         selectedPositions.clear();
-        super.o0(newData);
+        super.setNewData(newData);
     }
 
     @Override

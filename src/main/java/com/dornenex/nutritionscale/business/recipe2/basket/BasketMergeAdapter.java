@@ -60,7 +60,7 @@ public class BasketMergeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     }
 
     public void updateStatusByIngredient(String foodCode, int status, int pos) {
-        List<MultiItemEntity> data = A();
+        List<MultiItemEntity> data = getData();
         int size = data.size();
         // Rows that are null or not ingredient rows are skipped. Ids are compared ignoring case,
         // and only the first match is updated.
@@ -72,7 +72,7 @@ public class BasketMergeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 String ingredientId = mergeVo.getIgredientId();
                 if (ingredientId.equalsIgnoreCase(foodCode)) {
                     mergeVo.setStatus(status);
-                    i0(i, mergeVo);
+                    setData(i, mergeVo);
                     break;
                 }
             }

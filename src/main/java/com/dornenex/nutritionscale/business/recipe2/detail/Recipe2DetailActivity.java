@@ -190,7 +190,7 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
         // adapter is null and nothing is sent.
         recordPending = true;
         if (mealAdapter != null) {
-            presenter.addDetailItems(mealAdapter.A(), dateView.getCurrentSelected());
+            presenter.addDetailItems(mealAdapter.getData(), dateView.getCurrentSelected());
         }
         EventTracker.trackEvent("ST143");
     }
@@ -362,7 +362,7 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
                 tipsView.setText(StringUtils.nonNull(nonNull));
             }
             if (mealAdapter != null) {
-                mealAdapter.o0(ListUtil.copy(detail.getMeal()));
+                mealAdapter.setNewData(ListUtil.copy(detail.getMeal()));
             }
             if (kcalView != null) {
                 kcalView.setVisibility(View.VISIBLE);

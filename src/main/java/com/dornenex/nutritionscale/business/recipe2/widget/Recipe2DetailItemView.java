@@ -119,7 +119,7 @@ public class Recipe2DetailItemView extends FrameLayout {
             return;
         // Raw float text, e.g. "523.0", unlike the rounded DietDetailFoodKcalThreeView.setCalorie.
         calorieView.setText(String.valueOf(item.getKcalTotal()));
-        adapter.o0(ListUtil.copy(item.getFoods()));
+        adapter.setNewData(ListUtil.copy(item.getFoods()));
         bindMealType(item.getType());
         // Assigned last; the click handlers read it only when a click happens.
         itemVo = item;

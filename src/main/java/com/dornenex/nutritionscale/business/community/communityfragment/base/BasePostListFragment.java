@@ -612,10 +612,10 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                                 postListFragment.tvNetWorkError.setVisibility(View.GONE);
                             } else {
                                 if (postListFragment.pageNo < postListFragment.totalPage) {
-                                    postListFragment.mAdapter.i(postListFragment.clockInEntityList);
+                                    postListFragment.mAdapter.addData(postListFragment.clockInEntityList);
                                     postListFragment.refreshLayout.finishLoadMore();
                                 } else if (postListFragment.pageNo == postListFragment.totalPage) {
-                                    postListFragment.mAdapter.i(postListFragment.clockInEntityList);
+                                    postListFragment.mAdapter.addData(postListFragment.clockInEntityList);
                                     postListFragment.refreshLayout.finishLoadMoreWithNoMoreData();
                                     postListFragment.refreshLayout.setEnableRefresh(true);
                                 }

@@ -88,7 +88,7 @@ public class DietAnlysisOtherMajorView extends LinearLayout {
 
     public void setData(List<FoodIntakeBean> list){
         if (adapter != null){
-            adapter.o0(list);
+            adapter.setNewData(list);
         }
     }
 }

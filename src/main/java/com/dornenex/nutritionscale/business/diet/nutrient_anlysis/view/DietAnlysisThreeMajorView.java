@@ -71,7 +71,7 @@ public class DietAnlysisThreeMajorView extends LinearLayout {
             percentView.setData(list);
         }
         if (adapter != null){
-            adapter.o0(list);
+            adapter.setNewData(list);
         }
     }
 
