@@ -385,16 +385,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /** setHeaderView(View) */
-    public final int m0(View header) {
-        return setHeaderView(header);
-    }
-
-    /** setFooterView(View) */
-    public final int j0(View footer) {
-        return setFooterView(footer);
-    }
-
     // ------------------------------------------------------------------ listeners
 
     /** Reports a click on the item at position (of mData) to the OnItemClickListener. */
@@ -402,11 +392,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mOnItemClickListener != null) {
             mOnItemClickListener.onItemClick(this, v, position);
         }
-    }
-
-    /** setOnItemClick */
-    public final void p0(View v, int position) {
-        setOnItemClick(v, position);
     }
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {

@@ -73,13 +73,13 @@ public class ShopHomeAdapter extends BaseQuickAdapter<GoodsBean.ObjBean, BaseVie
             helper.f().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    p0(v, position);
+                    setOnItemClick(v, position);
                 }
             });
             ivGoodsImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    p0(v, position);
+                    setOnItemClick(v, position);
                 }
             });
 

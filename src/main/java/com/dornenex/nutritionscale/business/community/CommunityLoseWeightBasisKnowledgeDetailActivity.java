@@ -175,14 +175,14 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
 
         LinearLayout mLinearLayout =
                 (LinearLayout) getLayoutInflater().inflate(R.layout.community_lose_weight_basis_knowledge_dateil_activity_headview, null);
-        clockInAdapter.m0(mLinearLayout);
+        clockInAdapter.setHeaderView(mLinearLayout);
         // Must run after the header is inflated. It fills the view fields that the handler cases
         // null-check before use.
         bindHeaderViews(mLinearLayout);
 
         TextView mTextView =
                 (TextView) getLayoutInflater().inflate(R.layout.community_lose_weight_basis_knowledge_dateil_activity_footview, null);
-        clockInAdapter.j0(mTextView);
+        clockInAdapter.setFooterView(mTextView);
 
         // The footer's "view all comments" text is bound here. updateComments writes to it, so the
         // footer must exist before the first detail reply.

@@ -68,7 +68,7 @@ public class Recipe2ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         recycler.setLayoutManager(new LinearLayoutManager(context));
         Recipe2ListItemAdapter itemAdapter = new Recipe2ListItemAdapter();
         recycler.setAdapter(itemAdapter);
-        itemAdapter.setOnItemClickListener((adapter1, view, position) -> p0(recycler, currentPosition));
+        itemAdapter.setOnItemClickListener((adapter1, view, position) -> setOnItemClick(recycler, currentPosition));
         if (data != null && !data.isEmpty()) {
             // 热量之和
             ListAggregator.from(data)
