@@ -33,8 +33,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
-    /** mContext, under the name some of the app's callers use. */
-    protected Context w;
 
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
@@ -90,7 +88,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         this.mContext = parent.getContext();
-        this.w = mContext;
         this.mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         switch (viewType) {

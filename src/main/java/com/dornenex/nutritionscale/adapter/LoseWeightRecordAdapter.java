@@ -28,13 +28,13 @@ public class LoseWeightRecordAdapter extends BaseQuickAdapter<LoseWeightRecordIn
     @Override
     public void convert(BaseViewHolder helper, LoseWeightRecordInfo.ObjBean item) {
         RoundProgressBar roundProgress = helper.i(R.id.roundProgress);
-        helper.p(R.id.tvLoseWeightKg, w.getString(R.string.loseWeightKg) + UnitFormatter.format(settings, item.getSubWeightKg()));
-        helper.p(R.id.tvRawWeight, w.getString(R.string.rawWeight) + UnitFormatter.format(settings, item.getWeightKg()));
-        helper.p(R.id.tvTargetWeight, w.getString(R.string.targetWeight) + UnitFormatter.format(settings, item.getTargetWeightKg()));
-        helper.p(R.id.tvInsistWeight, w.getString(R.string.insistWeight) + item.getDurationDay() + "天");
-        helper.p(R.id.tvStartDay, w.getString(R.string.startDay) + item.getCreateTime());
+        helper.p(R.id.tvLoseWeightKg, mContext.getString(R.string.loseWeightKg) + UnitFormatter.format(settings, item.getSubWeightKg()));
+        helper.p(R.id.tvRawWeight, mContext.getString(R.string.rawWeight) + UnitFormatter.format(settings, item.getWeightKg()));
+        helper.p(R.id.tvTargetWeight, mContext.getString(R.string.targetWeight) + UnitFormatter.format(settings, item.getTargetWeightKg()));
+        helper.p(R.id.tvInsistWeight, mContext.getString(R.string.insistWeight) + item.getDurationDay() + "天");
+        helper.p(R.id.tvStartDay, mContext.getString(R.string.startDay) + item.getCreateTime());
         // A null or empty end time is shown as "无".
-        helper.p(R.id.tvEndDay, w.getString(R.string.endDay) + (TextUtils.isEmpty(item.getEndTime()) ? "无" : item.getEndTime()));
+        helper.p(R.id.tvEndDay, mContext.getString(R.string.endDay) + (TextUtils.isEmpty(item.getEndTime()) ? "无" : item.getEndTime()));
         helper.c(R.id.llLoseWeight);
         // Only 0 and 1 are handled. Any other value leaves the ring, the background and the label
         // untouched.
@@ -51,14 +51,14 @@ public class LoseWeightRecordAdapter extends BaseQuickAdapter<LoseWeightRecordIn
                     roundProgress.setProgress(0);
                 }
                 helper.l(R.id.llLoseWeight, R.drawable.jfjl_bg_mbwwc);
-                roundProgress.setOutsideColor(w.getResources().getColor(R.color.round_bg_2));
+                roundProgress.setOutsideColor(mContext.getResources().getColor(R.color.round_bg_2));
                 helper.o(R.id.tvEndAndStart, R.string.targetEnd);
                 break;
             case 1: //已完成
                 roundProgress.setMaxProgress((float) Math.abs(item.getWeightKg() - item.getTargetWeightKg()));
                 roundProgress.setProgress((float) item.getSubWeightKg());
                 helper.l(R.id.llLoseWeight, R.drawable.jfjl_bg_mbwc);
-                roundProgress.setOutsideColor(w.getResources().getColor(R.color.round_bg));
+                roundProgress.setOutsideColor(mContext.getResources().getColor(R.color.round_bg));
                 helper.o(R.id.tvEndAndStart, R.string.targetStart);
                 break;
         }

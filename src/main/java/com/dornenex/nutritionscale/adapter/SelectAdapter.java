@@ -38,7 +38,7 @@ public class SelectAdapter extends BaseQuickAdapter<IKnowledge, BaseViewHolder> 
     public void convert(BaseViewHolder helper, IKnowledge item) {
         // A null item binds nothing.
         if (item == null) return;
-        Glide.with(w).load(item.getKnowledgeImageUrl()).apply(requestOptions).into((ImageView) helper.i(R.id.iv_knowImg));
+        Glide.with(mContext).load(item.getKnowledgeImageUrl()).apply(requestOptions).into((ImageView) helper.i(R.id.iv_knowImg));
         helper.p(R.id.tv_knowContent, item.getKnowledgeTitle());
         helper.p(R.id.tv_KnowType, item.getPrompt());
         // The counts are turned into strings by concatenating with "".

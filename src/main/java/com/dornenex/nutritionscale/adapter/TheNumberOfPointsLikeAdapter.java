@@ -29,7 +29,7 @@ public class TheNumberOfPointsLikeAdapter extends BaseQuickAdapter<CommunityCloc
     public void convert(BaseViewHolder helper, CommunityClockInDetailsLikeUserIcon.ObjBean.ResultsBean item) {
 
         // Loaded without any request options, so no placeholder is set here.
-        Glide.with(w)
+        Glide.with(mContext)
                 .load(item.getUserImageUrl())
                 .into((ImageView) helper.i(R.id.ivIcon));
 
