@@ -419,18 +419,4 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
-
-    /** OnItemClickListener under the name some of the app's callers use; its method is called a. */
-    public interface h extends OnItemClickListener {
-        void a(BaseQuickAdapter adapter, View view, int position);
-
-        @Override
-        default void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            a(adapter, view, position);
-        }
-    }
-
-    /** OnItemChildClickListener under the name some of the app's callers use. */
-    public interface f extends OnItemChildClickListener {
-    }
 }

@@ -243,7 +243,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
         refresh.setRefreshFooter((RefreshFooter) footer);
         header = (ClassicsHeader) refresh.getRefreshHeader();
         header.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(CommunityCommentsListActivity.this, DynamicActivity.class);

@@ -253,7 +253,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
         /* 回复
                 评论的item点击事件 */
 
-        clockInAdapter.setOnItemChildClickListener(new BaseQuickAdapter.f() {
+        clockInAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -625,10 +625,10 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                             if (activity.recyclerLoseWeightKonwledgeDateil.getVisibility() == View.GONE) {
                                 activity.recyclerLoseWeightKonwledgeDateil.setVisibility(View.VISIBLE);
                             }
-                            activity.detailAdapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+                            activity.detailAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
                                 @Override
-                                public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                                     Intent intent = new Intent(activity.getBaseContext(), CommunityPersonDataActivity.class);
                                     LogUtils.e("*******uid*******" + activity.resultList.get(i).getUid());
                                     intent.putExtra("uid", "" + activity.resultList.get(i).getUid());

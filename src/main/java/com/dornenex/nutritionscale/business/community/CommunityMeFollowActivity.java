@@ -182,9 +182,9 @@ public class CommunityMeFollowActivity extends BaseActivity implements OnRefresh
 
         adapter = new CommunityMeFollowAdapter();
         rcFollowee.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(CommunityMeFollowActivity.this, DynamicActivity.class);
                 intent.putExtra("uid", CommunityMeFollowActivity.this.adapter.getData().get(position).getUserInfoId());
                 intent.putExtra("userName", CommunityMeFollowActivity.this.adapter.getData().get(position).getUserName());

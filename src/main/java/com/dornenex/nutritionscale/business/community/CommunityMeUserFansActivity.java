@@ -159,9 +159,9 @@ public class CommunityMeUserFansActivity extends CommunityBaseActivity implement
         } else {
             bar.setTitle(getString(R.string.ta_de_fans));
         }
-        adapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(CommunityMeUserFansActivity.this, DynamicActivity.class);
                 intent.putExtra("uid", CommunityMeUserFansActivity.this.adapter.getData().get(position).getUserInfoId());
                 intent.putExtra("userName", CommunityMeUserFansActivity.this.adapter.getData().get(position).getUserName());

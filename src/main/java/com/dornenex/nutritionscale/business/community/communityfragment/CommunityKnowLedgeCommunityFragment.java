@@ -131,7 +131,7 @@ public class CommunityKnowLedgeCommunityFragment extends BaseCommunityFragment i
             }
         });
 
-        adapter1.setOnItemChildClickListener(new BaseQuickAdapter.f() {
+        adapter1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // kid, type, title and content are forced to String by "" concatenation, so a null
