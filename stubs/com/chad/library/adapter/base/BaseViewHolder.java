@@ -49,11 +49,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return convertView;
     }
 
-    /** getConvertView */
-    public View f() {
-        return getConvertView();
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(@IdRes int viewId) {
         View view = views.get(viewId);
@@ -64,20 +59,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** getView */
-    public <T extends View> T i(@IdRes int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
-    }
-
-    /** setText(int, CharSequence) */
-    public BaseViewHolder p(@IdRes int viewId, CharSequence value) {
-        return setText(viewId, value);
     }
 
     public BaseViewHolder setText(@IdRes int viewId, @StringRes int strId) {
@@ -86,20 +71,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setText(int, int) */
-    public BaseViewHolder o(@IdRes int viewId, @StringRes int strId) {
-        return setText(viewId, strId);
-    }
-
     public BaseViewHolder setImageResource(@IdRes int viewId, @DrawableRes int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
-    }
-
-    /** setImageResource */
-    public BaseViewHolder n(@IdRes int viewId, @DrawableRes int imageResId) {
-        return setImageResource(viewId, imageResId);
     }
 
     public BaseViewHolder setBackgroundColor(@IdRes int viewId, @ColorInt int color) {
@@ -108,20 +83,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setBackgroundColor */
-    public BaseViewHolder k(@IdRes int viewId, @ColorInt int color) {
-        return setBackgroundColor(viewId, color);
-    }
-
     public BaseViewHolder setBackgroundRes(@IdRes int viewId, @DrawableRes int backgroundRes) {
         View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
-    }
-
-    /** setBackgroundRes */
-    public BaseViewHolder l(@IdRes int viewId, @DrawableRes int backgroundRes) {
-        return setBackgroundRes(viewId, backgroundRes);
     }
 
     public BaseViewHolder setTextColor(@IdRes int viewId, @ColorInt int textColor) {
@@ -130,31 +95,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setTextColor */
-    public BaseViewHolder q(@IdRes int viewId, @ColorInt int textColor) {
-        return setTextColor(viewId, textColor);
-    }
-
     public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    /** setGone */
-    public BaseViewHolder m(@IdRes int viewId, boolean visible) {
-        return setGone(viewId, visible);
-    }
-
     public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
-    }
-
-    /** setVisible */
-    public BaseViewHolder r(@IdRes int viewId, boolean visible) {
-        return setVisible(viewId, visible);
     }
 
     private int getClickPosition() {
@@ -183,11 +133,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             }
         }
         return this;
-    }
-
-    /** addOnClickListener */
-    public BaseViewHolder c(@IdRes final int... viewIds) {
-        return addOnClickListener(viewIds);
     }
 
 }

@@ -424,14 +424,14 @@ public class ExportProduceActivity extends BaseMvpActivity<ExportProduceView, Ex
 
         @Override
         public void convert(BaseViewHolder helper, String item) {
-            ImageView img = helper.i(R.id.distribution_export_id_item_cover);
+            ImageView img = helper.getView(R.id.distribution_export_id_item_cover);
             NavigationUtils.applyRoundedCorners(Glide.with(img).load(item), 6)
                     .apply(ImageOptions.DEFAULT)
                     .into(img);
 
-            helper.r(R.id.distribution_export_id_item_text, (helper.getAdapterPosition() == 0));
+            helper.setVisible(R.id.distribution_export_id_item_text, (helper.getAdapterPosition() == 0));
 
-            CheckBox statusView = helper.i(R.id.distribution_export_id_item_status);
+            CheckBox statusView = helper.getView(R.id.distribution_export_id_item_status);
             int position = helper.getAdapterPosition();
             statusView.setChecked(selectedPositions.contains(position));
             // The position is read when the box changes, not when it is bound, so a recycled

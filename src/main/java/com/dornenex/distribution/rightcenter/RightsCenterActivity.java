@@ -392,9 +392,9 @@ public class RightsCenterActivity extends BaseMvpActivity<RightsCenterView, Righ
 
         @Override
         public void convert(BaseViewHolder helper, CenterPageItemVo item) {
-            helper.l(R.id.rights_center_id_item_layout, item.backResId);
-            helper.o(R.id.rights_center_id_item_name, item.strResId);
-            helper.o(R.id.rights_center_id__item_desc, item.strResIdSub);
+            helper.setBackgroundRes(R.id.rights_center_id_item_layout, item.backResId);
+            helper.setText(R.id.rights_center_id_item_name, item.strResId);
+            helper.setText(R.id.rights_center_id__item_desc, item.strResIdSub);
 
             if (itemSpacing <= 0) {
                 itemSpacing = DisplayUtil.dpToPx(mContext, itemSpacingDp);

@@ -166,37 +166,37 @@ public class FindAttentionAdapter extends BaseQuickAdapter<ClockInEntity, BaseVi
         holder.setText(R.id.tvKnowledgeComments, item.getCommentCount()+"");
         holder.setText(R.id.tvContent,item.getContent()!=null && !item.getContent().equals("") ? item.getContent() : "");
         holder.setText(R.id.tv_total_comments,String.format(mContext.getString(R.string.total_comments), item.getCommentCount()+""));
-        holder.m(R.id.tvContent,item.getContent()!=null && !item.getContent().equals(""));
+        holder.setGone(R.id.tvContent,item.getContent()!=null && !item.getContent().equals(""));
         //如果没有文字就隐藏
-        holder.m(R.id.ivShowTheFigure, item.getSort() == 0);
-        holder.m(R.id.rl_praise_list, item.getPraiseCount() !=0);
+        holder.setGone(R.id.ivShowTheFigure, item.getSort() == 0);
+        holder.setGone(R.id.rl_praise_list, item.getPraiseCount() !=0);
         // The expression reduces to: the post is not the current user's AND showFocusOn is false.
-        holder.m(R.id.tvFocusOn, !TextUtils.equals(userConfig.getMainUserId(), item.getUserInfoId()+"") && (TextUtils.equals(userConfig.getMainUserId(), item.getUserInfoId()+"") || !isShowFocusOn()));
-        holder.m(R.id.tvKnowledgeMore, !TextUtils.equals(userConfig.getMainUserId(), item.getUserInfoId()+"") || isShowFocusOn());
+        holder.setGone(R.id.tvFocusOn, !TextUtils.equals(userConfig.getMainUserId(), item.getUserInfoId()+"") && (TextUtils.equals(userConfig.getMainUserId(), item.getUserInfoId()+"") || !isShowFocusOn()));
+        holder.setGone(R.id.tvKnowledgeMore, !TextUtils.equals(userConfig.getMainUserId(), item.getUserInfoId()+"") || isShowFocusOn());
 
-        holder.c(R.id.tvKnowledgeComments);
-        holder.c(R.id.ll_comments);
-        holder.c(R.id.tvKnowledgeLike);
-        holder.c(R.id.ll_FocusOn);
-        holder.c(R.id.ivDetailsAboutThePicture);
-        holder.c(R.id.rl_praise_list);
-        holder.c(R.id.tvKnowledgeMore);
-        holder.c(R.id.ivShowTheFigure);
+        holder.addOnClickListener(R.id.tvKnowledgeComments);
+        holder.addOnClickListener(R.id.ll_comments);
+        holder.addOnClickListener(R.id.tvKnowledgeLike);
+        holder.addOnClickListener(R.id.ll_FocusOn);
+        holder.addOnClickListener(R.id.ivDetailsAboutThePicture);
+        holder.addOnClickListener(R.id.rl_praise_list);
+        holder.addOnClickListener(R.id.tvKnowledgeMore);
+        holder.addOnClickListener(R.id.ivShowTheFigure);
         TextView tvKnowledgeLike = (TextView) holder.getView(R.id.tvKnowledgeLike);
         tvKnowledgeLike.setSelected(item.getPraiseState() == 1);
         // Follow state 0 uses details_tvtime_bg_color, and every other state uses guanzhu_bg.
-        holder.l(R.id.tvFocusOn,item.getFollowState() == 0 ? R.drawable.details_tvtime_bg_color :
+        holder.setBackgroundRes(R.id.tvFocusOn,item.getFollowState() == 0 ? R.drawable.details_tvtime_bg_color :
                         item.getFollowState() == 1 || item.getFollowState() == 3 ?R.drawable.guanzhu_bg :R.drawable.guanzhu_bg);
-        holder.q(R.id.tvFocusOn,item.getFollowState() == 0 ?
+        holder.setTextColor(R.id.tvFocusOn,item.getFollowState() == 0 ?
                 mContext.getResources().getColor(R.color.module_hot_immediatelyToParticipateIn) :
                 item.getFollowState() == 1 || item.getFollowState() == 3?mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.white));
         if(getRecommendType() ==0 ){
             // Follow labels: state 0 gives "+关注", 1 gives "已关注", anything else gives "相互关注".
             holder.setText(R.id.tvFocusOn,item.getFollowState() == 0?"+关注" : item.getFollowState() == 1? "已关注" : "相互关注");
-            holder.m(R.id.iv_recommended,false);
+            holder.setGone(R.id.iv_recommended,false);
         }else {
-            holder.m(R.id.tvFocusOn,false);
-            holder.r(R.id.iv_recommended,true);
+            holder.setGone(R.id.tvFocusOn,false);
+            holder.setVisible(R.id.iv_recommended,true);
         }
 
         try {

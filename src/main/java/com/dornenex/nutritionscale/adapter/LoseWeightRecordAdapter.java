@@ -27,15 +27,15 @@ public class LoseWeightRecordAdapter extends BaseQuickAdapter<LoseWeightRecordIn
 
     @Override
     public void convert(BaseViewHolder helper, LoseWeightRecordInfo.ObjBean item) {
-        RoundProgressBar roundProgress = helper.i(R.id.roundProgress);
-        helper.p(R.id.tvLoseWeightKg, mContext.getString(R.string.loseWeightKg) + UnitFormatter.format(settings, item.getSubWeightKg()));
-        helper.p(R.id.tvRawWeight, mContext.getString(R.string.rawWeight) + UnitFormatter.format(settings, item.getWeightKg()));
-        helper.p(R.id.tvTargetWeight, mContext.getString(R.string.targetWeight) + UnitFormatter.format(settings, item.getTargetWeightKg()));
-        helper.p(R.id.tvInsistWeight, mContext.getString(R.string.insistWeight) + item.getDurationDay() + "天");
-        helper.p(R.id.tvStartDay, mContext.getString(R.string.startDay) + item.getCreateTime());
+        RoundProgressBar roundProgress = helper.getView(R.id.roundProgress);
+        helper.setText(R.id.tvLoseWeightKg, mContext.getString(R.string.loseWeightKg) + UnitFormatter.format(settings, item.getSubWeightKg()));
+        helper.setText(R.id.tvRawWeight, mContext.getString(R.string.rawWeight) + UnitFormatter.format(settings, item.getWeightKg()));
+        helper.setText(R.id.tvTargetWeight, mContext.getString(R.string.targetWeight) + UnitFormatter.format(settings, item.getTargetWeightKg()));
+        helper.setText(R.id.tvInsistWeight, mContext.getString(R.string.insistWeight) + item.getDurationDay() + "天");
+        helper.setText(R.id.tvStartDay, mContext.getString(R.string.startDay) + item.getCreateTime());
         // A null or empty end time is shown as "无".
-        helper.p(R.id.tvEndDay, mContext.getString(R.string.endDay) + (TextUtils.isEmpty(item.getEndTime()) ? "无" : item.getEndTime()));
-        helper.c(R.id.llLoseWeight);
+        helper.setText(R.id.tvEndDay, mContext.getString(R.string.endDay) + (TextUtils.isEmpty(item.getEndTime()) ? "无" : item.getEndTime()));
+        helper.addOnClickListener(R.id.llLoseWeight);
         // Only 0 and 1 are handled. Any other value leaves the ring, the background and the label
         // untouched.
         switch (item.getSuccessful()) {
@@ -50,16 +50,16 @@ public class LoseWeightRecordAdapter extends BaseQuickAdapter<LoseWeightRecordIn
                 } else {
                     roundProgress.setProgress(0);
                 }
-                helper.l(R.id.llLoseWeight, R.drawable.jfjl_bg_mbwwc);
+                helper.setBackgroundRes(R.id.llLoseWeight, R.drawable.jfjl_bg_mbwwc);
                 roundProgress.setOutsideColor(mContext.getResources().getColor(R.color.round_bg_2));
-                helper.o(R.id.tvEndAndStart, R.string.targetEnd);
+                helper.setText(R.id.tvEndAndStart, R.string.targetEnd);
                 break;
             case 1: //已完成
                 roundProgress.setMaxProgress((float) Math.abs(item.getWeightKg() - item.getTargetWeightKg()));
                 roundProgress.setProgress((float) item.getSubWeightKg());
-                helper.l(R.id.llLoseWeight, R.drawable.jfjl_bg_mbwc);
+                helper.setBackgroundRes(R.id.llLoseWeight, R.drawable.jfjl_bg_mbwc);
                 roundProgress.setOutsideColor(mContext.getResources().getColor(R.color.round_bg));
-                helper.o(R.id.tvEndAndStart, R.string.targetStart);
+                helper.setText(R.id.tvEndAndStart, R.string.targetStart);
                 break;
         }
     }

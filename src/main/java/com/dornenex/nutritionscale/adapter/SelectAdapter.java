@@ -38,13 +38,13 @@ public class SelectAdapter extends BaseQuickAdapter<IKnowledge, BaseViewHolder> 
     public void convert(BaseViewHolder helper, IKnowledge item) {
         // A null item binds nothing.
         if (item == null) return;
-        Glide.with(mContext).load(item.getKnowledgeImageUrl()).apply(requestOptions).into((ImageView) helper.i(R.id.iv_knowImg));
-        helper.p(R.id.tv_knowContent, item.getKnowledgeTitle());
-        helper.p(R.id.tv_KnowType, item.getPrompt());
+        Glide.with(mContext).load(item.getKnowledgeImageUrl()).apply(requestOptions).into((ImageView) helper.getView(R.id.iv_knowImg));
+        helper.setText(R.id.tv_knowContent, item.getKnowledgeTitle());
+        helper.setText(R.id.tv_KnowType, item.getPrompt());
         // The counts are turned into strings by concatenating with "".
-        helper.p(R.id.tv_knowCheck, "" + item.getReadingQuantity());
-        helper.p(R.id.tv_knowLike, "" + item.getPraiseCount());
-        helper.p(R.id.tv_knowComment, "" + item.getCommentCount());
-        helper.c(R.id.ll_item);
+        helper.setText(R.id.tv_knowCheck, "" + item.getReadingQuantity());
+        helper.setText(R.id.tv_knowLike, "" + item.getPraiseCount());
+        helper.setText(R.id.tv_knowComment, "" + item.getCommentCount());
+        helper.addOnClickListener(R.id.ll_item);
     }
 }

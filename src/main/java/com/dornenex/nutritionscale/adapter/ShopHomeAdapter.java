@@ -35,10 +35,10 @@ public class ShopHomeAdapter extends BaseQuickAdapter<GoodsBean.ObjBean, BaseVie
         if (item != null) {
             // Read at bind time and captured by both listeners.
             final int position = helper.getAdapterPosition();
-            ImageView ivGoodsImg = (ImageView) helper.i(R.id.iv_goodsImg);
-            TextView tvTitle = (TextView) helper.i(R.id.tv_title);
-            TextView tvPrice = (TextView) helper.i(R.id.tv_price);
-            TextView tvSalesVolume = (TextView) helper.i(R.id.tv_salesVolume);
+            ImageView ivGoodsImg = (ImageView) helper.getView(R.id.iv_goodsImg);
+            TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
+            TextView tvPrice = (TextView) helper.getView(R.id.tv_price);
+            TextView tvSalesVolume = (TextView) helper.getView(R.id.tv_salesVolume);
             // The default image goes in first, so a recycled row never shows the previous goods
             // image while loading or when there is no URL.
             ivGoodsImg.setImageResource(R.mipmap.shop_home_ic_goods_default);
@@ -70,7 +70,7 @@ public class ShopHomeAdapter extends BaseQuickAdapter<GoodsBean.ObjBean, BaseVie
                 tvTitle.setText("");
             }
             tvSalesVolume.setText("总销量" + item.getSalesVolume());
-            helper.f().setOnClickListener(new View.OnClickListener() {
+            helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setOnItemClick(v, position);

@@ -31,8 +31,8 @@ public class TheNumberOfPointsLikeAdapter extends BaseQuickAdapter<CommunityCloc
         // Loaded without any request options, so no placeholder is set here.
         Glide.with(mContext)
                 .load(item.getUserImageUrl())
-                .into((ImageView) helper.i(R.id.ivIcon));
+                .into((ImageView) helper.getView(R.id.ivIcon));
 
-        helper.c(R.id.ivIcon);
+        helper.addOnClickListener(R.id.ivIcon);
     }
 }

@@ -34,30 +34,30 @@ public class TimeLineAdapter extends BaseQuickAdapter<LoseWeightInfo.ObjBean.Int
         // takes "dd".
         String date = item.getCreateTime().substring(0, item.getCreateTime().length() - 3);
         if (!lastDate.equals(date)) {
-            helper.r(R.id.date, true);
-            helper.p(R.id.date, date);
+            helper.setVisible(R.id.date, true);
+            helper.setText(R.id.date, date);
             lastDate = date;
         } else {
-            helper.r(R.id.date, false);
+            helper.setVisible(R.id.date, false);
         }
         if (helper.getLayoutPosition() == 0) {   //第一项,不显示上边的竖线
-            helper.r(R.id.v_2, false);
+            helper.setVisible(R.id.v_2, false);
         } else {
-            helper.r(R.id.v_2, true);
+            helper.setVisible(R.id.v_2, true);
         }
-        helper.p(R.id.day, item.getCreateTime().substring(8) + "日");
-        helper.p(R.id.tvIntake, item.getIntakeCalory() + "");
-        helper.p(R.id.tvConsume, item.getExpendCalory() + "");
+        helper.setText(R.id.day, item.getCreateTime().substring(8) + "日");
+        helper.setText(R.id.tvIntake, item.getIntakeCalory() + "");
+        helper.setText(R.id.tvConsume, item.getExpendCalory() + "");
         switch (settings.getWeightUnit()) {
             case 0:
-                helper.p(R.id.tvSlimming, item.getSubWeihtKg() + "");
-                helper.p(R.id.tvUnit, "kg");
+                helper.setText(R.id.tvSlimming, item.getSubWeihtKg() + "");
+                helper.setText(R.id.tvUnit, "kg");
                 break;
             case 1:
                 // Unit 1 doubles the kilogram value, since one jin is half a kilogram. For
                 // example, 1.5 kg shows as 3.0.
-                helper.p(R.id.tvSlimming, item.getSubWeihtKg() * 2.0 + "");
-                helper.p(R.id.tvUnit, "斤");
+                helper.setText(R.id.tvSlimming, item.getSubWeihtKg() * 2.0 + "");
+                helper.setText(R.id.tvUnit, "斤");
                 break;
         }
     }

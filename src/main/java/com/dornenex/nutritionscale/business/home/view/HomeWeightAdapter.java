@@ -24,14 +24,14 @@ public class HomeWeightAdapter extends BaseQuickAdapter<BodyItem, BaseViewHolder
     public void convert(BaseViewHolder helper, BodyItem item) {
         // A value of 0 shows as plain "0" with no unit. Text that does not parse shows as raw text
         // through the catch. Only an empty value shows "--".
-        helper.p(R.id.weight_detail_item_id_name, item.getName());
+        helper.setText(R.id.weight_detail_item_id_name, item.getName());
         if (!TextUtils.isEmpty(item.getValue())) {
             try {
                 if (Double.parseDouble(item.getValue()) == 0) {
                     bindEmptyValue(helper, item);
                 } else {
-                    helper.p(R.id.weight_detail_item_id_value, item.getValue());
-                    helper.p(R.id.weight_detail_item_id_unit, item.getUnit());
+                    helper.setText(R.id.weight_detail_item_id_value, item.getValue());
+                    helper.setText(R.id.weight_detail_item_id_unit, item.getUnit());
                 }
             } catch (Exception e) {
                 bindEmptyValue(helper, item);
@@ -40,12 +40,12 @@ public class HomeWeightAdapter extends BaseQuickAdapter<BodyItem, BaseViewHolder
         } else {
             bindEmptyValue(helper, item);
         }
-        helper.n(R.id.weight_detail_item_id_cover, item.getImgId());
+        helper.setImageResource(R.id.weight_detail_item_id_cover, item.getImgId());
         //处理身体指数
-        TextView tv_compare = (TextView) helper.i(R.id.weight_detail_item_id_compare_value);
+        TextView tv_compare = (TextView) helper.getView(R.id.weight_detail_item_id_compare_value);
         tv_compare.setText(item.getBodyIndex());
         //id为14的项目字体小一些
-        TextView tv_value = (TextView) helper.i(R.id.weight_detail_item_id_value);
+        TextView tv_value = (TextView) helper.getView(R.id.weight_detail_item_id_value);
         // Both sizes are set because rows are recycled. Otherwise the 12sp size of item 14 would
         // carry over to other rows.
         if(item.getId() == 14){
@@ -66,20 +66,20 @@ public class HomeWeightAdapter extends BaseQuickAdapter<BodyItem, BaseViewHolder
                     //设置文字颜色
                     tv_compare.setTextColor(helper.itemView.getResources().getColor(colorRes));
                     //显示标记
-                    helper.l(R.id.weight_detail_item_id_compare_value_tag,
+                    helper.setBackgroundRes(R.id.weight_detail_item_id_compare_value_tag,
                             BodyIndexCalculator.getStatusDrawable(item.getBodyIndex(), helper.itemView.getContext()));
                 } else {
                     tv_compare.setText("");
-                    helper.k(R.id.weight_detail_item_id_compare_value_tag, 0);
+                    helper.setBackgroundColor(R.id.weight_detail_item_id_compare_value_tag, 0);
                 }
 
             } else {
                 tv_compare.setText("");
-                helper.k(R.id.weight_detail_item_id_compare_value_tag, 0);
+                helper.setBackgroundColor(R.id.weight_detail_item_id_compare_value_tag, 0);
             }
         } catch (Exception e) {
             tv_compare.setText("");
-            helper.k(R.id.weight_detail_item_id_compare_value_tag, 0);
+            helper.setBackgroundColor(R.id.weight_detail_item_id_compare_value_tag, 0);
         }
     }
 
@@ -88,10 +88,10 @@ public class HomeWeightAdapter extends BaseQuickAdapter<BodyItem, BaseViewHolder
      */
     public final void bindEmptyValue(BaseViewHolder helper, BodyItem item) {
         if (item != null && !TextUtils.isEmpty(item.getValue())) {
-            helper.p(R.id.weight_detail_item_id_value, item.getValue());
+            helper.setText(R.id.weight_detail_item_id_value, item.getValue());
         } else {
-            helper.p(R.id.weight_detail_item_id_value, "--");
+            helper.setText(R.id.weight_detail_item_id_value, "--");
         }
-        helper.p(R.id.weight_detail_item_id_unit, "");
+        helper.setText(R.id.weight_detail_item_id_unit, "");
     }
 }

@@ -114,9 +114,9 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     }
 
     public final void convertMergeItem(BaseViewHolder helper, BasketItemMergeVo entity) {
-        helper.p(R.id.basket_item_id_name, StringUtils.nullToEmpty(entity.getName()));
-        helper.p(R.id.basket_item_id_unit, NumberFormatUtils.format(entity.getUnitNum()) + StringUtils.nullToEmpty(entity.getUnit()));
-        StrikethroughLayout layout = helper.i(R.id.basket_item_id_layout);
+        helper.setText(R.id.basket_item_id_name, StringUtils.nullToEmpty(entity.getName()));
+        helper.setText(R.id.basket_item_id_unit, NumberFormatUtils.format(entity.getUnitNum()) + StringUtils.nullToEmpty(entity.getUnit()));
+        StrikethroughLayout layout = helper.getView(R.id.basket_item_id_layout);
         if (entity.getStatus() == -1) {
             layout.showLine();
         } else {
@@ -130,25 +130,25 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     public final void convertTitleItem(BaseViewHolder helper, BasketAbsVo entity) {
         BasketTitleVo titleVo = entity.getTitleVo();
         if (titleVo != null) {
-            helper.p(R.id.basket_item_id_name, StringUtils.nullToEmpty(titleVo.getFoodName()));
+            helper.setText(R.id.basket_item_id_name, StringUtils.nullToEmpty(titleVo.getFoodName()));
         } else {
-            helper.p(R.id.basket_item_id_name, "");
+            helper.setText(R.id.basket_item_id_name, "");
         }
         int pos = helper.getAdapterPosition();
         // A selected row always shows the delete icon. Otherwise the arrow shows only when
         // practice is 0, and it stays hidden when titleVo is null.
         if (selectedPositions.contains(pos)) {
-            helper.n(R.id.basket_item_id_right, R.mipmap.basket_ic_delete);
-            helper.r(R.id.basket_item_id_right, true);
+            helper.setImageResource(R.id.basket_item_id_right, R.mipmap.basket_ic_delete);
+            helper.setVisible(R.id.basket_item_id_right, true);
         } else {
             if (titleVo != null) {
-                helper.r(R.id.basket_item_id_right, titleVo.getPractice() == 0);
+                helper.setVisible(R.id.basket_item_id_right, titleVo.getPractice() == 0);
             } else {
-                helper.r(R.id.basket_item_id_right, false);
+                helper.setVisible(R.id.basket_item_id_right, false);
             }
-            helper.n(R.id.basket_item_id_right, R.mipmap.ic_right_arrow);
+            helper.setImageResource(R.id.basket_item_id_right, R.mipmap.ic_right_arrow);
         }
-        helper.c(R.id.basket_item_id_right);
+        helper.addOnClickListener(R.id.basket_item_id_right);
     }
 
 

@@ -43,9 +43,9 @@ public class BasketMergeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     }
 
     public final void convertMergeItem(BaseViewHolder helper, BasketItemMergeVo entity) {
-        helper.p(R.id.basket_item_id_name, StringUtils.nullToEmpty(entity.getName()));
-        helper.p(R.id.basket_item_id_unit, NumberFormatUtils.format(entity.getUnitNum()) + StringUtils.nullToEmpty(entity.getUnit()));
-        StrikethroughLayout layout = helper.i(R.id.basket_item_id_layout);
+        helper.setText(R.id.basket_item_id_name, StringUtils.nullToEmpty(entity.getName()));
+        helper.setText(R.id.basket_item_id_unit, NumberFormatUtils.format(entity.getUnitNum()) + StringUtils.nullToEmpty(entity.getUnit()));
+        StrikethroughLayout layout = helper.getView(R.id.basket_item_id_layout);
         // Status -1 is drawn struck through, as in the basket list, so toggling looks the same in
         // both modes.
         if (entity.getStatus() == -1) {
@@ -56,7 +56,7 @@ public class BasketMergeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     }
 
     public final void convertMergeTitle(BaseViewHolder helper, BasketMergeVo entity) {
-        helper.p(R.id.basket_item_id_name, StringUtils.nullToEmpty(entity.getFoodName()));
+        helper.setText(R.id.basket_item_id_name, StringUtils.nullToEmpty(entity.getFoodName()));
     }
 
     public void updateStatusByIngredient(String foodCode, int status, int pos) {

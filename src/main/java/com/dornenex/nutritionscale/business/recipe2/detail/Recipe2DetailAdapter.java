@@ -25,7 +25,7 @@ public class Recipe2DetailAdapter extends BaseQuickAdapter<Recipe2DetailItemVo, 
 
     @Override
     public void convert(BaseViewHolder v, Recipe2DetailItemVo item) {
-        final Recipe2DetailItemView detailItemView = (Recipe2DetailItemView) v.i(R.id.recipe_detail_item_id_layout);
+        final Recipe2DetailItemView detailItemView = (Recipe2DetailItemView) v.getView(R.id.recipe_detail_item_id_layout);
         // The adapter is set as the listener on each bind, since bound views are reused across
         // items.
         detailItemView.bind(item);

@@ -31,7 +31,7 @@ public class Recipe2ListItemAdapter extends BaseQuickAdapter<Recipe2DetailItemVo
             e.printStackTrace();
         }
         try {
-            helper.n(R.id.recipe_2_list_id_item_cover, icons[item.getType() - 1]);
+            helper.setImageResource(R.id.recipe_2_list_id_item_cover, icons[item.getType() - 1]);
         } catch (Exception e) {
             e.printStackTrace();
         }

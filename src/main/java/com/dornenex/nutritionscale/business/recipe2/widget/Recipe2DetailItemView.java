@@ -145,9 +145,9 @@ public class Recipe2DetailItemView extends FrameLayout {
 
         @Override
         public void convert(BaseViewHolder helper, Recipe2DetailItemVo.Recipe item) {
-            // getFoodName already applies StringUtils.c, so the name goes through it twice.
-            helper.p(R.id.recipe_detail_item_list_id_name, StringUtils.nullToEmpty(item.getFoodName()));
-            ImageView cover = helper.i(R.id.recipe_detail_item_list_id_cover);
+            // getFoodName already applies StringUtils.nullToEmpty, so the name goes through it twice.
+            helper.setText(R.id.recipe_detail_item_list_id_name, StringUtils.nullToEmpty(item.getFoodName()));
+            ImageView cover = helper.getView(R.id.recipe_detail_item_list_id_cover);
             Glide.with(cover)
                     .load(StringUtils.nullToEmpty(item.getImageUrl()))
                     .transform(
@@ -155,7 +155,7 @@ public class Recipe2DetailItemView extends FrameLayout {
                             new RoundedCorners(10)
                     )
                     .into(cover);
-            helper.p(R.id.recipe_detail_item_list_id_unit, buildUnitText(helper.itemView.getContext(), item.getUnitNum(), item.getWeight(), item.getKcal()));
+            helper.setText(R.id.recipe_detail_item_list_id_unit, buildUnitText(helper.itemView.getContext(), item.getUnitNum(), item.getWeight(), item.getKcal()));
         }
 
         /**
