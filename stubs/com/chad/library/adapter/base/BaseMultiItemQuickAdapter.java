@@ -1,6 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.chad.library.adapter.base), which the registry
 // does not serve: an adapter whose items tell their view type, each type with its own layout.
-// s0 is the name some of the app's callers use for addItemType.
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -47,10 +46,5 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
             layouts = new SparseIntArray();
         }
         layouts.put(type, layoutResId);
-    }
-
-    /** addItemType */
-    protected void s0(int type, @LayoutRes int layoutResId) {
-        addItemType(type, layoutResId);
     }
 }

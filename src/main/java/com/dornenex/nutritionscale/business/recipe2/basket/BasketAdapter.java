@@ -35,8 +35,8 @@ public class BasketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     public BasketAdapter(List<MultiItemEntity> data) {
         super(data);
         selectedPositions = new HashSet<>();
-        s0(ITEM_TYPE_TITLE, R.layout.layout_basket_item_title);
-        s0(ITEM_TYPE_CONTENT, R.layout.layout_basket_item_content);
+        addItemType(ITEM_TYPE_TITLE, R.layout.layout_basket_item_title);
+        addItemType(ITEM_TYPE_CONTENT, R.layout.layout_basket_item_content);
     }
 
     public BasketAdapter() {

@@ -24,8 +24,8 @@ public class BasketMergeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
     public BasketMergeAdapter(List<MultiItemEntity> data) {
         super(data);
-        s0(ITEM_TYPE_TITLE, R.layout.layout_basket_item_merge_title);
-        s0(ITEM_TYPE_CONTENT, R.layout.layout_basket_item_merge_content);
+        addItemType(ITEM_TYPE_TITLE, R.layout.layout_basket_item_merge_title);
+        addItemType(ITEM_TYPE_CONTENT, R.layout.layout_basket_item_merge_content);
     }
 
     public BasketMergeAdapter() {
