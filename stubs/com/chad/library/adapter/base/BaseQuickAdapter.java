@@ -1,7 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.github.CymChad, com.chad.library.adapter.base),
 // which the registry does not serve. A RecyclerView adapter that binds each item of mData through convert,
-// with header and footer views and item / child click listeners. The one-letter members
-// are the names the app's callers use for the same members (A = getData, o0 = setNewData, ...).
+// with header and footer views and item / child click listeners.
 package com.chad.library.adapter.base;
 
 import android.content.Context;

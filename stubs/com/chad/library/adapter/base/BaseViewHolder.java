@@ -1,9 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.chad.library.adapter.base), which the registry
 // does not serve: a view holder that finds and fills the views of one row, and reports clicks on the child
-// views named by addOnClickListener to the adapter's OnItemChildClickListener. The one-letter members are
-// the names some of the app's callers use (c = addOnClickListener, f = getConvertView,
-// i = getView, k = setBackgroundColor, l = setBackgroundRes, m = setGone, n = setImageResource,
-// o = setText(int, int), p = setText(int, CharSequence), q = setTextColor, r = setVisible).
+// views named by addOnClickListener to the adapter's OnItemChildClickListener.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
