@@ -50,19 +50,19 @@ public class BannerHelper {
                 list.add(resizeUrl);
             }
         }
-        banner.r(true);
-        banner.w(list.size());
-        banner.t(0);
-        banner.s(Transformer.m);
+        banner.setAutoPlay(true);
+        banner.setOffscreenPageLimit(list.size());
+        banner.setBannerStyle(0);
+        banner.setBannerAnimation(Transformer.m);
 
-        banner.y(list, new HolderCreator<BannerViewHolder>() {
+        banner.setPages(list, new HolderCreator<BannerViewHolder>() {
             @Override
             public BannerViewHolder createViewHolder() {
                 return new BannerImageHolder();
             }
         });
 
-        banner.x(new OnBannerClickListener() {
+        banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 // The same event tag is sent for every position. A toast is shown only when
@@ -77,7 +77,7 @@ public class BannerHelper {
                 }
             }
         });
-        banner.B();
+        banner.start();
     }
 
     //显示轮播图
@@ -105,11 +105,11 @@ public class BannerHelper {
                 links.add(banners.get(i).getLink());
             }
         }
-        banner.r(true);
-        banner.w(list.size());
-        banner.t(0);
-        banner.s(Transformer.m);
-        banner.y(list, new HolderCreator<BannerViewHolder>() {
+        banner.setAutoPlay(true);
+        banner.setOffscreenPageLimit(list.size());
+        banner.setBannerStyle(0);
+        banner.setBannerAnimation(Transformer.m);
+        banner.setPages(list, new HolderCreator<BannerViewHolder>() {
             @Override
             public BannerViewHolder createViewHolder() {
                 return new BannerImageHolder();
@@ -117,7 +117,7 @@ public class BannerHelper {
         });
 
         // 设置点击事件
-        banner.x(new OnBannerClickListener() {
+        banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 String banner1 = links.get(position);
@@ -135,7 +135,7 @@ public class BannerHelper {
                 MobclickAgent.onEvent(context, context.getString(R.string.ST82_play_banner_TIMES));
             }
         });
-        banner.B();
+        banner.start();
     }
 
 }

@@ -1,9 +1,7 @@
 // Stand-in for Banner (com.ms:banner), which the registry does not serve. A looping ViewPager of pages made
 // by a HolderCreator's BannerViewHolder; it turns to the next page every delay while auto-play is on
 // (paused while touched), shows dots for the pages unless the style is 0, and reports page taps to the
-// OnBannerClickListener. The methods carry the one-letter names the app's callers use
-// (r = setAutoPlay, s = setBannerAnimation, t = setBannerStyle, w = setOffscreenPageLimit,
-// x = setOnBannerClickListener, y = setPages, B = start).
+// OnBannerClickListener.
 package com.ms.banner;
 
 import android.content.Context;
@@ -80,26 +78,22 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
-    /** setAutoPlay */
-    public Banner r(boolean isAutoPlay) {
+    public Banner setAutoPlay(boolean isAutoPlay) {
         mAutoPlay = isAutoPlay;
         return this;
     }
 
-    /** setOffscreenPageLimit */
-    public Banner w(int limit) {
+    public Banner setOffscreenPageLimit(int limit) {
         mViewPager.setOffscreenPageLimit(Math.max(1, limit));
         return this;
     }
 
-    /** setBannerStyle */
-    public Banner t(int bannerStyle) {
+    public Banner setBannerStyle(int bannerStyle) {
         mBannerStyle = bannerStyle;
         return this;
     }
 
-    /** setBannerAnimation */
-    public Banner s(Class<? extends ViewPager.PageTransformer> transformer) {
+    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
         try {
             mViewPager.setPageTransformer(true, transformer.newInstance());
         } catch (Exception e) {
@@ -108,8 +102,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return this;
     }
 
-    /** setPages */
-    public Banner y(List<?> datas, HolderCreator creator) {
+    public Banner setPages(List<?> datas, HolderCreator creator) {
         mDatas.clear();
         if (datas != null) {
             mDatas.addAll(datas);
@@ -118,14 +111,12 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return this;
     }
 
-    /** setOnBannerClickListener */
-    public Banner x(OnBannerClickListener listener) {
+    public Banner setOnBannerClickListener(OnBannerClickListener listener) {
         mListener = listener;
         return this;
     }
 
-    /** start */
-    public Banner B() {
+    public Banner start() {
         int count = mDatas.size();
         mIndicator.removeAllViews();
         if (mBannerStyle != NOT_INDICATOR && count > 1) {
