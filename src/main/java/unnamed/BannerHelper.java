@@ -53,7 +53,7 @@ public class BannerHelper {
         banner.setAutoPlay(true);
         banner.setOffscreenPageLimit(list.size());
         banner.setBannerStyle(0);
-        banner.setBannerAnimation(Transformer.m);
+        banner.setBannerAnimation(Transformer.Scale);
 
         banner.setPages(list, new HolderCreator<BannerViewHolder>() {
             @Override
@@ -108,7 +108,7 @@ public class BannerHelper {
         banner.setAutoPlay(true);
         banner.setOffscreenPageLimit(list.size());
         banner.setBannerStyle(0);
-        banner.setBannerAnimation(Transformer.m);
+        banner.setBannerAnimation(Transformer.Scale);
         banner.setPages(list, new HolderCreator<BannerViewHolder>() {
             @Override
             public BannerViewHolder createViewHolder() {

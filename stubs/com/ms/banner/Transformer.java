@@ -9,8 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 public class Transformer {
     public static Class<? extends ViewPager.PageTransformer> Default = DefaultTransformer.class;
     public static Class<? extends ViewPager.PageTransformer> Scale = ScaleTransformer.class;
-    /** Scale, under the name some of the app's callers use. */
-    public static Class<? extends ViewPager.PageTransformer> m = Scale;
 
     /** Pages slide without other change. */
     public static class DefaultTransformer implements ViewPager.PageTransformer {
