@@ -52,11 +52,6 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
-    public Badge a(int badgeNum) {
-        return setBadgeNumber(badgeNum);
-    }
-
-    @Override
     public Badge bindTarget(View targetView) {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
@@ -82,18 +77,8 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
-    public Badge d(View view) {
-        return bindTarget(view);
-    }
-
-    @Override
     public void hide(boolean animate) {
         setBadgeNumber(0);
-    }
-
-    @Override
-    public void b(boolean animate) {
-        hide(animate);
     }
 
     @Override

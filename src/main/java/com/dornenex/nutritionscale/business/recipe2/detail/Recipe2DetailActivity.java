@@ -116,10 +116,10 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
         initDateView();
         // 需要绑定view id
         QBadgeView badgeView = new QBadgeView(this);
-        badgeView.d(findViewById(R.id.recipe_detail_id_basket));
+        badgeView.bindTarget(findViewById(R.id.recipe_detail_id_basket));
         // 必须调用此方法，设置badge小红点为0，即消除
         this.badgeView = (badgeView);
-        badgeView.b(false);
+        badgeView.hide(false);
         // 动画
         ValueAnimator basketAnimator = ObjectAnimator.ofPropertyValuesHolder(findViewById(R.id.recipe_detail_id_basket_parent),
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1, 1.2f, 1.0f, 1.2f, 1),
@@ -384,9 +384,9 @@ public class Recipe2DetailActivity extends BaseMvpActivity<RecipeDetailView, Rec
         // Zero is handled apart from other counts; any other count is narrowed from long to int
         // for the badge. The animation plays on every update, zero included.
         if (count == 0) {
-            badgeView.b(false);
+            badgeView.hide(false);
         } else {
-            badgeView.a(Long.valueOf(count).intValue());
+            badgeView.setBadgeNumber(Long.valueOf(count).intValue());
         }
         if (basketAnimator != null) {
             basketAnimator.start();
