@@ -1,8 +1,6 @@
 // Stand-in for BadgeView (com.itingchunyu.badgeview), which the registry does not serve: a red badge over
 // the top right corner of a target view, showing a count (99+ above 99) or, for 0, a plain dot.
 // setTargetView puts the target in a FrameLayout, in its place, and the badge on top of it.
-// The one-letter methods are the names some of the app's callers use (a = setBadgeCount,
-// b = setmDefaultRightPadding, c = setmDefaultTopPadding).
 package com.itingchunyu.badgeview;
 
 import android.content.Context;
@@ -60,31 +58,16 @@ public class BadgeTextView extends TextView {
         return this;
     }
 
-    /** setBadgeCount */
-    public BadgeTextView a(int count) {
-        return setBadgeCount(count);
-    }
-
     public BadgeTextView setmDefaultTopPadding(int topPadding) {
         mDefaultTopPadding = topPadding;
         applyMargins();
         return this;
     }
 
-    /** setmDefaultTopPadding */
-    public BadgeTextView c(int topPadding) {
-        return setmDefaultTopPadding(topPadding);
-    }
-
     public BadgeTextView setmDefaultRightPadding(int rightPadding) {
         mDefaultRightPadding = rightPadding;
         applyMargins();
         return this;
-    }
-
-    /** setmDefaultRightPadding */
-    public BadgeTextView b(int rightPadding) {
-        return setmDefaultRightPadding(rightPadding);
     }
 
     private void applyMargins() {

@@ -146,10 +146,10 @@ public class BaseFragment extends Fragment {
     public void initBadge(final View view, int X, int Y) {
         // The badge starts hidden; getBadgeCount shows it once the count is above 0.
         mBadgeTextView = new BadgeTextView(view.getContext());
-        mBadgeTextView.a(0);
+        mBadgeTextView.setBadgeCount(0);
         mBadgeTextView.setTargetView(view);
-        mBadgeTextView.c(X);
-        mBadgeTextView.b(Y);
+        mBadgeTextView.setmDefaultTopPadding(X);
+        mBadgeTextView.setmDefaultRightPadding(Y);
         mBadgeTextView.setVisibility(View.GONE);
     }
 
@@ -163,10 +163,10 @@ public class BaseFragment extends Fragment {
         // hideAiScanBadge allows for.
         if (!settingManager.isFlagAiScanIsUsed()) {
             btvAiScan = new BadgeTextView(context);
-            btvAiScan.a(0);
+            btvAiScan.setBadgeCount(0);
             btvAiScan.setTargetView(view);
-            btvAiScan.c(X);
-            btvAiScan.b(Y);
+            btvAiScan.setmDefaultTopPadding(X);
+            btvAiScan.setmDefaultRightPadding(Y);
             btvAiScan.setVisibility(View.VISIBLE);
         }
     }

@@ -135,17 +135,17 @@ public class CommunityMessageActivity extends CommunityBaseActivity {
         tvDinnerTime.setText(userPrefs.getDinnerTime());
         tvMealTime.setText(userPrefs.getMealTime());
 
-        noticeBadge.a(0);
+        noticeBadge.setBadgeCount(0);
         noticeBadge.setTargetView(ivNotice);
 
-        commentBadge.a(0);
+        commentBadge.setBadgeCount(0);
         commentBadge.setTargetView(ivComments);
 
-        praiseBadge.a(0);
+        praiseBadge.setBadgeCount(0);
         praiseBadge.setTargetView(ivPraise);
 
 
-        followBadge.a(0);
+        followBadge.setBadgeCount(0);
         followBadge.setTargetView(ivFans);
     }
 
