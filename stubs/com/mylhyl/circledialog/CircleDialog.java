@@ -1,8 +1,6 @@
 // Stand-in for CircleDialog 2.x (com.mylhyl:circleDialog), which the registry does not serve. The Builder
 // makes a dialog with a list of items and a negative button, built in code; a tap on an item or the
-// button calls its listener and closes the dialog. The one-letter Builder
-// methods are the names some of the app's callers use (b = configItems, c = configNegative, h = setItems,
-// i = setNegative, j = show).
+// button calls its listener and closes the dialog.
 package com.mylhyl.circledialog;
 
 import android.content.Context;
@@ -62,20 +60,10 @@ public final class CircleDialog {
             return this;
         }
 
-        /** setItems */
-        public Builder h(Object items, AdapterView.OnItemClickListener listener) {
-            return setItems(items, listener);
-        }
-
         public Builder setNegative(String text, View.OnClickListener listener) {
             mNegativeParams.text = text;
             mNegativeListener = listener;
             return this;
-        }
-
-        /** setNegative */
-        public Builder i(String text, View.OnClickListener listener) {
-            return setNegative(text, listener);
         }
 
         public Builder configItems(ConfigItems configItems) {
@@ -83,19 +71,9 @@ public final class CircleDialog {
             return this;
         }
 
-        /** configItems */
-        public Builder b(ConfigItems configItems) {
-            return configItems(configItems);
-        }
-
         public Builder configNegative(ConfigButton configButton) {
             if (configButton != null) configButton.onConfig(mNegativeParams);
             return this;
-        }
-
-        /** configNegative */
-        public Builder c(ConfigButton configButton) {
-            return configNegative(configButton);
         }
 
         public BaseCircleDialog create() {
@@ -111,11 +89,6 @@ public final class CircleDialog {
             BaseCircleDialog dialog = create();
             dialog.show(mActivity.getSupportFragmentManager(), "circleDialog");
             return dialog;
-        }
-
-        /** show */
-        public DialogFragment j() {
-            return show();
         }
     }
 

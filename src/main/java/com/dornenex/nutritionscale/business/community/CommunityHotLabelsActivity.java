@@ -225,8 +225,8 @@ public class CommunityHotLabelsActivity extends CommunityBaseActivity {
                 }
             }
         });
-        builder.i("取消", null);
-        builder.j();
+        builder.setNegative("取消", null);
+        builder.show();
     }
 
     /**

@@ -489,7 +489,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
      */
     private void showActionDialog(final String action) {
         CircleDialog.Builder builder = new CircleDialog.Builder(this);
-        builder.h(new String[]{action}, new AdapterView.OnItemClickListener() {
+        builder.setItems(new String[]{action}, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (action.equals("取消点赞")) {
@@ -502,7 +502,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
         });
         // Cancelling keeps the "already done" state. Collect stays 1 while the dialog is open;
         // praise was already 1.
-        builder.i("取消", new View.OnClickListener() {
+        builder.setNegative("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (action.equals("取消点赞")) {
@@ -513,7 +513,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                 }
             }
         });
-        builder.j();
+        builder.show();
     }
 
     private void submitComment(String text) {

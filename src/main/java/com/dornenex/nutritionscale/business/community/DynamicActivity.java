@@ -479,16 +479,16 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
         CircleDialog.Builder builder = new CircleDialog.Builder(this);
         //先判断uid是不是当前登录的id
         if (TextUtils.equals(uid + "", settingManager.getMainUserId())) {
-            builder.h(new String[]{"删除"}, new AdapterView.OnItemClickListener() {
+            builder.setItems(new String[]{"删除"}, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
                     ApiManger.delClockIn(clockInList, position, handler);
                 }
             });
 
-            builder.i("取消", null);
+            builder.setNegative("取消", null);
         } else {
-            builder.h(new String[]{"举报"}, new AdapterView.OnItemClickListener() {
+            builder.setItems(new String[]{"举报"}, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
                     // The dialog has a single row, so position1 is 0 whenever a row is tapped.
@@ -497,25 +497,25 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
                 }
             });
 
-            builder.i("取消", null);
+            builder.setNegative("取消", null);
         }
 
 
-        builder.b(new ConfigItems() {
+        builder.configItems(new ConfigItems() {
             @Override
             public void onConfig(ItemsParams params) {
                 params.e = Color.parseColor("#333333");
                 params.f = DisplayUtil.dp2px(25, DynamicActivity.this);
             }
         });
-        builder.c(new ConfigButton() {
+        builder.configNegative(new ConfigButton() {
             @Override
             public void onConfig(ButtonParams params) {
                 params.b = Color.parseColor("#333333");
                 params.c = DisplayUtil.dp2px(25, DynamicActivity.this);
             }
         });
-        builder.j();
+        builder.show();
 
 
     }

@@ -877,15 +877,15 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
         final String type = clockInEntity1.getType() + "";
         final CircleDialog.Builder builder = new CircleDialog.Builder(getActivity());
         if (userInfoId.equals(settingManager.getUserId())) {
-            builder.h(new String[]{"删除"}, new AdapterView.OnItemClickListener() {
+            builder.setItems(new String[]{"删除"}, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int which, long id) {
                     delClockIn(clockInEntity, position);
                 }
             });
-            builder.i("取消", null);
+            builder.setNegative("取消", null);
         } else {
-            builder.h(new String[]{"举报"}, new AdapterView.OnItemClickListener() {
+            builder.setItems(new String[]{"举报"}, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int which, long id) {
                     if (which == 0) {
@@ -893,10 +893,10 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                     }
                 }
             });
-            builder.i("取消", null);
+            builder.setNegative("取消", null);
         }
         // 设置列表项样式
-        builder.b(new ConfigItems() {
+        builder.configItems(new ConfigItems() {
             @Override
             public void onConfig(ItemsParams itemsParams) {
                 itemsParams.e = Color.parseColor("#333333");
@@ -904,14 +904,14 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
             }
         });
         // 设置按钮样式
-        builder.c(new ConfigButton() {
+        builder.configNegative(new ConfigButton() {
             @Override
             public void onConfig(ButtonParams buttonParams) {
                 buttonParams.b = Color.parseColor("#333333");
                 buttonParams.c = DisplayUtil.dpToPx(25f, getActivity());
             }
         });
-        builder.j();
+        builder.show();
     }
 
     /**

@@ -346,7 +346,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
      */
     public final void showPhotoPickDialog() {
         CircleDialog.Builder builder = new CircleDialog.Builder(this);
-        builder.h(new String[]{"拍照", "照片"},
+        builder.setItems(new String[]{"拍照", "照片"},
                 (parent, view, position, id) -> {
                     if (position == 0) {
                         requestPermission(PermissionType.CAMERA, UpdateUserInfoActivity.this);
@@ -355,8 +355,8 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                         requestPermission(PermissionType.SELECT_PIC, UpdateUserInfoActivity.this);
                     }
                 });
-        builder.i("取消", null);
-        builder.j();
+        builder.setNegative("取消", null);
+        builder.show();
     }
 
     @Override

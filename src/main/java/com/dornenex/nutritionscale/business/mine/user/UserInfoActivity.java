@@ -213,15 +213,15 @@ public class UserInfoActivity extends BaseActivity {
             return;
         }
         CircleDialog.Builder builder = new CircleDialog.Builder(this);
-        builder.h(new String[]{"拍照", "照片"}, (view, view1, position, id) -> {
+        builder.setItems(new String[]{"拍照", "照片"}, (view, view1, position, id) -> {
             if (position == 0) {
                 checkPermissionAndPick(PermissionType.CAMERA, this);
             } else {
                 checkPermissionAndPick(PermissionType.SELECT_PIC, this);
             }
         });
-        builder.i("取消", null);
-        dialogFragment = builder.j();
+        builder.setNegative("取消", null);
+        dialogFragment = builder.show();
     }
 
     /**

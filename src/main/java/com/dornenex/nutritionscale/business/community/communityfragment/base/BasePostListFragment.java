@@ -247,17 +247,17 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
         String s = uid + "";
         //如果是自己则显示删除
         if (s.equals(settingManager.getUserId())) {
-            builder.h(new String[]{"删除"}, new AdapterView.OnItemClickListener() {
+            builder.setItems(new String[]{"删除"}, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
                     delClockIn(data, position);
                 }
             });
-            builder.i("取消", null);
+            builder.setNegative("取消", null);
         } else {
             // The menu has a single row, so only index 0 reports. The listener's own position
             // parameter shadows the post index.
-            builder.h(new String[]{"举报"}, new AdapterView.OnItemClickListener() {
+            builder.setItems(new String[]{"举报"}, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     //举报
@@ -266,24 +266,24 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                     }
                 }
             });
-            builder.i("取消", null);
+            builder.setNegative("取消", null);
         }
 
-        builder.b(new ConfigItems() {
+        builder.configItems(new ConfigItems() {
             @Override
             public void onConfig(ItemsParams params) {
                 params.e = Color.parseColor("#333333");
                 params.f = DisplayUtil.dp2px(25f, getActivity());
             }
         });
-        builder.c(new ConfigButton() {
+        builder.configNegative(new ConfigButton() {
             @Override
             public void onConfig(ButtonParams params) {
                 params.b = Color.parseColor("#333333");
                 params.c = DisplayUtil.dp2px(25f, getActivity());
             }
         });
-        builder.j();
+        builder.show();
     }
 
     /**
