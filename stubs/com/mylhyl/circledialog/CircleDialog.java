@@ -111,9 +111,9 @@ public final class CircleDialog {
             TextView button = new TextView(context);
             button.setText(params.text);
             button.setGravity(Gravity.CENTER);
-            button.setTextColor(params.effectiveTextColor());
-            if (params.effectiveTextSize() > 0) {
-                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, params.effectiveTextSize());
+            button.setTextColor(params.textColor);
+            if (params.textSize > 0) {
+                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, params.textSize);
             } else {
                 button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             }
@@ -148,9 +148,9 @@ public final class CircleDialog {
                     public View getView(int position, View convertView, ViewGroup parent) {
                         TextView row = (TextView) super.getView(position, convertView, parent);
                         row.setGravity(Gravity.CENTER);
-                        row.setTextColor(params.effectiveTextColor());
-                        if (params.effectiveTextSize() > 0) {
-                            row.setTextSize(TypedValue.COMPLEX_UNIT_PX, params.effectiveTextSize());
+                        row.setTextColor(params.textColor);
+                        if (params.textSize > 0) {
+                            row.setTextSize(TypedValue.COMPLEX_UNIT_PX, params.textSize);
                         }
                         if (params.itemHeight > 0) {
                             row.setMinHeight(params.itemHeight);

@@ -1,6 +1,5 @@
 // Stand-in for CircleDialog 2.x (com.mylhyl:circleDialog), which the registry does not serve: how a
-// button of a dialog looks. b and c are the names some of the app's callers use for textColor and
-// textSize; a value set there wins over the named field.
+// button of a dialog looks.
 package com.mylhyl.circledialog.params;
 
 public class ButtonParams {
@@ -14,17 +13,4 @@ public class ButtonParams {
     public int height = 0;
     public int backgroundColor = 0xFFFFFFFF;
     public String text;
-
-    /** textColor */
-    public int b;
-    /** textSize */
-    public int c;
-
-    public int effectiveTextColor() {
-        return b != 0 ? b : textColor;
-    }
-
-    public int effectiveTextSize() {
-        return c != 0 ? c : textSize;
-    }
 }

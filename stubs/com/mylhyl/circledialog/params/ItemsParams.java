@@ -1,6 +1,5 @@
 // Stand-in for CircleDialog 2.x (com.mylhyl:circleDialog), which the registry does not serve: how the
-// item rows of a dialog look. e and f are the names some of the app's callers use for textColor and
-// textSize; a value set there wins over the named field.
+// item rows of a dialog look.
 package com.mylhyl.circledialog.params;
 
 public class ItemsParams {
@@ -13,17 +12,4 @@ public class ItemsParams {
     /** Height of a row, in pixels (0: fit the text). */
     public int itemHeight = 0;
     public int backgroundColor = 0xFFFFFFFF;
-
-    /** textColor */
-    public int e;
-    /** textSize */
-    public int f;
-
-    public int effectiveTextColor() {
-        return e != 0 ? e : textColor;
-    }
-
-    public int effectiveTextSize() {
-        return f != 0 ? f : textSize;
-    }
 }

@@ -504,15 +504,15 @@ public class DynamicActivity extends BaseActivity implements OnRefreshListener, 
         builder.configItems(new ConfigItems() {
             @Override
             public void onConfig(ItemsParams params) {
-                params.e = Color.parseColor("#333333");
-                params.f = DisplayUtil.dp2px(25, DynamicActivity.this);
+                params.textColor = Color.parseColor("#333333");
+                params.textSize = DisplayUtil.dp2px(25, DynamicActivity.this);
             }
         });
         builder.configNegative(new ConfigButton() {
             @Override
             public void onConfig(ButtonParams params) {
-                params.b = Color.parseColor("#333333");
-                params.c = DisplayUtil.dp2px(25, DynamicActivity.this);
+                params.textColor = Color.parseColor("#333333");
+                params.textSize = DisplayUtil.dp2px(25, DynamicActivity.this);
             }
         });
         builder.show();

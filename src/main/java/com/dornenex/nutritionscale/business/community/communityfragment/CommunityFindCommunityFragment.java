@@ -899,16 +899,16 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
         builder.configItems(new ConfigItems() {
             @Override
             public void onConfig(ItemsParams itemsParams) {
-                itemsParams.e = Color.parseColor("#333333");
-                itemsParams.f = DisplayUtil.dpToPx(25f, getActivity());
+                itemsParams.textColor = Color.parseColor("#333333");
+                itemsParams.textSize = DisplayUtil.dpToPx(25f, getActivity());
             }
         });
         // 设置按钮样式
         builder.configNegative(new ConfigButton() {
             @Override
             public void onConfig(ButtonParams buttonParams) {
-                buttonParams.b = Color.parseColor("#333333");
-                buttonParams.c = DisplayUtil.dpToPx(25f, getActivity());
+                buttonParams.textColor = Color.parseColor("#333333");
+                buttonParams.textSize = DisplayUtil.dpToPx(25f, getActivity());
             }
         });
         builder.show();

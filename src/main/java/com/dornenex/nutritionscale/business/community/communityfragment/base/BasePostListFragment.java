@@ -272,15 +272,15 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
         builder.configItems(new ConfigItems() {
             @Override
             public void onConfig(ItemsParams params) {
-                params.e = Color.parseColor("#333333");
-                params.f = DisplayUtil.dp2px(25f, getActivity());
+                params.textColor = Color.parseColor("#333333");
+                params.textSize = DisplayUtil.dp2px(25f, getActivity());
             }
         });
         builder.configNegative(new ConfigButton() {
             @Override
             public void onConfig(ButtonParams params) {
-                params.b = Color.parseColor("#333333");
-                params.c = DisplayUtil.dp2px(25f, getActivity());
+                params.textColor = Color.parseColor("#333333");
+                params.textSize = DisplayUtil.dp2px(25f, getActivity());
             }
         });
         builder.show();
