@@ -22,6 +22,6 @@ public abstract class MultipleContent extends ProviderContent {
 
     public abstract void setupViews();
 
-    public abstract SuperDialog.e buildButtons();
+    public abstract SuperDialog.Builder buildButtons();
 
 }
