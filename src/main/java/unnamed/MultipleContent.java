@@ -9,12 +9,12 @@ public abstract class MultipleContent extends ProviderContent {
      * Fixes this content to MULTIPLE mode, and subclasses supply the layout, views and buttons.
      */
     @Override
-    public Mode b() {
+    public Mode getMode() {
         return Mode.MULTIPLE;
     }
 
     @Override
-    public Object a() {
+    public Object getItems() {
         return null;
     }
 

@@ -1,6 +1,5 @@
 // Stand-in for SuperDialog (com.mylhyl:superDialog), which the registry does not serve: the content part
-// of a dialog, a single text or a list of items. b() and a() are the names the app's subclasses use for
-// getMode() and getItems().
+// of a dialog, a single text or a list of items.
 package com.mylhyl.superdialog.callback;
 
 public abstract class ProviderContent {
@@ -9,13 +8,11 @@ public abstract class ProviderContent {
         SINGLE, MULTIPLE
     }
 
-    /** getMode */
-    public Mode b() {
+    public Mode getMode() {
         return Mode.SINGLE;
     }
 
-    /** getItems */
-    public Object a() {
+    public Object getItems() {
         return null;
     }
 }
