@@ -176,7 +176,7 @@ public class HistoryUtils {
     }
 
     /**
-     * Sorts in place: ascending by c(), and on ties descending by g().
+     * Sorts in place: ascending by getY(), and on ties descending by getX().
      */
     public static List<Entry> sortEntries(List<Entry> list) {
         Collections.sort(list, new Comparator<Entry>() {

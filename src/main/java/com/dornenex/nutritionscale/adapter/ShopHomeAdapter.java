@@ -18,7 +18,7 @@ import unnamed.ImageOptions;
 
 /**
  * Rows for shop goods showing an image, name, price and sales volume. The row listener and the
- * image listener both call p0 with the same position.
+ * image listener both call setOnItemClick with the same position.
  */
 public class ShopHomeAdapter extends BaseQuickAdapter<GoodsBean.ObjBean, BaseViewHolder> {
 

@@ -181,7 +181,7 @@ public class CommunityVideoStartMotionActivity extends BaseActivity implements J
         if (EventBus.getDefault().isRegistered(this)) {
 
         } else {
-            // onDestroy reverses this with s(this).
+            // onDestroy reverses this with unregister(this).
             EventBus.getDefault().register(this);
         }
     }

@@ -74,8 +74,8 @@ public class AICameraActivity extends BaseActivity
 
 
 
-        // j(this) is checked first, so q(this) runs once per instance; onDestroy undoes it with
-        // s(this).
+        // isRegistered(this) is checked first, so register(this) runs once per instance; onDestroy
+        // undoes it with unregister(this).
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -98,7 +98,7 @@ public class AICameraActivity extends BaseActivity
         super.onPermissionGranted(permissionName);
 
         if (permissionName.equalsIgnoreCase(Manifest.permission.CAMERA)){
-            // Calling onResume again posts the task that runs J() on the camera view and dismisses
+            // Calling onResume again posts the task that runs onResume() on the camera view and dismisses
             // the loading dialog once the camera permission is granted.
             onResume();
         }
@@ -260,7 +260,7 @@ public class AICameraActivity extends BaseActivity
                     permissions(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                     .onResult(isAllGranted -> {
                         if (isAllGranted) {
-                            // The same call onPause makes; J() runs on return through
+                            // The same call onPause makes; onResume() runs on return through
                             // onActivityResult or onResume.
                             jcameraview.onPause();
                             Intent intent = new Intent(this, ImageGridActivity.class);
@@ -332,7 +332,7 @@ public class AICameraActivity extends BaseActivity
                         }
                     }
                 }else {
-                    // For any other album result, J() is called on the camera view, as onResume
+                    // For any other album result, onResume() is called on the camera view, as onResume
                     // does.
                     if (jcameraview != null) jcameraview.onResume();
                 }
@@ -361,7 +361,7 @@ public class AICameraActivity extends BaseActivity
     @Override
     public void onDestroy()
     {
-        // Undoes the q(this) registration from initWindow before super.onDestroy.
+        // Undoes the register(this) call from initWindow before super.onDestroy.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -387,7 +387,7 @@ public class AICameraActivity extends BaseActivity
     public void onResume()
     {
         super.onResume();
-        // Waits 500 ms before J() and dismissing the loading dialog; this also runs after the
+        // Waits 500 ms before the camera view's onResume() and dismissing the loading dialog; this also runs after the
         // manual onResume call on permission grant.
         new Handler().postDelayed(() -> {
             LogUtils.debug("###onResume()");

@@ -97,8 +97,8 @@ public class CommunityCommunityFragment extends BaseCommunityFragment implements
         // Must follow ButterKnife.bind, because initFragment uses st and vp.
         initFragment();
 
-        // q runs only when j(this) is false, so recreating the view does not repeat it;
-        // onDestroyView calls s(this).
+        // register runs only when isRegistered(this) is false, so recreating the view does not
+        // repeat it; onDestroyView calls unregister(this).
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

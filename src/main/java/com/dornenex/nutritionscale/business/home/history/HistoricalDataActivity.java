@@ -255,7 +255,7 @@ public class HistoricalDataActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        // Pairs with the q(this) call made in initViews.
+        // Pairs with the register(this) call made in initViews.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

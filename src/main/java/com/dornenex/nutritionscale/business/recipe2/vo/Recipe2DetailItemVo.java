@@ -67,7 +67,7 @@ public class Recipe2DetailItemVo implements Serializable {
         }
 
         public String getFoodName() {
-            // Only this getter passes its field through StringUtils.c; the other getters return
+            // Only this getter passes its field through StringUtils.nullToEmpty; the other getters return
             // fields as stored.
             return StringUtils.nullToEmpty(foodName);
         }
