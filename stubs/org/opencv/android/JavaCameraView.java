@@ -1,6 +1,6 @@
 // Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code, and the callers use
-// R8-renamed members). The camera view over android.hardware.Camera: preview frames (NV21) become
-// the gray and RGBA Mats the listener gets. Renamed members the callers use: A() turns the torch on, z() off.
+// torch members that OpenCV lacks). The camera view over android.hardware.Camera: preview frames (NV21) become
+// the gray and RGBA Mats the listener gets. turnTorchOn() and turnTorchOff() switch the torch.
 package org.opencv.android;
 
 import android.content.Context;
@@ -66,12 +66,12 @@ public class JavaCameraView extends CameraBridgeViewBase {
     }
 
     /** torch off */
-    public void z() {
+    public void turnTorchOff() {
         setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
     }
 
     /** torch on */
-    public void A() {
+    public void turnTorchOn() {
         setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
     }
 

@@ -670,9 +670,9 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
             if (cameraView != null) {
                 String flashMode = cameraView.getCameraFlashMode();
                 if (flashMode != null && flashMode.equals(Camera.Parameters.FLASH_MODE_TORCH)) {
-                    cameraView.z();
+                    cameraView.turnTorchOff();
                 } else {
-                    cameraView.A();
+                    cameraView.turnTorchOn();
                 }
             }
         });
