@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.UserPrefs;
 
-/** J44: the earnings card on the Me tab; the rights centre levels a user up. */
+/** The earnings card on the Me tab; the rights centre levels a user up. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest {
 

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: "export goods" on the shop page opens the export screen with the goods' pictures and share text. */
+/** "export goods" on the shop page opens the export screen with the goods' pictures and share text. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
 

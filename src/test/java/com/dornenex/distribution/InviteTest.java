@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.UserPrefs;
 
-/** J43: the invite screen shows the user's code and its QR image; a friend binds the code. */
+/** The invite screen shows the user's code and its QR image; a friend binds the code. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 

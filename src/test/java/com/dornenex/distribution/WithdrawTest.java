@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.UserPrefs;
 
-/** J45: bind an Alipay account, then withdraw: more than the balance is refused, less is paid out. */
+/** Bind an Alipay account, then withdraw: more than the balance is refused, less is paid out. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 

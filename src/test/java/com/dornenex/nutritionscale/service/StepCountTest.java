@@ -44,7 +44,7 @@ import unnamed.StepDataManager;
 import unnamed.UserPrefs;
 
 /**
- * J27: Home starts the step service, which counts the step counter's readings, keeps the day's
+ * Home starts the step service, which counts the step counter's readings, keeps the day's
  * total in the local step table, announces it to Home and shows it in its notification; the step
  * counter service uploads a reading, and Home's step reader gets it back from the server. Then the
  * counting rules: the step counter service's kcal, and one step per detector event.

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J48: the kitchen scale weighs the coffee, then the water, and the screen shows the ratio. */
+/** The kitchen scale weighs the coffee, then the water, and the screen shows the ratio. */
 @RunWith(RobolectricTestRunner.class)
 public class CoffeeActivityTest {
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** J47: the period calendar records a period started today, stores it and marks the day. */
+/** The period calendar records a period started today, stores it and marks the day. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretaryActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J19: a photo of a meal goes to recognition; a red plate names the list's red food, which the foods to add
+ * A photo of a meal goes to recognition; a red plate names the list's red food, which the foods to add
  * then list; a dark photo names no food, so the app says it found none and offers a retry, which a tap on
  * the hint's area makes.
  */

@@ -34,7 +34,7 @@ import unnamed.StorageUtils;
 import unnamed.UpdateCheckTask;
 import unnamed.UserPrefs;
 
-/** J40: the version check offers an update only when the server has a newer version, which is downloaded and installed. */
+/** The version check offers an update only when the server has a newer version, which is downloaded and installed. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateOfferTest {
 

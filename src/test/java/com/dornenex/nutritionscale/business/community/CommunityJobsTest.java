@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.CacheManager;
 import com.dornenex.nutritionscale.inteface.IKnowledge;
 
-/** J28 to J35: the community jobs between two accounts, one posting and the other reacting. */
+/** The community jobs between two accounts, one posting and the other reacting. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 
@@ -93,7 +93,7 @@ public class CommunityJobsTest {
         return obj("api/community/people", "userInfoId", user.uid, "type", "3").getJSONArray("list");
     }
 
-    /** J28: the find tab lists the newest posts; the reader follows their author there and then sees them in the attention tab. */
+    /** The find tab lists the newest posts; the reader follows their author there and then sees them in the attention tab. */
     @Test
     public void browseTheFeed() throws Exception {
         User author = signInNew();
@@ -128,7 +128,7 @@ public class CommunityJobsTest {
         waitFor("the post in the attention tab", () -> attention.mAdapter != null && shows(attention.mAdapter.getData(), content));
     }
 
-    /** J29: a picture post goes through upload and publish and is then in the newest list. */
+    /** A picture post goes through upload and publish and is then in the newest list. */
     @Test
     public void postAPicture() throws Exception {
         User author = signInNew();
@@ -152,7 +152,7 @@ public class CommunityJobsTest {
         assertTrue(newest.getString("hitCardImageUrl").startsWith(TestServer.url()));
     }
 
-    /** J29: taking the picked picture off the post leaves the picture itself on the device. */
+    /** Taking the picked picture off the post leaves the picture itself on the device. */
     @Test
     public void removingThePictureKeepsIt() throws Exception {
         signInNew();
@@ -168,7 +168,7 @@ public class CommunityJobsTest {
         assertTrue(picture.exists());
     }
 
-    /** J30: the reader likes, comments on, reports and follows; the author deletes the post. */
+    /** The reader likes, comments on, reports and follows; the author deletes the post. */
     @Test
     public void likeCommentReportFollowAndDelete() throws Exception {
         User author = signInNew();
@@ -224,7 +224,7 @@ public class CommunityJobsTest {
         assertEquals(0, obj("api/community/userPersonInfo", "userInfoId", author.uid, "loginUserId", author.uid).getIntValue("total"));
     }
 
-    /** J30: with the second page of the profile loaded, the author deletes the newest post, and that post goes. */
+    /** With the second page of the profile loaded, the author deletes the newest post, and that post goes. */
     @Test
     public void deleteAfterTheSecondPageRemovesTheTappedPost() throws Exception {
         User author = signInNew();
@@ -252,7 +252,7 @@ public class CommunityJobsTest {
         }
     }
 
-    /** J30: after the only post is deleted elsewhere, pulling the profile down shows no rows. */
+    /** After the only post is deleted elsewhere, pulling the profile down shows no rows. */
     @Test
     public void refreshingAProfileWithNoPostsLeftEmptiesIt() throws Exception {
         User author = signInNew();
@@ -274,7 +274,7 @@ public class CommunityJobsTest {
         return user;
     }
 
-    /** J31: a follow shows in the author's fans, in Me's counts and the reader's follow list opened from Me; the profile card unfollows. */
+    /** A follow shows in the author's fans, in Me's counts and the reader's follow list opened from Me; the profile card unfollows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void followersAndProfiles() throws Exception {
@@ -325,7 +325,7 @@ public class CommunityJobsTest {
         assertTrue(fansOf(author).isEmpty());
     }
 
-    /** J32: an article is collected from its detail page, listed in the collection, and uncollected. */
+    /** An article is collected from its detail page, listed in the collection, and uncollected. */
     @Test
     public void collectAndUncollectKnowledge() throws Exception {
         User reader = signInNew();
@@ -362,7 +362,7 @@ public class CommunityJobsTest {
         });
     }
 
-    /** J32: the send button under an article, with nothing typed, posts no comment. */
+    /** The send button under an article, with nothing typed, posts no comment. */
     @Test
     public void sendingNothingUnderAnArticlePostsNoComment() throws Exception {
         signInNew();
@@ -383,7 +383,7 @@ public class CommunityJobsTest {
         return obj("api/knowledge/collection", "pageNo", "1", "pageSize", "10", "userInfoId", user.uid).getJSONArray("collectList");
     }
 
-    /** J33: the latest posts, a user's label page and the camp web page. */
+    /** The latest posts, a user's label page and the camp web page. */
     @Test
     public void latestPostsLabelPageAndCampPage() throws Exception {
         User author = signInNew();
@@ -412,7 +412,7 @@ public class CommunityJobsTest {
         assertEquals(TestServer.url() + "web/shop", shadowOf(web.ll).getLastLoadedUrl());
     }
 
-    /** J34: the reader's comment and like reach the author's message centre; a push opens its list. */
+    /** The reader's comment and like reach the author's message centre; a push opens its list. */
     @Test
     public void messagesReachTheAuthor() throws Exception {
         User author = signInNew();
@@ -446,7 +446,7 @@ public class CommunityJobsTest {
         assertEquals(reader.uid, rows.getData().get(0).getUid() + "");
     }
 
-    /** J35: a weighed user is on the sign-in list; the sign switch takes the user off it. */
+    /** A weighed user is on the sign-in list; the sign switch takes the user off it. */
     @Test
     public void weighingSignInAndSettings() throws Exception {
         User user = signInNew();
@@ -477,7 +477,7 @@ public class CommunityJobsTest {
         assertEquals("0", CacheManager.getInstance(show).getString("key"));
     }
 
-    /** J30: the check-in details screen, opened as the attention list opens it, shows the author, the post, its like and its comment. */
+    /** The check-in details screen, opened as the attention list opens it, shows the author, the post, its like and its comment. */
     @Test
     public void clockInDetailsShowThePost() throws Exception {
         User author = signInNew();
@@ -499,7 +499,7 @@ public class CommunityJobsTest {
         assertEquals("well done", ((TextView) CommunitySteps.inRow(comments, 0, R.id.tvCommentsContext)).getText().toString());
     }
 
-    /** J30: leaving the unlike question by back keeps the like, and the next tap asks again. */
+    /** Leaving the unlike question by back keeps the like, and the next tap asks again. */
     @Test
     public void backOutOfTheUnlikeQuestionKeepsTheLike() throws Exception {
         User author = signInNew();
@@ -517,7 +517,7 @@ public class CommunityJobsTest {
         assertTrue("asked again", ShadowDialog.getLatestDialog() != question && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J30: a comment typed on the check-in details screen is sent and listed. */
+    /** A comment typed on the check-in details screen is sent and listed. */
     @Test
     public void commentFromTheDetailsScreen() throws Exception {
         User author = signInNew();

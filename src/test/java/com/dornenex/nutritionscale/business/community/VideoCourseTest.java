@@ -31,7 +31,7 @@ import unnamed.DateUtils;
 import unnamed.UserPrefs;
 
 /**
- * J26: a course of the video list opens its stage, the stage's video opens the follow-along screen,
+ * A course of the video list opens its stage, the stage's video opens the follow-along screen,
  * the player plays the course video the backend serves, and a course played to its end is recorded
  * as exercise in the diary.
  */

@@ -29,7 +29,7 @@ import unnamed.BodyDataParser;
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
-/** J9: records a shared scale could not assign are ticked and given to a family member. */
+/** Records a shared scale could not assign are ticked and given to a family member. */
 @RunWith(RobolectricTestRunner.class)
 public class AdoreRecordsTest {
 

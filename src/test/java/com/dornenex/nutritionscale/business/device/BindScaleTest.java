@@ -30,7 +30,7 @@ import unnamed.DeviceDao;
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
-/** J5: the scale found in the scan is confirmed with its first reading and bound, here and on the server. */
+/** The scale found in the scan is confirmed with its first reading and bound, here and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BindScaleTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.DeviceDao;
 import unnamed.UserPrefs;
 
-/** J6: the scales bound to the account are listed from the server and kept on the phone; "add" searches. */
+/** The scales bound to the account are listed from the server and kept on the phone; "add" searches. */
 @RunWith(RobolectricTestRunner.class)
 public class BoundScalesTest {
 

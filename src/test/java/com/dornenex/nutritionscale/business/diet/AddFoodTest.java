@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.TimeUtils;
 import unnamed.UserPrefs;
 
-/** J18: search foods, pick an amount and a unit on the keypad, add them; history, favourites, an empty search. */
+/** Search foods, pick an amount and a unit on the keypad, add them; history, favourites, an empty search. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFoodTest {
 

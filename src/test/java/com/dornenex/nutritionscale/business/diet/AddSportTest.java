@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.TimeUtils;
 import unnamed.UserPrefs;
 
-/** J21: pick a sport, enter 30 minutes on its keypad, and the burn is in the diary. */
+/** Pick a sport, enter 30 minutes on its keypad, and the burn is in the diary. */
 @RunWith(RobolectricTestRunner.class)
 public class AddSportTest {
 

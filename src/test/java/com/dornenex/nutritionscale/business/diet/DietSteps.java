@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.UserPrefs;
 
-/** What a user of the diet and plan screens has and does, for the diet tests (J13 to J22). */
+/** What a user of the diet and plan screens has and does, for the diet tests. */
 public final class DietSteps {
 
     private DietSteps() {

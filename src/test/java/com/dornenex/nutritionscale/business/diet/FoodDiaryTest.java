@@ -39,7 +39,7 @@ import unnamed.NutritionApi;
 import unnamed.TimeUtils;
 import unnamed.UserPrefs;
 
-/** J16 the day's diary with budget, meals and nutrients, deleting an entry; J17 adding a meal's suggested foods. */
+/** The day's diary with budget, meals and nutrients, deleting an entry; adding a meal's suggested foods. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodDiaryTest {
 
@@ -53,7 +53,7 @@ public class FoodDiaryTest {
         DietSteps.closeAll();
     }
 
-    /** J16: rice at breakfast, an egg at lunch and 30 minutes of running; then the egg is deleted. */
+    /** Rice at breakfast, an egg at lunch and 30 minutes of running; then the egg is deleted. */
     @Test
     public void diaryShowsIntakeAgainstBudgetAndDeletes() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
@@ -98,7 +98,7 @@ public class FoodDiaryTest {
     }
 
     /**
-     * J17: the meal tab shown for this hour suggests foods; "add all" puts them in the diary. On the
+     * The meal tab shown for this hour suggests foods; "add all" puts them in the diary. On the
      * lunch tab, which shows the suggestion Home loaded, "change one" shows another food.
      */
     @Test
@@ -141,7 +141,7 @@ public class FoodDiaryTest {
         assertNotEquals(name, firstFoodName(lunch));
     }
 
-    /** J17: a meal tab left while its suggestion loads shows the suggestion when opened again. */
+    /** A meal tab left while its suggestion loads shows the suggestion when opened again. */
     @Test
     public void aMealTabLeftWhileLoadingShowsItsSuggestion() throws Exception {
         DietSteps.newUser();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
-/** J7 without a scale: a weight typed on the ruler is kept as a "Manual" record and shown on Home. */
+/** Without a scale: a weight typed on the ruler is kept as a "Manual" record and shown on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualWeightTest {
 

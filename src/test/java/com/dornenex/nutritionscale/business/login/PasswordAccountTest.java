@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import unnamed.UserPrefs;
 
-/** J3: register with a password, log in with it, reset it and log in with the new one. */
+/** Register with a password, log in with it, reset it and log in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordAccountTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
-/** J4: a new account goes through the four wizard steps and ends with a plan on the server. */
+/** A new account goes through the four wizard steps and ends with a plan on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanWizardTest {
 

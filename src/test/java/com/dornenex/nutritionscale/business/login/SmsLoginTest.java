@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
-/** J2: log in with the phone and the SMS code the server sent. */
+/** Log in with the phone and the SMS code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.UserPrefs;
 
-/** J1: the first start asks for privacy consent; accepting leads to the guide, declining to the login. */
+/** The first start asks for privacy consent; accepting leads to the guide, declining to the login. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

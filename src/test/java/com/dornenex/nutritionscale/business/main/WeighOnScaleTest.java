@@ -33,7 +33,7 @@ import unnamed.FatDataRepository;
 import unnamed.TimeUtils;
 import unnamed.UserPrefs;
 
-/** J7: stepping on the bound scale from the weigh button puts weight, body fat and BMI on Home. */
+/** Stepping on the bound scale from the weigh button puts weight, body fat and BMI on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class WeighOnScaleTest {
 

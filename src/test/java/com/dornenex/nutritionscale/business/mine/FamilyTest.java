@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
-/** J37: add a family member, switch to it on Home, delete it again. */
+/** Add a family member, switch to it on Home, delete it again. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J39: open the common questions from the Me tab and the about screen from the settings. */
+/** Open the common questions from the Me tab and the about screen from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndAboutTest {
 

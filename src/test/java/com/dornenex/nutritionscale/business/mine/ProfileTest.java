@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
-/** J36: edit the own profile; the server, the settings, the local user table and the Me tab take it. */
+/** Edit the own profile; the server, the settings, the local user table and the Me tab take it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

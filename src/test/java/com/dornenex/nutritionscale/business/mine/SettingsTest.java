@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
-/** J38: switch the weight unit from the settings and see Home in it; log out; delete the account. */
+/** Switch the weight unit from the settings and see Home in it; log out; delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.UserPrefs;
 
-/** J41: the dietitian tab asks the platform for the dietitian page and shows it. */
+/** The dietitian tab asks the platform for the dietitian page and shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class DietitianTabTest {
 

@@ -45,7 +45,7 @@ import unnamed.DateUtils;
 import unnamed.UserPrefs;
 
 /**
- * J25: a meal of the day goes into the basket; the basket shows each dish with its ingredients,
+ * A meal of the day goes into the basket; the basket shows each dish with its ingredients,
  * ticks an ingredient as bought, adds all ingredients up into one list, and takes a dish out.
  */
 @RunWith(RobolectricTestRunner.class)

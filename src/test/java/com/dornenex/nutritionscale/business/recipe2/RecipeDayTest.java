@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.UserPrefs;
 
 /**
- * J24: the recipe list shows the plan's 21 days; a day opens its meals, and recording the
+ * The recipe list shows the plan's 21 days; a day opens its meals, and recording the
  * breakfast puts its foods into the diary of that day.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J23: the user picks a crowd and a flavour, buys the 21-day plan with WeChat Pay and comes back
+ * The user picks a crowd and a flavour, buys the 21-day plan with WeChat Pay and comes back
  * from WeChat; the app asks the order service, which answers unpaid unless a test marked the order
  * paid, and then the recipe list opens. The list offers the plan to a user who has not paid for it.
  */

@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.UserPrefs;
 
 /**
- * J42: the shop tab loads the account's shop page; the page's actions call the app's bridge and the
+ * The shop tab loads the account's shop page; the page's actions call the app's bridge and the
  * app opens what each names; a payment on the page answers unpaid and the page hears its pay-failed
  * function.
  */

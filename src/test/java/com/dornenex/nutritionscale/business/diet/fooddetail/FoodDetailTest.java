@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.TimeUtils;
 import unnamed.UserPrefs;
 
-/** J20: a food's detail page, all its nutrients, its recipe, and adding it from there. */
+/** A food's detail page, all its nutrients, its recipe, and adding it from there. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodDetailTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.UserPrefs;
 
-/** J22: set the breakfast reminder time on its picker, and switch the lunch reminder on. */
+/** Set the breakfast reminder time on its picker, and switch the lunch reminder on. */
 @RunWith(RobolectricTestRunner.class)
 public class MealReminderTest {
 

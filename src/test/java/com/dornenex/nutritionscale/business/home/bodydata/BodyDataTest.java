@@ -48,7 +48,7 @@ import unnamed.FatDataRepository;
 import unnamed.UserPrefs;
 
 /**
- * J8 indicator details, J10 history (pages, delete), J11 compare two records, J12 trend curve; each
+ * Indicator details, history (pages, delete), compare two records, trend curve; each
  * on weighings made through the app over several days.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class BodyDataTest {
         DbUtilsFactory.getDb(BaseApplication.getDatabaseConfig()).close();
     }
 
-    /** J8: the latest record as a list of indicators; one indicator opens with its value, level and advice. */
+    /** The latest record as a list of indicators; one indicator opens with its value, level and advice. */
     @Test
     public void detailsOfOneRecordShowItsValuesAndLevels() throws Exception {
         UserPrefs prefs = BodySteps.newUser();
@@ -127,7 +127,7 @@ public class BodyDataTest {
         throw new AssertionError("no page " + id);
     }
 
-    /** J10: the records in pages of 10, newest first; a long press deletes one on the phone and on the server. */
+    /** The records in pages of 10, newest first; a long press deletes one on the phone and on the server. */
     @Test
     public void historyListsRecordsInPagesAndDeletesOne() throws Exception {
         UserPrefs prefs = BodySteps.newUser();
@@ -166,7 +166,7 @@ public class BodyDataTest {
         assertFalse(onServer.contains(deleted));
     }
 
-    /** J10: a long press on another row while the delete is on its way keeps that row's record. */
+    /** A long press on another row while the delete is on its way keeps that row's record. */
     @Test
     public void aLongPressDuringTheDeleteKeepsTheOtherRecord() throws Exception {
         BodySteps.newUser();
@@ -184,7 +184,7 @@ public class BodyDataTest {
         assertEquals(older.getInfoId(), history.adapter.getDataList().get(0).getInfoId());
     }
 
-    /** J11: in PK mode two records are picked; the compare page of the server shows both. */
+    /** In PK mode two records are picked; the compare page of the server shows both. */
     @Test
     public void comparingTwoRecordsShowsTheComparePage() throws Exception {
         UserPrefs prefs = BodySteps.newUser();
@@ -215,7 +215,7 @@ public class BodyDataTest {
         assertTrue(page, page.contains("70.5") && page.contains("72.0"));
     }
 
-    /** J12: the weight curve of the last week, one point a day; the month range brings the older record in. */
+    /** The weight curve of the last week, one point a day; the month range brings the older record in. */
     @Test
     public void curveShowsThePointsOfTheChosenRange() throws Exception {
         BodySteps.newUser();

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.UserPrefs;
 
 /**
- * J13 start a plan, J14 abort it from the diary and see the finished plan on Home, J15 see the
+ * Start a plan, abort it from the diary and see the finished plan on Home, see the
  * records, the report and the share picture.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class LoseWeightPlanTest {
         DietSteps.closeAll();
     }
 
-    /** J13: intro, target weight, cycle, confirm: the server holds the plan and the diary opens. */
+    /** Intro, target weight, cycle, confirm: the server holds the plan and the diary opens. */
     @Test
     public void startAPlan() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
@@ -69,7 +69,7 @@ public class LoseWeightPlanTest {
         assertEquals(plan.getString("tspId"), prefs.getTspId());
     }
 
-    /** J13 in pounds: the target picked on the ruler goes on to the cycle screen in kg. */
+    /** In pounds: the target picked on the ruler goes on to the cycle screen in kg. */
     @Test
     public void aTargetPickedInPoundsGoesOnInKg() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
@@ -81,7 +81,7 @@ public class LoseWeightPlanTest {
         assertEquals(pounds / 2.2046226f, nextScreen(set).getFloatExtra("PARAMS_TARGET_WEIGHT_KG", 0), 0.03f);
     }
 
-    /** J14: the close button of the diary ends the running plan after confirming. */
+    /** The close button of the diary ends the running plan after confirming. */
     @Test
     public void abortThePlanFromTheDiary() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
@@ -95,7 +95,7 @@ public class LoseWeightPlanTest {
     }
 
     /**
-     * J14 and J15: Home's card and the record list show the ended plan; its report opens, and from
+     * Home's card and the record list show the ended plan; its report opens, and from
      * there the share picture.
      */
     @Test

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49: the native shop home shows the goods the server lists, with name and price. */
+/** The native shop home shows the goods the server lists, with name and price. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeActivityTest {
 
