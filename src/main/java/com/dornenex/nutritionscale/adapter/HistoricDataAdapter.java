@@ -546,9 +546,9 @@ public class HistoricDataAdapter extends BaseAdapter implements AbsListView.OnSc
         }
 
         viewHolder.tv_dx.setText(String.format(Locale.UK,"%.1f", fatRecord.getMetabolize()) + mContext.getResources().getString(R.string.calories));
-        // A value below the reference from bmrInt1, passed through keep0Point, shows as low. A
+        // A value below the reference from bmrThreshold, passed through keep0Point, shows as low. A
         // value equal to or above it shows as excellent.
-        float bmr1 = Float.valueOf(UtilTooth.keep0Point(StripedStand.bmrInt1(sex, age, weightKg)));
+        float bmr1 = Float.valueOf(UtilTooth.keep0Point(StripedStand.bmrThreshold(sex, age, weightKg)));
         if (fatRecord.getMetabolize() < bmr1) {
             viewHolder.tv_dx_status.setText("偏低");
             viewHolder.tv_dx_status.setBackgroundResource(R.drawable.round_color_1);

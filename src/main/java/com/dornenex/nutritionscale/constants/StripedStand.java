@@ -935,7 +935,7 @@ public class StripedStand {
         }
     }
 
-    public static float bmrInt1(int sex, int age, double weightKg) {
+    public static float bmrThreshold(int sex, int age, double weightKg) {
         // Returns the bmrLevel threshold itself instead of a level.
         float beginF = 0;
         if (age <= 29) {

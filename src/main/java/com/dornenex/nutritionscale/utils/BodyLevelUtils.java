@@ -67,7 +67,7 @@ public class BodyLevelUtils {
      */
     public static ArrayList<BMIEntity> getBMRList(int gender, int age, double weight, double height) {
         ArrayList<BMIEntity> bs = new ArrayList<BMIEntity>();
-        float bmr = StripedStand.bmrInt1(gender, age, weight);
+        float bmr = StripedStand.bmrThreshold(gender, age, weight);
 
         // Both entries use the same rounded value, so the second is exactly twice the first; a BMR
         // of 1500 gives 1500 and 3000. The level codes go from 1 straight to 6.
