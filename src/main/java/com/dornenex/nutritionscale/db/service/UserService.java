@@ -28,7 +28,7 @@ public class UserService {
         return FatDataRepository.getUserByUid(String.valueOf(uid));
     }
 
-    public void deleteAll1() {
+    public void deleteAll() {
         FatDataRepository.deleteAllUsers();
     }
 }

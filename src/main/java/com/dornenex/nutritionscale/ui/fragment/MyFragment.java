@@ -593,7 +593,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // Database deletes are wrapped so that a failure here does not stop the rest of the
         // logout.
         try {
-            userService.deleteAll1();
+            userService.deleteAll();
             deviceService.deleteAllDevice();
         } catch (Exception e) {
             e.printStackTrace();
