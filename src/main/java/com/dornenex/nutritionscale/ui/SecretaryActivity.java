@@ -465,7 +465,7 @@ public class SecretaryActivity extends Activity implements View.OnClickListener 
      */
     private void close() {
 
-        long lastTime = mtDao.getEndTimeNumber1(nowTime);
+        long lastTime = mtDao.getPreviousEndTime(nowTime);
         long sartTime = mtDao.getStartTimeNumber1(nowTime);
         LogUtils.d(TAG,"lastTime:"+lastTime+" sartTime:"+sartTime);
         LogUtils.d(TAG,"====nowTime:"+nowTime);

@@ -92,7 +92,7 @@ public class MenstruationDao {
     }
 
     /** End time of the last period ended before nowTime; 0 if none. */
-    public long getEndTimeNumber1(long nowTime) {
+    public long getPreviousEndTime(long nowTime) {
         return queryLong("select end_time from mt_model where end_time < ? order by end_time desc limit 1", nowTime);
     }
 
