@@ -466,7 +466,7 @@ public class SecretaryActivity extends Activity implements View.OnClickListener 
     private void close() {
 
         long lastTime = mtDao.getPreviousEndTime(nowTime);
-        long sartTime = mtDao.getStartTimeNumber1(nowTime);
+        long sartTime = mtDao.getNextStartTime(nowTime);
         LogUtils.d(TAG,"lastTime:"+lastTime+" sartTime:"+sartTime);
         LogUtils.d(TAG,"====nowTime:"+nowTime);
 

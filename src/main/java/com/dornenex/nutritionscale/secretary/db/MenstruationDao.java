@@ -97,7 +97,7 @@ public class MenstruationDao {
     }
 
     /** Begin time of the next period begun after nowTime; 0 if none. */
-    public long getStartTimeNumber1(long nowTime) {
+    public long getNextStartTime(long nowTime) {
         return queryLong("select begin_time from mt_model where begin_time > ? order by begin_time limit 1", nowTime);
     }
 
