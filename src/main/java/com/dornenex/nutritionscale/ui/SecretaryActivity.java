@@ -470,7 +470,7 @@ public class SecretaryActivity extends Activity implements View.OnClickListener 
         LogUtils.d(TAG,"lastTime:"+lastTime+" sartTime:"+sartTime);
         LogUtils.d(TAG,"====nowTime:"+nowTime);
 
-        long startTime1 = mtDao.getStartTimeNumber2(nowTime);//找到当前时间的上一次开始月经时间
+        long startTime1 = mtDao.getLastStartTime(nowTime);//找到当前时间的上一次开始月经时间
         // Whole days from the previous recorded start to the tapped day. When this reaches the
         // cycle length, the end is refused with a toast.
         int zhouqiDay = (int) ((nowTime - startTime1)/(86400000L));

@@ -102,7 +102,7 @@ public class MenstruationDao {
     }
 
     /** Begin time of the last period begun on or before nowTime; 0 if none. */
-    public long getStartTimeNumber2(long nowTime) {
+    public long getLastStartTime(long nowTime) {
         return queryLong("select begin_time from mt_model where begin_time <= ? order by begin_time desc limit 1", nowTime);
     }
 
@@ -115,7 +115,7 @@ public class MenstruationDao {
 
     /** Ends the last period begun on or before nowTime on that day. */
     public void updateMTEndTime(long nowTime) {
-        long begin = getStartTimeNumber2(nowTime);
+        long begin = getLastStartTime(nowTime);
         helper.getWritableDatabase().execSQL("update mt_model set end_time = ?, duration_day = (? - begin_time) / ? + 1 where begin_time = ?",
                 new Object[]{nowTime, nowTime, DAY, begin});
     }
