@@ -190,7 +190,7 @@ public abstract class BaseBleActivity extends AppCompatActivity {
     /**
      * 开始扫描，超时时间300毫秒
      */
-    public void startScan1() {
+    public void startShortScan() {
         if (periodScanCallback == null) {
             getPeriodScanCallback();
         }
@@ -204,7 +204,7 @@ public abstract class BaseBleActivity extends AppCompatActivity {
         @Override
         public void run() {
 
-            startScan1();
+            startShortScan();
             notifyHandler.postDelayed(scanThread, 250);
         }
     };
