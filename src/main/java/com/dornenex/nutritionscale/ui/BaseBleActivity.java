@@ -430,7 +430,7 @@ public abstract class BaseBleActivity extends AppCompatActivity {
     /**
      * 停止扫描
      */
-    public void stopScan1() {
+    public void stopScanKeepingCallback() {
 
           // Unlike stopScan, this keeps the callback and any queued packets, so a later startScan
           // reuses the same callback.
@@ -712,7 +712,7 @@ public abstract class BaseBleActivity extends AppCompatActivity {
                             if (!this.isConnection) {
                                 LogUtil.e("停止扫描,data:" + data + " 开始连接蓝牙11111");
                                 BaseApplication.currentTime = System.currentTimeMillis();
-                                stopScan1();
+                                stopScanKeepingCallback();
                                 connectBleDevice(bluetoothLeDevice);
                             }
                         }

@@ -303,7 +303,7 @@ public class Main2Activity extends BaseBleActivity {
 
     public void stopBle() {
         // Scanning is stopped before the connection is closed.
-        stopScan1();
+        stopScanKeepingCallback();
         sendCloseBle();
     }
 

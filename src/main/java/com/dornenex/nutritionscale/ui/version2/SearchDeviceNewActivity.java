@@ -483,7 +483,7 @@ public class SearchDeviceNewActivity extends BaseBleActivity implements View.OnC
         // Otherwise they would reach dueDate and post to the mHandler that is nulled below.
         activityShow = false;
         stopScan();
-        stopScan1();
+        stopScanKeepingCallback();
         ActivityManagers.getInstance().endActivity(this);
         if (mHandler != null) {
             mHandler.removeMessages(1);//显示过程数据
