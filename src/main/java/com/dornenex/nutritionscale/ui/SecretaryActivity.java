@@ -608,12 +608,12 @@ public class SecretaryActivity extends Activity implements View.OnClickListener 
         long nextStart = 0;
 
         if(menstruationModel != null){
-            LogUtils.d(TAG,"=beginTime:"+ DateUtil.formatDate2(menstruationModel.getBeginTime()));
+            LogUtils.d(TAG,"=beginTime:"+ DateUtil.getDate(menstruationModel.getBeginTime()));
 
             // Ovulation is taken as 14 days before the next start. With a 28-day cycle that is 14
             // days after this begin time, and 0 is returned for a null model.
             nextStart = menstruationModel.getBeginTime() + (1L * 60L * 60L * 1000 * 24L * zhouqi_length) - (1L * 60L * 60L * 1000 * 24L * 14L); // 下次经期开始前14天为排卵日
-            LogUtils.d(TAG,"===根据下一次的月经开始时间计算排卵日："+ DateUtil.formatDate2(nextStart));
+            LogUtils.d(TAG,"===根据下一次的月经开始时间计算排卵日："+ DateUtil.getDate(nextStart));
         }
 
         return nextStart ;

@@ -24,10 +24,6 @@ public class DateUtil {
         return format(millis, "yyyy-MM-dd HH:mm:ss");
     }
 
-    public static String formatDate2(long millis) {
-        return format(millis, "yyyy-MM-dd");
-    }
-
     /**
      * The day of a moment, "yyyy-MM-dd".
      */
