@@ -224,7 +224,7 @@ public class CoffeeActivity extends BaseBleActivity implements View.OnClickListe
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				MyUtil.setProcessWeightData1(data, tv_coffee_weight, tv_unit, null, null);
+				MyUtil.setProcessWeightData(data, tv_coffee_weight, tv_unit, null, null);
 			}
 		});
 	}

@@ -102,7 +102,7 @@ public class MyUtil {
      * shows the whole part) and lockView is shown only while the reading is locked. A frame that
      * does not decode changes nothing.
      */
-    public static void setProcessWeightData1(String data, TextView tvWeight, TextView tvUnit, TextView tvWeightDot, View lockView) {
+    public static void setProcessWeightData(String data, TextView tvWeight, TextView tvUnit, TextView tvWeightDot, View lockView) {
         DataDecoder.Frame frame = DataDecoder.decodeFrame(data);
         if (frame == null) {
             return;
