@@ -219,7 +219,7 @@ public class DataUtil {
 				//如果是脂访，只有bmi
 				if (message.startsWith(AppConstants.BATHROOM_SCALE)) {
 					// Height is stored in cm and divided by 100 for the BMI calculation.
-					record.setRbmi((float)UtilTooth.myround(UtilTooth.countBMI2(record.getRweight(), Float.parseFloat(record.getsHeight())/100)));
+					record.setRbmi((float)UtilTooth.myround(UtilTooth.countBMI(record.getRweight(), Float.parseFloat(record.getsHeight())/100)));
 					record.setSbmi(UtilTooth.onePoint(record.getRbmi()));
 				}
 				else if (message.startsWith(AppConstants.BODY_SCALE)) {
@@ -247,7 +247,7 @@ public class DataUtil {
 					}
 					else {
 						//否则只计算BMI
-						record.setRbmi((float)UtilTooth.myround(UtilTooth.countBMI2(record.getRweight(), Float.parseFloat(record.getsHeight())/100)));
+						record.setRbmi((float)UtilTooth.myround(UtilTooth.countBMI(record.getRweight(), Float.parseFloat(record.getsHeight())/100)));
 						record.setSbmi(UtilTooth.onePoint(record.getRbmi()));
 					}
 				}

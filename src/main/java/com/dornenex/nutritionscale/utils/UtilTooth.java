@@ -46,7 +46,7 @@ public class UtilTooth {
     }
 
     /** Weight over the square of the height in metres. */
-    public static double countBMI2(double weightKg, double heightM) {
+    public static double countBMI(double weightKg, double heightM) {
         return weightKg / (heightM * heightM);
     }
 
