@@ -457,8 +457,8 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
                     @Override
                     public void onSelectedPositionChanged(int position) {
                         LogUtils.print("****position***"+position +" isFirstShow = " + isFirstShow+ " shouNum = " +shouNum);
-                        if(getUnits2(KeyboardView.this) != null && !getUnits2(KeyboardView.this).isEmpty()){
-                            FoodDetailBean.ObjBean.UnitsBean unitsBean = (FoodDetailBean.ObjBean.UnitsBean) getUnits2(KeyboardView.this).get(position);
+                        if(getUnits(KeyboardView.this) != null && !getUnits(KeyboardView.this).isEmpty()){
+                            FoodDetailBean.ObjBean.UnitsBean unitsBean = (FoodDetailBean.ObjBean.UnitsBean) getUnits(KeyboardView.this).get(position);
                             applyUnit(KeyboardView.this,unitsBean, isFirstShow);
 
                             if(shouNum == 1 && isFirstShow == true){
@@ -633,7 +633,7 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
         return keyboardView.keyboardDatas;
     }
 
-    public static List getUnits2(KeyboardView keyboardView){
+    public static List getUnits(KeyboardView keyboardView){
         return  keyboardView.units;
     }
 
