@@ -25,7 +25,7 @@ public interface BleEventCallback {
 
     void onDescriptorWritten(UUID serviceUUID, UUID charUUID);
 
-    void onOtaResponse1(UUID serviceUUID, UUID charUUID);
+    void onOtaImageIdentify(UUID serviceUUID, UUID charUUID);
 
     void onOtaResponse2(UUID serviceUUID, UUID charUUID);
 

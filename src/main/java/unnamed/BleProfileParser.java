@@ -95,7 +95,7 @@ public class BleProfileParser {
                         if (targetResponse.startsWith("f000ffc1")) {
                             if (listener != null) {
                                 Logger2.log("targetResponseOTA1 " + character.getUuid().toString());
-                                listener.onOtaResponse1(service.getUUID(), character.getUuid());
+                                listener.onOtaImageIdentify(service.getUUID(), character.getUuid());
                             }
                         } else if (targetResponse.startsWith("f000ffc2")) {
                             if (listener != null) {

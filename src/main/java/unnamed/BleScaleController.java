@@ -539,12 +539,12 @@ public class BleScaleController extends BaseBleDevice implements BleStateCallbac
     }
 
     @Override
-    public void onOtaResponse1(UUID serviceUUID, UUID charUUID) {
+    public void onOtaImageIdentify(UUID serviceUUID, UUID charUUID) {
         if (currentDevice == null) {
             Logger2.warn("targetResponseOTA1 currentDevice is null");
             return;
         }
-        BluetoothState.getInstance().getDevice().otaResponse1(serviceUUID, charUUID);
+        BluetoothState.getInstance().getDevice().otaImageIdentify(serviceUUID, charUUID);
     }
 
     @Override

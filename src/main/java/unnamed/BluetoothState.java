@@ -62,7 +62,7 @@ public class BluetoothState {
             this.deviceModel = model;
         }
 
-        public void otaResponse1(UUID serviceUUID, UUID charUUID) {
+        public void otaImageIdentify(UUID serviceUUID, UUID charUUID) {
             serviceUuid = serviceUUID;
             imageIdentifyUuid = charUUID;
         }
