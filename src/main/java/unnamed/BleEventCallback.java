@@ -27,7 +27,7 @@ public interface BleEventCallback {
 
     void onOtaImageIdentify(UUID serviceUUID, UUID charUUID);
 
-    void onOtaResponse2(UUID serviceUUID, UUID charUUID);
+    void onOtaImageBlock(UUID serviceUUID, UUID charUUID);
 
     void onOtaNotify(UUID serviceUUID, UUID charUUID);
 }

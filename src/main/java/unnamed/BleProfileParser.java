@@ -100,7 +100,7 @@ public class BleProfileParser {
                         } else if (targetResponse.startsWith("f000ffc2")) {
                             if (listener != null) {
                                 Logger2.log("targetResponseOTA2 " + character.getUuid().toString());
-                                listener.onOtaResponse2(service.getUUID(), character.getUuid());
+                                listener.onOtaImageBlock(service.getUUID(), character.getUuid());
                             }
                         }
 

@@ -548,12 +548,12 @@ public class BleScaleController extends BaseBleDevice implements BleStateCallbac
     }
 
     @Override
-    public void onOtaResponse2(UUID serviceUUID, UUID charUUID) {
+    public void onOtaImageBlock(UUID serviceUUID, UUID charUUID) {
         if (currentDevice == null) {
             Logger2.warn("targetResponseOTA2 currentDevice is null");
             return;
         }
-        BluetoothState.getInstance().getDevice().otaResponse2(serviceUUID, charUUID);
+        BluetoothState.getInstance().getDevice().otaImageBlock(serviceUUID, charUUID);
     }
 
     @Override

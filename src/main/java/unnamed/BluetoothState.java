@@ -67,7 +67,7 @@ public class BluetoothState {
             imageIdentifyUuid = charUUID;
         }
 
-        public void otaResponse2(UUID serviceUUID, UUID charUUID) {
+        public void otaImageBlock(UUID serviceUUID, UUID charUUID) {
             serviceUuid = serviceUUID;
             imageBlockUuid = charUUID;
         }
