@@ -34,10 +34,10 @@ public class DatabaseManager
 
     public DatabaseManager()
     {
-        initDatabase2();
+        initDatabase();
     }
 
-    public final void initDatabase2()
+    public final void initDatabase()
     {
         Application application = BaseApplication.getInstance();
         // Without an application every field stays null, and getInstance does not retry because
