@@ -73,7 +73,7 @@ public class LoseWeightApi {
 
     }
 
-    public static void getLoseWeightInfo2(String tspId, final Handler handler) {
+    public static void getLoseWeightInfo(String tspId, final Handler handler) {
 
         // A null tspId returns before any request is made, so the handler receives no message at
         // all for this call.

@@ -237,7 +237,7 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
             titleRightImageview.setVisibility(View.VISIBLE);
         }
         // handler receives the outcome; ActivityHandler acts only on what codes 1002 and 1040.
-        LoseWeightApi.getLoseWeightInfo2(tspId, handler);
+        LoseWeightApi.getLoseWeightInfo(tspId, handler);
 
         tspId = getIntent().getStringExtra("LOSE_WEIGHT_TSPID");
         // A flag of 2 makes a second request keyed by the stored settings id rather than by tspId.
