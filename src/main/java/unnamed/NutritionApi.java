@@ -185,7 +185,7 @@ public class NutritionApi {
      * @param foodJson
      * @param handler
      */
-    public static void addFoodsPairing2(String foodJson, final Handler handler) {
+    public static void addFoodsPairing(String foodJson, final Handler handler) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("foodJson", foodJson);
         RequestBuilder requestBuilder = HttpClientUtils.newPostBuilder();

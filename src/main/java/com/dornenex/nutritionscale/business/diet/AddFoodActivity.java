@@ -493,7 +493,7 @@ public class AddFoodActivity extends BaseActivity
         Gson gson = new Gson();
         LogUtils.log("addFoodBean = " + addFoodBean);
 
-        NutritionApi.addFoodsPairing2(gson.toJson(addFoodBean), handler);
+        NutritionApi.addFoodsPairing(gson.toJson(addFoodBean), handler);
     }
 
     @Override

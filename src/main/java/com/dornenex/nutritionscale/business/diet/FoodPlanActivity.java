@@ -511,7 +511,7 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
         Gson gson = new Gson();
         String jsonObject = gson.toJson(addFoodBean);
         LogUtils.debug("addFoodsPairing addFoodBean = " + jsonObject);
-        NutritionApi.addFoodsPairing2(jsonObject, mealHandler);
+        NutritionApi.addFoodsPairing(jsonObject, mealHandler);
     }
 //计算营养成分总和
 

@@ -267,7 +267,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
         foodsBean.setCode(foodCode);
         foodsBeanList.add(foodsBean);
         addFoodBean.setFoods(foodsBeanList);
-        NutritionApi.addFoodsPairing2(new Gson().toJson(addFoodBean), pageHandler);
+        NutritionApi.addFoodsPairing(new Gson().toJson(addFoodBean), pageHandler);
     }
 
     /**
