@@ -40,7 +40,7 @@ public class RightsCenterPresenter extends MvpPresenter<RightsCenterView> {
      * Requests an upgrade for the main user. On success the upgrade info is fetched again so the
      * view can show the new level, and the view is told at once.
      */
-    public void upLevel2() {
+    public void upLevel() {
         NavigationUtils.getApi().upLevel(UserPrefs.getInstance().getMainUserId()).subscribe(new DataObserver<RightsCenterUpleverInfoVo>() {
             @Override
             public void onSuccess(RightsCenterUpleverInfoVo data, int msgCode) {

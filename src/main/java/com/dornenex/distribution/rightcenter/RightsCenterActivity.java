@@ -244,7 +244,7 @@ public class RightsCenterActivity extends BaseMvpActivity<RightsCenterView, Righ
                     isValid = this.upleverInfo.getOneLevel() >= this.upleverInfo.getConditionTwo() || (this.upleverInfo.getTwoLevel() >= this.upleverInfo.getConditionThree());
                 }
                 if (isValid) {
-                    presenter.upLevel2();
+                    presenter.upLevel();
                 } else {
                     ToastUtils.show("快去做任务升级吧~");
                 }
