@@ -107,7 +107,7 @@ public class ShoppingPresenter extends MvpPresenter<TaobaoShopView> {
             }
 
             @Override
-            public void onSuccess2(AlibcLoginVo alibcLoginVo) {
+            public void onAuthorized(AlibcLoginVo alibcLoginVo) {
                 requests.add(NavigationUtils.getApi().taobaoAuthorize(UserPrefs.getInstance().getMainUserId(), alibcLoginVo.getTopAccessToken())
                         .subscribe(new DataObserver<Object>(ShoppingPresenter.this) {
                             @Override

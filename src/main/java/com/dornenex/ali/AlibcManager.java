@@ -106,7 +106,7 @@ public class AlibcManager {
                     if (callback!=null){
                         // This runs on every page start whose URL matches, so the callback can be
                         // called more than once.
-                        callback.onSuccess2(alibcLoginVo);
+                        callback.onAuthorized(alibcLoginVo);
                     }
                 }
             }
@@ -238,12 +238,12 @@ public class AlibcManager {
 
 
     /**
-     * Used by openUrl and openNative: onError on a page load error, onSuccess2 with token fields
+     * Used by openUrl and openNative: onError on a page load error, onAuthorized with token fields
      * parsed from the OAuth redirect.
      */
     public  interface OpenCallback{
         void onError(String error) ;
-        void onSuccess2(AlibcLoginVo alibcLoginVo);
+        void onAuthorized(AlibcLoginVo alibcLoginVo);
     }
     /**
      * Used by showLogin: onFailure2 gets the SDK message, and onSuccess3 gets the current session
