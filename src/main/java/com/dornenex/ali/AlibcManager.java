@@ -246,12 +246,12 @@ public class AlibcManager {
         void onAuthorized(AlibcLoginVo alibcLoginVo);
     }
     /**
-     * Used by showLogin: onFailure2 gets the SDK message, and onSuccess3 gets the current session
+     * Used by showLogin: onFailure gets the SDK message, and onSuccess gets the current session
      * copied into an AlibcLoginVo.
      */
     public  interface LoginCallback{
-        void onFailure2(String msg) ;
-        void onSuccess3(AlibcLoginVo alibcLoginVo);
+        void onFailure(String msg) ;
+        void onSuccess(AlibcLoginVo alibcLoginVo);
     }
 
     /**
@@ -278,7 +278,7 @@ public class AlibcManager {
             public void onFailure(int code, String msg){
                 String info = "获取淘宝用户信息: error code " + code + " msg : " + msg;
                 if (callback!=null){
-                    callback.onFailure2(msg);
+                    callback.onFailure(msg);
                 }
             }
             @Override
@@ -291,7 +291,7 @@ public class AlibcManager {
                 // arguments.
                 AlibcLoginVo alibcLoginVo = new AlibcLoginVo( AlibcLogin.getInstance().getSession());
                 if (callback!=null){
-                    callback.onSuccess3(alibcLoginVo);
+                    callback.onSuccess(alibcLoginVo);
                 }
 
             }
