@@ -212,17 +212,17 @@ public class AiProcessActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initViews() {
-        // Must be built before initViews2, which passes it to the loading-image request.
+        // Must be built before setUpViews, which passes it to the loading-image request.
         requestOptions = new RequestOptions().
                 format(DecodeFormat.DEFAULT);
-        initViews2();
+        setUpViews();
     }
 
     @Override
     public void initEvents() {
     }
 
-    private void initViews2() {
+    private void setUpViews() {
         ivLastImage = (ImageView) findViewById(R.id.iv_LastImage);
         llProgress = (LinearLayout) findViewById(R.id.ll_Progress);
         ivProgress = (ImageView) findViewById(R.id.iv_Progress);
