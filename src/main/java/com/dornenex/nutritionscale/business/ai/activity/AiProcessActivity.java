@@ -256,7 +256,7 @@ public class AiProcessActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initData() {
-        loadScanData2();
+        showScanAndStartRecognition();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class AiProcessActivity extends BaseActivity implements View.OnClickListe
         finishWithNames(names);
     }
 
-    private void loadScanData2() {
+    private void showScanAndStartRecognition() {
         Intent intent = getIntent();
         scanBitmap = ImageUtils.getCachedBitmap();
         sourceCode = intent.getIntExtra("KEY_STRING_CODE_FROM_AI_SCAN_HOME", -1);
