@@ -211,7 +211,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
 
         // Views must exist before the permission request, because a grant calls initCameraView,
         // which uses cameraView.
-        initViews3();
+        setUpViewsAndGuide();
 
         this.requestCameraPermission();
     }
@@ -312,7 +312,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
         int h1 = (int) (viewHeight >= h ? h : viewHeight);
         // These limits form a box centred in the frame: 1/5 margin top and bottom, 1/8 margin left
         // and right. For a 1280 by 720 frame they are top 144, left 160, bottom 576 and right
-        // 1120. The box matches the 3/4 by 3/5 showcase region sized in initViews3.
+        // 1120. The box matches the 3/4 by 3/5 showcase region sized in setUpViewsAndGuide.
         int topLimit = h / 5;
         int leftLimit = w / 8;
         int bottomLimit = topLimit + h * 3 / 5;
@@ -549,7 +549,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
      * The focus region is 3/4 of the screen width by 3/5 of the height, for example 810 by 1152 on
      * a 1080 by 1920 screen. It matches the frame box used in processCameraFrame.
      */
-    public final void initViews3() {
+    public final void setUpViewsAndGuide() {
         configureImagePicker();
         cameraView = findViewById(R.id.tutorial1_activity_java_surface_view);
         lastImageView = findViewById(R.id.iv_LastImage);
