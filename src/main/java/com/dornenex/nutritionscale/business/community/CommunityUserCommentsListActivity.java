@@ -129,7 +129,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
         requestComments(page, pageSize);
         // find_tag defaults to 1, so the keyboard opens unless the caller passes 0.
         if (getIntent().getIntExtra("find_tag", 1) != 0) {
-            showSoftInput2();
+            showSoftInput();
         }
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -362,7 +362,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
     /**
      * 显示软键盘
      */
-    public final void showSoftInput2() {
+    public final void showSoftInput() {
         etContent.setFocusable(true);
         etContent.setFocusableInTouchMode(true);
         etContent.requestFocus();
