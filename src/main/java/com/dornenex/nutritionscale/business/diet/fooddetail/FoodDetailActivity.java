@@ -274,7 +274,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
      * Opens the keyboard panel for the fetched food. It does nothing while initialLoad is true,
      * which is the case for the response to the request made in initViews.
      */
-    public final void bindFoodsDetail2(FoodDetailBean foodDetail) {
+    public final void bindFoodsDetail(FoodDetailBean foodDetail) {
         LogUtil.debug("###bindFoodsDetail()");
         if (foodDetail != null && foodDetail.getObj() != null) {
             if (keyboardView != null) {
@@ -401,7 +401,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
                 if (layout_bottom == null) return;
                 hideSoftInput();
                 // Clearing the flag makes the response to the refetch below open the keyboard
-                // panel through bindFoodsDetail2.
+                // panel through bindFoodsDetail.
                 if (initialLoad) {
                     initialLoad = false;
                 }
@@ -503,7 +503,7 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
     }
 
     public static void callBindFoodsDetail(FoodDetailActivity activity, FoodDetailBean tData) {
-        activity.bindFoodsDetail2(tData);
+        activity.bindFoodsDetail(tData);
     }
 
     @Override
