@@ -13,7 +13,7 @@ public class FoodEstimateActivity$$ViewBinder<T extends FoodEstimateActivity> im
 
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    // Only the WebView is bound here; the title bar views are found in initViews4, so unbind
+    // Only the WebView is bound here; the title bar views are found in initTitleBar, so unbind
     // clears just this field.
     view = (View)finder.findRequiredView(source, R.id.WebView, "field \'x5WebView\'");
     target.x5WebView = (MyWebView)finder.castView(view, R.id.WebView, "field \'x5WebView\'");

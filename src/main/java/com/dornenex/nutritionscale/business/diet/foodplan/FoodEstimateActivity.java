@@ -41,7 +41,7 @@ public class FoodEstimateActivity extends BaseActivity {
     public ImageView backIcon;
     public ImageView rightIcon;
 
-    private void initViews4() {
+    private void initTitleBar() {
         titleView = findViewById(R.id.tv_title);
         titleView.setText("估算食物重量");
         backIcon = findViewById(R.id.iv_back);
@@ -64,7 +64,7 @@ public class FoodEstimateActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        initViews4();
+        initTitleBar();
     }
 
 
