@@ -106,7 +106,7 @@ public class FoodEstimateActivity extends BaseActivity {
         CookieSyncManager.getInstance().sync();
     }
 
-    public final void dismissLoadingDialog2() {
+    public final void dismissProgressDialog() {
         if ((loadingDialog2 != null) && (loadingDialog2.isShowing())) {
             loadingDialog2.dismiss();//关闭对话框
         }
@@ -125,7 +125,7 @@ public class FoodEstimateActivity extends BaseActivity {
         }
 
         if (null != loadingDialog2) {
-            dismissLoadingDialog2();
+            dismissProgressDialog();
             loadingDialog2 = null;
         }
 
