@@ -354,13 +354,13 @@ public class Shopping2Activity extends BaseActivity {
             x5WebView = null;
         }
         if (loadingDialog3 != null) {
-            dismissLoadingDialog3();
+            dismissProgressDialog();
             loadingDialog3 = null;
         }
         super.onDestroy();
     }
 
-    public final void dismissLoadingDialog3() {
+    public final void dismissProgressDialog() {
         if (loadingDialog3 != null && loadingDialog3.isShowing()) {
             loadingDialog3.dismiss();
         }
