@@ -284,7 +284,7 @@ public class HistoricalDataActivity extends BaseActivity {
      *
      * @param pkItemEvent 事件对象
      */
-    public final void addSelectedItem2(EventMessage pkItemEvent) {
+    public final void addSelectedItem(EventMessage pkItemEvent) {
         if (pkItemEvent == null) {
             LogUtils.debug("###addSelectedItem(): pkItemEvent == null");
             return;
@@ -505,7 +505,7 @@ public class HistoricalDataActivity extends BaseActivity {
                 if (eventName.equals("EVENT_STRING_OF_PK_ITEM_SELECTED")) {
                     if (dateTime != null && selectedItems.size() < 2 &&
                             !containsPkItem(dateTime)) {
-                        addSelectedItem2(event);
+                        addSelectedItem(event);
                     }
                 } else if (eventName.equals("EVENT_STRING_OF_PK_ITEM_DESELECTED")) {
                     /*移除要PK的选中数据*/
