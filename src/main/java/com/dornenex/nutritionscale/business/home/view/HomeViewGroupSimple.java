@@ -105,7 +105,7 @@ public class HomeViewGroupSimple extends FrameLayout {
         // Only forwarded below API 23. From API 23 on, View has its own scroll change listener.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (scrollChangeListener != null) {
-                scrollChangeListener.onScrollChanged2(this, l, t, oldl, oldt);
+                scrollChangeListener.onScrollChanged(this, l, t, oldl, oldt);
             }
         }
     }
@@ -170,7 +170,7 @@ public class HomeViewGroupSimple extends FrameLayout {
 
     //滚动变化监听
     public interface ScrollChangeListener {
-        void onScrollChanged2(View view, int l, int t, int oldl, int oldt);
+        void onScrollChanged(View view, int l, int t, int oldl, int oldt);
     }
 
     //拖动监听
