@@ -61,15 +61,15 @@ public class BasketActivity extends BaseMvpActivity<BasketView, BasketPresenter>
 
         // Both lists must exist before switchContentMode runs. Only the true branch is safe here,
         // because the false branch calls exitSelectionMode, which needs menuText, and menuText is
-        // set later in initToolbar2.
+        // set later in initCancelMenu.
         initBasketContent();
         initMergeContent();
         switchContentMode(true);
 
-        initToolbar2();
+        initCancelMenu();
     }
 
-    public final void initToolbar2() {
+    public final void initCancelMenu() {
         menuText = findViewById(R.id.app_toolbar_menu);
         menuText.setTextColor(Color.parseColor("#02D798"));
         menuText.setText("取消");
