@@ -280,10 +280,10 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
     }
 
     // 检查定位功能是否开启
-    public boolean checkLocationEnabled() {
-        // Despite the name, only the location permission is checked, not whether location services
-        // are on. When it is missing, the request is sent with code 1, which onActivityResult
-        // answers by retrying startWeighing.
+    public boolean checkLocationPermission() {
+        // Checks the permissions a scale scan needs (location, and from Android 12 also Bluetooth
+        // scan and connect), not whether location services are on. When one is missing, they are
+        // requested with code 1 and false is returned.
         if(!LocationPermissions.hasPermission(context)) {
             // 没有定位权限,申请定位权限
             LocationPermissions.request(this, 1);
@@ -835,7 +835,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
         if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
             // Permission is checked again before anything else, then the location service is
             // checked.
-            boolean locationControl = checkLocationEnabled();
+            boolean locationControl = checkLocationPermission();
             if (!locationControl) {
                 return;
             }
