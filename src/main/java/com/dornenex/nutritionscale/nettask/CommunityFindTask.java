@@ -8,6 +8,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.AddUserResult;
 import com.dornenex.nutritionscale.entity.CommunityFind;
 import com.dornenex.nutritionscale.nettask.okhttp.OkHttpUtils;
@@ -110,7 +111,7 @@ public class CommunityFindTask {
                         Log.e(TAG, "亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
-                        message.what = 1012;
+                        message.what = Constant.DAKA_FAIL;
                         handler.sendMessage(message);
                     }
 
@@ -123,9 +124,9 @@ public class CommunityFindTask {
                         // "status" equal to 1 as in the password and user calls. The comparison
                         // unboxes, so the reply must carry that field.
                         if (object.getInteger("statu") == 200) {
-                            message.what = 1011;
+                            message.what = Constant.DAKA_SUCCESS;
                         } else {
-                            message.what = 1012;
+                            message.what = Constant.DAKA_FAIL;
                         }
                         handler.sendMessage(message);
                     }
@@ -152,7 +153,7 @@ public class CommunityFindTask {
                         Log.e(TAG, "亲，网络好像出问题了～" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
-                        message.what = 1017;
+                        message.what = Constant.WEIGHT_SIGN_FAIL;
                         handler.sendMessage(message);
                     }
 
@@ -162,9 +163,9 @@ public class CommunityFindTask {
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
                         if (object.getInteger("statu") == 200) {
-                            message.what = 1016;
+                            message.what = Constant.WEIGHT_SIGN_SUCCESS;
                         } else {
-                            message.what = 1017;
+                            message.what = Constant.WEIGHT_SIGN_FAIL;
                         }
                         handler.sendMessage(message);
                     }
@@ -193,7 +194,7 @@ public class CommunityFindTask {
                         Log.e(TAG, "亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
-                        message.what = 2001;
+                        message.what = Constant.FORGET_PWD_FAIL;
                         handler.sendMessage(message);
                     }
 
@@ -203,9 +204,9 @@ public class CommunityFindTask {
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
                         if (object.getInteger("status") == 1) {
-                            message.what = 2002;
+                            message.what = Constant.FORGET_PWD_SUCCESS;
                         } else {
-                            message.what = 2001;
+                            message.what = Constant.FORGET_PWD_FAIL;
                         }
                         handler.sendMessage(message);
                     }
@@ -233,7 +234,7 @@ public class CommunityFindTask {
                         Log.e(TAG, "亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
-                        message.what = 2003;
+                        message.what = Constant.UPDATE_PWD_FAIL;
                         handler.sendMessage(message);
                     }
 
@@ -244,9 +245,9 @@ public class CommunityFindTask {
                         JSONObject object = JSON.parseObject(response);
                         Gson gson = new Gson();
                         if (object.getInteger("status") == 1) {
-                            message.what = 2004;
+                            message.what = Constant.UPDATE_PWD_SUCCESS;
                         } else {
-                            message.what = 2003;
+                            message.what = Constant.UPDATE_PWD_FAIL;
                         }
                         handler.sendMessage(message);
                     }
@@ -271,7 +272,7 @@ public class CommunityFindTask {
                         Log.e(TAG, "完善用户信息亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
-                        message.what = 1006;
+                        message.what = Constant.SAVE_USER_INFO_FAIL;
                         handler.sendMessage(message);
                     }
 
@@ -281,10 +282,10 @@ public class CommunityFindTask {
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
                         if (object.getInteger("status") == 1) {
-                            message.what = 1005;
+                            message.what = Constant.SAVE_USER_INFO_SUCCESS;
                             message.obj = new Gson().fromJson(response, AddUserResult.class);
                         } else {
-                            message.what = 1006;
+                            message.what = Constant.SAVE_USER_INFO_FAIL;
                         }
 
                         handler.sendMessage(message);
@@ -309,7 +310,7 @@ public class CommunityFindTask {
                         Log.e(TAG, "获取用户信息亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message message = new Message();
-                        message.what = 4012;
+                        message.what = Constant.GET_USER_INFO_FAIL;
                         handler.sendMessage(message);
                     }
 
@@ -320,9 +321,9 @@ public class CommunityFindTask {
                         JSONObject object = JSON.parseObject(response);
                         Gson gson = new Gson();
                         if (object.getInteger("status") == 1) {
-                            message.what = 4011;
+                            message.what = Constant.GET_USER_INFO_SUCCESS;
                         } else {
-                            message.what = 4012;
+                            message.what = Constant.GET_USER_INFO_FAIL;
                         }
 
                         handler.sendMessage(message);
@@ -347,7 +348,7 @@ public class CommunityFindTask {
                         e.printStackTrace();
                         Log.e(TAG, "获取用户列表亲，网络好像出问题了～:" + id);
                         Message message = new Message();
-                        message.what = 2007;
+                        message.what = Constant.GET_USER_LIST_FAIL;
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         handler.sendMessage(message);
                     }
@@ -361,7 +362,7 @@ public class CommunityFindTask {
                         // Only the failure code is set here. A handler must treat what 0 as
                         // success.
                         if (object.getInteger("status") != 1) {
-                            message.what = 2007;
+                            message.what = Constant.GET_USER_LIST_FAIL;
                         }
 
                         handler.sendMessage(message);
@@ -385,7 +386,7 @@ public class CommunityFindTask {
                         e.printStackTrace();
                         Log.e(TAG, "获取Baby用户列表亲，网络好像出问题了～:" + id);
                         Message message = new Message();
-                        message.what = 2007;
+                        message.what = Constant.GET_USER_LIST_FAIL;
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         handler.sendMessage(message);
                     }
@@ -397,7 +398,7 @@ public class CommunityFindTask {
                         JSONObject object = JSON.parseObject(response);
                         Gson gson = new Gson();
                         if (object.getInteger("status") == 0) {
-                            message.what = 2009;
+                            message.what = Constant.GET_BADY_LIST_FAIL;
                         }
 
                         handler.sendMessage(message);
@@ -422,7 +423,7 @@ public class CommunityFindTask {
                         e.printStackTrace();
                         Log.e(TAG, "根据用户Id来删除用户亲，网络好像出问题了～:" + id);
                         Message message = new Message();
-                        message.what = 3001;
+                        message.what = Constant.DELETE_USER_BYID_FAIL;
                         handler.sendMessage(message);
                     }
 
@@ -432,9 +433,9 @@ public class CommunityFindTask {
                         Message message = new Message();
                         JSONObject object = JSON.parseObject(response);
                         if (object.getInteger("status") == 1) {
-                            message.what = 3002;
+                            message.what = Constant.DELETE_USER_BYID_SUCCESS;
                         } else {
-                            message.what = 3001;
+                            message.what = Constant.DELETE_USER_BYID_FAIL;
                         }
                         handler.sendMessage(message);
                     }
@@ -459,7 +460,7 @@ public class CommunityFindTask {
                         e.printStackTrace();
                         Log.e(TAG, "版本更新亲，网络好像出问题了～:" + id);
                         Message message = new Message();
-                        message.what = 4003;
+                        message.what = Constant.UPDATE_VERSION_FAIL;
                         handler.sendMessage(message);
                     }
 
@@ -473,13 +474,13 @@ public class CommunityFindTask {
                             JSONObject object = JSON.parseObject(response);
                             Gson gson = new Gson();
                             if (object.getInteger("status") != 1) {
-                                message.what = 4003;
+                                message.what = Constant.UPDATE_VERSION_FAIL;
                             }
                             handler.sendMessage(message);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             Message message = new Message();
-                            message.what = 4003;
+                            message.what = Constant.UPDATE_VERSION_FAIL;
                             handler.sendMessage(message);
                         }
 
