@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.constants.CommonData;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.QQLoginBean;
 import com.dornenex.nutritionscale.entity.QQLoginSuccessBean;
 import com.dornenex.nutritionscale.entity.Result;
@@ -96,15 +97,15 @@ public class UserTask {
                             // The message goes out before the toast. 1005 carries the entity in
                             // obj, 1006 means a rejected or unparsable login with obj null, and -1
                             // means a network error.
-                            MessageUtils.sendMessage(handler, response, 1005);
+                            MessageUtils.sendMessage(handler, response, Constant.LOGIN_SUCCESS);
                             ToastUtil
                                     .show(context, context.getString(R.string.loginSuccess));
                         } else {
-                            MessageUtils.sendMessage(handler, null, 1006);
+                            MessageUtils.sendMessage(handler, null, Constant.LOGIN_FAIL);
                             ToastUtil.show(context, response.getTips());
                         }
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1006);
+                        MessageUtils.sendMessage(handler, null, Constant.LOGIN_FAIL);
                         ToastUtil.show(context, "登录失败,请稍候重试!");
                     }
                 } catch (Exception e) {
@@ -136,14 +137,14 @@ public class UserTask {
                 if (response != null) {
                     if (response.isStatus()) {
                         LogUtil.d("response = " + response.toString());
-                        MessageUtils.sendMessage(handler, response, 1005);
+                        MessageUtils.sendMessage(handler, response, Constant.LOGIN_SUCCESS);
                         ToastUtil.show(context, context.getString(R.string.loginSuccess));
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1006);
+                        MessageUtils.sendMessage(handler, null, Constant.LOGIN_FAIL);
                         ToastUtil.show(context, response.getTips());
                     }
                 } else {
-                    MessageUtils.sendMessage(handler, null, 1006);
+                    MessageUtils.sendMessage(handler, null, Constant.LOGIN_FAIL);
                     ToastUtil.show(context, "登录失败,请稍后重试!");
                 }
             }
@@ -175,9 +176,9 @@ public class UserTask {
                 JSONObject jsonRes = JSON.parseObject(response);
                 boolean status = jsonRes.getBoolean("status");
                 if (status) {
-                    msg.what = 1005;
+                    msg.what = Constant.LOGOUT_SUCCESS;
                 } else {
-                    msg.what = 1006;
+                    msg.what = Constant.LOGOUT_FAIL;
                 }
                 handler.sendMessage(msg);
             }
@@ -229,9 +230,9 @@ public class UserTask {
                 JSONObject jsonRes = JSON.parseObject(response);
                 boolean status = jsonRes.getBoolean("status");
                 if (status) {
-                    msg.what = 1111;
+                    msg.what = Constant.CHECK_TOKEN_SUCCESS;
                 } else {
-                    msg.what = 1112;
+                    msg.what = Constant.CHECK_TOKEN_FAIL;
                 }
                 handler.sendMessage(msg);
             }
@@ -248,14 +249,14 @@ public class UserTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, 1001);
+                MessageUtils.sendMessage(handler, null, Constant.REGISTER_FAIL);
             }
 
             @Override
             public void onResponse(ThirdPartyEntity entity, int id) {
                 if (entity != null) {
                     if (entity.isStatus()) {
-                        MessageUtils.sendMessage(handler, entity, 1002);
+                        MessageUtils.sendMessage(handler, entity, Constant.REGISTER_SUCCESS);
                         // A registration counts as successful only when status is true; only then
                         // is the global registered flag set, before the handler sees 1002.
                         BaseApplication.isRegistered = true;
@@ -263,13 +264,13 @@ public class UserTask {
                         // Network errors, a false status and an unparsable body all map to 1001,
                         // so the handler cannot tell them apart. A toast is shown only when the
                         // server sent tips.
-                        MessageUtils.sendMessage(handler, null, 1001);
+                        MessageUtils.sendMessage(handler, null, Constant.REGISTER_FAIL);
                         if (!TextUtils.isEmpty(entity.getTips())) {
                             ToastUtil.show(context, entity.getTips());
                         }
                     }
                 } else {
-                    MessageUtils.sendMessage(handler, null, 1001);
+                    MessageUtils.sendMessage(handler, null, Constant.REGISTER_FAIL);
                 }
             }
         });
@@ -330,7 +331,7 @@ public class UserTask {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 Message msg = new Message();
-                msg.what = 2003;
+                msg.what = Constant.UPDATE_PWD_FAIL;
                 handler.sendMessage(msg);
             }
 
@@ -344,9 +345,9 @@ public class UserTask {
                 // login, logout and checkToken. 2004 means success; 2003 covers both failure and
                 // network error.
                 if (status == 1) {
-                    msg.what = 2004;
+                    msg.what = Constant.UPDATE_PWD_SUCCESS;
                 } else {
-                    msg.what = 2003;
+                    msg.what = Constant.UPDATE_PWD_FAIL;
 
                 }
                 handler.sendMessage(msg);
@@ -372,7 +373,7 @@ public class UserTask {
                 JSONObject jsonRes = JSON.parseObject(response);
                 boolean success = jsonRes.getBoolean("status");
                 if (success) {
-                    MessageUtils.sendMessage(handler, null, 1005);
+                    MessageUtils.sendMessage(handler, null, Constant.SAVE_USER_INFO_SUCCESS);
                 } else {
                     MessageUtils.sendMessage(handler, null, -1);
                 }
@@ -399,7 +400,7 @@ public class UserTask {
                 // carries the entity.
                 if (response != null) {
                     if (response.isStatus()) {
-                        MessageUtils.sendMessage(handler, response, 1005);
+                        MessageUtils.sendMessage(handler, response, Constant.SAVE_USER_INFO_SUCCESS);
                     } else {
                         MessageUtils.sendMessage(handler, null, -1);
                     }
@@ -428,9 +429,9 @@ public class UserTask {
                 // 1023 carries the SubUserBean; 1022 means rejected or unparsable; -1 means a
                 // network error.
                 if (response != null && response.isStatus()) {
-                    MessageUtils.sendMessage(handler, response, 1023);
+                    MessageUtils.sendMessage(handler, response, Constant.SAVE_SUB_USER_INFO_SUCCESS);
                 } else {
-                    MessageUtils.sendMessage(handler, null, 1022);
+                    MessageUtils.sendMessage(handler, null, Constant.SAVE_SUB_USER_INFO_FAIL);
                 }
             }
         });
@@ -453,9 +454,9 @@ public class UserTask {
                 // Any parsed body counts as success and is passed on with 1018; no status field is
                 // checked. 1018 and 1019 are the same codes uploadFile uses.
                 if (response != null) {
-                    MessageUtils.sendMessage(handler, response, 1018);
+                    MessageUtils.sendMessage(handler, response, Constant.UPDATE_USER_INFO_SUCCESS);
                 } else {
-                    MessageUtils.sendMessage(handler, null, 1019);
+                    MessageUtils.sendMessage(handler, null, Constant.UPDATE_USER_INFO_FAIL);
                 }
             }
         });
@@ -471,7 +472,7 @@ public class UserTask {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 Message msg = new Message();
-                msg.what = 4012;
+                msg.what = Constant.GET_USER_INFO_FAIL;
                 handler.sendMessage(msg);
             }
 
@@ -484,9 +485,9 @@ public class UserTask {
                 // The status must be the integer 1 for 4011; anything else, and any network error,
                 // gives 4012.
                 if (status == 1) {
-                    msg.what = 4011;
+                    msg.what = Constant.GET_USER_INFO_SUCCESS;
                 } else {
-                    msg.what = 4012;
+                    msg.what = Constant.GET_USER_INFO_FAIL;
                 }
                 handler.sendMessage(msg);
             }
@@ -525,7 +526,7 @@ public class UserTask {
                     MessageUtils.sendMessage(handler, null, -1);
                     return;
                 }
-                MessageUtils.sendMessage(handler, response, 2008);
+                MessageUtils.sendMessage(handler, response, Constant.GET_USER_LIST_SUCCESS);
             }
         });
     }
@@ -549,7 +550,7 @@ public class UserTask {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 Message msg = new Message();
-                msg.what = 4003;
+                msg.what = Constant.UPDATE_VERSION_FAIL;
                 handler.sendMessage(msg);
 
             }
@@ -566,7 +567,7 @@ public class UserTask {
                     if (status == 1) {
 
                     } else {
-                        msg.what = 4003;
+                        msg.what = Constant.UPDATE_VERSION_FAIL;
                     }
                     handler.sendMessage(msg);
                 } catch (Exception e) {
@@ -807,7 +808,7 @@ public class UserTask {
             @Override
             public void onFailure(Call call, IOException e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1021;
+                msg.what = Constant.UPLOAD_FAIL;
                 handler.sendMessage(msg);
             }
 
@@ -827,14 +828,14 @@ public class UserTask {
                         msg.obj = entity;
                         // 1020 carries the parsed Result in obj; 1021 covers both a network
                         // failure and a false status, with obj left null.
-                        msg.what = 1020;
+                        msg.what = Constant.UPLOAD_SUCCESS;
                     } else {
-                        msg.what = 1021;
+                        msg.what = Constant.UPLOAD_FAIL;
                     }
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(1021);
+                    handler.sendEmptyMessage(Constant.UPLOAD_FAIL);
                 }
             }
         });
