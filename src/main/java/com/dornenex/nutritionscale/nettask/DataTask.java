@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.dornenex.nutritionscale.constants.CommonData;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.AddFoodsPairingSuccessBean;
 import com.dornenex.nutritionscale.entity.ChartDataResult;
 import com.dornenex.nutritionscale.entity.CommunityVideoDetail;
@@ -167,20 +168,20 @@ public class DataTask {
                         // status or a missing bean.
                         switch (resultbean.getMsg()) {
                             case 200:
-                                MessageUtils.sendMessage(handler, resultbean, 1031);
+                                MessageUtils.sendMessage(handler, resultbean, Constant.GET_FOOD_LIST_SUCCESS);
                                 break;
                             case 1008:
                                 MessageUtils.sendMessage(handler, null, 4097);
                                 break;
                             default:
-                                MessageUtils.sendMessage(handler, null, 1030);
+                                MessageUtils.sendMessage(handler, null, Constant.GET_FOOD_LIST_FAIL);
                                 break;
                         }
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1030);
+                        MessageUtils.sendMessage(handler, null, Constant.GET_FOOD_LIST_FAIL);
                     }
                 } else {
-                    MessageUtils.sendMessage(handler, null, 1030);
+                    MessageUtils.sendMessage(handler, null, Constant.GET_FOOD_LIST_FAIL);
                 }
 
             }
@@ -204,9 +205,9 @@ public class DataTask {
                 // Unlike the other typed calls, the failure message still carries the bean, which
                 // may be null. The handler must test obj before use.
                 if ((resultbean == null) || !resultbean.isStatus()) {
-                    MessageUtils.sendMessage(handler, resultbean, 1032);
+                    MessageUtils.sendMessage(handler, resultbean, Constant.GET_FOOD_DETAIL_FAIL);
                 } else {
-                    MessageUtils.sendMessage(handler, resultbean, 1033);
+                    MessageUtils.sendMessage(handler, resultbean, Constant.GET_FOOD_DETAIL_SUCCESS);
                 }
 
             }
@@ -229,9 +230,9 @@ public class DataTask {
             public void onResponse(RecipeBean resultbean, int id) {
 
                 if ((resultbean == null) || !resultbean.isStatus()) {
-                    MessageUtils.sendMessage(handler, null, 1093);
+                    MessageUtils.sendMessage(handler, null, Constant.GET_FOOD_RECIPE_FAIL);
                 } else {
-                    MessageUtils.sendMessage(handler, resultbean, 1092);
+                    MessageUtils.sendMessage(handler, resultbean, Constant.GET_FOOD_RECIPE_SUCCESS);
                 }
 
             }
@@ -266,9 +267,9 @@ public class DataTask {
                     // comparison from unboxing null, so a missing code counts as failure (1038).
                     Integer msg = o.getInteger("msg");
                     if ((msg != null) && (msg == 200)) {
-                        MessageUtils.sendMessage(handler, null, 1039);
+                        MessageUtils.sendMessage(handler, null, Constant.ADD_FOOD_CONSUME_SUCCESS);
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1038);
+                        MessageUtils.sendMessage(handler, null, Constant.ADD_FOOD_CONSUME_FAIL);
                     }
 
                 } catch (Exception e) {
@@ -315,14 +316,14 @@ public class DataTask {
                     Integer msg = o.getInteger("msg");
                     if ((msg != null) && (msg == 200)) {
                         ConsumeAndIngestion consumeAndIngestion = new Gson().fromJson(response, ConsumeAndIngestion.class);
-                        MessageUtils.sendMessage(handler, consumeAndIngestion, 1043);
+                        MessageUtils.sendMessage(handler, consumeAndIngestion, Constant.QUERY_FOOD_CONSUME_INGESTION_SUCCESS);
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1042);
+                        MessageUtils.sendMessage(handler, null, Constant.QUERY_FOOD_CONSUME_INGESTION_FAIL);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageUtils.sendMessage(handler, null, 1042);
+                    MessageUtils.sendMessage(handler, null, Constant.QUERY_FOOD_CONSUME_INGESTION_FAIL);
                 }
             }
         });
@@ -352,9 +353,9 @@ public class DataTask {
 
                     if ((msg != null) && (msg == 200)) {
                         // Same codes as addFoodDetail and addFoodsPairing.
-                        MessageUtils.sendMessage(handler, null, 1094);
+                        MessageUtils.sendMessage(handler, null, Constant.ADD_FOOD_PAIRING_SUCCESS);
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1095);
+                        MessageUtils.sendMessage(handler, null, Constant.ADD_FOOD_PAIRING_FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -382,9 +383,9 @@ public class DataTask {
 
                 if (null != resultbean) {
                     // Any non-null bean counts as success here; its status flag is not checked.
-                    MessageUtils.sendMessage(handler, resultbean, 1086);
+                    MessageUtils.sendMessage(handler, resultbean, Constant.GET_FOOD_PAIRING_SUCCESS);
                 } else {
-                    MessageUtils.sendMessage(handler, null, 1087);
+                    MessageUtils.sendMessage(handler, null, Constant.GET_FOOD_PAIRING_FAIL);
                 }
 
             }
@@ -453,9 +454,9 @@ public class DataTask {
                     Integer msg = o.getInteger("msg");
 
                     if ((msg != null) && (msg == 200)) {
-                        MessageUtils.sendMessage(handler, null, 1045);
+                        MessageUtils.sendMessage(handler, null, Constant.DELETE_ONE_FOOD_OR_SPORT_DATA_SUCCESS);
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1044);
+                        MessageUtils.sendMessage(handler, null, Constant.DELETE_ONE_FOOD_OR_SPORT_DATA_FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -534,9 +535,9 @@ public class DataTask {
                         boolean status = o.getBoolean("status");
 
                         if (status) {
-                            MessageUtils.sendMessage(handler, null, 10351);
+                            MessageUtils.sendMessage(handler, null, Constant.SAVE_BODYLIST_DATA_SUCCESS);
                         } else {
-                            MessageUtils.sendMessage(handler, null, 10350);
+                            MessageUtils.sendMessage(handler, null, Constant.SAVE_BODYLIST_DATA_FAIL);
                         }
                     }
 
@@ -565,9 +566,9 @@ public class DataTask {
             public void onResponse(HistoricalResult resultObj, int id) {
 
                 if ((resultObj == null) || !resultObj.isStatus()) {
-                    MessageUtils.sendMessage(handler, null, 1038);
+                    MessageUtils.sendMessage(handler, null, Constant.GET_HIS_BODY_DATA_FAIL);
                 } else {
-                    MessageUtils.sendMessage(handler, resultObj, 1039);
+                    MessageUtils.sendMessage(handler, resultObj, Constant.GET_HIS_BODY_DATA_SUCCESS);
                 }
 
             }
@@ -590,9 +591,9 @@ public class DataTask {
             @Override
             public void onResponse(FatDataInfo response, int id) {
                 if (response != null && response.isStatus()) {
-                    MessageUtils.sendMessage(handler, response, 1035);
+                    MessageUtils.sendMessage(handler, response, Constant.SAVE_BODY_DATA_SUCCESS);
                 } else {
-                    MessageUtils.sendMessage(handler, null, 1034);
+                    MessageUtils.sendMessage(handler, null, Constant.SAVE_BODY_DATA_FAIL);
                 }
             }
         });
@@ -616,9 +617,9 @@ public class DataTask {
                 // 1036 and 1037 are also sent by getLastData, so a handler serving both cannot
                 // tell them apart by code.
                 if ((resultObj == null) || !resultObj.isStatus()) {
-                    MessageUtils.sendMessage(handler, null, 1036);
+                    MessageUtils.sendMessage(handler, null, Constant.GET_SPORT_LIST_FAIL);
                 } else {
-                    MessageUtils.sendMessage(handler, resultObj, 1037);
+                    MessageUtils.sendMessage(handler, resultObj, Constant.GET_SPORT_LIST_SUCCESS);
                 }
 
             }
@@ -643,9 +644,9 @@ public class DataTask {
             public void onResponse(RecentlyFoodAndSportDataBean resultObj, int id) {
 
                 if ((resultObj == null) || !resultObj.isStatus()) {
-                    MessageUtils.sendMessage(handler, null, 1046);
+                    MessageUtils.sendMessage(handler, null, Constant.GET_ONE_FOOD_AND_SPORT_DATA_FAIL);
                 } else {
-                    MessageUtils.sendMessage(handler, resultObj, 1047);
+                    MessageUtils.sendMessage(handler, resultObj, Constant.GET_ONE_FOOD_AND_SPORT_DATA_SUCCESS);
                 }
             }
         });
@@ -668,9 +669,9 @@ public class DataTask {
 
                 // Same codes as getSportList; the obj type is the only difference.
                 if ((resultObj == null) || !resultObj.isStatus()) {
-                    MessageUtils.sendMessage(handler, null, 1036);
+                    MessageUtils.sendMessage(handler, null, Constant.GET_NEW_BODY_DATA_FAIL);
                 } else {
-                    MessageUtils.sendMessage(handler, resultObj, 1037);
+                    MessageUtils.sendMessage(handler, resultObj, Constant.GET_NEW_BODY_DATA_SUCCESS);
                 }
             }
 
@@ -703,10 +704,10 @@ public class DataTask {
                     // "msg" is read only when "status" is false; a code of 3001 then also counts
                     // as success (1039). If "status", or "msg" on that path, is missing, unboxing
                     // null throws, the catch swallows it, and no message is sent.
-                    if (status || (o.getInteger("msg") == 3001)) {
-                        MessageUtils.sendMessage(handler, null, 1039);
+                    if (status || (o.getInteger("msg") == Constant.DELETE_HISTORY_NO_RECORD)) {
+                        MessageUtils.sendMessage(handler, null, Constant.DELETE_HIS_BODY_DATA_SUCCESS);
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1038);
+                        MessageUtils.sendMessage(handler, null, Constant.DELETE_HIS_BODY_DATA_FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -752,10 +753,10 @@ public class DataTask {
                         aCache = CacheManager.get(context);
                         aCache.put("FOOD_SPORT_TENDENCY" + uid + type, objJson);
                         ChartDataResult chartData = gson.fromJson(objJson, ChartDataResult.class);
-                        MessageUtils.sendMessage(handler, chartData, 1041);
+                        MessageUtils.sendMessage(handler, chartData, Constant.GET_CHART_DATA_SUCCESS);
 
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1040);
+                        MessageUtils.sendMessage(handler, null, Constant.GET_CHART_DATA_FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -781,7 +782,7 @@ public class DataTask {
                 e.printStackTrace();
                 // A network failure here reports 10411 and success 10410, but a false status below
                 // sends 1040, the same code getChartData uses.
-                MessageUtils.sendMessage(handler, null, 10411);
+                MessageUtils.sendMessage(handler, null, Constant.GET_SPORT_DATA_FAIL);
             }
 
             @Override
@@ -809,10 +810,10 @@ public class DataTask {
                         // type.
                         aCache.put("FOOD_SPORT_TENDENCY_3" + uid + type, objJson);
                         KaloHistoryResult kaloHistoryResult = gson.fromJson(objJson, KaloHistoryResult.class);
-                        MessageUtils.sendMessage(handler, kaloHistoryResult, 10410);
+                        MessageUtils.sendMessage(handler, kaloHistoryResult, Constant.GET_SPORT_DATA_SUCCESS);
 
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1040);
+                        MessageUtils.sendMessage(handler, null, Constant.GET_CHART_DATA_FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -867,14 +868,14 @@ public class DataTask {
                     boolean status = jsonObject.getBoolean("status");
                     if (status) {
                         FoodPlanBean foodPlanBean = new Gson().fromJson(response, FoodPlanBean.class);
-                        MessageUtils.sendMessage(handler, foodPlanBean, 1088);
+                        MessageUtils.sendMessage(handler, foodPlanBean, Constant.GET_FOOD_PLAN_SUCCESS);
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1089);
+                        MessageUtils.sendMessage(handler, null, Constant.GET_FOOD_PLAN_FAIL);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageUtils.sendMessage(handler, null, 1089);
+                    MessageUtils.sendMessage(handler, null, Constant.GET_FOOD_PLAN_FAIL);
                 }
 
             }
@@ -919,9 +920,9 @@ public class DataTask {
             public void onResponse(SportAdviceBean resultObj, int id) {
 
                 if ((resultObj == null) || !resultObj.isStatus()) {
-                    MessageUtils.sendMessage(handler, null, 1097);
+                    MessageUtils.sendMessage(handler, null, Constant.GET_RECOMMEND_SPORT_FAIL);
                 } else {
-                    MessageUtils.sendMessage(handler, resultObj, 1096);
+                    MessageUtils.sendMessage(handler, resultObj, Constant.GET_RECOMMEND_SPORT_SUCCESS);
                 }
 
             }
@@ -967,14 +968,14 @@ public class DataTask {
                         String objStr = gson.toJson(jsonObject.get("obj"));
                         CommunityVideoDetail.ObjBean.VideoItemsBean adviseBean =
                                 gson.fromJson(objStr, CommunityVideoDetail.ObjBean.VideoItemsBean.class);
-                        MessageUtils.sendMessage(handler, adviseBean, 1102);
+                        MessageUtils.sendMessage(handler, adviseBean, Constant.GET_RECOMMEND_SPORT_DETAIL_SUCCESS);
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1103);
+                        MessageUtils.sendMessage(handler, null, Constant.GET_RECOMMEND_SPORT_DETAIL_FAIL);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageUtils.sendMessage(handler, null, 1103);
+                    MessageUtils.sendMessage(handler, null, Constant.GET_RECOMMEND_SPORT_DETAIL_FAIL);
                 }
 
             }
@@ -1001,9 +1002,9 @@ public class DataTask {
                 LogUtil.e("###addFoodsPairing():response=" + resultBean);
                 if (resultBean != null && resultBean.isStatus()) {
                     // 1094 and 1095 are shared with addFoodPairing and addFoodDetail.
-                    MessageUtils.sendMessage(handler, resultBean, 1094);
+                    MessageUtils.sendMessage(handler, resultBean, Constant.ADD_FOOD_PAIRING_SUCCESS);
                 } else {
-                    MessageUtils.sendMessage(handler, null, 1095);
+                    MessageUtils.sendMessage(handler, null, Constant.ADD_FOOD_PAIRING_FAIL);
                 }
 
             }
