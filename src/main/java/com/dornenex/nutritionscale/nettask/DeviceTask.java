@@ -3,6 +3,7 @@ package com.dornenex.nutritionscale.nettask;
 import android.content.Context;
 import android.os.Handler;
 
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.DeviceEntity;
 import com.dornenex.nutritionscale.entity.UnBindEntity;
 import com.dornenex.nutritionscale.nettask.okhttp.OkHttpUtils;
@@ -77,10 +78,10 @@ public class DeviceTask {
                         // carries the UnBindEntity; any other reply sends what=1026 with null.
                         if (response != null && response.getStatus().equals("true")) {
                             // 解绑成功
-                            MessageUtils.sendMessage(handler, response, 1027);
+                            MessageUtils.sendMessage(handler, response, Constant.UNDEVICE_SUCCESS);
                         } else {
                             // 解绑失败
-                            MessageUtils.sendMessage(handler, null, 1026);
+                            MessageUtils.sendMessage(handler, null, Constant.UNDEVICE_FAIL);
                         }
                     }
                 });
@@ -113,10 +114,10 @@ public class DeviceTask {
                         // Otherwise what=1028 is sent with null.
                         if (response != null && response.isStatus()) {
                             // 查询设备成功
-                            MessageUtils.sendMessage(handler, response, 1029);
+                            MessageUtils.sendMessage(handler, response, Constant.GET_DEVICE_LIST_SUCCESS);
                         } else {
                             // 查询设备失败
-                            MessageUtils.sendMessage(handler, null, 1028);
+                            MessageUtils.sendMessage(handler, null, Constant.GET_DEVICE_LIST_FAIL);
                         }
                     }
                 });
