@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.Result;
 import com.dornenex.nutritionscale.entity.SubUserBean;
 import com.dornenex.nutritionscale.entity.ThirdPartyEntity;
@@ -49,9 +50,9 @@ public class UserApi {
             @Override
             public void onResponse(SubUserBean subUserBean, int id) {
                 if (subUserBean != null && subUserBean.isStatus()) {
-                    MessageDispatcher.send(handler, subUserBean, 1023);
+                    MessageDispatcher.send(handler, subUserBean, Constant.SAVE_SUB_USER_INFO_SUCCESS);
                 } else {
-                    MessageDispatcher.send(handler, null, 1022);
+                    MessageDispatcher.send(handler, null, Constant.SAVE_SUB_USER_INFO_FAIL);
                 }
             }
         });
@@ -123,13 +124,13 @@ public class UserApi {
                 try {
                     if (thirdPartyEntity == null) {
                         ToastUtils.show("登录失败,请稍候重试!");
-                        MessageDispatcher.send(handler, null, 1006);
+                        MessageDispatcher.send(handler, null, Constant.LOGIN_FAIL);
                     } else if (thirdPartyEntity.isStatus()) {
                         ToastUtils.show(context.getString(R.string.loginSuccess));
-                        MessageDispatcher.send(handler, thirdPartyEntity, 1005);
+                        MessageDispatcher.send(handler, thirdPartyEntity, Constant.LOGIN_SUCCESS);
                     } else {
                         ToastUtils.show(thirdPartyEntity.getTips());
-                        MessageDispatcher.send(handler, null, 1006);
+                        MessageDispatcher.send(handler, null, Constant.LOGIN_FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -159,14 +160,14 @@ public class UserApi {
             public void onResponse(ThirdPartyEntity thirdPartyEntity, int id) {
                 if (thirdPartyEntity == null) {
                     ToastUtils.show(context, "登录失败,请稍后重试!");
-                    MessageDispatcher.send(handler, null, 1006);
+                    MessageDispatcher.send(handler, null, Constant.LOGIN_FAIL);
                 } else if (thirdPartyEntity.isStatus()) {
                     LogUtils.info("response = " + thirdPartyEntity.toString());
                     ToastUtils.show(context, context.getString(R.string.loginSuccess));
-                    MessageDispatcher.send(handler, thirdPartyEntity, 1005);
+                    MessageDispatcher.send(handler, thirdPartyEntity, Constant.LOGIN_SUCCESS);
                 } else {
                     ToastUtils.show(context, thirdPartyEntity.getTips());
-                    MessageDispatcher.send(handler, null, 1006);
+                    MessageDispatcher.send(handler, null, Constant.LOGIN_FAIL);
                 }
             }
         });
@@ -184,19 +185,19 @@ public class UserApi {
             @Override
             public void onError(Call httpRequest, Exception exception, int id) {
                 exception.printStackTrace();
-                MessageDispatcher.send(handler, null, 1001);
+                MessageDispatcher.send(handler, null, Constant.REGISTER_FAIL);
             }
 
             @Override
             public void onResponse(ThirdPartyEntity thirdPartyEntity, int id) {
                 if (thirdPartyEntity == null) {
-                    MessageDispatcher.send(handler, null, 1001);
+                    MessageDispatcher.send(handler, null, Constant.REGISTER_FAIL);
                 } else if (thirdPartyEntity.isStatus()) {
-                    MessageDispatcher.send(handler, thirdPartyEntity, 1002);
+                    MessageDispatcher.send(handler, thirdPartyEntity, Constant.REGISTER_SUCCESS);
                     // Set only after the 1002 message has been dispatched.
                     BaseApplication.isTestEnvironment = true;
                 } else {
-                    MessageDispatcher.send(handler, null, 1001);
+                    MessageDispatcher.send(handler, null, Constant.REGISTER_FAIL);
                     // A failure with empty tips shows no toast.
                     if (TextUtils.isEmpty(thirdPartyEntity.getTips())) {
                         return;
@@ -220,7 +221,7 @@ public class UserApi {
             @Override
             public void onResponse(String response, int id) {
                 if (JSON.parseObject(response).getBoolean("status")) {
-                    MessageDispatcher.send(handler, null, 1005);
+                    MessageDispatcher.send(handler, null, Constant.SAVE_USER_INFO_SUCCESS);
                 }
             }
 
@@ -254,7 +255,7 @@ public class UserApi {
                 if (thirdPartyEntity == null || !thirdPartyEntity.isStatus()) {
                     MessageDispatcher.send(handler, null, -1);
                 } else {
-                    MessageDispatcher.send(handler, thirdPartyEntity, 1005);
+                    MessageDispatcher.send(handler, thirdPartyEntity, Constant.SAVE_USER_INFO_SUCCESS);
                 }
             }
         });
@@ -300,7 +301,7 @@ public class UserApi {
             public void onFailure(Call call, IOException e) {
                 if (handler != null) {
                     Message obtainMessage = handler.obtainMessage();
-                    obtainMessage.what = 1021;
+                    obtainMessage.what = Constant.UPLOAD_FAIL;
                     handler.sendMessage(obtainMessage);
                 }
             }
@@ -319,16 +320,16 @@ public class UserApi {
                         // string only on success.
                         if (parseObject.getBoolean("status")) {
                             obtainMessage.obj = gson.fromJson(string, Result.class);
-                            obtainMessage.what = 1020;
+                            obtainMessage.what = Constant.UPLOAD_SUCCESS;
                         } else {
-                            obtainMessage.what = 1021;
+                            obtainMessage.what = Constant.UPLOAD_FAIL;
                         }
                         handler.sendMessage(obtainMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (handler != null) {
-                        handler.sendEmptyMessage(1021);
+                        handler.sendEmptyMessage(Constant.UPLOAD_FAIL);
                     }
                 }
             }
@@ -354,9 +355,9 @@ public class UserApi {
             @Override
             public void onResponse(UserInfoBean userInfoBean, int id) {
                 if (userInfoBean != null) {
-                    MessageDispatcher.send(handler, userInfoBean, 1018);
+                    MessageDispatcher.send(handler, userInfoBean, Constant.UPDATE_USER_INFO_SUCCESS);
                 } else {
-                    MessageDispatcher.send(handler, null, 1019);
+                    MessageDispatcher.send(handler, null, Constant.UPDATE_USER_INFO_FAIL);
                 }
             }
         });
