@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.AddFoodsPairingSuccessBean;
 import com.dornenex.nutritionscale.entity.ChartDataResult;
 import com.dornenex.nutritionscale.entity.CommunityVideoDetail;
@@ -135,11 +136,11 @@ public class NutritionApi {
                                         bean.setIsOnline(0);
                                     }
                                     FatDataRepository.saveFatDataList(beans);
-                                    MessageDispatcher.send(handler,null,10351);
+                                    MessageDispatcher.send(handler,null,Constant.SAVE_BODYLIST_DATA_SUCCESS);
                                 }
                             }).start();
                         }else{
-                            MessageDispatcher.send(handler,null,10350);
+                            MessageDispatcher.send(handler,null,Constant.SAVE_BODYLIST_DATA_FAIL);
                         }
                     }
                 }catch (Exception e){
@@ -203,9 +204,9 @@ public class NutritionApi {
             public void onResponse(AddFoodsPairingSuccessBean response, int id) {
                 LogUtils.info("###addFoodsPairing():response=" + response);
                 if(response != null && response.isStatus()){
-                    MessageDispatcher.send(handler,response, 1094);
+                    MessageDispatcher.send(handler,response, Constant.ADD_FOOD_PAIRING_SUCCESS);
                 }else{
-                    MessageDispatcher.send(handler,null, 1095);
+                    MessageDispatcher.send(handler,null, Constant.ADD_FOOD_PAIRING_FAIL);
                 }
             }
         });
@@ -238,9 +239,9 @@ public class NutritionApi {
                     // The null check comes before the comparison so a missing "msg" is not
                     // unboxed. Missing or any value other than 200 sends 1038.
                     if (object.getInteger("msg") != null && object.getInteger("msg") == 200){
-                        MessageDispatcher.send(handler,null,1039);
+                        MessageDispatcher.send(handler,null,Constant.ADD_FOOD_CONSUME_SUCCESS);
                     }else{
-                        MessageDispatcher.send(handler,null,1038);
+                        MessageDispatcher.send(handler,null,Constant.ADD_FOOD_CONSUME_FAIL);
                     }
 
                 }catch (Exception e){
@@ -288,10 +289,10 @@ public class NutritionApi {
                     // status is checked first. When it is false, a msg of 3001 still counts as
                     // success. If a field that gets read is missing, unboxing the null throws, the
                     // catch logs it, and the handler gets no message.
-                    if (object.getBoolean("status") || object.getInteger("msg") == 3001){
-                        MessageDispatcher.send(handler,null, 1039);
+                    if (object.getBoolean("status") || object.getInteger("msg") == Constant.DELETE_HISTORY_NO_RECORD){
+                        MessageDispatcher.send(handler,null, Constant.DELETE_HIS_BODY_DATA_SUCCESS);
                     }else{
-                        MessageDispatcher.send(handler,null, 1038);
+                        MessageDispatcher.send(handler,null, Constant.DELETE_HIS_BODY_DATA_FAIL);
                     }
 
                 }catch (Exception e){
@@ -324,9 +325,9 @@ public class NutritionApi {
                     // Same rule as postAndCheckMsg: only a msg of exactly 200 gives 1045, and
                     // anything else, missing included, gives 1044.
                     if (object.getInteger("msg") != null && object.getInteger("msg") == 200){
-                        MessageDispatcher.send(handler,null,1045);
+                        MessageDispatcher.send(handler,null,Constant.DELETE_ONE_FOOD_OR_SPORT_DATA_SUCCESS);
                     }else{
-                        MessageDispatcher.send(handler,null,1044);
+                        MessageDispatcher.send(handler,null,Constant.DELETE_ONE_FOOD_OR_SPORT_DATA_FAIL);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -433,9 +434,9 @@ public class NutritionApi {
                         // is cached, and it is stored before Gson parses it.
                         cache.put("FOOD_SPORT_TENDENCY" + uid + type, res);
                         ChartDataResult chartDataResult = gson.fromJson(res, ChartDataResult.class);
-                        MessageDispatcher.send(handler,chartDataResult, 1041);
+                        MessageDispatcher.send(handler,chartDataResult, Constant.GET_CHART_DATA_SUCCESS);
                     }else{
-                        MessageDispatcher.send(handler,null, 1040);
+                        MessageDispatcher.send(handler,null, Constant.GET_CHART_DATA_FAIL);
                     }
                 } catch (Exception e){
                     e.printStackTrace();
@@ -459,7 +460,7 @@ public class NutritionApi {
             @Override
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler,null, 10411);
+                MessageDispatcher.send(handler,null, Constant.GET_SPORT_DATA_FAIL);
             }
 
             @Override
@@ -486,9 +487,9 @@ public class NutritionApi {
                         KaloHistoryResult kaloHistoryResult = gson.fromJson(res, KaloHistoryResult.class);
                         // Success and network error use 10410 and 10411, but a false status sends
                         // 1040, the same code as getSportTendency.
-                        MessageDispatcher.send(handler,kaloHistoryResult, 10410);
+                        MessageDispatcher.send(handler,kaloHistoryResult, Constant.GET_SPORT_DATA_SUCCESS);
                     }else{
-                        MessageDispatcher.send(handler,null, 1040);
+                        MessageDispatcher.send(handler,null, Constant.GET_CHART_DATA_FAIL);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -522,11 +523,11 @@ public class NutritionApi {
             @Override
             public void onResponse(FoodDetailBean response, int id) {
                 if (response != null && response.isStatus()){
-                    MessageDispatcher.send(handler,response, 1033);
+                    MessageDispatcher.send(handler,response, Constant.GET_FOOD_DETAIL_SUCCESS);
                 }else{
                     // Unlike the other typed callbacks, a failure passes the bean on with 1032,
                     // and that bean may be null.
-                    MessageDispatcher.send(handler,response, 1032);
+                    MessageDispatcher.send(handler,response, Constant.GET_FOOD_DETAIL_FAIL);
                 }
             }
         });
@@ -555,16 +556,16 @@ public class NutritionApi {
                     // sends 4097 with no payload, and every other msg sends 1030.
                     switch (msg){
                         case 200:
-                            MessageDispatcher.send(handler,response, 1031);
+                            MessageDispatcher.send(handler,response, Constant.GET_FOOD_LIST_SUCCESS);
                             break;
                         case 1008:
                             MessageDispatcher.send(handler,null, 4097);
                             break;
                         default:
-                            MessageDispatcher.send(handler,null, 1030);
+                            MessageDispatcher.send(handler,null, Constant.GET_FOOD_LIST_FAIL);
                     }
                 }else{
-                    MessageDispatcher.send(handler,null, 1030);
+                    MessageDispatcher.send(handler,null, Constant.GET_FOOD_LIST_FAIL);
                 }
             }
         });
@@ -604,13 +605,13 @@ public class NutritionApi {
                     boolean status = JSON.parseObject(response).getBoolean("status");
                     if (status) {
                         FoodPlanBean foodPlanBean = new Gson().fromJson(response, FoodPlanBean.class);
-                        MessageDispatcher.send(handler,foodPlanBean, 1088);
+                        MessageDispatcher.send(handler,foodPlanBean, Constant.GET_FOOD_PLAN_SUCCESS);
                     }else{
-                        MessageDispatcher.send(handler,null, 1089);
+                        MessageDispatcher.send(handler,null, Constant.GET_FOOD_PLAN_FAIL);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    MessageDispatcher.send(handler,null, 1089);
+                    MessageDispatcher.send(handler,null, Constant.GET_FOOD_PLAN_FAIL);
                 }
             }
         });
@@ -632,9 +633,9 @@ public class NutritionApi {
             @Override
             public void onResponse(RecipeBean response, int id) {
                 if (response != null && response.isStatus()){
-                    MessageDispatcher.send(handler,response, 1092);
+                    MessageDispatcher.send(handler,response, Constant.GET_FOOD_RECIPE_SUCCESS);
                 }else{
-                    MessageDispatcher.send(handler,null, 1093);
+                    MessageDispatcher.send(handler,null, Constant.GET_FOOD_RECIPE_FAIL);
                 }
             }
         });
@@ -650,10 +651,10 @@ public class NutritionApi {
             HistoricalResult.ObjBean obj = new HistoricalResult.ObjBean();
             obj.setList(list);
             result.setObj(obj);
-            MessageDispatcher.send(handler,result, 1039);
+            MessageDispatcher.send(handler,result, Constant.GET_HIS_BODY_DATA_SUCCESS);
         }else{
             // A null or empty page sends 1038 with no payload.
-            MessageDispatcher.send(handler,null, 1038);
+            MessageDispatcher.send(handler,null, Constant.GET_HIS_BODY_DATA_FAIL);
         }
     }
 
@@ -692,13 +693,13 @@ public class NutritionApi {
                         if (object.getInteger("msg") != null && object.getInteger("msg") == 200){
                             Gson gson = new Gson();
                             ConsumeAndIngestion consumeAndIngestion = gson.fromJson(response, ConsumeAndIngestion.class);
-                            MessageDispatcher.send(handler,consumeAndIngestion, 1043);
+                            MessageDispatcher.send(handler,consumeAndIngestion, Constant.QUERY_FOOD_CONSUME_INGESTION_SUCCESS);
                         }else{
-                            MessageDispatcher.send(handler,null, 1042);
+                            MessageDispatcher.send(handler,null, Constant.QUERY_FOOD_CONSUME_INGESTION_FAIL);
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        MessageDispatcher.send(handler,null, 1042);
+                        MessageDispatcher.send(handler,null, Constant.QUERY_FOOD_CONSUME_INGESTION_FAIL);
                     }
                 }
             }
@@ -764,13 +765,13 @@ public class NutritionApi {
                         // bean.
                         String json = gson.toJson(object.get("obj"));
                         CommunityVideoDetail.ObjBean.VideoItemsBean videoItemsBean = gson.fromJson(json, CommunityVideoDetail.ObjBean.VideoItemsBean.class);
-                        MessageDispatcher.send(handler,videoItemsBean, 1102);
+                        MessageDispatcher.send(handler,videoItemsBean, Constant.GET_RECOMMEND_SPORT_DETAIL_SUCCESS);
                     }else{
-                        MessageDispatcher.send(handler,null, 1103);
+                        MessageDispatcher.send(handler,null, Constant.GET_RECOMMEND_SPORT_DETAIL_FAIL);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    MessageDispatcher.send(handler,null, 1103);
+                    MessageDispatcher.send(handler,null, Constant.GET_RECOMMEND_SPORT_DETAIL_FAIL);
                 }
             }
         });
@@ -796,9 +797,9 @@ public class NutritionApi {
             @Override
             public void onResponse(SportBean response, int id) {
                 if (response != null && response.isStatus()){
-                    MessageDispatcher.send(handler,response, 1037);
+                    MessageDispatcher.send(handler,response, Constant.GET_SPORT_LIST_SUCCESS);
                 }else{
-                    MessageDispatcher.send(handler,null, 1036);
+                    MessageDispatcher.send(handler,null, Constant.GET_SPORT_LIST_FAIL);
                 }
             }
         });
@@ -827,9 +828,9 @@ public class NutritionApi {
             @Override
             public void onResponse(SportAdviceBean response, int id) {
                 if (response != null && response.isStatus()){
-                    MessageDispatcher.send(handler,response, 1096);
+                    MessageDispatcher.send(handler,response, Constant.GET_RECOMMEND_SPORT_SUCCESS);
                 }else{
-                    MessageDispatcher.send(handler,null, 1097);
+                    MessageDispatcher.send(handler,null, Constant.GET_RECOMMEND_SPORT_FAIL);
                 }
             }
         });
