@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.LoseWeightInfo;
 import com.dornenex.nutritionscale.entity.LoseWeightRecordInfo;
 import okhttp3.Call;
@@ -93,7 +94,7 @@ public class LoseWeightApi {
 
                 // A network error and a response whose status is false both report 1001 with a
                 // null payload.
-                MessageDispatcher.send(handler, null, 1001);
+                MessageDispatcher.send(handler, null, Constant.GET_LOSE_WEIGHT_FAILURE);
             }
 
             @Override
@@ -103,11 +104,11 @@ public class LoseWeightApi {
 
                     // Only a non-null response with a true status delivers its getObj() result,
                     // under 1002.
-                    MessageDispatcher.send(handler, response.getObj(), 1002);
+                    MessageDispatcher.send(handler, response.getObj(), Constant.GET_LOSE_WEIGHT_INFO);
 
                 } else {
 
-                    MessageDispatcher.send(handler, null, 1001);
+                    MessageDispatcher.send(handler, null, Constant.GET_LOSE_WEIGHT_FAILURE);
                     
                 }
             }
@@ -128,7 +129,7 @@ public class LoseWeightApi {
 
                 // Failures from this request, whether network errors or a false status, report
                 // 1003 with a null payload.
-                MessageDispatcher.send(handler, null, 1003);
+                MessageDispatcher.send(handler, null, Constant.GET_LOSE_WEIGHT_INFO_FAILURE);
             }
 
             @Override
@@ -136,11 +137,11 @@ public class LoseWeightApi {
 
                 if (response != null && response.isStatus()) {
 
-                    MessageDispatcher.send(handler, response.getObj(), 1002);
+                    MessageDispatcher.send(handler, response.getObj(), Constant.GET_LOSE_WEIGHT_RECORD_INFO);
 
                 } else {
 
-                    MessageDispatcher.send(handler, null, 1003);
+                    MessageDispatcher.send(handler, null, Constant.GET_LOSE_WEIGHT_INFO_FAILURE);
                     
                 }
             }
