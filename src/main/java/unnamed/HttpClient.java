@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.DeviceEntity;
 
 import java.util.Map;
@@ -33,9 +34,9 @@ public class HttpClient {
             @Override
             public void onResponse(DeviceEntity response, int id) {
                 if (response != null && response.isStatus()) {
-                    MessageDispatcher.send(handler, response, 1029);
+                    MessageDispatcher.send(handler, response, Constant.GET_DEVICE_LIST_SUCCESS);
                 } else {
-                    MessageDispatcher.send(handler, null, 1028);
+                    MessageDispatcher.send(handler, null, Constant.GET_DEVICE_LIST_FAIL);
                 }
             }
         });
