@@ -30,6 +30,7 @@ import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.home.bodydetail.BodyFatDetailsActivity;
 import com.dornenex.nutritionscale.business.home.history.HistoricalDataActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.BodyItem;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.view.PinnedHeaderListView;
@@ -1242,7 +1243,7 @@ public class HistoryListAdapter extends BaseAdapter implements
             if (ac != null && !ac.isFinishing() && !ac.isDestroyed()) {
                 switch (msg.what) {
                     // delete succeeded
-                    case 1039:
+                    case Constant.DELETE_HIS_BODY_DATA_SUCCESS:
 
                         if (getDataList() == null) {
                             return;
@@ -1270,7 +1271,7 @@ public class HistoryListAdapter extends BaseAdapter implements
                         }
                         break;
                     // delete failed
-                    case 1038:
+                    case Constant.DELETE_HIS_BODY_DATA_FAIL:
                         ToastUtils.show(getActivity(), "删除失败,请重试!");
                         break;
                     default:
