@@ -301,7 +301,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 try {
                     // Posted before parsing, so it is sent even when the extras fail to parse.
                     // Later subscribers still receive it.
-                    EventBus.getDefault().postSticky("0002");
+                    EventBus.getDefault().postSticky(MESSAGE_PUSH_UPDATE);
                     JpushNotifyEntity notifyEntity = JSON.parseObject(extras, JpushNotifyEntity.class);
                     if (notifyEntity != null) {
                         notifyEntity.setNotifactionId(notifactionId);
