@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.BannerResponseSuccess;
 import com.dornenex.nutritionscale.entity.CancelKnowledgeCollectionResponseSuccess;
 import com.dornenex.nutritionscale.entity.CarouselBanner;
@@ -1279,9 +1280,9 @@ public class CommunityApi {
                 if (result != null && result.isStatus()) {
                     // A type of 1 reports 98. Every other type value reports 100.
                     if(type == 1){
-                        MessageDispatcher.send(handler, result.getObj(), 98);
+                        MessageDispatcher.send(handler, result.getObj(), Constant.GET_FIND_HOT_LIST_SUCCESS);
                     }else{
-                        MessageDispatcher.send(handler, result.getObj(), 100);
+                        MessageDispatcher.send(handler, result.getObj(), Constant.GET_FIND_NEWEST_LIST_SUCCESS);
                     }
                 } else {
                     MessageDispatcher.send(handler, null, -1);
