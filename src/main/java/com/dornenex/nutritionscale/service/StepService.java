@@ -28,6 +28,7 @@ import androidx.annotation.Nullable;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.business.main.MainActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.db.passometer.bean.StepEntity;
 import com.dornenex.nutritionscale.db.passometer.db.StepDataDao;
 
@@ -68,10 +69,10 @@ public class StepService extends Service implements SensorEventListener {
             // "steps". The sender must set replyTo. A null replyTo throws NullPointerException,
             // which is not caught here.
             switch (msg.what) {
-                case 0:
+                case Constant.MSG_FROM_CLIENT:
                     try {
                         Messenger replyTo = msg.replyTo;
-                        Message replyMsg = Message.obtain(null, 1);
+                        Message replyMsg = Message.obtain(null, Constant.MSG_FROM_SERVER);
                         Bundle b = new Bundle();
                         b.putInt("steps", steps);
                         replyMsg.setData(b);
