@@ -45,6 +45,7 @@ import com.dornenex.nutritionscale.business.mine.MineFragment;
 import com.dornenex.nutritionscale.business.nutritionist.JHShoppingFragment;
 import com.dornenex.nutritionscale.business.nutritionist.Nutritionist1V1ServerFragment;
 import com.dornenex.nutritionscale.business.shop.h5.ShoppingFragment;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.DeviceEntity;
 import com.dornenex.nutritionscale.entity.PlatformInfoQuery;
 import com.dornenex.nutritionscale.entity.WeightOfflineBean;
@@ -179,7 +180,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
                     new HistoryLoader().load(getUserPresenter(activity).getUid());
                     break;
 
-                case 1029:
+                case Constant.GET_DEVICE_LIST_SUCCESS:
                     LogUtils.info("###MainActivity:GET_DEVICE_LIST_SUCCESS");
 
                     // A null entity or a null list leaves the stored devices untouched. The store
@@ -211,7 +212,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
                     }
                     break;
 
-                case 1028:
+                case Constant.GET_DEVICE_LIST_FAIL:
                     boolean isFirstRegister = activity.getIntent().getBooleanExtra("FIRST_REGISTER", false);
                     // This case deliberately has no break, so after the device check it runs the
                     // 1101 steps too: it plays the lock sound and passes a reading to the home
@@ -229,7 +230,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
                     }
                     // falls through to the locked data handling
 
-                case 1101:
+                case Constant.MEASURE_STABLE_DATA:
                     //锁定数据
                     if (getHomeFragment(activity) != null && getLastWeightBean(activity) != null) {
                         SoundPoolManager.getInstance(getAppContext(activity)).loadSound(R.raw.lockdata);
@@ -237,30 +238,30 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
                     }
                     // Reached by both 1028 and 1101, whether or not the dialog is showing.
                     activity.hideBindDialog();
-                    MessageDispatcher.sendMessage(getHandler(), 1, 1202);
+                    MessageDispatcher.sendMessage(getHandler(), 1, Constant.MOB_STAT_38);
                     break;
 
-                case 1111:
+                case Constant.CHECK_TOKEN_SUCCESS:
                     LogUtils.warn("***token有效***");
                     break;
 
-                case 1112:
+                case Constant.CHECK_TOKEN_FAIL:
                     activity.startActivity(new Intent(getAppContext(activity), LoginActivity.class));
                     LogUtils.warn("***token失效***");
                     break;
 
-                case 6006:
+                case Constant.EVENT_CODE_HISTORY_LOADED_END:
                     LogUtils.info("### recv EVENT_CODE_HISTORY_LOADED_END");
 
                     //同步历史数据结束
                     handleHistoryLoaded(activity);
                     break;
 
-                case 1202:
+                case Constant.MOB_STAT_38:
                     activity.trackEvent("ST38_ON_SCALE_WEIGHT_TIMES");
                     break;
 
-                case 1201:
+                case Constant.MOB_STAT_37:
                     setPopupEndTime(activity, System.currentTimeMillis());
                     // Duration is in whole seconds, truncated. For example, a start at 10 000 ms
                     // and an end at 25 500 ms gives 15.
@@ -715,7 +716,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
 
                 // 1201 is sent only when the dialog was actually showing, so each visible weighing
                 // session logs its duration once.
-                MessageDispatcher.sendMessage(mainHandler, 1, 1201);
+                MessageDispatcher.sendMessage(mainHandler, 1, Constant.MOB_STAT_37);
             }
         }
         popupShowing = false;
@@ -1005,7 +1006,7 @@ public class MainActivity extends BaseMvpActivity<Object, MainActivityPresenter<
                         getWeightKgText(MainActivity.this).setText(weightStr);
                         // 1101 plays the lock sound, hands lastWeightBean to the home fragment,
                         // closes the dialog and queues 1202.
-                        MessageDispatcher.sendMessage(getHandler(), null, 1101);
+                        MessageDispatcher.sendMessage(getHandler(), null, Constant.MEASURE_STABLE_DATA);
                     }
                 } else {
                     LogUtils.debug("lockedData() 正在测量心率");
