@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.DeviceEntity;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
 
@@ -198,8 +199,8 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
     public void onDestroy() {
         if (handler != null && handler.activityRef.get() == this) {
             // Clears queued list results so none are handled after destroy.
-            handler.removeMessages(1029);
-            handler.removeMessages(1028);
+            handler.removeMessages(Constant.GET_DEVICE_LIST_SUCCESS);
+            handler.removeMessages(Constant.GET_DEVICE_LIST_FAIL);
             // 移除其他可能的Handler消息
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -227,7 +228,7 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
 
             switch (msg.what) {
                 // 设备列表获取成功
-                case 1029:
+                case Constant.GET_DEVICE_LIST_SUCCESS:
                     DeviceEntity deviceEntit = (DeviceEntity) msg.obj;
                     if (deviceEntit != null && deviceEntit.getObj() != null) {
                         List<DeviceEntity.ObjBean> list = deviceEntit.getObj();
@@ -268,7 +269,7 @@ public class DeviceBindActivity extends BaseActivity implements View.OnClickList
                     break;
 
                 // 设备列表获取失败
-                case 1028:
+                case Constant.GET_DEVICE_LIST_FAIL:
                     LogUtils.debug("***\u83b7\u53d6\u5931\u8d25***");
                     // On failure the local device store is emptied.
                     activity.deviceDao.clearDevices();

@@ -28,6 +28,7 @@ import butterknife.Bind;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.business.main.MainActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.CommonResultEntity;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
@@ -264,7 +265,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
             bindDeviceToServer(deviceName, deviceType, address);
         } else {
             //设备已绑定过
-            MessageDispatcher.sendMessage(handler, null, 1019);
+            MessageDispatcher.sendMessage(handler, null, Constant.BIND_DEVICE_REPEAT);
 
 
         }
@@ -307,7 +308,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
                         e.printStackTrace();
                         ToastUtils.showShortToast(appContext.getResources().getString(R.string.bind_fail));
 
-                        MessageDispatcher.sendMessage(handler, null, 1024);
+                        MessageDispatcher.sendMessage(handler, null, Constant.BIND_DEVICE_FAIL);
                     }
 
                     @Override
@@ -318,22 +319,22 @@ public class SearchDeviceNewActivity extends BaseActivity {
                                 // like the local duplicate case (1019).
                                 if (response.getMsg() == 5005) {
                                     //设备已绑定过
-                                    MessageDispatcher.sendMessage(handler, null, 1019);
+                                    MessageDispatcher.sendMessage(handler, null, Constant.BIND_DEVICE_REPEAT);
                                 } else {
                                     ToastUtils.showShortToast(appContext.getResources().getString(R.string.bind_fail));
-                                    MessageDispatcher.sendMessage(handler, null, 1024);
+                                    MessageDispatcher.sendMessage(handler, null, Constant.BIND_DEVICE_FAIL);
                                 }
                             } else {
 
                                 ToastUtils.showShortToast(appContext.getResources().getString(R.string.bind_success));//绑定成功
 
-                                MessageDispatcher.sendMessage(handler, response, 1025);
+                                MessageDispatcher.sendMessage(handler, response, Constant.BIND_DEVICE_SUCCESS);
 
                             }
                         } else {
 
                             ToastUtils.showShortToast(appContext.getResources().getString(R.string.bind_fail));
-                            MessageDispatcher.sendMessage(handler, null, 1024);
+                            MessageDispatcher.sendMessage(handler, null, Constant.BIND_DEVICE_FAIL);
 
                         }
                     }
@@ -444,7 +445,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
                 return;
             }
             switch (msg.what) {
-                case 1025://绑定成功
+                case Constant.BIND_DEVICE_SUCCESS://绑定成功
                     LogUtil.i("###BIND_DEVICE_SUCCESS");
                     BodyScaleManager.getInstance().forceDisconnect();
                     activity.device.setFlagOnline(0);
@@ -458,7 +459,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
                     }
                     EventBus.getDefault().post("EVENT_STRING_OF_RESUME_GET_HOME_TIPS_WINDOW");
                     break;
-                case 1019://设备已绑定过
+                case Constant.BIND_DEVICE_REPEAT://设备已绑定过
                     BodyScaleManager.getInstance().forceDisconnect();
                     LogUtil.i("###BIND_DEVICE_REPEAT");
                     if (null != activity.currentBean) {
@@ -471,7 +472,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
 
                     return;
 
-                case 1024://绑定失败
+                case Constant.BIND_DEVICE_FAIL://绑定失败
                     activity.activityHelper.deleteDevice(activity.device.getDeviceAddress());
                     LogUtil.i("###BIND_DEVICE_FAIL");
                     BodyScaleManager.getInstance().forceDisconnect();
@@ -484,7 +485,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
                     }
                     break;
 
-                case 1110://保存数据失败
+                case Constant.SAVE_BODY_DATA_FAIL_EXTRA://保存数据失败
                     // Acts only while an upload started here is running. Failure finishes with
                     // isOnline 1 and success with 0.
                     if (flagUploading) {
@@ -494,7 +495,7 @@ public class SearchDeviceNewActivity extends BaseActivity {
                         activity.finishWithResult(1);
                     }
                     break;
-                case 1111://保存数据成功
+                case Constant.SAVE_BODY_DATA_SUCCESS_EXTRA://保存数据成功
                     LogUtil.i("###SAVE_BODY_DATA_SUCCESS_EXTRA flagUploading=" + flagUploading);
                     if (flagUploading) {
                         activity.dismissProgress();
