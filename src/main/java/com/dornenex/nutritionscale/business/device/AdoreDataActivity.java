@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.device.vo.ItemBean;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.dornenex.nutritionscale.mvp.b2.BaseMvpActivity;
@@ -309,7 +310,7 @@ public class AdoreDataActivity extends BaseMvpActivity implements BaseQuickAdapt
             if (activity != null && !activity.isFinishing()) {
                 switch (msg.what) {
                     // Only code 10351 is acted on. Any other code does nothing.
-                    case 10351: {
+                    case Constant.SAVE_BODYLIST_DATA_SUCCESS: {
                         EventBus.getDefault().post("REFRESH_USER_DATA");
                         break;
                     }
