@@ -71,6 +71,7 @@ import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightResultDeta
 import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightShareActivity;
 import com.dornenex.nutritionscale.business.recipe2.list.Recipe2ListActivity;
 import com.dornenex.nutritionscale.business.recipe2.plan.Recipe2PlanActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.BodyItem;
 import com.dornenex.nutritionscale.entity.CaloricEntity;
 import com.dornenex.nutritionscale.entity.ChartDataResult;
@@ -772,7 +773,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                 // When no settings dialog is due, the location denial is passed to the handler as
                 // message 1109.
                 Message message = mHandler.obtainMessage();
-                message.what = 1109;
+                message.what = Constant.GET_MY_LOCATION_AUTH_FAILED;
                 mHandler.sendMessage(message);
             }
         } else if (permission.equals(android.Manifest.permission.CAMERA)) {
@@ -1613,20 +1614,20 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             mHandler.removeMessages(2008);
             mHandler.removeMessages(2007);
             mHandler.removeMessages(153);
-            mHandler.removeMessages(1088);
-            mHandler.removeMessages(1089);
-            mHandler.removeMessages(-1);
-            mHandler.removeMessages(1096);
-            mHandler.removeMessages(1039);
-            mHandler.removeMessages(1102);
-            mHandler.removeMessages(1103);
-            mHandler.removeMessages(1041);
-            mHandler.removeMessages(10410);
-            mHandler.removeMessages(10413);
-            mHandler.removeMessages(10412);
-            mHandler.removeMessages(10411);
-            mHandler.removeMessages(1040);
-            mHandler.removeMessages(1097);
+            mHandler.removeMessages(Constant.GET_FOOD_PLAN_SUCCESS);
+            mHandler.removeMessages(Constant.GET_FOOD_PLAN_FAIL);
+            mHandler.removeMessages(Constant.RESPONSE_ERROR);
+            mHandler.removeMessages(Constant.GET_RECOMMEND_SPORT_SUCCESS);
+            mHandler.removeMessages(Constant.GET_HIS_BODY_DATA_SUCCESS);
+            mHandler.removeMessages(Constant.GET_RECOMMEND_SPORT_DETAIL_SUCCESS);
+            mHandler.removeMessages(Constant.GET_RECOMMEND_SPORT_DETAIL_FAIL);
+            mHandler.removeMessages(Constant.GET_CHART_DATA_SUCCESS);
+            mHandler.removeMessages(Constant.GET_SPORT_DATA_SUCCESS);
+            mHandler.removeMessages(Constant.UPDATA_STEP_NUM_SUCCESS);
+            mHandler.removeMessages(Constant.UPDATA_STEP_NUM_FAIL);
+            mHandler.removeMessages(Constant.GET_SPORT_DATA_FAIL);
+            mHandler.removeMessages(Constant.GET_CHART_DATA_FAIL);
+            mHandler.removeMessages(Constant.GET_RECOMMEND_SPORT_FAIL);
             mHandler.removeCallbacks(null);
             // Clears every queued message and callback. mHandler is static, so it is set to null
             // afterwards, and the null checks elsewhere skip work once the fragment is destroyed.
@@ -1917,7 +1918,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
             settingManager.setShowSlimPopup(false);
             Message message = mHandler.obtainMessage();
             message.obj = obj;
-            message.what = 1104;
+            message.what = Constant.SHOW_SLIM_PLAN_ACTIVITY;
             mHandler.sendMessageDelayed(message, 500L);
         }
     }
@@ -2111,14 +2112,14 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
     public void onEvent(StepNumBean stepNumBean) {
         if (stepNumBean == null || stepNumBean.getObj() == null) {
             if (mHandler != null) {
-                MessageDispatcher.send(mHandler, stepNumBean, 10412);
+                MessageDispatcher.send(mHandler, stepNumBean, Constant.UPDATA_STEP_NUM_FAIL);
 
             }
             return;
         }
         LogUtils.debug("StepNumBean = " + stepNumBean.toString());
         if (mHandler != null) {
-            MessageDispatcher.send(mHandler, stepNumBean, 10413);
+            MessageDispatcher.send(mHandler, stepNumBean, Constant.UPDATA_STEP_NUM_SUCCESS);
 
         }
     }
@@ -2368,7 +2369,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     fragment.getActivity().isFinishing()))
                 return;
             switch (msg.what) {
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     // 网络错误
                     if (fragment.tvNotData != null) {
                         fragment.tvNotData.setVisibility(View.GONE);
@@ -2396,7 +2397,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     break;
                 // Only an upload that is still pending closes the dialog. A late failure after a
                 // success changes nothing.
-                case 1110:
+                case Constant.SAVE_BODY_DATA_FAIL_EXTRA:
                     // 保存体重数据失败
                     if (flagUploading) {
                         //关闭提示dialog
@@ -2407,7 +2408,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     break;
                 // Clears the upload latch whether or not it was set. The refresh work runs only if
                 // this instance's upload was still pending.
-                case 1111:
+                case Constant.SAVE_BODY_DATA_SUCCESS_EXTRA:
                     // 保存体重数据成功
                     LogUtils.debug("###SAVE_BODY_DATA_SUCCESS_EXTRA" + " flagUploading=" + flagUploading);
                     if (flagUploading) {
@@ -2429,7 +2430,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     fragment.getTipsWindow();
                     break;
                 // The server has no weight, so a zero-weight placeholder resets the display.
-                case 1038: {
+                case Constant.GET_HIS_BODY_DATA_FAIL: {
                     // 没有体重数据
                     htWeightKg = 0.0;
                     fragment.impedance = 0;
@@ -2438,7 +2439,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     fragment.loadLockData(BodyDataParser.build(htWeightKg, fragment.impedance, per, deviceModel));
                     break;
                 }
-                case 1039:
+                case Constant.GET_HIS_BODY_DATA_SUCCESS:
                     // 历史数据
                     if (msg.obj == null) {
                         return;
@@ -2460,7 +2461,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                         }
                     }
                     break;
-                case 1040: {
+                case Constant.GET_CHART_DATA_FAIL: {
                     // 曲线无数据
                     if (fragment.pbLoad01 != null) {
                         fragment.pbLoad01.setVisibility(View.GONE);
@@ -2474,7 +2475,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     }
                     break;
                 }
-                case 1088:
+                case Constant.GET_FOOD_PLAN_SUCCESS:
                     // 推荐食物
                     if (msg.obj != null) {
                         FoodPlanBean foodPlanBean = (FoodPlanBean) msg.obj;
@@ -2482,7 +2483,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                             fragment.loadFoodData(foodPlanBean, fragment);
                     }
                     break;
-                case 1089: {
+                case Constant.GET_FOOD_PLAN_FAIL: {
                     // 推荐食物无数据
                     if (fragment.pbLoad != null) {
                         fragment.pbLoad.setVisibility(View.GONE);
@@ -2492,7 +2493,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     }
                     break;
                 }
-                case 10410:
+                case Constant.GET_SPORT_DATA_SUCCESS:
                     // 热量趋势
                     KaloHistoryResult kaloResult = (KaloHistoryResult) msg.obj;
                     if (kaloResult != null) {
@@ -2506,17 +2507,17 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                         fragment.hotColumnDiagramView.scrollToLatest();
                     }
                     break;
-                case 10351:
+                case Constant.SAVE_BODYLIST_DATA_SUCCESS:
                     EventBus.getDefault().post("REFRESH_USER_DATA");
                     break;
-                case 1041:
+                case Constant.GET_CHART_DATA_SUCCESS:
                     fragment.initWeightTendency();
                     break;
-                case 1104:
+                case Constant.SHOW_SLIM_PLAN_ACTIVITY:
                     // 减肥活动弹框
                     fragment.showSlimPopWindow((SlimPlanAcitivyBean) msg.obj);
                     break;
-                case 10413: {// 运动记录
+                case Constant.UPDATA_STEP_NUM_SUCCESS: {// 运动记录
                     RelativeLayout lyStepModule = fragment.lyStepModule;
                     StepNumBean stepNumBean = (StepNumBean) msg.obj;
                     // Message 10413 is only sent for a bean with a non-null list, so getObj() is
@@ -2535,7 +2536,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     }
                     break;
                 }
-                case 10412: {
+                case Constant.UPDATA_STEP_NUM_FAIL: {
                     // 使用本地保存的步数
                     String step = fragment.settingManager.getStepCount();
                     if (step != null && step.length() > 0) {
@@ -2544,14 +2545,14 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter<HomeVi
                     }
                     break;
                 }
-                case 1102:
+                case Constant.GET_RECOMMEND_SPORT_DETAIL_SUCCESS:
                     // 运动视频详情
                     if (msg.obj == null)
                         return;
                     CommunityVideoDetail.ObjBean.VideoItemsBean videoInfo = (CommunityVideoDetail.ObjBean.VideoItemsBean) msg.obj;
                     fragment.sportAdviceShowDetail(videoInfo, fragment);
                     break;
-                case 1096:
+                case Constant.GET_RECOMMEND_SPORT_SUCCESS:
                     //运动建议展示
                     if (msg.obj == null)
                         return;
