@@ -22,6 +22,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.business.home.history.HistoricalDataActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.CaloricEntity;
 import com.dornenex.nutritionscale.entity.ChartDataResult;
 import com.dornenex.nutritionscale.entity.FatRecord;
@@ -282,10 +283,10 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
             }
 
             switch (msg.what) {
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     LogUtils.debug("***（Constant.RESPONSE_ERROR）曲线数据获取失败***");
                     break;
-                case 1041: {  // 获取周月年数据
+                case Constant.GET_CHART_DATA_SUCCESS: {  // 获取周月年数据
                     // msg.obj must be a ChartDataResult for this code, or the cast throws. A null
                     // result clears the calorie columns, not the weight curve.
                     ChartDataResult chartDataResult = (ChartDataResult) msg.obj;
@@ -306,7 +307,7 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
                     }
                     break;
                 }
-                case 10410:  // 获取饮食运动数据
+                case Constant.GET_SPORT_DATA_SUCCESS:  // 获取饮食运动数据
                     KaloHistoryResult kaloHistoryResult = (KaloHistoryResult) msg.obj;
                     if (kaloHistoryResult != null) {
                         updateCaloricHistory(activity, kaloHistoryResult);
@@ -321,7 +322,7 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
                         }
                     }
                     break;
-                case 1039: {    //   获取体形历史数据
+                case Constant.GET_HIS_BODY_DATA_SUCCESS: {    //   获取体形历史数据
                     HistoricalResult historicalResult = (HistoricalResult) msg.obj;
                     if (historicalResult != null) {
                         HistoricalResult.ObjBean objBean = historicalResult.getObj();
@@ -343,10 +344,10 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
                     }
                     break;
                 }
-                case 1038:   // 获取体形历史数据失败
+                case Constant.GET_HIS_BODY_DATA_FAIL:   // 获取体形历史数据失败
                     LogUtils.debug("***（Constant.GET_HIS_BODY_DATA_FAIL）曲线数据获取失败***");
                     break;
-                case 1040:
+                case Constant.GET_CHART_DATA_FAIL:
                     LogUtils.debug("***曲线数据获取失败***");
                     break;
                 default:
@@ -841,8 +842,8 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (handler != null) {
-            handler.removeMessages(1041);
-            handler.removeMessages(1040);
+            handler.removeMessages(Constant.GET_CHART_DATA_SUCCESS);
+            handler.removeMessages(Constant.GET_CHART_DATA_FAIL);
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }

@@ -27,6 +27,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseFragment;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.business.home.history.HistoricalDataActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.CaloricEntity;
 import com.dornenex.nutritionscale.entity.ChartDataResult;
 import com.dornenex.nutritionscale.entity.FatRecord;
@@ -282,14 +283,14 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
             // HistoricalResult and 10410 a KaloHistoryResult. 1040, -1 and 1038 are only logged.
             switch (msg.what) {
                 // 曲线数据获取失败
-                case 1040:
+                case Constant.GET_CHART_DATA_FAIL:
                     LogUtils.debug("***曲线数据获取失败***");
                     break;
                 // 曲线数据获取失败
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     LogUtils.debug("***（Constant.RESPONSE_ERROR）曲线数据获取失败***");
                     break;
-                case 1041:
+                case Constant.GET_CHART_DATA_SUCCESS:
                     ChartDataResult chartDataResult = (ChartDataResult) msg.obj;
                     // A null chart result clears the calorie diagram, using the same 5000 and
                     // bmrValue arguments as convertData_3.
@@ -310,7 +311,7 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
                     }
                     break;
 
-                case 1039:
+                case Constant.GET_HIS_BODY_DATA_SUCCESS:
                     LogUtils.debug("###handleMessage(): GET_HIS_BODY_DATA_SUCCESS");
                     HistoricalResult result = (HistoricalResult) msg.obj;
                     if (result != null) {
@@ -346,13 +347,13 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
 
                     break;
                 // 曲线数据获取失败
-                case 1038:
+                case Constant.GET_HIS_BODY_DATA_FAIL:
                     LogUtils.debug("***（Constant.GET_HIS_BODY_DATA_FAIL）曲线数据获取失败***");
 
                     break;
 
                 // 运动饮食摄入
-                case 10410:
+                case Constant.GET_SPORT_DATA_SUCCESS:
                     KaloHistoryResult kaloHistoryResult = (KaloHistoryResult) msg.obj;
                     if (kaloHistoryResult != null) {
                         fragment.convertData_3(kaloHistoryResult);
@@ -1222,8 +1223,8 @@ public class HistoryCurveFragment extends BaseFragment implements RadioGroup.OnC
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         if (handler != null) {
-            handler.removeMessages(1041);
-            handler.removeMessages(1040);
+            handler.removeMessages(Constant.GET_CHART_DATA_SUCCESS);
+            handler.removeMessages(Constant.GET_CHART_DATA_FAIL);
             // This already drops every message and callback, 1041 and 1040 included.
             handler.removeCallbacksAndMessages(null);
             handler = null;
