@@ -17,6 +17,7 @@ import butterknife.Bind;
 import com.andview.refreshview.XRefreshView;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 
 import java.lang.ref.WeakReference;
@@ -249,9 +250,9 @@ public class HistoricalDataActivity extends BaseActivity {
         if (handler != null) {
             // The handler is static and outlives this instance. Clearing and nulling it here keeps
             // queued results from reaching a destroyed screen.
-            handler.removeMessages(1039);
-            handler.removeMessages(1038);
-            handler.removeMessages(-1);
+            handler.removeMessages(Constant.GET_HIS_BODY_DATA_SUCCESS);
+            handler.removeMessages(Constant.GET_HIS_BODY_DATA_FAIL);
+            handler.removeMessages(Constant.RESPONSE_ERROR);
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
@@ -273,7 +274,7 @@ public class HistoricalDataActivity extends BaseActivity {
                 refreshView.notifyLoadMore();
             } else {
                 if (handler != null) {
-                    handler.sendEmptyMessage(-2);
+                    handler.sendEmptyMessage(Constant.EMPTY_DATA);
                 }
             }
         }
@@ -445,7 +446,7 @@ public class HistoricalDataActivity extends BaseActivity {
         // An empty page and a null page are both reported as "no data" (-2).
         if (dataList == null || dataList.isEmpty()) {
             if (handler != null) {
-                handler.sendEmptyMessage(-2);
+                handler.sendEmptyMessage(Constant.EMPTY_DATA);
             }
         } else {
             // The loadedCount and offset fields are updated here, not the parameter, which shadows
@@ -457,9 +458,9 @@ public class HistoricalDataActivity extends BaseActivity {
                 // With pages of 10, only the first load can leave loadedCount at 10 or less.
                 // Example: 10 → 1098, then 20 → 1099.
                 if (loadedCount <= 10) {
-                    msg.what = 1098; // 显示第一页数据
+                    msg.what = Constant.GET_SQLITE3_FATDATA_SUCCESS; // 显示第一页数据
                 } else {
-                    msg.what = 1099; // 显示刷新更多数据
+                    msg.what = Constant.GET_SQLITE3_LOAD_MORE_SUCCESS; // 显示刷新更多数据
                 }
                 msg.obj = dataList;
                 handler.sendMessage(msg);
@@ -555,7 +556,7 @@ public class HistoricalDataActivity extends BaseActivity {
 
             switch (msg.what) {
                 // No rows: the empty view is shown and the list container is hidden.
-                case -2: // 无数据
+                case Constant.EMPTY_DATA: // 无数据
                     LogUtils.debug("***暂无数据***");
                     if (activity.noDataView == null) {
                         return;
@@ -566,7 +567,7 @@ public class HistoricalDataActivity extends BaseActivity {
 
                     break;
                 // Later pages are appended to the existing adapter.
-                case 1099: // 上拉刷新加载更多数据
+                case Constant.GET_SQLITE3_LOAD_MORE_SUCCESS: // 上拉刷新加载更多数据
                     List<HistoricalResult.ObjBean.ListBean> datas = (List<HistoricalResult.ObjBean.ListBean>) msg.obj;
                     activity.showListData(datas);
 
@@ -576,7 +577,7 @@ public class HistoricalDataActivity extends BaseActivity {
                     activity.refreshView.stopLoadMore();
                     break;
                 // First page after a refresh or on open.
-                case 1098:
+                case Constant.GET_SQLITE3_FATDATA_SUCCESS:
                     LogUtils.debug("***成功加载SQLite3脂肪数据列表***");
                     if (activity.refreshView == null) {
                         return;
@@ -586,7 +587,7 @@ public class HistoricalDataActivity extends BaseActivity {
 
                     activity.refreshView.stopRefresh(true);
                     break;
-                case 1038:
+                case Constant.GET_HIS_BODY_DATA_FAIL:
                     LogUtils.debug("***失败获取服务器脂肪数据列表***");
                     if (activity.noDataView == null) {
                         return;
@@ -595,7 +596,7 @@ public class HistoricalDataActivity extends BaseActivity {
                     activity.refreshView.setVisibility(View.GONE);
                     activity.refreshView.stopRefresh();
                     break;
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     LogUtils.debug("***网络异常或服务器异常***");
                     if (activity.refreshView == null) {
                         return;
