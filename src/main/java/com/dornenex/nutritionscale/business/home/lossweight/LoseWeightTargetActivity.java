@@ -14,6 +14,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.business.diet.FoodPlanActivity;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.LoseWeightBean;
 import com.dornenex.nutritionscale.entity.lose.SlimPlan;
 
@@ -134,15 +135,15 @@ public class LoseWeightTargetActivity extends BaseActivity {
                 LoseWeightApi.submitWeightPlan(UserPrefs.getInstance().getUid(), weightKg, targetWeightKg, Integer.parseInt(cycleDay), bmrValue, new JsonResponseCallback<LoseWeightBean>(LoseWeightBean.class) {
                     @Override
                     public void onError(Call request, Exception e, int index) {
-                        MessageDispatcher.sendMessage(handler, e.toString(), 1402);
+                        MessageDispatcher.sendMessage(handler, e.toString(), Constant.ADD_LOSE_WEIGHT_PLAN_FAILED);
                     }
 
                     @Override
                     public void onResponse(LoseWeightBean response, int index) {
                         if (response != null && response.isStatus()) {
-                            MessageDispatcher.sendMessage(handler, response, 1401);
+                            MessageDispatcher.sendMessage(handler, response, Constant.ADD_LOSE_WEIGHT_PLAN_SUCCESS);
                         } else {
-                            MessageDispatcher.sendMessage(handler, response, 1402);
+                            MessageDispatcher.sendMessage(handler, response, Constant.ADD_LOSE_WEIGHT_PLAN_FAILED);
                         }
                     }
                 });
@@ -199,10 +200,10 @@ public class LoseWeightTargetActivity extends BaseActivity {
 
             switch (msg.what) {
                 // 1401 opens the plan, 1402 shows a failure toast; any other code is ignored.
-                case 1401:
+                case Constant.ADD_LOSE_WEIGHT_PLAN_SUCCESS:
                     activity.onPlanCreated((LoseWeightBean) msg.obj);
                     break;
-                case 1402:
+                case Constant.ADD_LOSE_WEIGHT_PLAN_FAILED:
                     ToastUtils.show(activity.context6, "添加减肥计划失败!");
                     break;
             }
