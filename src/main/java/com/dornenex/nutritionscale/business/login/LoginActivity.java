@@ -26,6 +26,7 @@ import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.business.main.MainActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.ThirdPartyEntity;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
@@ -148,7 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             LoginActivity homeActivity = activityWeakReference.get();
             if (homeActivity == null || homeActivity.isFinishing()) return;
             switch (msg.what) {
-                case 1005://登录成功
+                case Constant.LOGIN_SUCCESS://登录成功
                     ThirdPartyEntity entity = (ThirdPartyEntity) msg.obj;
 
                     if (entity == null) {
@@ -196,8 +197,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                     }
                     break;
-                case -1:
-                case 1006:
+                case Constant.RESPONSE_ERROR:
+                case Constant.LOGIN_FAIL:
                     homeActivity.hideLoading();
                     break;
             }
@@ -476,9 +477,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onDestroy() {
         EventBusHelper.getInstance().unregister(this);
         if (null != handler) {
-            handler.removeMessages(1005);
-            handler.removeMessages(1006);
-            handler.removeMessages(-1);
+            handler.removeMessages(Constant.LOGIN_SUCCESS);
+            handler.removeMessages(Constant.LOGIN_FAIL);
+            handler.removeMessages(Constant.RESPONSE_ERROR);
             handler.removeMessages(2);
             handler.removeMessages(3);
             handler.removeCallbacksAndMessages(null);

@@ -19,6 +19,7 @@ import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.business.main.MainActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.ThirdPartyEntity;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
@@ -225,7 +226,7 @@ public class VerificationCodeActivity extends BaseActivity {
 
             switch (msg.what) {
                 // 1005 carries the login result as a ThirdPartyEntity in msg.obj.
-                case 1005:
+                case Constant.LOGIN_SUCCESS:
                     loginEntity = (ThirdPartyEntity) msg.obj;
                     if (loginEntity == null) {
                         LogUtils.log(" loginEntity.getObj().getUserInfo()" + " " + " isEmpty()");
@@ -290,14 +291,14 @@ public class VerificationCodeActivity extends BaseActivity {
                         ToastUtils.show(activity.context, activity.getString(R.string.loginFail));
                     }
                     break;
-                case -1:
-                case 1006:
+                case Constant.RESPONSE_ERROR:
+                case Constant.LOGIN_FAIL:
                     dismissProgress(activity);
                     break;
-                case 2:
+                case Constant.LOGIN_AUTHORIZE_FALL:
                     ToastUtils.show(activity.context, activity.getString(R.string.authFail));
                     break;
-                case 3:
+                case Constant.LOGIN_AUTHORIZE_CANCEL:
                     ToastUtils.show(activity.context, activity.getString(R.string.authCancel));
                     dismissProgress(activity);
                     break;
@@ -499,11 +500,11 @@ public class VerificationCodeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (handler != null && handler.activityRef.get() == this) {
-            handler.removeMessages(1005);
-            handler.removeMessages(1006);
-            handler.removeMessages(-1);
-            handler.removeMessages(2);
-            handler.removeMessages(3);
+            handler.removeMessages(Constant.LOGIN_SUCCESS);
+            handler.removeMessages(Constant.LOGIN_FAIL);
+            handler.removeMessages(Constant.RESPONSE_ERROR);
+            handler.removeMessages(Constant.LOGIN_AUTHORIZE_FALL);
+            handler.removeMessages(Constant.LOGIN_AUTHORIZE_CANCEL);
             // Clears every remaining message and callback; the static field is then nulled so it
             // keeps no handler after this screen is gone.
             handler.removeCallbacksAndMessages(null);
