@@ -27,6 +27,7 @@ import butterknife.Bind;
 import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.ThirdPartyEntity;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
 import com.dornenex.nutritionscale.utils.CountDownTimerUtils;
@@ -95,13 +96,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 case -1:
                     ToastUtils.show(from.context, from.getString(R.string.phoneRegistered));
                     break;
-                case 1001:
+                case Constant.REGISTER_FAIL:
                     if (from.countDownTimer != null) {
                         from.countDownTimer.cancel();
                         from.countDownTimer.onFinish();
                     }
                     break;
-                case 1002:
+                case Constant.REGISTER_SUCCESS:
                     ThirdPartyEntity registerResult = (ThirdPartyEntity) msg.obj;
                     if (registerResult != null && registerResult.getObj() != null) {
                         List<ThirdPartyEntity.ObjBean.UserInfoBean> userInfo = registerResult.getObj().getUserInfo();
@@ -413,8 +414,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (handler != null) {
             handler.removeMessages(1);
             handler.removeMessages(-1);
-            handler.removeMessages(1002);
-            handler.removeMessages(1001);
+            handler.removeMessages(Constant.REGISTER_SUCCESS);
+            handler.removeMessages(Constant.REGISTER_FAIL);
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
