@@ -14,6 +14,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.business.device.binddevice.SearchDeviceNewActivity;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.LoseWeightBean;
 import com.dornenex.nutritionscale.entity.ThirdPartyEntity;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
@@ -175,29 +176,29 @@ public class WeeklyTargetActivity extends BaseActivity {
             switch (message.what) {
                 // This is the second step of the confirm chain: weight upload, then profile
                 // update, then the plan request.
-                case 1111:// 称重数据上传成功后上传用户信息
+                case Constant.SAVE_BODY_DATA_SUCCESS_EXTRA:// 称重数据上传成功后上传用户信息
                     mAct.uploadUserInfo();
                     break;
-                case 1110:
+                case Constant.SAVE_BODY_DATA_FAIL_EXTRA:
                     mAct.dismissLoadingDialog();
                     ToastUtils.showRes(mAct.context, R.string.net_error_msg);
                     break;
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     ToastUtils.showText(mAct.context.getString(R.string.net_error_msg));
                     mAct.dismissLoadingDialog();
                     break;
                 // The message carries a ThirdPartyEntity. Handling it stores the user and then
                 // requests the plan.
-                case 1005:
+                case Constant.SAVE_USER_INFO_SUCCESS:
                     mAct.handleThirdPartyLogin((ThirdPartyEntity) message.obj);
                     break;
 
-                case 1401:// 添加计划成功
+                case Constant.ADD_LOSE_WEIGHT_PLAN_SUCCESS:// 添加计划成功
                     mAct.handleLoseWeightResult((LoseWeightBean) message.obj);
                     mAct.dismissLoadingDialog();
                     break;
                 // Both outcomes go to the same method, which checks the status itself.
-                case 1402:// 添加计划失败
+                case Constant.ADD_LOSE_WEIGHT_PLAN_FAILED:// 添加计划失败
                     mAct.handleLoseWeightResult(message.obj instanceof LoseWeightBean ? (LoseWeightBean) message.obj : null);
                     mAct.dismissLoadingDialog();
                     break;
@@ -476,16 +477,16 @@ public class WeeklyTargetActivity extends BaseActivity {
             @Override
             public void onError(Call request, Exception e, int id) {
                 // Network failure is reported as 1402, the same as a rejected plan.
-                MessageDispatcher.send(handler, e.toString(), 1402);
+                MessageDispatcher.send(handler, e.toString(), Constant.ADD_LOSE_WEIGHT_PLAN_FAILED);
             }
 
             @Override
             public void onResponse(LoseWeightBean objBeanBean, int id) {
                 if (objBeanBean != null && objBeanBean.isStatus()) {
-                    MessageDispatcher.send(handler, objBeanBean, 1401);
+                    MessageDispatcher.send(handler, objBeanBean, Constant.ADD_LOSE_WEIGHT_PLAN_SUCCESS);
 
                 } else {
-                    MessageDispatcher.send(handler, objBeanBean, 1402);
+                    MessageDispatcher.send(handler, objBeanBean, Constant.ADD_LOSE_WEIGHT_PLAN_FAILED);
                 }
             }
         });
@@ -497,12 +498,12 @@ public class WeeklyTargetActivity extends BaseActivity {
         // Pending replies are removed before the static handler is cleared, so none of them reach
         // a destroyed screen.
         if (handler != null) {
-            handler.removeMessages(1401);
-            handler.removeMessages(1402);
-            handler.removeMessages(1005);
-            handler.removeMessages(-1);
-            handler.removeMessages(1111);
-            handler.removeMessages(1110);
+            handler.removeMessages(Constant.ADD_LOSE_WEIGHT_PLAN_SUCCESS);
+            handler.removeMessages(Constant.ADD_LOSE_WEIGHT_PLAN_FAILED);
+            handler.removeMessages(Constant.SAVE_USER_INFO_SUCCESS);
+            handler.removeMessages(Constant.RESPONSE_ERROR);
+            handler.removeMessages(Constant.SAVE_BODY_DATA_SUCCESS_EXTRA);
+            handler.removeMessages(Constant.SAVE_BODY_DATA_FAIL_EXTRA);
         }
         handler = null;
         super.onDestroy();
