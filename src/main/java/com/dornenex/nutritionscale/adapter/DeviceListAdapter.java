@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.constants.CommonData;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.dbmodule.Device;
 import com.dornenex.nutritionscale.nettask.DeviceTask;
 import com.dornenex.nutritionscale.utils.SettingManager;
@@ -190,7 +191,7 @@ public class DeviceListAdapter extends BaseAdapter {
                 return;
             }
             switch (msg.what) {
-                case 1027:
+                case Constant.UNDEVICE_SUCCESS:
                     // 解绑成功
                     if (theActivity.position < theActivity.deviceList.size()) {
                         // 删除本地数据库中的数据
@@ -207,7 +208,7 @@ public class DeviceListAdapter extends BaseAdapter {
                     }
 
                     break;
-                case 1026:
+                case Constant.UNDEVICE_FAIL:
                     // 解绑失败
                     ToastUtil.show(theActivity.context, "解绑失败");
                     break;
