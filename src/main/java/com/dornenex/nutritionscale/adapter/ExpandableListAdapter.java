@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.constants.CommonData;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.db.service.EnergyConsumptionService;
 import com.dornenex.nutritionscale.db.service.FoodPairingService;
 import com.dornenex.nutritionscale.entity.CbData;
@@ -76,7 +77,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             switch (msg.what) {
                 // 1045 is treated as a completed delete. Only then is the row removed locally and
                 // the delete broadcast sent.
-                case 1045:
+                case Constant.DELETE_ONE_FOOD_OR_SPORT_DATA_SUCCESS:
                     Object[] pending = pendingDeletes.poll();
                     if (pending == null) {
                         break;
@@ -101,7 +102,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     }
                     break;
                 // A failed delete drops its queued row too, so the next reply meets its own row.
-                case 1044:
+                case Constant.DELETE_ONE_FOOD_OR_SPORT_DATA_FAIL:
                 case -1:
                     pendingDeletes.poll();
                     break;

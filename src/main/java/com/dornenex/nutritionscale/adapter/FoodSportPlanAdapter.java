@@ -17,6 +17,7 @@ import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.business.diet.AddFoodActivity;
 import com.dornenex.nutritionscale.business.diet.AddSportActivity;
 import com.dornenex.nutritionscale.business.diet.fooddetail.FoodDetailActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.NutrientSolutionBean;
 
 import java.lang.ref.WeakReference;
@@ -109,11 +110,11 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
             // Both result codes close the loading indicator and show the same toast. Only 1045
             // also posts the two refresh keys.
             switch (msg.what) {
-                case 1044:
+                case Constant.DELETE_ONE_FOOD_OR_SPORT_DATA_FAIL:
                     ((BaseActivity) activity).dismissLoadingDialog();
                     ToastUtils.show(FoodSportPlanAdapter.this.activity, R.string.deleteTheDataSuccess);
                     break;
-                case 1045:
+                case Constant.DELETE_ONE_FOOD_OR_SPORT_DATA_SUCCESS:
                     ((BaseActivity) activity).dismissLoadingDialog();
                     EventBus.getDefault().post("DELETE_ONE_FOOD_SPORT_DATA");
                     EventBus.getDefault().post("REFRESH_CURVE_DATA");
