@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.itingchunyu.badgeview.BadgeTextView;
 import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.BadgeCount;
 import com.umeng.analytics.MobclickAgent;
 
@@ -114,7 +115,7 @@ public class BaseFragment extends Fragment {
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{
                             Manifest.permission.CAMERA},
-                    4097);
+                    Constant.MY_PERMISSIONS_REQUEST_ACCESS_COARSE_CAMERA);
         } else {
             havePermissionCallBack(Manifest.permission.CAMERA);
         }
@@ -242,7 +243,7 @@ public class BaseFragment extends Fragment {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 4097:
+            case Constant.MY_PERMISSIONS_REQUEST_ACCESS_COARSE_CAMERA:
                 // Results are matched by index, so one request for several permissions can trigger
                 // both callbacks.
                 for (int i = 0; i < grantResults.length; i++) {
