@@ -616,7 +616,7 @@ public class AiScanActivity extends BaseActivity implements CameraBridgeViewBase
             // before the grid opened.
             case 3:
                 switch (resultCode) {
-                    case 1004://select photos
+                    case ImagePicker.RESULT_CODE_ITEMS://select photos
                         if (data != null) {
                             ArrayList<ImageItem> resultList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                             // An empty selection leaves the camera released and the preview hidden
