@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.view.GlideImageLoader;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -377,7 +378,7 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
                     }
                 }
                 break;
-            case 3002:  //图片预览页返回
+            case Constant.RET_CODE_OF_PICTURE_PREVIEW_ACTIVITY:  //图片预览页返回
                 // Returning from the picture preview only broadcasts this event string.
                 EventBus.getDefault().post("EVENT_STRING_ACTIVITY_OPENED");
                 break;
@@ -393,7 +394,7 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
                 // After compression, imagePath points to the compressed copy, not the picked
                 // original.
                 intent.putExtra("KEY_PICTURE_PATH_NAME", imagePath);
-                ActivityNavigator.startActivityForResultWithIntent(this, PicturePreviewActivity.class, intent, 3002);
+                ActivityNavigator.startActivityForResultWithIntent(this, PicturePreviewActivity.class, intent, Constant.RET_CODE_OF_PICTURE_PREVIEW_ACTIVITY);
                 break;
             case R.id.ivVideo:
                 if (videoPath != null && videoPath.length() > 0) {
