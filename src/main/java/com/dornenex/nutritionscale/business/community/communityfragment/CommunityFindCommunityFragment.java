@@ -44,6 +44,7 @@ import com.dornenex.nutritionscale.business.community.communityfragment.base.Bas
 import com.dornenex.nutritionscale.business.community.communityfragment.base.BasePostListFragment;
 import com.dornenex.nutritionscale.business.community.dialog.DialogClockIn;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.BannerResponseSuccess;
 import com.dornenex.nutritionscale.entity.ClockInEntity;
 import com.dornenex.nutritionscale.entity.CommunityAttention;
@@ -748,7 +749,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                 return;
             }
             switch (msg.what) {
-                case 100:
+                case Constant.GET_FIND_NEWEST_LIST_SUCCESS:
                     // Newest mode hides the knowledge list, so it is only cleared here, never
                     // filled.
                     if (fragment.currentDataType == 0) {  // 最新
@@ -765,7 +766,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                         fragment.isClockInLoading = false;
                     }
                     break;
-                case 98:
+                case Constant.GET_FIND_HOT_LIST_SUCCESS:
                     // Hot mode replaces the knowledge list with the server's list, including with
                     // null or empty.
                     if (fragment.currentDataType == 1) { // 最热
