@@ -45,6 +45,7 @@ import com.dornenex.nutritionscale.adapter.smartRefresh.SmartViewHolder;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.business.ai.activity.AICameraActivity;
 import com.dornenex.nutritionscale.business.ai.activity.AiScanActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.AddFoodBean;
 import com.dornenex.nutritionscale.entity.AiScanListBean;
 import com.dornenex.nutritionscale.entity.EatHistory;
@@ -287,7 +288,7 @@ public class AddFoodActivity extends BaseActivity
 
                 // Shows the loadHint text while still completing the refresh as successful, then
                 // empties the list.
-                case 4097:
+                case Constant.GET_FOOD_LIST_LODE_HINT:
                     if (activity.tvNetWork_error == null) {
                         return;
                     }
@@ -300,7 +301,7 @@ public class AddFoodActivity extends BaseActivity
 
                 // The add succeeded. The count rises only when a food image was captured on tap,
                 // because the fly animation and the badge both need one.
-                case 1094:
+                case Constant.ADD_FOOD_PAIRING_SUCCESS:
                     if (activity.foodImage != null) {
                         activity.cartCount++;
                         activity.flyToCart(activity.foodImage);
@@ -309,13 +310,13 @@ public class AddFoodActivity extends BaseActivity
                     break;
 
                 // The add failed: cartCount is left unchanged.
-                case 1095:
+                case Constant.ADD_FOOD_PAIRING_FAIL:
                     ToastUtils.show(activity.getBaseContext(), "添加失败");
                     break;
 
                 // Failure path for the search and detail requests. It shows the same load-fail
                 // hint as -1, but on every page, not only the first.
-                case 1030:
+                case Constant.GET_FOOD_LIST_FAIL:
                     if (activity.tvNetWork_error == null) {
                         return;
                     }
@@ -327,20 +328,20 @@ public class AddFoodActivity extends BaseActivity
                     break;
 
                 // msg.obj must be a FoodBean. The cast fails on any other type.
-                case 1031:
+                case Constant.GET_FOOD_LIST_SUCCESS:
                     activity.showSearchResult((FoodBean) msg.obj);
                     break;
 
                 // No connection: ends the refresh or load, then falls through to the network toast.
                 case 2:
                     activity.finishRefreshing(false);
-                case 1032:
+                case Constant.GET_FOOD_DETAIL_FAIL:
                     ToastUtils.show(activity.getBaseContext(), activity.getResources().getString(R.string.NetError));
 
                     break;
 
                 // msg.obj must be a FoodDetailBean. The detail fills the bottom panel.
-                case 1033:
+                case Constant.GET_FOOD_DETAIL_SUCCESS:
                     activity.bindFoodDetail((FoodDetailBean) msg.obj);
                     break;
 
@@ -883,14 +884,14 @@ public class AddFoodActivity extends BaseActivity
         EventBus.getDefault().unregister(this);
         if (handler != null) {
             handler.removeCallbacks(null);
-            handler.removeMessages(1031);
-            handler.removeMessages(1030);
+            handler.removeMessages(Constant.GET_FOOD_LIST_SUCCESS);
+            handler.removeMessages(Constant.GET_FOOD_LIST_FAIL);
             handler.removeMessages(4);
-            handler.removeMessages(4097);
+            handler.removeMessages(Constant.GET_FOOD_LIST_LODE_HINT);
             handler.removeMessages(1);
-            handler.removeMessages(1033);
-            handler.removeMessages(1094);
-            handler.removeMessages(1095);
+            handler.removeMessages(Constant.GET_FOOD_DETAIL_SUCCESS);
+            handler.removeMessages(Constant.ADD_FOOD_PAIRING_SUCCESS);
+            handler.removeMessages(Constant.ADD_FOOD_PAIRING_FAIL);
             // Passing null removes every pending message and callback. This also covers the codes
             // not listed above, such as -1 and 4097.
             handler.removeCallbacksAndMessages(null);
