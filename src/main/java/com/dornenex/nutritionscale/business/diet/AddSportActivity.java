@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.YunDongListAdapter;
 import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.SportBean;
 import com.dornenex.nutritionscale.entity.dbmodule.HistoricalResult;
 import com.dornenex.nutritionscale.view.IconCenterSearchEditText;
@@ -403,11 +404,11 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
         // Dropping queued results and delayed search runnables keeps them from reaching this
         // activity once it is gone. removeCallbacksAndMessages(null) clears every queued item.
         if (sportHandler != null && sportHandler.activityReference.get() == this) {
-            sportHandler.removeMessages(1037);
-            sportHandler.removeMessages(1036);
+            sportHandler.removeMessages(Constant.GET_SPORT_LIST_SUCCESS);
+            sportHandler.removeMessages(Constant.GET_SPORT_LIST_FAIL);
             sportHandler.removeMessages(-1);
-            sportHandler.removeMessages(1039);
-            sportHandler.removeMessages(1038);
+            sportHandler.removeMessages(Constant.ADD_FOOD_CONSUME_SUCCESS);
+            sportHandler.removeMessages(Constant.ADD_FOOD_CONSUME_FAIL);
             sportHandler.removeCallbacksAndMessages(null);
             sportHandler = null;
         }
@@ -861,7 +862,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
 
             switch (msg.what) {
                 // 1037 carries a SportBean page; an empty page means there are no more rows.
-                case 1037:
+                case Constant.GET_SPORT_LIST_SUCCESS:
                     SportBean sportBean = (SportBean) msg.obj;
                     addSportActivity.handleSportList(addSportActivity,sportBean);
                     if (sportBean.getObj().size() == 0) {
@@ -875,7 +876,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                     addSportActivity.swipeRefreshLayout.finishLoadMore();
                     ToastUtils.show(addSportActivity.getBaseContext(), addSportActivity.getString(R.string.NetError));
                     break;
-                case 1036:    //访问出错
+                case Constant.GET_SPORT_LIST_FAIL:    //访问出错
                     // startRow 0 means the first page failed.
                     if (addSportActivity.startRow == 0) {
                         addSportActivity.swipeRefreshLayout.finishRefresh();
@@ -884,11 +885,11 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                     }
                     ToastUtils.show(addSportActivity.getBaseContext(), addSportActivity.getString(R.string.requestError));
                     break;
-                case 1038:
+                case Constant.ADD_FOOD_CONSUME_FAIL:
                     ToastUtils.show(addSportActivity.getBaseContext(), addSportActivity.getString(R.string.addFail));
                     break;
                 // Counted before animating, so the end of the animation shows the new count.
-                case 1039:
+                case Constant.ADD_FOOD_CONSUME_SUCCESS:
                     addSportActivity.addedCount++;
                     addSportActivity.animateAddToCart(addSportActivity.titleRightImageview);
                     ToastUtils.show(addSportActivity.getBaseContext(), addSportActivity.getString(R.string.addSuccess));
