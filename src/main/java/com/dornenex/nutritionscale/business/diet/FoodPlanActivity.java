@@ -45,6 +45,7 @@ import com.dornenex.nutritionscale.business.diet.nutrient_anlysis.view.DietAnlys
 import com.dornenex.nutritionscale.business.diet.nutrient_anlysis.view.DietAnlysisThreeMajorView;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.business.home.curve.activity.WeightCurveActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.AddFoodBean;
 import com.dornenex.nutritionscale.entity.ConsumeAndIngestion;
 import com.dornenex.nutritionscale.entity.FoodIntakeBean;
@@ -219,7 +220,7 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
             switch (msg.what) {
                 // The day's data, applied as final (pendingNetwork false). Unlike the cached copy,
                 // it also sets the arc angle.
-                case 1043:
+                case Constant.QUERY_FOOD_CONSUME_INGESTION_SUCCESS:
                     //获取早中晚餐数据成功
                     if (msg.obj != null) {
                         ConsumeAndIngestion consumeAndIngestion = (ConsumeAndIngestion) msg.obj;
@@ -228,7 +229,7 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
                     break;
                 // After a successful add, the shown date is reloaded so the totals and lists
                 // include the new food.
-                case 1094:
+                case Constant.ADD_FOOD_PAIRING_SUCCESS:
                     //添加成功
                     hideAddingDialogOnSuccess(mealActivity);
                     ToastUtils.show(mealActivity.getBaseContext(), R.string.addSuccess);
@@ -237,7 +238,7 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
                     break;
                 // A failure only closes the dialog and shows a toast. The fragment's addFoodBean
                 // is left as it was.
-                case 1095:
+                case Constant.ADD_FOOD_PAIRING_FAIL:
                     //添加失败
                     hideAddingDialog(mealActivity);
                     ToastUtils.show(mealActivity.getBaseContext(), R.string.addFail);
@@ -1000,10 +1001,10 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
             transaction.commitAllowingStateLoss();
         }
         if (mealHandler != null) {
-            mealHandler.removeMessages(1043);
-            mealHandler.removeMessages(1042);
-            mealHandler.removeMessages(1094);
-            mealHandler.removeMessages(1095);
+            mealHandler.removeMessages(Constant.QUERY_FOOD_CONSUME_INGESTION_SUCCESS);
+            mealHandler.removeMessages(Constant.QUERY_FOOD_CONSUME_INGESTION_FAIL);
+            mealHandler.removeMessages(Constant.ADD_FOOD_PAIRING_SUCCESS);
+            mealHandler.removeMessages(Constant.ADD_FOOD_PAIRING_FAIL);
             mealHandler.removeCallbacksAndMessages(null);
             mealHandler = null;
         }
