@@ -21,6 +21,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.google.gson.Gson;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.AddFoodBean;
 import com.dornenex.nutritionscale.entity.FoodDetailBean;
 import com.dornenex.nutritionscale.utils.DisplayUtil;
@@ -471,27 +472,27 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
                 return;
             }
             switch (msg.what) {
-                case 1032:
+                case Constant.GET_FOOD_DETAIL_FAIL:
                     ToastUtils.show(activity.getBaseContext(), R.string.NetError);
                     break;
-                case 1033:
+                case Constant.GET_FOOD_DETAIL_SUCCESS:
                     // A 1033 message is expected to carry a FoodDetailBean. The page text is
                     // filled first, then the keyboard panel is opened if initialLoad is false.
                     FoodDetailBean foodDetailResult = (FoodDetailBean) msg.obj;
                     callShowFoodInfo(activity, foodDetailResult);
                     callBindFoodsDetail(activity, foodDetailResult);
                     break;
-                case 1092://食物成分比更新
+                case Constant.GET_FOOD_RECIPE_SUCCESS://食物成分比更新
                     if (activity.rlMaterialsItem != null) {
                         activity.rlMaterialsItem.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 1094:
+                case Constant.ADD_FOOD_PAIRING_SUCCESS:
                     // Marks the page so that leaving it posts the refresh events.
                     activity.needRefresh = true;
                     ToastUtils.show(activity.getBaseContext(), R.string.addSuccess);
                     break;
-                case 1095:
+                case Constant.ADD_FOOD_PAIRING_FAIL:
                     ToastUtils.show(activity.getBaseContext(), R.string.addFail);
                     break;
             }
@@ -514,11 +515,11 @@ public class FoodDetailActivity extends BaseActivity implements KeyboardView.Foo
         // handler, stops later requests from reaching this page.
         if (pageHandler != null) {
             pageHandler.removeCallbacks(null);
-            pageHandler.removeMessages(1033);
-            pageHandler.removeMessages(1032);
-            pageHandler.removeMessages(1092);
-            pageHandler.removeMessages(1094);
-            pageHandler.removeMessages(1095);
+            pageHandler.removeMessages(Constant.GET_FOOD_DETAIL_SUCCESS);
+            pageHandler.removeMessages(Constant.GET_FOOD_DETAIL_FAIL);
+            pageHandler.removeMessages(Constant.GET_FOOD_RECIPE_SUCCESS);
+            pageHandler.removeMessages(Constant.ADD_FOOD_PAIRING_SUCCESS);
+            pageHandler.removeMessages(Constant.ADD_FOOD_PAIRING_FAIL);
             pageHandler.removeCallbacksAndMessages(null);
             if (handler == pageHandler) {
                 handler = null;
