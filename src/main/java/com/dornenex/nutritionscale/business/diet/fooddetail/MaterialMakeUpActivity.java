@@ -17,6 +17,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.FoodMakeupAdapter;
 import com.dornenex.nutritionscale.adapter.FoodMakeupMethodAdapter;
 import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.RecipeBean;
 import com.dornenex.nutritionscale.view.WrapContentLinearLayoutManager;
 
@@ -177,7 +178,7 @@ public class MaterialMakeUpActivity extends BaseActivity {
 
 
             switch (msg.what) {
-                case 1092: // recipe loaded
+                case Constant.GET_FOOD_RECIPE_SUCCESS: // recipe loaded
                     // Assumes a 1092 message carries a RecipeBean in obj. A null obj is ignored
                     // and the screen keeps its current content.
                     RecipeBean data = (RecipeBean) msg.obj;
@@ -186,7 +187,7 @@ public class MaterialMakeUpActivity extends BaseActivity {
                     }
                     break;
 
-                case 1093: // no recipe data
+                case Constant.GET_FOOD_RECIPE_FAIL: // no recipe data
                     ToastUtils.show(act, "暂无该食物做法，数据持续更新中...");
                     break;
             }
@@ -276,8 +277,8 @@ public class MaterialMakeUpActivity extends BaseActivity {
         // Clears all queued results before teardown so none reaches fillRecipe after destruction.
         // Nulling handler lets this block run only once.
         if (handler != null) {
-            handler.removeMessages(1092);
-            handler.removeMessages(1093);
+            handler.removeMessages(Constant.GET_FOOD_RECIPE_SUCCESS);
+            handler.removeMessages(Constant.GET_FOOD_RECIPE_FAIL);
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
