@@ -21,6 +21,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.FoodPlanAdapter;
 import com.dornenex.nutritionscale.base.BaseFragment;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.AddFoodBean;
 import com.dornenex.nutritionscale.entity.FoodPlanBean;
 import com.dornenex.nutritionscale.entity.FoodRecommendBean;
@@ -115,8 +116,8 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
         ButterKnife.unbind(this);
         // Pending results are cleared so none reach the views after they are unbound.
         if (mHandler != null) {
-            mHandler.removeMessages(1088);
-            mHandler.removeMessages(1089);
+            mHandler.removeMessages(Constant.GET_FOOD_PLAN_SUCCESS);
+            mHandler.removeMessages(Constant.GET_FOOD_PLAN_FAIL);
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
@@ -251,7 +252,7 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
                 return;
             }
             switch (msg.what) {
-                case 1088:
+                case Constant.GET_FOOD_PLAN_SUCCESS:
                     Object object = msg.obj;
                     if (object != null) {
                         activity.loadFoodData((FoodPlanBean) object, activity);
@@ -259,7 +260,7 @@ public class FoodPlanBreakfastFragment extends BaseFragment {
                     break;
                 // Hides the spinner and the advice but shows the list with whatever it already
                 // held.
-                case 1089:
+                case Constant.GET_FOOD_PLAN_FAIL:
                     if (activity.pbLoad == null) return;
                     activity.pbLoad.setVisibility(View.GONE);
                     activity.oRVFood.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.FoodPlanAdapter;
 import com.dornenex.nutritionscale.base.BaseFragment;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.AddFoodBean;
 import com.dornenex.nutritionscale.entity.FoodPlanBean;
 import com.dornenex.nutritionscale.entity.FoodRecommendBean;
@@ -159,7 +160,7 @@ public class FoodPlanLunchFragment extends BaseFragment {
                     return;
                 }
                 switch (msg.what) {
-                    case 1088:
+                    case Constant.GET_FOOD_PLAN_SUCCESS:
                         FoodPlanBean bean = (FoodPlanBean) msg.obj;
 
                         // A null result leaves the progress bar showing.
@@ -169,7 +170,7 @@ public class FoodPlanLunchFragment extends BaseFragment {
                         }
                         break;
 
-                    case 1089:
+                    case Constant.GET_FOOD_PLAN_FAIL:
                         // Views are nulled after unbind, so a reply arriving after that stops
                         // here.
                         if (fragment.pbLoad == null) return;
@@ -313,8 +314,8 @@ public class FoodPlanLunchFragment extends BaseFragment {
         // Queued replies are dropped before the handler is released, so none reaches the unbound
         // views.
         if (null != mHandler) {
-            mHandler.removeMessages(1088);
-            mHandler.removeMessages(1089);
+            mHandler.removeMessages(Constant.GET_FOOD_PLAN_SUCCESS);
+            mHandler.removeMessages(Constant.GET_FOOD_PLAN_FAIL);
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }

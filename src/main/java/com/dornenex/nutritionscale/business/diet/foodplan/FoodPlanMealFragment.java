@@ -21,6 +21,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.FoodPlanAdapter;
 import com.dornenex.nutritionscale.base.BaseFragment;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.AddFoodBean;
 import com.dornenex.nutritionscale.entity.FoodPlanBean;
 import com.dornenex.nutritionscale.entity.FoodRecommendBean;
@@ -113,8 +114,8 @@ public class FoodPlanMealFragment extends BaseFragment {
         // tries to update them.
         ButterKnife.unbind(this);
         if (mHandler != null) {
-            mHandler.removeMessages(1088);
-            mHandler.removeMessages(1089);
+            mHandler.removeMessages(Constant.GET_FOOD_PLAN_SUCCESS);
+            mHandler.removeMessages(Constant.GET_FOOD_PLAN_FAIL);
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
@@ -256,7 +257,7 @@ public class FoodPlanMealFragment extends BaseFragment {
             // Drops the message when the fragment is gone, or when its activity is finishing.
             if (fragment != null && (fragment.getActivity() == null || !fragment.getActivity().isFinishing())) {
                 switch (msg.what) {
-                    case 1088:
+                    case Constant.GET_FOOD_PLAN_SUCCESS:
                         Object result = msg.obj;
                         if (result != null) {
                             // For 1088, obj must be a FoodPlanBean, or the cast throws.
@@ -264,7 +265,7 @@ public class FoodPlanMealFragment extends BaseFragment {
                             fragment.loadFoodData(bean, fragment);
                         }
                         break;
-                    case 1089:
+                    case Constant.GET_FOOD_PLAN_FAIL:
                         // 1089 shows the list without advice. The null check skips this when the
                         // views are unbound.
                         if (fragment.pbLoad == null) {
