@@ -33,6 +33,7 @@ import com.dornenex.nutritionscale.business.mine.commonissure.CommonIssueActivit
 import com.dornenex.nutritionscale.business.mine.lossrecord.LoseWeightRecordInfoActivity;
 import com.dornenex.nutritionscale.business.mine.setting.SettingActivity;
 import com.dornenex.nutritionscale.business.mine.user.FamilyActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.CommunityPersonData;
 import com.dornenex.nutritionscale.entity.GetPersonInfoResponseSuccess;
 import com.dornenex.nutritionscale.entity.PlatformInfoQuery;
@@ -603,10 +604,10 @@ public class MineFragment extends BaseMvpFragment<MineView, HomePagePresenter> i
                             }
                         }
                         break;
-                    case 1005: // 退出成功
+                    case Constant.LOGOUT_SUCCESS: // 退出成功
                         LogUtils.debug("****成功退出***");
                         break;
-                    case 1006: // 退出失败
+                    case Constant.LOGOUT_FAIL: // 退出失败
                         ToastUtils.show(fragment.getContext(), "退出失败,请稍候重试!");
                         fragment.closeLoadingDialog();
                         break;
