@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.LoseWeightRecordAdapter;
 import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.LoseWeightRecordInfo;
 import com.dornenex.nutritionscale.entity.ShareEntity;
 
@@ -60,11 +61,11 @@ public class LoseWeightRecordInfoActivity extends BaseActivity implements BaseQu
 
                 // 1002: records loaded, 1003: loading failed
                 switch (msg.what) {
-                    case 1002:
+                    case Constant.GET_LOSE_WEIGHT_RECORD_INFO:
                         onRecordsMessage(activity, msg);
                         break;
 
-                    case 1003:
+                    case Constant.GET_LOSE_WEIGHT_INFO_FAILURE:
                         ToastUtils.show(activity.getBaseContext(), "加载失败!");
                         break;
                 }
