@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.TimeLineAdapter;
 import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.FatRecord;
 import com.dornenex.nutritionscale.entity.LoseWeightInfo;
 import com.dornenex.nutritionscale.entity.ShareEntity;
@@ -572,8 +573,8 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (handler != null && handler.activityRef.get() == this) {
-            handler.removeMessages(1041);
-            handler.removeMessages(1040);
+            handler.removeMessages(Constant.GET_CHART_DATA_SUCCESS);
+            handler.removeMessages(Constant.GET_CHART_DATA_FAIL);
             // Drops every pending message and callback, including the two codes removed above.
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -606,7 +607,7 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
             switch (msg.what) {
 
                 // 获取成功
-                case 1002:
+                case Constant.GET_LOSE_WEIGHT_INFO:
                     // Assumes what 1002 always carries a LoseWeightInfo.ObjBean; any other payload
                     // throws ClassCastException.
                     LoseWeightInfo.ObjBean obj = (LoseWeightInfo.ObjBean) msg.obj;
@@ -647,7 +648,7 @@ public class LoseWeightResultDetailActivity extends BaseActivity implements Radi
                     break;
 
                 // 获取失败
-                case 1040:
+                case Constant.GET_CHART_DATA_FAIL:
                     LogUtils.logError("***曲线数据获取失败***");
                     break;
 
