@@ -26,6 +26,7 @@ import com.dornenex.nutritionscale.business.mine.UnitSwitchActivity;
 import com.dornenex.nutritionscale.business.mine.about.AboutActivity;
 import com.dornenex.nutritionscale.business.mine.setting.vo.TbkQuDaoVo;
 import com.dornenex.nutritionscale.business.mine.user.UpdateUserInfoActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.GetThirdResponseSuccess;
 import com.dornenex.nutritionscale.entity.HttpRequestResponseFail;
 import com.dornenex.nutritionscale.mvp.b2.BaseMvpActivity;
@@ -232,7 +233,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
                         UserPrefs.getInstance().setObjBean(objBean);
 
                         message.obj = objBean;
-                        message.what = 102;
+                        message.what = Constant.GET_THIRD_BIND_SUCCESS;
                     } else {
 
                         HttpRequestResponseFail fail = gson.fromJson(s, HttpRequestResponseFail.class);
@@ -240,7 +241,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
                         Bundle bundle = new Bundle();
                         bundle.putString("tips", fail.getTips());
                         message.setData(bundle);
-                        message.what = 103;
+                        message.what = Constant.GET_THIRD_BIND_FAIL;
                     }
                     messageHandler.sendMessage(message);
                 } catch (JSONException e) {
@@ -273,11 +274,11 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
             }
             // The codes 102 and 103 must match those set in loadThirdInfo.
             switch (msg.what) {
-                case 102:
+                case Constant.GET_THIRD_BIND_SUCCESS:
                     GetThirdResponseSuccess.ObjBean objBean = (GetThirdResponseSuccess.ObjBean) msg.obj;
                     activity.applyRecommendation(objBean);
                     break;
-                case 103:
+                case Constant.GET_THIRD_BIND_FAIL:
                     Bundle bundle = msg.getData();
                     String tips = bundle.getString("tips");
                     ToastUtils.show(activity.context, tips);
