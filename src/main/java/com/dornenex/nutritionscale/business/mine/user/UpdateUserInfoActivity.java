@@ -25,6 +25,7 @@ import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.business.main.MainActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.Result;
 import com.dornenex.nutritionscale.entity.UserInfoBean;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
@@ -127,11 +128,11 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
             UpdateUserInfoActivity activity = activityRef.get();
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
             switch (msg.what) {
-                case 1019://修改失败
+                case Constant.UPDATE_USER_INFO_FAIL://修改失败
                     activity.dismissLoadingDialog();
                     ToastUtils.showMessage(activity.context, "修改失败");
                     break;
-                case 1018://修改成功
+                case Constant.UPDATE_USER_INFO_SUCCESS://修改成功
                     // When opened from login, success writes local settings as well, then starts
                     // MainActivity and finishes this screen.
                     {
@@ -162,11 +163,11 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     break;
-                case 1021://上传失败
+                case Constant.UPLOAD_FAIL://上传失败
                     activity.dismissLoadingDialog();
                     ToastUtils.showMessage(activity.context, "上传失败");
                     break;
-                case 1020://上传成功
+                case Constant.UPLOAD_SUCCESS://上传成功
                     activity.dismissLoadingDialog();
                     ToastUtils.showMessage(activity.context, "上传成功");
                     Result result = (Result) msg.obj;
@@ -620,11 +621,11 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
         // Removes every queued result so none is handled after destroy, and drops the static
         // reference if it still belongs to this instance; the next instance creates its own in initViews.
         if (updateHandler != null && updateHandler.activityRef.get() == this) {
-            updateHandler.removeMessages(1019);
-            updateHandler.removeMessages(1018);
+            updateHandler.removeMessages(Constant.UPDATE_USER_INFO_FAIL);
+            updateHandler.removeMessages(Constant.UPDATE_USER_INFO_SUCCESS);
             updateHandler.removeMessages(-1);
-            updateHandler.removeMessages(1020);
-            updateHandler.removeMessages(1021);
+            updateHandler.removeMessages(Constant.UPLOAD_SUCCESS);
+            updateHandler.removeMessages(Constant.UPLOAD_FAIL);
             updateHandler.removeCallbacksAndMessages(null);
             updateHandler = null;
         }
