@@ -25,6 +25,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
 import com.dornenex.nutritionscale.business.device.binddevice.SearchDeviceNewActivity;
 import com.dornenex.nutritionscale.business.main.MainActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.Result;
 import com.dornenex.nutritionscale.entity.SubUserBean;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
@@ -403,25 +404,25 @@ public class UserInfoActivity extends BaseActivity {
                     activity.uploading = false;
                     onSubmitFailedHide(activity);
                     break;
-                case 1005:
+                case Constant.SAVE_USER_INFO_SUCCESS:
                     activity.uploading = false;
                     callSaveUserLocal(activity);
                     break;
-                case 1006:
+                case Constant.SAVE_USER_INFO_FAIL:
                     activity.uploading = false;
                     onSaveFailedHide(activity);
                     ToastUtils.showToast(activity.context, "保存用户失败，请稍候重试!");
                     break;
-                case 1023:
+                case Constant.SAVE_SUB_USER_INFO_SUCCESS:
                     activity.uploading = false;
                     LogUtils.debug("createSubUserInfo = " + msg.toString());
                     callSaveSubUserInfo(activity, msg);
                     break;
-                case 1022: // fail
+                case Constant.SAVE_SUB_USER_INFO_FAIL: // fail
                     activity.uploading = false;
                     dismissLoadingForSubUser(activity);
                     break;
-                case 1020:
+                case Constant.UPLOAD_SUCCESS:
                     ToastUtils.showToast(activity.context, "上传成功");
                     // msg.obj must be a Result whose getObj() is the uploaded image URL. That URL
                     // then becomes the avatar used when saving.
@@ -430,7 +431,7 @@ public class UserInfoActivity extends BaseActivity {
                     onUploadSucceeded(activity);
                     Glide.with(activity.context).load(getHeadImageUrl(activity)).apply(ImageOptions.forUser(getUserHelper(activity))).into(activity.civUpUserIcon);
                     break;
-                case 1021:
+                case Constant.UPLOAD_FAIL:
                     onUploadFailed(activity);
                     ToastUtils.showToast(activity.context, "上传失败");
                     break;
@@ -606,13 +607,13 @@ public class UserInfoActivity extends BaseActivity {
         // removeCallbacksAndMessages(null) also removes any other pending messages.
         EventBusHelper.getInstance().unregister(this);
         if (handler != null) {
-            handler.removeMessages(1005);
+            handler.removeMessages(Constant.SAVE_USER_INFO_SUCCESS);
             handler.removeMessages(-1);
-            handler.removeMessages(1006);
-            handler.removeMessages(1023);
-            handler.removeMessages(1022);
-            handler.removeMessages(1020);
-            handler.removeMessages(1021);
+            handler.removeMessages(Constant.SAVE_USER_INFO_FAIL);
+            handler.removeMessages(Constant.SAVE_SUB_USER_INFO_SUCCESS);
+            handler.removeMessages(Constant.SAVE_SUB_USER_INFO_FAIL);
+            handler.removeMessages(Constant.UPLOAD_SUCCESS);
+            handler.removeMessages(Constant.UPLOAD_FAIL);
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
