@@ -22,6 +22,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import com.google.gson.Gson;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.constants.CommonData;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.CaloricEntity;
 import com.dornenex.nutritionscale.entity.ChartDataResult;
 import com.dornenex.nutritionscale.entity.FatRecord;
@@ -518,8 +519,8 @@ public class BightActivity extends BaseActivity implements PlatformActionListene
         // removeCallbacksAndMessages(null) clears every pending message, so no chart result
         // reaches convertData after the views are unbound.
         if (handler != null) {
-            handler.removeMessages(1041);
-            handler.removeMessages(1040);
+            handler.removeMessages(Constant.GET_CHART_DATA_SUCCESS);
+            handler.removeMessages(Constant.GET_CHART_DATA_FAIL);
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
@@ -897,7 +898,7 @@ public class BightActivity extends BaseActivity implements PlatformActionListene
             // stays on screen.
             switch (msg.what) {
                 //曲线数据获取成功
-                case 1041:
+                case Constant.GET_CHART_DATA_SUCCESS:
 
                     ChartDataResult chartData = (ChartDataResult) msg.obj;
                     if (chartData != null) {
@@ -907,7 +908,7 @@ public class BightActivity extends BaseActivity implements PlatformActionListene
                     }
                     break;
                 //曲线数据获取失败
-                case 1040:
+                case Constant.GET_CHART_DATA_FAIL:
                     LogUtil.e("***曲线数据获取失败***");
                     break;
             }
