@@ -52,6 +52,7 @@ import com.dornenex.nutritionscale.business.community.CommunityFindCollectionAct
 import com.dornenex.nutritionscale.business.community.CommunityMeFollowActivity;
 import com.dornenex.nutritionscale.business.community.CommunityMeUserFansActivity;
 import com.dornenex.nutritionscale.business.community.DynamicActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import unnamed.CacheManager;
 import unnamed.CommunityApi;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
@@ -388,11 +389,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 // Logout failure shows a toast and closes the loading dialog. Success, case 1005,
                 // is only logged.
-                case 1006:
+                case Constant.LOGOUT_FAIL:
                     ToastUtil.show(fragment.context, "退出失败,请稍候重试!");
                     fragment.closeLoadingDialog();
                     break;
-                case 1005:
+                case Constant.LOGOUT_SUCCESS:
                     LogUtil.e("****成功退出***");
                     break;
                 case 83:
