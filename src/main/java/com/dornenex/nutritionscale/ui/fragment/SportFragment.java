@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.YunDongListAdapter;
 import com.dornenex.nutritionscale.constants.CommonData;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.db.service.EnergyConsumptionService;
 import com.dornenex.nutritionscale.entity.Energy;
 import com.dornenex.nutritionscale.entity.Sport;
@@ -557,7 +558,7 @@ public class SportFragment extends Fragment {
                     return;
                 }
                 switch (msg.what) {
-                    case 1037:
+                    case Constant.GET_SPORT_LIST_SUCCESS:
                         SportBean sportBean = (SportBean) msg.obj;
                         LogUtil.e("**sportBean***" + sportBean);
                         activity.setData(sportBean);
@@ -572,13 +573,13 @@ public class SportFragment extends Fragment {
                         ToastUtil.show(activity.getContext(), activity.getString(R.string.NetError));
                         break;
 
-                    case 1039:
+                    case Constant.ADD_FOOD_CONSUME_SUCCESS:
                         ToastUtil.show(activity.getContext(), activity.getString(R.string.addSuccess));
                         break;
-                    case 1038:
+                    case Constant.ADD_FOOD_CONSUME_FAIL:
                         ToastUtil.show(activity.getContext(), activity.getString(R.string.addFail));
                         break;
-                    case 1036:
+                    case Constant.GET_SPORT_LIST_FAIL:
                         ToastUtil.show(activity.getContext(), activity.getString(R.string.requestError));
                         break;
 
