@@ -68,6 +68,7 @@ import com.dornenex.nutritionscale.business.diet.AddFoodActivity;
 import com.dornenex.nutritionscale.business.diet.FoodPlanActivity;
 import com.dornenex.nutritionscale.business.home.bodydetail.MeasureDataDetailsActivity;
 import com.dornenex.nutritionscale.business.community.CommunityVideoListActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.utils.DateUtil;
 import com.dornenex.nutritionscale.utils.MyUtil;
 import com.dornenex.nutritionscale.utils.NetworkUtil;
@@ -242,7 +243,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                 if (handler != null) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 153;
+                        msg.what = Constant.PROGRESSBAR_LOAD;
                         msg.obj = i;
                         try {
                             Thread.sleep(30);
@@ -1111,7 +1112,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                 if (activity != null) {
                     if (activity.getActivity() == null || !activity.getActivity().isFinishing()) {
                         switch (msg.what) {
-                            case 1039:
+                            case Constant.GET_HIS_BODY_DATA_SUCCESS:
                                 HistoricalResult historicalResult = (HistoricalResult) msg.obj;
                                 if (historicalResult != null) {
                                     HistoricalResult.ObjBean objBean = historicalResult.getObj();
@@ -1147,10 +1148,10 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                                     lockData(revData, activity);
                                 }
                                 break;
-                            case 2008:
+                            case Constant.GET_USER_LIST_SUCCESS:
                                 loadUserList(msg, activity);
                                 break;
-                            case 153:
+                            case Constant.PROGRESSBAR_LOAD:
                                 // pbBodyIndex becomes null after ButterKnife.unbind. Steps already
                                 // queued can still arrive here.
                                 synchronized (Home2Fragment.this) {
@@ -1163,17 +1164,17 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                                 activity.pbLoad.setVisibility(View.GONE);
                                 activity.pbLoad01.setVisibility(View.GONE);
                                 break;
-                            case 1096:
+                            case Constant.GET_RECOMMEND_SPORT_SUCCESS:
                                 LogUtil.e("***获取运动推荐成功***");
                                 SportAdviceBean sportAdviceBean = (SportAdviceBean) msg.obj;
                                 if (sportAdviceBean != null) {
                                     sportRecommend(sportAdviceBean, activity);
                                 }
                                 break;
-                            case 1097:
+                            case Constant.GET_RECOMMEND_SPORT_FAIL:
                                 LogUtil.e("***获取运动推荐失败***");
                                 break;
-                            case 1035:
+                            case Constant.SAVE_BODY_DATA_SUCCESS:
                                 LogUtil.e("****成功上传一条数据***");
                                 // This fragment is subscribed to its own event, so posting it here
                                 // also triggers loadChartData through onRefreshBodyFatData.
@@ -1195,10 +1196,10 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                                     }
                                 }
                                 break;
-                            case 1034:
+                            case Constant.SAVE_BODY_DATA_FAIL:
                                 LogUtil.e("****失败上传一条数据***");
                                 break;
-                            case 1041:
+                            case Constant.GET_CHART_DATA_SUCCESS:
                                 ChartDataResult chartData = (ChartDataResult) msg.obj;
                                 if (chartData != null) {
                                     LogUtil.e("***曲线数据***" + chartData);
@@ -1216,13 +1217,13 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                                     activity.hotColumnDiagramView.scrollToLatest();
                                 }
                                 break;
-                            case 1040:
+                            case Constant.GET_CHART_DATA_FAIL:
                                 LogUtil.e("***曲线数据获取失败***");
                                 activity.pbLoad01.setVisibility(View.GONE);
                                 activity.tvNotData01.setVisibility(View.VISIBLE);
                                 activity.tvNotData01.setText(R.string.noMoreData);
                                 break;
-                            case 1088:
+                            case Constant.GET_FOOD_PLAN_SUCCESS:
                                 if (msg.obj != null) {
                                     FoodPlanBean foodPlanBean = (FoodPlanBean) msg.obj;
                                     if (foodPlanBean != null) {
@@ -1230,7 +1231,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                                     }
                                 }
                                 break;
-                            case 1089:
+                            case Constant.GET_FOOD_PLAN_FAIL:
                                 activity.pbLoad.setVisibility(View.GONE);
                                 activity.oRVFood.setVisibility(View.GONE);
                                 activity.tvNotData.setVisibility(View.VISIBLE);
@@ -1856,19 +1857,19 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         if (mHandler != null) {
-            mHandler.removeMessages(2008);
-            mHandler.removeMessages(2007);
-            mHandler.removeMessages(153);
-            mHandler.removeMessages(1035);
-            mHandler.removeMessages(1034);
-            mHandler.removeMessages(1088);
-            mHandler.removeMessages(1089);
+            mHandler.removeMessages(Constant.GET_USER_LIST_SUCCESS);
+            mHandler.removeMessages(Constant.GET_USER_LIST_FAIL);
+            mHandler.removeMessages(Constant.PROGRESSBAR_LOAD);
+            mHandler.removeMessages(Constant.SAVE_BODY_DATA_SUCCESS);
+            mHandler.removeMessages(Constant.SAVE_BODY_DATA_FAIL);
+            mHandler.removeMessages(Constant.GET_FOOD_PLAN_SUCCESS);
+            mHandler.removeMessages(Constant.GET_FOOD_PLAN_FAIL);
             mHandler.removeMessages(-1);
-            mHandler.removeMessages(1096);
-            mHandler.removeMessages(1039);
-            mHandler.removeMessages(1041);
-            mHandler.removeMessages(1040);
-            mHandler.removeMessages(1097);
+            mHandler.removeMessages(Constant.GET_RECOMMEND_SPORT_SUCCESS);
+            mHandler.removeMessages(Constant.GET_HIS_BODY_DATA_SUCCESS);
+            mHandler.removeMessages(Constant.GET_CHART_DATA_SUCCESS);
+            mHandler.removeMessages(Constant.GET_CHART_DATA_FAIL);
+            mHandler.removeMessages(Constant.GET_RECOMMEND_SPORT_FAIL);
             mHandler.removeCallbacks(null);
             // Also drops the delayed lock-dialog runnables posted by lockData. Nulling mHandler
             // then stops mRunnable from sending further steps.
