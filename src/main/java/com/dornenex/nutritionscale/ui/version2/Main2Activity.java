@@ -37,6 +37,7 @@ import com.dornenex.nutritionscale.business.community.CommunityNoticeActivity;
 import com.dornenex.nutritionscale.business.community.communityfragment.CommunityCommunityFragment;
 import com.dornenex.nutritionscale.business.device.binddevice.SearchDeviceNewActivity;
 import com.dornenex.nutritionscale.business.home.curve.HistoryCurveFragment;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.ui.fragment.MyFragment;
 import com.dornenex.nutritionscale.utils.ActivityManagers;
 import com.dornenex.nutritionscale.utils.SettingManager;
@@ -227,7 +228,7 @@ public class Main2Activity extends BaseBleActivity {
                 return;
             }
             switch (msg.what) {
-                case 1029://获取设备列表成功
+                case Constant.GET_DEVICE_LIST_SUCCESS://获取设备列表成功
                     DeviceEntity deviceResult = ((DeviceEntity) msg.obj);
                     if (deviceResult != null && deviceResult.getObj() != null) {
                         if (deviceResult.getObj() != null) {
@@ -254,14 +255,14 @@ public class Main2Activity extends BaseBleActivity {
                         }
                     }
                     break;
-                case 1112://token失效
+                case Constant.CHECK_TOKEN_FAIL://token失效
                     startActivity(new Intent(Main2Activity.this, LoginActivity.class));
                     LogUtil.e("***token失效***");
                     break;
-                case 1111://token有效
+                case Constant.CHECK_TOKEN_SUCCESS://token有效
                     LogUtil.e("***token有效***");
                     break;
-                case 1028://获取设备列表失败
+                case Constant.GET_DEVICE_LIST_FAIL://获取设备列表失败
                     boolean flag = getIntent().getBooleanExtra("FIRST_REGISTER", false);
                     LogUtil.e("***获取失败****flag-->" + flag);
                     // A failed device-list request also clears all locally stored devices.
