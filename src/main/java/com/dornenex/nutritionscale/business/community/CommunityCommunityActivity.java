@@ -16,6 +16,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
 import com.dornenex.nutritionscale.business.community.communityfragment.CommunityCommunityFragment;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.BasePostListFragment;
+import com.dornenex.nutritionscale.constants.Constant;
 
 import java.util.List;
 
@@ -127,7 +128,7 @@ public class CommunityCommunityActivity extends CommunityBaseActivity implements
         String loadUrl1 = bundle.getString("imgUrl");
         Intent intent = new Intent(CommunityCommunityActivity.this,PicturePreviewActivity.class);
         intent.putExtra("KEY_PICTURE_PATH_NAME" ,loadUrl1 );
-        ActivityNavigator.startActivityForResultWithIntent(CommunityCommunityActivity.this, PicturePreviewActivity.class,intent,3002);
+        ActivityNavigator.startActivityForResultWithIntent(CommunityCommunityActivity.this, PicturePreviewActivity.class,intent,Constant.RET_CODE_OF_PICTURE_PREVIEW_ACTIVITY);
     }
 
     @Override
@@ -135,7 +136,7 @@ public class CommunityCommunityActivity extends CommunityBaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // 3002 matches the request code used in onImgClicked, and the event is posted whatever
         // resultCode is.
-        if (requestCode == 3002){
+        if (requestCode == Constant.RET_CODE_OF_PICTURE_PREVIEW_ACTIVITY){
             EventBus.getDefault().post("EVENT_STRING_ACTIVITY_OPENED");
         }
     }
