@@ -20,6 +20,7 @@ import com.dornenex.nutritionscale.business.shop.vo.PayedFinshBean;
 import com.dornenex.nutritionscale.entity.home.GoodsBean;
 import com.dornenex.nutritionscale.entity.home.ShopBannerBean;
 import com.dornenex.nutritionscale.business.shop.presenter.ShopHomeFragmentPresenter;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.mvp.b2.BaseMvpFragment;
 import com.ms.banner.Banner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -114,7 +115,7 @@ public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, Sho
                     GoodsBean.ObjBean bean = dataList.get(position);
                     isStartDetail = true;
                     LogUtils.i("dev_ bean = " + bean.toString());
-                    ShopRouter.openShopForResult(getActivity(), bean.getSgpId(), 1001);
+                    ShopRouter.openShopForResult(getActivity(), bean.getSgpId(), Constant.REQUEST_CODE_APP_TO_SHOP_DETAIL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -188,7 +189,7 @@ public class ShopHomeFragment extends BaseMvpFragment<IShopHomeFragmentView, Sho
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
+        if (requestCode == Constant.REQUEST_CODE_APP_TO_SHOP_DETAIL) {
             isStartDetail = true;
         }
     }
