@@ -27,6 +27,7 @@ import com.dornenex.nutritionscale.adapter.ClockInDetailsAdapter;
 import com.dornenex.nutritionscale.adapter.CommentsPraiseListAdapter;
 import com.dornenex.nutritionscale.adapter.CommunityLoseWeightBasisKnowledgeDetailAdapter;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.CommunityAttention;
 import com.dornenex.nutritionscale.entity.CommunityClockInDetailsLikeUserIcon;
 import com.dornenex.nutritionscale.entity.CommunityComment;
@@ -267,7 +268,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                         intent.putExtra("praiseUserId", uid + "");
                         intent.putExtra("position", CommunityLoseWeightBasisKnowledgeDetailActivity.this.position);
                         intent.putExtra("total", totalComments);
-                        startActivityForResult(intent, 1040);
+                        startActivityForResult(intent, Constant.COMMUNITY_KNOWLEDGE_RESULT);
                         break;
                     case R.id.iv_DetailsAvatar:
                         // A tap on an avatar opens that comment author's dynamic page. The check
@@ -394,7 +395,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                 intent.putExtra("position", position);
                 intent.putExtra("total", totalComments);
                 intent.putExtra("knowledgeTag", 1);
-                startActivityForResult(intent, 1040);
+                startActivityForResult(intent, Constant.COMMUNITY_KNOWLEDGE_RESULT);
                 break;
             case R.id.tvFocusOn:
                 requestFollow();
@@ -532,7 +533,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
         super.onActivityResult(requestCode, resultCode, data);
         // Any result from the comments list reloads the page through message 21, whatever the
         // result code. The returned data is ignored.
-        if (requestCode == 1040) {
+        if (requestCode == Constant.COMMUNITY_KNOWLEDGE_RESULT) {
             Message message = uiHandler.obtainMessage();
             message.what = 21;
             uiHandler.sendMessage(message);
@@ -815,7 +816,7 @@ public class CommunityLoseWeightBasisKnowledgeDetailActivity extends CommunityBa
                 intent.putExtra("position", position);
                 intent.putExtra("total", totalComments);
                 intent.putExtra("knowledgeTag", 1);
-                startActivityForResult(intent, 1040);
+                startActivityForResult(intent, Constant.COMMUNITY_KNOWLEDGE_RESULT);
                 break;
             case R.id.tvSend:
                 // The text is trimmed, so input of only spaces counts as empty and is rejected
