@@ -323,7 +323,7 @@ public class AICameraActivity extends BaseActivity
         {
             case 3://相册返回
                 // 1004 marks an album pick; only the first selected image is used.
-                if (resultCode == 1004) {// 相册选中
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {// 相册选中
                     if (data != null) {
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                         if(!images.isEmpty()) {
