@@ -566,7 +566,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
             // Only resultCode 1004 with data counts as a pick. Only the first selected image is
             // compressed and uploaded; an empty path uploads nothing.
-            if (resultCode == 1004 && data != null) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             if (requestCode == 100) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (!selectedImages.isEmpty()) {

@@ -576,7 +576,7 @@ public class UserInfoActivity extends BaseActivity {
         // Result code 1004 carries the picked items; 1005 clears the stored selection. This 1005
         // is separate from the handler's message code 1005. The image is compressed first, and the
         // compressed path is what gets uploaded.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (!selectedImages.isEmpty()) {
