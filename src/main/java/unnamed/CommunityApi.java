@@ -97,13 +97,13 @@ public class CommunityApi {
                 if (result != null && result.isStatus()) {
                     MessageDispatcher.send(handler, result, 39);
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -167,13 +167,13 @@ public class CommunityApi {
                         MessageDispatcher.send(handler, null, 96);
                     }
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -206,7 +206,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
 
@@ -239,7 +239,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
 
@@ -280,7 +280,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -319,7 +319,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -348,13 +348,13 @@ public class CommunityApi {
                 if (result != null && result.isStatus()) {
                     MessageDispatcher.send(handler, result, 38);
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -386,13 +386,13 @@ public class CommunityApi {
                 if (result != null && result.isStatus()) {
                     MessageDispatcher.send(handler, result, 21);
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -418,13 +418,13 @@ public class CommunityApi {
                 if (result != null && result.isStatus()) {
                     MessageDispatcher.send(handler, result, 24);
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -460,7 +460,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -481,7 +481,7 @@ public class CommunityApi {
         HttpClientUtils.createRequestBuilder().params(params).url(requestUrl).build().enqueue(new JsonResponseCallback<CommunityVideoDetail>(CommunityVideoDetail.class) {
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -517,7 +517,7 @@ public class CommunityApi {
         HttpClientUtils.createRequestBuilder().params(params).url(requestUrl).build().enqueue(new JsonResponseCallback<CommunityVideoList>(CommunityVideoList.class) {
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -526,7 +526,7 @@ public class CommunityApi {
                     // Same code 49 as getVideoDetail, but the obj is the whole list response.
                     MessageDispatcher.send(handler, response, 49);
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
 
             }
@@ -615,7 +615,7 @@ public class CommunityApi {
             public void onFailure(Call call, IOException e) {
                 // A transport failure reports -1 with no obj.
                 Message message = handler.obtainMessage();
-                message.what = -1;
+                message.what = Constant.RESPONSE_ERROR;
                 handler.sendMessage(message);
                 LogUtils.debug("*****社区--发现--视频onFailure*******");
             }
@@ -659,13 +659,13 @@ public class CommunityApi {
                     // tell them apart by the class of the obj.
                     MessageDispatcher.send(handler, result, 41);
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
 
@@ -693,13 +693,13 @@ public class CommunityApi {
                 if (result != null && result.isStatus()) {
                     MessageDispatcher.send(handler, result, 40);
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -729,7 +729,7 @@ public class CommunityApi {
         HttpClientUtils.createRequestBuilder().url(url).params(params).build().enqueue(new ResponseCallback() {
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -792,7 +792,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
 
@@ -836,7 +836,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
 
@@ -881,7 +881,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -915,13 +915,13 @@ public class CommunityApi {
                         data.remove(position);
                         MessageDispatcher.send(handler, result, 85);
                     } else {
-                        MessageDispatcher.send(handler, null, -1);
+                        MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                     }
                 }
 
                 @Override
                 public void onFailure(Call request, Exception e, int id) {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             });
 
@@ -962,7 +962,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1008,7 +1008,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1039,7 +1039,7 @@ public class CommunityApi {
             @Override
             public void onFailure(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1072,7 +1072,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1108,7 +1108,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1149,7 +1149,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1183,7 +1183,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1217,7 +1217,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1258,7 +1258,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1285,13 +1285,13 @@ public class CommunityApi {
                         MessageDispatcher.send(handler, result.getObj(), Constant.GET_FIND_NEWEST_LIST_SUCCESS);
                     }
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1341,13 +1341,13 @@ public class CommunityApi {
                 if (result != null && result.getStatus() == 200) {
                     MessageDispatcher.send(handler, result, 20);
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1377,13 +1377,13 @@ public class CommunityApi {
                 if (result != null && result.getMsg() == 200) {
                     MessageDispatcher.send(handler, result.getObj(), 35);
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1460,13 +1460,13 @@ public class CommunityApi {
                 if (result != null && result.isStatus()) {
                     MessageDispatcher.send(handler, result, 23);
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1504,13 +1504,13 @@ public class CommunityApi {
                 if (result != null) {
                     MessageDispatcher.send(handler, result, 52);
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1546,7 +1546,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
 
@@ -1599,7 +1599,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -1646,7 +1646,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
 
@@ -1672,7 +1672,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
 
@@ -1701,7 +1701,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
 
@@ -1725,7 +1725,7 @@ public class CommunityApi {
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
 
@@ -1751,13 +1751,13 @@ public class CommunityApi {
                 if (result != null && result.isStatus()) {
                     MessageDispatcher.send(handler, result, 51);
                 } else {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call request, Exception e, int id) {
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }

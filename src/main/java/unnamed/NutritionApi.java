@@ -68,7 +68,7 @@ public class NutritionApi {
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 // The error text travels as the message payload with 1110.
-                MessageDispatcher.send(handler,e.toString(),1110);
+                MessageDispatcher.send(handler, e.toString(), Constant.SAVE_BODY_DATA_FAIL_EXTRA);
             }
 
             @Override
@@ -86,9 +86,9 @@ public class NutritionApi {
                         // is written locally with that value.
                         bean.setIsOnline(0);
                         FatDataRepository.saveFatData(bean);
-                        MessageDispatcher.send(handler,null,1111);
+                        MessageDispatcher.send(handler, null, Constant.SAVE_BODY_DATA_SUCCESS_EXTRA);
                     }else{
-                        MessageDispatcher.send(handler,null,1110);
+                        MessageDispatcher.send(handler, null, Constant.SAVE_BODY_DATA_FAIL_EXTRA);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -197,7 +197,7 @@ public class NutritionApi {
             @Override
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler,null,-1);
+                MessageDispatcher.send(handler,null,Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -224,7 +224,7 @@ public class NutritionApi {
             @Override
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler,e.toString(),-1);
+                MessageDispatcher.send(handler,e.toString(),Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -275,7 +275,7 @@ public class NutritionApi {
             @Override
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler,null,-1);
+                MessageDispatcher.send(handler,null,Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class NutritionApi {
             @Override
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler,e.toString(),-1);
+                MessageDispatcher.send(handler,e.toString(),Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -517,7 +517,7 @@ public class NutritionApi {
             @Override
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler,null,-1);
+                MessageDispatcher.send(handler,null,Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -545,7 +545,7 @@ public class NutritionApi {
             @Override
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler,null,-1);
+                MessageDispatcher.send(handler,null,Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -590,7 +590,7 @@ public class NutritionApi {
             @Override
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler,null,-1);
+                MessageDispatcher.send(handler,null,Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -627,7 +627,7 @@ public class NutritionApi {
             @Override
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler,null,-1);
+                MessageDispatcher.send(handler,null,Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -670,7 +670,7 @@ public class NutritionApi {
                 e.printStackTrace();
                 // The error text is sent as the payload with -1, and no cache write happens on
                 // this path.
-                MessageDispatcher.send(handler,e.toString(),-1);
+                MessageDispatcher.send(handler,e.toString(),Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -742,7 +742,7 @@ public class NutritionApi {
             @Override
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler,null,-1);
+                MessageDispatcher.send(handler,null,Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -791,7 +791,7 @@ public class NutritionApi {
             @Override
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler,null,-1);
+                MessageDispatcher.send(handler,null,Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -822,7 +822,7 @@ public class NutritionApi {
             @Override
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
-                MessageDispatcher.send(handler,null,-1);
+                MessageDispatcher.send(handler,null,Constant.RESPONSE_ERROR);
             }
 
             @Override

@@ -44,7 +44,7 @@ public class UserApi {
             @Override
             public void onError(Call httpRequest, Exception exception, int id) {
                 exception.printStackTrace();
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -113,7 +113,7 @@ public class UserApi {
                 try {
                     ToastUtils.show(context, "亲，网络好像出问题了～");
                     exception.printStackTrace();
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -153,7 +153,7 @@ public class UserApi {
             public void onError(Call httpRequest, Exception exception, int id) {
                 exception.printStackTrace();
                 ToastUtils.show(context, "亲，网络好像出问题了～");
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -228,7 +228,7 @@ public class UserApi {
             @Override
             public void onError(Call httpRequest, Exception exception, int id) {
                 LogUtils.error("***e-->" + exception.getMessage());
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
         });
     }
@@ -246,14 +246,14 @@ public class UserApi {
             public void onError(Call httpRequest, Exception exception, int id) {
                 exception.printStackTrace();
                 LogUtils.error("***e-->" + exception.getMessage());
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
             public void onResponse(ThirdPartyEntity thirdPartyEntity, int id) {
                 // Callers cannot tell a rejected request from a network failure.
                 if (thirdPartyEntity == null || !thirdPartyEntity.isStatus()) {
-                    MessageDispatcher.send(handler, null, -1);
+                    MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 } else {
                     MessageDispatcher.send(handler, thirdPartyEntity, Constant.SAVE_USER_INFO_SUCCESS);
                 }
@@ -349,7 +349,7 @@ public class UserApi {
             @Override
             public void onError(Call httpRequest, Exception exception, int id) {
                 exception.printStackTrace();
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override

@@ -103,7 +103,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     break;
                 // A failed delete drops its queued row too, so the next reply meets its own row.
                 case Constant.DELETE_ONE_FOOD_OR_SPORT_DATA_FAIL:
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     pendingDeletes.poll();
                     break;
 

@@ -156,7 +156,7 @@ public class DataTask {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 // Typed callbacks send -1 with a null obj on any network or binding error.
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -196,7 +196,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -250,7 +250,7 @@ public class DataTask {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 // The exception text is passed as obj with -1 so the handler can show it.
-                MessageUtils.sendMessage(handler, e.toString(), -1);
+                MessageUtils.sendMessage(handler, e.toString(), Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -290,7 +290,7 @@ public class DataTask {
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e("###getOneDayConsumeAndIngestion()->onError():e=" + e.toString());
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, e.toString(), -1);
+                MessageUtils.sendMessage(handler, e.toString(), Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -338,7 +338,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, e.toString(), -1);
+                MessageUtils.sendMessage(handler, e.toString(), Constant.RESPONSE_ERROR);
 
             }
 
@@ -375,7 +375,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -402,7 +402,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, e.toString(), -1);
+                MessageUtils.sendMessage(handler, e.toString(), Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -439,7 +439,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, e.toString(), -1);
+                MessageUtils.sendMessage(handler, e.toString(), Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -479,7 +479,7 @@ public class DataTask {
                 e.printStackTrace();
                 // A network failure reports 1110, the same code as a rejected save, with the
                 // exception text as obj. The handler cannot tell the two apart by code alone.
-                MessageUtils.sendMessage(handler, e.toString(), 1110);
+                MessageUtils.sendMessage(handler, e.toString(), Constant.SAVE_BODY_DATA_FAIL_EXTRA);
             }
 
             @Override
@@ -495,9 +495,9 @@ public class DataTask {
                     // catch below ends the call with no message to the handler.
                     boolean status = o.getBoolean("status");
                     if (status) {
-                        MessageUtils.sendMessage(handler, null, 1111);
+                        MessageUtils.sendMessage(handler, null, Constant.SAVE_BODY_DATA_SUCCESS_EXTRA);
                     } else {
-                        MessageUtils.sendMessage(handler, null, 1110);
+                        MessageUtils.sendMessage(handler, null, Constant.SAVE_BODY_DATA_FAIL_EXTRA);
                     }
 
                 } catch (Exception e) {
@@ -559,7 +559,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -585,7 +585,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -608,7 +608,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -661,7 +661,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -687,7 +687,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -849,7 +849,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -913,7 +913,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -943,7 +943,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -994,7 +994,7 @@ public class DataTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override

@@ -69,7 +69,7 @@ public class DeviceTask {
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         ToastUtil.show(context, "亲，网络好像出问题了～");
-                        MessageUtils.sendMessage(handler, null, -1);
+                        MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
                     }
 
                     @Override

@@ -83,7 +83,7 @@ public class UserTask {
                 try {
                     e.printStackTrace();
                     ToastUtil.show(context, "亲，网络好像出问题了～");
-                    MessageUtils.sendMessage(handler, null, -1);
+                    MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -127,7 +127,7 @@ public class UserTask {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 ToastUtil.show(context, "亲，网络好像出问题了～");
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class UserTask {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 Message msg = handler.obtainMessage();
-                msg.what = -1;
+                msg.what = Constant.RESPONSE_ERROR;
                 handler.sendMessage(msg);
             }
 
@@ -220,7 +220,7 @@ public class UserTask {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 Message msg = handler.obtainMessage();
-                msg.what = -1;
+                msg.what = Constant.RESPONSE_ERROR;
                 handler.sendMessage(msg);
             }
 
@@ -365,7 +365,7 @@ public class UserTask {
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e("***e-->" + e.getMessage());
                 // A network error or a false status gives -1; a true status gives 1005 with obj null.
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -375,7 +375,7 @@ public class UserTask {
                 if (success) {
                     MessageUtils.sendMessage(handler, null, Constant.SAVE_USER_INFO_SUCCESS);
                 } else {
-                    MessageUtils.sendMessage(handler, null, -1);
+                    MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
         });
@@ -391,7 +391,7 @@ public class UserTask {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 LogUtil.e("***e-->" + e.getMessage());
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -402,10 +402,10 @@ public class UserTask {
                     if (response.isStatus()) {
                         MessageUtils.sendMessage(handler, response, Constant.SAVE_USER_INFO_SUCCESS);
                     } else {
-                        MessageUtils.sendMessage(handler, null, -1);
+                        MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
                     }
                 } else {
-                    MessageUtils.sendMessage(handler, null, -1);
+                    MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
                 }
             }
         });
@@ -420,7 +420,7 @@ public class UserTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -446,7 +446,7 @@ public class UserTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
@@ -517,13 +517,13 @@ public class UserTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                MessageUtils.sendMessage(handler, null, -1);
+                MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
             }
 
             @Override
             public void onResponse(UserListResult response, int id) {
                 if (response == null) {
-                    MessageUtils.sendMessage(handler, null, -1);
+                    MessageUtils.sendMessage(handler, null, Constant.RESPONSE_ERROR);
                     return;
                 }
                 MessageUtils.sendMessage(handler, response, Constant.GET_USER_LIST_SUCCESS);
@@ -645,7 +645,7 @@ public class UserTask {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Message msg = handler.obtainMessage();
-                msg.what = -1;
+                msg.what = Constant.RESPONSE_ERROR;
                 handler.sendMessage(msg);
             }
 

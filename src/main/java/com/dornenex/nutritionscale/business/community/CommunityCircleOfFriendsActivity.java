@@ -180,7 +180,7 @@ public class CommunityCircleOfFriendsActivity extends CommunityBaseActivity {
                         String errorMsg = (String) msg.obj;
                         ToastUtils.show(activity.getBaseContext(), errorMsg);
                         break;
-                    case -1://网络错误
+                    case Constant.RESPONSE_ERROR://网络错误
                         // showNetError also dismisses the loading dialog.
                         activity.showNetError();
                         break;

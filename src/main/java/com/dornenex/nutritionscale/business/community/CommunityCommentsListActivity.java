@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.CommentsListAdapter;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.MessageCenterCommetResponseSuccess;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -97,7 +98,7 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
             if (activity != null) {
                 if (!activity.isFinishing()) {
                     switch (msg.what) {
-                        case -1:
+                        case Constant.RESPONSE_ERROR:
                             if (activity.tvNetWorkError != null) {
                                 // The text is written only on page 1 and only while it is hidden,
                                 // so a repeated failure does not rewrite it, and a failed later

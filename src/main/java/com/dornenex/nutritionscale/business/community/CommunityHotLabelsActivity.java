@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.HotLabelsAdapter;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.HotLabels;
 import com.dornenex.nutritionscale.view.RecyclerViewScrollListener;
 import com.mylhyl.circledialog.CircleDialog;
@@ -290,7 +291,7 @@ public class CommunityHotLabelsActivity extends CommunityBaseActivity {
                         break;
                     // A failed scroll page is asked for again by the next scroll to the end.
                     case 0:
-                    case -1:
+                    case Constant.RESPONSE_ERROR:
                         if (activity.results == null && activity.pageNo > 1) {
                             activity.pageNo--;
                             activity.results = new ArrayList<>();

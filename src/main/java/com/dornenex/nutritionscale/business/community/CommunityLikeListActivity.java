@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.CommunityLikeAdapter;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.MessageCenterPraiseResponseSuccess;
 import com.dornenex.nutritionscale.view.WrapContentLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -249,7 +250,7 @@ public class CommunityLikeListActivity extends CommunityBaseActivity implements 
                         activity.tvNetWorkError.setText("暂无最新通知");
                     }
                     break;
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     if (null == activity.tvNetWorkError) break;
                     if (activity.page == 1) {
                         activity.refresh.finishRefresh();

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.CommunityNewestFollowAdapter;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.MessageCenterFansResponseSuccess;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -116,7 +117,7 @@ public class CommunityNewestFollowActivity extends CommunityBaseActivity impleme
                 switch (msg.what) {
                     // The network-error text is only shown for the first page, so a failed later
                     // page leaves the loaded rows visible.
-                    case -1:
+                    case Constant.RESPONSE_ERROR:
                         if (activity.tvNetWorkError == null) return;
                         if (activity.pageIndex == 1)
                             activity.refresh.finishRefresh();

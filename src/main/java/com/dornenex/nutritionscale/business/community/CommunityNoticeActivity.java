@@ -15,6 +15,7 @@ import butterknife.Bind;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.CommunityNoticeAdapter;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.MessageCenterNoticeResponseSuccess;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -145,7 +146,7 @@ public class CommunityNoticeActivity extends CommunityBaseActivity implements On
             CommunityNoticeActivity activity = activityRef.get();
             if (activity != null && !activity.isFinishing()) {
                 switch (msg.what) {
-                    case -1:
+                    case Constant.RESPONSE_ERROR:
                         if (activity.tvNetWorkError == null) return;
                         if (activity.pageIndex == 1)
                             activity.refresh.finishRefresh();

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.CommunityPersonDataAdapter;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.CommunityAttention;
 import com.dornenex.nutritionscale.entity.CommunityPersonData;
 import com.dornenex.nutritionscale.entity.CommunityPersonalDataCardList;
@@ -286,7 +287,7 @@ public class CommunityPersonDataActivity extends CommunityBaseActivity implement
                 // Reply codes: -1 network failure, 55 one page of cards, 54 profile data, 22
                 // result of a follow request.
                 switch (msg.what) {
-                    case -1://无网络时显示错误提示
+                    case Constant.RESPONSE_ERROR://无网络时显示错误提示
                         if (activity.refreshPd != null) {
                             activity.refreshPd.finishRefresh(false);
                             activity.refreshPd.finishLoadMore(500, false, false);

@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.ClockInDetailsAdapter;
 import com.dornenex.nutritionscale.base.BaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.AttentionBean;
 import com.dornenex.nutritionscale.entity.ClockInEntity;
 import com.dornenex.nutritionscale.entity.CommunityComment;
@@ -436,7 +437,7 @@ public class CommunityUserCommentsListActivity extends BaseActivity implements O
                     }
                     break;
 
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     activity.ivSend.setClickable(true);
                     ToastUtils.show(activity.context, activity.getString(R.string.loadFail));
                     break;

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.CommunityUserLikeListAdapter;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.CommunityAttention;
 import com.dornenex.nutritionscale.entity.GetCommunityClockInPraiseListResponseSuccess;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -238,7 +239,7 @@ public class CommunityUserLikeListActivity extends CommunityBaseActivity impleme
                     break;
                 }
                 //请求失败
-                case -1:
+                case Constant.RESPONSE_ERROR:
                 case 0: {
                     if (activity.refreshLike == null) {
                         return;

@@ -260,7 +260,7 @@ public class AddFoodActivity extends BaseActivity
             switch (msg.what) {
                 // Request failure. The load-fail hint appears only while on the first page. A
                 // failed load-more just ends loading and keeps the rows already shown.
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     activity.finishRefreshing(false);
                     if (activity.page == 1) {
                         if (activity.tvNetWork_error == null) {
@@ -1073,7 +1073,7 @@ public class AddFoodActivity extends BaseActivity
             @Override
             public void onError(Call request, Exception e, int id) {
                 LogUtils.debug("###getAiScanRet()->onError(): e=" + e.toString());
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 finishRefreshing(false);
                 resetListView();
             }
@@ -1174,7 +1174,7 @@ public class AddFoodActivity extends BaseActivity
                     return;
                 }
                 LogUtils.debug("###getEatHistory()->onError(): ");
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 finishRefreshing(false);
                 resetListView();
             }
@@ -1244,7 +1244,7 @@ public class AddFoodActivity extends BaseActivity
                     return;
                 }
                 LogUtils.debug("###getFavorite()->onError(): e=" + e.toString());
-                MessageDispatcher.send(handler, null, -1);
+                MessageDispatcher.send(handler, null, Constant.RESPONSE_ERROR);
                 finishRefreshing(false);
                 resetListView();
             }

@@ -871,7 +871,7 @@ public class AddSportActivity extends BaseActivity implements OnRefreshListener,
                     }
                     break;
 
-                case -1:    //无网
+                case Constant.RESPONSE_ERROR:    //无网
                     addSportActivity.swipeRefreshLayout.finishRefresh();
                     addSportActivity.swipeRefreshLayout.finishLoadMore();
                     ToastUtils.show(addSportActivity.getBaseContext(), addSportActivity.getString(R.string.NetError));

@@ -372,7 +372,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         fragment.account = fragment.personData.getObj().getAccount();
                     }
                     break;
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     break;
 
                 // This case resets all three community counters to zero.

@@ -569,7 +569,7 @@ public class SportFragment extends Fragment {
                             ToastUtil.show(activity.getContext(), activity.getString(R.string.noMoreData));
                         }
                         break;
-                    case -1:
+                    case Constant.RESPONSE_ERROR:
                         ToastUtil.show(activity.getContext(), activity.getString(R.string.NetError));
                         break;
 

@@ -1159,7 +1159,7 @@ public class Home2Fragment extends Fragment implements PlatformActionListener {
                                         activity.pbBodyIndex.setProgress((Integer) msg.obj);
                                 }
                                 break;
-                            case -1:
+                            case Constant.RESPONSE_ERROR:
                                 activity.tvNotData.setVisibility(View.GONE);
                                 activity.pbLoad.setVisibility(View.GONE);
                                 activity.pbLoad01.setVisibility(View.GONE);

@@ -814,7 +814,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                 // Generic request failure. It stops any running refresh and load-more and shows
                 // the error text only when nothing has loaded yet (totalPage 0, page 1). The
                 // double-tap state is reset so the next tap starts fresh.
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     ToastUtils.showToast(fragment.getContext(), "网络请求失败");
                     // 更新失败
                     if (fragment.refreshLayoutFind != null) {

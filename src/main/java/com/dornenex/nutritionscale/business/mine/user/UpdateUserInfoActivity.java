@@ -176,7 +176,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
                     activity.avatarUrl = result.getObj();
                     activity.loadAvatar();
                     break;
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     ToastUtils.showMessage(activity.context, "用户信息修改失败,请稍候重试!");
                     activity.dismissLoadingDialog();
                     break;

@@ -400,7 +400,7 @@ public class UserInfoActivity extends BaseActivity {
                 return;
             }
             switch (msg.what) {
-                case -1:
+                case Constant.RESPONSE_ERROR:
                     activity.uploading = false;
                     onSubmitFailedHide(activity);
                     break;

@@ -26,6 +26,7 @@ import com.dornenex.nutritionscale.adapter.FindAttentionAdapter;
 import com.dornenex.nutritionscale.business.community.CommunityUserCommentsListActivity;
 import com.dornenex.nutritionscale.business.community.CommunityUserLikeListActivity;
 import com.dornenex.nutritionscale.business.community.DynamicActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.AttentionBean;
 import com.dornenex.nutritionscale.entity.ClockInEntity;
 import com.dornenex.nutritionscale.entity.CommunityAttention;
@@ -678,7 +679,7 @@ public abstract class BasePostListFragment extends BaseCommunityFragment impleme
                         }
                         break;
                     // 网络错误
-                    case -1:
+                    case Constant.RESPONSE_ERROR:
                         LogUtils.debug("=======连续点击错误提示======");
                         if (postListFragment.refreshLayout == null) {
                             return;
