@@ -249,6 +249,32 @@ public class DeviceService {
     }
     
     /**
+     * Same lookup as findDeviceByMac without the null check: a null MAC makes rawQuery throw,
+     * which is caught and yields false.
+     */
+    public boolean findDeviceByMac1(String yd_mac) {
+        boolean flag = false;
+
+        try {
+            dbs = dbHelper.getReadableDatabase();
+
+            Cursor cursor = dbs.rawQuery("select id from device where macaddress =? ;", new String[]{yd_mac});
+            if (cursor.moveToNext()) {
+                flag = true;
+                cursor.close();
+                dbs.close();
+                return flag;
+            }
+            cursor.close();
+            dbs.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            dbs.close();
+        }
+        return flag;
+    }
+
+    /**
      * A null MAC returns false without opening the database, which also lets saveDevice insert a
      * device with no MAC.
      */
