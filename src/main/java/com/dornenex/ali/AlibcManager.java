@@ -177,63 +177,63 @@ public class AlibcManager {
         }
     }
 
-     /**
-      * Trade callback that logs success and, for code -1 only, shows a fixed toast on the stored
-      * activity.
-      */
-     public static class DetailPageTradeCallback implements AlibcTradeCallback {
-         public final AlibcManager manager;
-         public final Activity activity;
+    /**
+     * Trade callback that logs success and, for code -1 only, shows a fixed toast on the stored
+     * activity.
+     */
+    public static class DetailPageTradeCallback implements AlibcTradeCallback {
+        public final AlibcManager manager;
+        public final Activity activity;
 
-         public DetailPageTradeCallback(AlibcManager alibcManager, Activity activity) {
-             manager = alibcManager;
-             this.activity = activity;
-         }
+        public DetailPageTradeCallback(AlibcManager alibcManager, Activity activity) {
+            manager = alibcManager;
+            this.activity = activity;
+        }
 
-         @Override
-         public void onTradeSuccess(AlibcTradeResult tradeResult) {
-             AlibcLogger.i("TAG", "open detail page success");
-         }
+        @Override
+        public void onTradeSuccess(AlibcTradeResult tradeResult) {
+            AlibcLogger.i("TAG", "open detail page success");
+        }
 
-         @Override
-         public void onFailure(int code, String msg) {
-             AlibcLogger.e(AlibcManager.TAG, "code=" + code + ", msg=" + msg);
-             // The toast shows a fixed text, not msg.
-             if (code == -1) {
-                 Toast.makeText(activity, "唤端失败，失败模式为none", Toast.LENGTH_SHORT).show();
-             }
-         }
-     }
+        @Override
+        public void onFailure(int code, String msg) {
+            AlibcLogger.e(AlibcManager.TAG, "code=" + code + ", msg=" + msg);
+            // The toast shows a fixed text, not msg.
+            if (code == -1) {
+                Toast.makeText(activity, "唤端失败，失败模式为none", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
 
-     /**
-      * Trade callback that logs payResult and resultType on success and shows msg as a toast for
-      * code -1.
-      */
-     public static class UrlTradeCallback implements AlibcTradeCallback {
-         public final AlibcManager manager;
-         public final Activity activity;
+    /**
+     * Trade callback that logs payResult and resultType on success and shows msg as a toast for
+     * code -1.
+     */
+    public static class UrlTradeCallback implements AlibcTradeCallback {
+        public final AlibcManager manager;
+        public final Activity activity;
 
-         public UrlTradeCallback(AlibcManager alibcManager, Activity activity) {
-             manager = alibcManager;
-             this.activity = activity;
-         }
+        public UrlTradeCallback(AlibcManager alibcManager, Activity activity) {
+            manager = alibcManager;
+            this.activity = activity;
+        }
 
-         @Override
-         public void onTradeSuccess(AlibcTradeResult tradeResult) {
+        @Override
+        public void onTradeSuccess(AlibcTradeResult tradeResult) {
 
-             // tradeResult, payResult and resultType must be non-null here, or this log line
-             // throws.
-             AlibcLogger.i(AlibcManager.TAG, "request success" + tradeResult.payResult.toString() + tradeResult.resultType.toString());
-         }
+            // tradeResult, payResult and resultType must be non-null here, or this log line
+            // throws.
+            AlibcLogger.i(AlibcManager.TAG, "request success" + tradeResult.payResult.toString() + tradeResult.resultType.toString());
+        }
 
-         @Override
-         public void onFailure(int code, String msg) {
-             AlibcLogger.e(AlibcManager.TAG, "code=" + code + ", msg=" + msg);
-             if (code == -1) {
-                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-             }
-         }
-     }
+        @Override
+        public void onFailure(int code, String msg) {
+            AlibcLogger.e(AlibcManager.TAG, "code=" + code + ", msg=" + msg);
+            if (code == -1) {
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
 
 
 
