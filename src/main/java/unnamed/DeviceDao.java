@@ -268,20 +268,22 @@ public class DeviceDao {
         return null;
     }
 
-    // 保存设备，已存在且在线标志相同时不保存
+    // 保存设备，已存在时只更新不同的在线标志
     public void saveDevice(Device device) {
         if (device == null) {
             DebugLogger.log("###device == null");
             return;
         }
         // hasDevice and getOnlineFlag each open and close their own handle before the write handle
-        // below is opened. The insert is skipped only when a row exists and its flag equals the
-        // device's flag.
+        // below is opened. The insert runs only when no row has the address; an existing row only
+        // has its flag updated when it differs from the device's flag.
         if (hasDevice(device.getDeviceAddress())) {
             int temp = getOnlineFlag(device.getDeviceAddress());
             if (device.getFlagOnline() == temp) {
                 return;
             }
+            updateOnlineFlag(device, device.getFlagOnline());
+            return;
         }
         database = dbHelper.getWritableDatabase();
         try {

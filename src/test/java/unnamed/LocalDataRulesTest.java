@@ -148,6 +148,22 @@ public class LocalDataRulesTest {
     }
 
     @Test
+    public void aKnownScaleSavedWithAnotherFlagKeepsOneRow() {
+        DeviceDao dao = DeviceDao.getInstance(app);
+        Device scale = new Device();
+        scale.setDeviceName("Scale");
+        scale.setDeviceAddress("AA:BB:CC:DD:EE:FF");
+        scale.setDeviceType(2);
+        scale.setFlagOnline(1);
+        dao.saveDevice(scale);
+        // The server's device list brings the same scale back as bound (0).
+        scale.setFlagOnline(0);
+        dao.saveDevice(scale);
+        assertEquals(1, dao.getDeviceList().size());
+        assertEquals(0, dao.getDeviceByAddress("AA:BB:CC:DD:EE:FF").getFlagOnline());
+    }
+
+    @Test
     public void cachedJsonExpires() throws Exception {
         CacheManager cache = CacheManager.getInstance(app);
         cache.put("FOOD_SPORT_PLAN", "{\"a\":1}");
