@@ -175,7 +175,7 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
                         activity.settingManager.setAge(activity.userModel.getAgeYear());
                         activity.settingManager.setUid(contentBean.getUid() + "");
                         activity.settingManager.setSex(Integer.valueOf(contentBean.getSex()));
-                        activity.settingManager.setBirthTimeStamp(contentBean.getImageUrl() + "");
+                        activity.settingManager.setBirthTimeStamp(activity.userModel.getBirth());
                         activity.settingManager.setHeight((int) contentBean.getHeight());
                         activity.settingManager.setTargetWeight(activity.userModel.getTargetWeight());
                         activity.userModel.setPer_photo(contentBean.getImageUrl());
