@@ -135,6 +135,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     Map<String, String> map1 = new HashMap<>();
                     map1.put("account", phone);
                     map1.put("password", pwd);
+                    map1.put("msgCode", code);
 
                     UserTask  userTask1 = new UserTask(this);
                     userTask1.forgetPwd(CommonData.FORGOT_PASSWORD, map1, handler);
