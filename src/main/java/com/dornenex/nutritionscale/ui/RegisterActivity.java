@@ -139,6 +139,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("account", phone);
                     map.put("password", pwd);
+                    map.put("msgCode", code);
                     UserTask taskR = new UserTask(this);
                     taskR.register(CommonData.URL_REGIST, map, handler);
                 }
