@@ -65,6 +65,10 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
         if (nutritionBean == null) {
             return;
         }
+        // A recycled row may still hold the previous item's handlers; they are set again below only
+        // where this item has them.
+        holder.getItemView().setOnClickListener(null);
+        holder.getItemView().setOnLongClickListener(null);
         //类型为 0和3  是分类头布局
         if (nutritionBean.getIndex() == 0 || nutritionBean.getIndex() == 3) {
             bindFoodTitleItem(holder, nutritionBean);

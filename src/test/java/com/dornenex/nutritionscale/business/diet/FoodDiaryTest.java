@@ -7,8 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AutoViewHolder;
 import unnamed.CacheManager;
 import unnamed.NutritionApi;
 import unnamed.TimeUtils;
@@ -95,6 +101,27 @@ public class FoodDiaryTest {
         assertEquals(yesterday.replace('-', '/'), plan.tv_day.getText().toString());
         waitFor("yesterday's diary", () -> "223".equals(plan.tvIngestion.getText().toString()));
         assertEquals("0", plan.tvBSport.getText().toString());
+    }
+
+    /** A row that showed a food and is reused for the meal's title neither deletes nor opens that food. */
+    @Test
+    public void aRowReusedForATitleForgetsItsFood() throws Exception {
+        UserPrefs prefs = DietSteps.newUser();
+        addFood(prefs, TimeUtils.getCurrentDate(), 1, "rice_cooked", 200);
+        HomeFragment.bmrValue = 1800;
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
+        waitFor("the day's diary", () -> "232".equals(plan.tvIngestion.getText().toString()));
+
+        // The list reuses the rice's row for the breakfast title, as it does with rows scrolled away.
+        DietSteps.layout(plan);
+        AutoViewHolder row = (AutoViewHolder) plan.oRVFoodPlan.getChildViewHolder(DietSteps.rowWith(plan.oRVFoodPlan, "米饭"));
+        plan.adapter.bindViewHolder(row, 0);
+        assertTrue(row.itemView.findViewById(R.id.tvFoodTitleName).isShown());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        row.itemView.performLongClick();
+        assertSame("no delete dialog", shown, ShadowDialog.getLatestDialog());
+        row.itemView.performClick();
+        assertNull("no food detail", shadowOf(plan).getNextStartedActivity());
     }
 
     /**
