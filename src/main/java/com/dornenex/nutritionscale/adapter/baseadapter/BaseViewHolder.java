@@ -1,5 +1,7 @@
 package com.dornenex.nutritionscale.adapter.baseadapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornenex.nutritionscale.adapter.baseadapter.OnItemClickListener;
@@ -11,8 +13,8 @@ import com.dornenex.nutritionscale.adapter.baseadapter.OnItemTouchListener;
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
-    protected BaseViewHolder() {
-        super(null);
+    protected BaseViewHolder(View itemView) {
+        super(itemView);
     }
 
     public void setOnItemClickListener(final OnItemClickListener onItemClickListener) {
