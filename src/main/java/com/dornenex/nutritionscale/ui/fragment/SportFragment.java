@@ -136,6 +136,8 @@ public class SportFragment extends Fragment {
         });
         RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
         lv_sport_list_1.setLayoutManager(layoutManager1);
+        adapter = new YunDongListAdapter(new ArrayList<SportBean.ObjBean>());
+        lv_sport_list_1.setAdapter(adapter);
         setListeners();
         loadData(startRow, rows, keyWork);
         return view;
