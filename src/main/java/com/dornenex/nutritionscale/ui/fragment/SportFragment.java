@@ -187,6 +187,7 @@ public class SportFragment extends Fragment {
             // rows check in onLoadMore detect a short final page.
             startRow+=sportBean.getObj().size();
             LogUtil.e("***添加后的条数**startRow**"+startRow);
+            adapter.addItems(sportBean.getObj());
             for (int i = 0; i < length; i++) {
                 Sport sport = new Sport();
                 SportBean.ObjBean objBean = sportBean.getObj().get(i);
