@@ -111,12 +111,12 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            // Both result codes close the loading indicator and show the same toast. Only 1045
-            // also posts the two refresh keys.
+            // Both result codes close the loading indicator and show a toast, of failure or of
+            // success. Only 1045 also posts the two refresh keys.
             switch (msg.what) {
                 case Constant.DELETE_ONE_FOOD_OR_SPORT_DATA_FAIL:
                     ((BaseActivity) activity).dismissLoadingDialog();
-                    ToastUtils.show(FoodSportPlanAdapter.this.activity, R.string.deleteTheDataSuccess);
+                    ToastUtils.show(FoodSportPlanAdapter.this.activity, R.string.requestError);
                     break;
                 case Constant.DELETE_ONE_FOOD_OR_SPORT_DATA_SUCCESS:
                     ((BaseActivity) activity).dismissLoadingDialog();

@@ -124,6 +124,24 @@ public class FoodDiaryTest {
         assertNull("no food detail", shadowOf(plan).getNextStartedActivity());
     }
 
+    /** Deleting a food that is already gone from the server (deleted on another phone) says it failed. */
+    @Test
+    public void aFailedDeleteIsNotShownAsDone() throws Exception {
+        UserPrefs prefs = DietSteps.newUser();
+        String today = TimeUtils.getCurrentDate();
+        addFood(prefs, today, 1, "rice_cooked", 200);
+        HomeFragment.bmrValue = 1800;
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
+        waitFor("the day's diary", () -> "232".equals(plan.tvIngestion.getText().toString()));
+        DietSteps.post("api/diary/deleteFood", "id",
+                DietSteps.diary(prefs, today).getJSONArray("morningFoodList").getJSONObject(0).getString("tfpId"));
+
+        DietSteps.layout(plan);
+        DietSteps.rowWith(plan.oRVFoodPlan, "米饭").performLongClick();
+        tapInDialog(plan.getString(R.string.yes));
+        AccountSteps.waitForToast(plan.getString(R.string.requestError));
+    }
+
     /**
      * The meal tab shown for this hour suggests foods; "add all" puts them in the diary. On the
      * lunch tab, which shows the suggestion Home loaded, "change one" shows another food.
