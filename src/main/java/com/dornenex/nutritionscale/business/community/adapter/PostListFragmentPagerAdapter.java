@@ -3,6 +3,7 @@ package com.dornenex.nutritionscale.business.community.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -15,8 +16,8 @@ public class PostListFragmentPagerAdapter extends FragmentPagerAdapter {
     public String[] titles;
     public ArrayList<Fragment> fragments;
 
-    protected PostListFragmentPagerAdapter() {
-        super(null);
+    protected PostListFragmentPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     @Override
