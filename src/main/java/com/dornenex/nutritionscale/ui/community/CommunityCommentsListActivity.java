@@ -105,13 +105,14 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to the screen, so the list is requested again for the current
-        // pageNo, not reset to page 1.
+        // Runs on every return to the screen, so paging restarts from page 1 and its reply
+        // replaces the list.
         SPUtil.remove(CommunityCommentsListActivity.this, "code1");
         // Sticky posts stay in EventBus, so subscribers that register later still receive the last
         // "2" and "1" values.
         EventBus.getDefault().postSticky(new CommentsEvent("2"));
         EventBus.getDefault().postSticky("1");
+        pageNo = 1;
         newestComment(pageNo, pageSize);
         SystemUtil.clearImporttantNotice(1, mContext);
     }
@@ -246,8 +247,10 @@ public class CommunityCommentsListActivity extends CommunityBaseActivity impleme
                     // totalPage is updated before this check, even when msg is not 200.
                     if (responseSuccess.getMsg() == 200) {
                         List<MessageCenterCommetResponseSuccess.ObjBean.ListBean> list = responseSuccess.getObj().getList();
-                        // Each reply replaces the shown items with that page's list.
-                        activity.mData.clear();
+                        // Page 1 replaces the shown items, and later pages are appended to them.
+                        if (activity.pageNo == 1) {
+                            activity.mData.clear();
+                        }
                         activity.mData.addAll(list);
                         activity.mAdapter.notifyDataSetChanged();
                         if (activity.mData.size() > 0) {
