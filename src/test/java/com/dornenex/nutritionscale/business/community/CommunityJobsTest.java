@@ -128,6 +128,27 @@ public class CommunityJobsTest {
         waitFor("the post in the attention tab", () -> attention.mAdapter != null && shows(attention.mAdapter.getData(), content));
     }
 
+    /** After the find tab's view is taken down and made again, a pull still shows a post published meanwhile. */
+    @Test
+    public void theFindTabRefreshesAfterItsViewIsMadeAgain() throws Exception {
+        User author = signInNew();
+        publish(author, unique("lentil soup"));
+        signInNew();
+        CommunityCommunityActivity feed = Robolectric.buildActivity(CommunityCommunityActivity.class).setup().get();
+        CommunitySteps.layout(feed);
+        CommunityFindCommunityFragment find = (CommunityFindCommunityFragment) feed.communityFragment.fragmentsList.get(1);
+        waitFor("the first page", () -> CommunityFindCommunityFragment.clockInAdapter != null
+                && !CommunityFindCommunityFragment.clockInAdapter.getData().isEmpty());
+
+        find.getParentFragmentManager().beginTransaction().detach(find).commitNow();
+        find.getParentFragmentManager().beginTransaction().attach(find).commitNow();
+        CommunitySteps.layout(feed);
+        String content = unique("pumpkin soup");
+        publish(author, content);
+        find.onRefresh(find.refreshLayoutFind);
+        waitFor("the new post after the pull", () -> shows(CommunityFindCommunityFragment.clockInAdapter.getData(), content));
+    }
+
     /** A picture post goes through upload and publish and is then in the newest list. */
     @Test
     public void postAPicture() throws Exception {

@@ -117,7 +117,8 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
     public static FindAttentionAdapter clockInAdapter;
     public List<BannerResponseSuccess.ObjBean.ListBean> bannerList;
     /**
-     * Shared by all instances. The latest initView replaces it and onDestroyView sets it to null.
+     * Shared by all instances. The latest initView or view recreation replaces it and
+     * onDestroyView sets it to null.
      */
     public static FragmentHandler handler;
     public ImageView ivFindBanmer;
@@ -217,7 +218,8 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
 
     /**
      * The view is kept across view recreation, so initView and initEvent run once per instance.
-     * Binding repeats every time because onDestroyView unbinds.
+     * Binding, the handler and the EventBus registration are restored every time because
+     * onDestroyView drops them.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -226,6 +228,11 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
             view = inflater.inflate(getLayoutId(), container, false);
             initView();
             initEvent();
+        } else {
+            handler = new FragmentHandler(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         }
         ButterKnife.bind(this, view);
         return view;

@@ -112,8 +112,8 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
     RecyclerView recyclerKnowledge;
     private View view;
     /**
-     * Static and replaced on every initView. Network calls receive it as their callback target, so
-     * a response goes to whichever instance is current.
+     * Static and replaced on every initView and view recreation. Network calls receive it as their
+     * callback target, so a response goes to whichever instance is current.
      */
     private static PreviewHandler handler;
     SmartRefreshLayout refreshLayoutFind;
@@ -167,12 +167,17 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // The view is cached, so init runs only on first creation. Binding is redone each time
-        // because onDestroyView unbinds.
+        // The view is cached, so init runs only on first creation. Binding, the handler and the
+        // EventBus registration are redone each time because onDestroyView drops them.
         if (view == null) {
             view = inflater.inflate(getLayoutId(), container, false);
             initView();
             initEvent();
+        } else {
+            handler = new PreviewHandler(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         }
         ButterKnife.bind(this, view);
         return view;
