@@ -248,9 +248,9 @@ public class FindAttentionAdapter extends BaseQuickAdapter<ClockInEntity, BaseVi
             setViewAspectSize(item,videoView);
             videoView.setUp(item.getHitCardImageUrl(),"",0);
 
-            // The listener is registered through the JZVFindVideo class rather than this row's
-            // videoView, and it captures this holder.
-            JZVFindVideo.setOnClickListener(new JZVFindVideo.ClickListener() {
+            // The listener is set on this row's videoView and captures this holder, so a tap
+            // reports the tapped row.
+            videoView.setOnClickListener(new JZVFindVideo.ClickListener() {
                 @Override
                 public void onClick(View view) {
                     ClickEvent itemClickEvent = new ClickEvent(holder.getPosition() - 1);

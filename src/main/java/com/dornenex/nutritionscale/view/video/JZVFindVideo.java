@@ -11,7 +11,7 @@ import com.dornenex.nutritionscale.R;
 public class JZVFindVideo extends JzvdStd {
 
 
-    public static ClickListener clickListener;
+    public ClickListener clickListener;
 
     public JZVFindVideo(Context context) {
         super(context);
@@ -21,8 +21,8 @@ public class JZVFindVideo extends JzvdStd {
         super(context, attrs);
     }
 
-    public static void setOnClickListener(ClickListener clickListener) {
-        JZVFindVideo.clickListener = clickListener;
+    public void setOnClickListener(ClickListener clickListener) {
+        this.clickListener = clickListener;
     }
     @Override
     public int getLayoutId() {

@@ -38,6 +38,7 @@ import com.dornenex.nutritionscale.business.main.MainActivity;
 import com.dornenex.nutritionscale.ui.community.CommunityClockInDetailsActivity;
 import com.dornenex.nutritionscale.entity.ClockInEntity;
 import com.dornenex.nutritionscale.receiver.JPushReceiver;
+import com.dornenex.nutritionscale.view.video.JZVFindVideo;
 
 import java.io.File;
 import java.time.Duration;
@@ -147,6 +148,53 @@ public class CommunityJobsTest {
         publish(author, content);
         find.onRefresh(find.refreshLayoutFind);
         waitFor("the new post after the pull", () -> shows(CommunityFindCommunityFragment.clockInAdapter.getData(), content));
+    }
+
+    /** A double tap on a video in the find tab likes that video's post, not the post of another video row. */
+    @Test
+    public void doubleTapOnAVideoLikesItsOwnPost() throws Exception {
+        User author = signInNew();
+        String older = unique("older video");
+        String newer = unique("newer video");
+        for (String content : new String[]{older, newer}) {
+            post("api/community/publish", "userInfoId", author.uid, "content", content,
+                    "resourceUrl", TestServer.url() + "web/video/walk.mp4", "videoImageUrl", TestServer.url() + "web/img/share.png",
+                    "width", "720", "height", "540");
+        }
+        User reader = signInNew();
+        CommunityCommunityActivity feed = Robolectric.buildActivity(CommunityCommunityActivity.class).setup().get();
+        CommunitySteps.layout(feed);
+        waitFor("the videos in the find tab", () -> CommunityFindCommunityFragment.clockInAdapter != null
+                && shows(CommunityFindCommunityFragment.clockInAdapter.getData(), older));
+        CommunityFindCommunityFragment find = (CommunityFindCommunityFragment) feed.communityFragment.fragmentsList.get(1);
+        CommunitySteps.layout(feed);
+        assertEquals(newer, CommunityFindCommunityFragment.clockInAdapter.getData().get(0).getContent());
+        // both video rows are bound, the older one last
+        CommunitySteps.inRow(find.recyclerviewClockIn, 2, R.id.jzvVideoK);
+
+        JZVFindVideo video = (JZVFindVideo) CommunitySteps.inRow(find.recyclerviewClockIn, 1, R.id.jzvVideoK);
+        // the thumbnail, around the play button, takes the tap
+        video.thumbImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        video.thumbImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the reader's like", () -> {
+            try {
+                JSONArray newestTwo = newestTwo(reader);
+                return newestTwo.getJSONObject(0).getIntValue("praiseState") + newestTwo.getJSONObject(1).getIntValue("praiseState") > 0;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(newer, newestTwo(reader).getJSONObject(0).getString("content"));
+        assertEquals(1, newestTwo(reader).getJSONObject(0).getIntValue("praiseState"));
+        assertEquals(0, newestTwo(reader).getJSONObject(1).getIntValue("praiseState"));
+    }
+
+    /** The two newest posts of the feed, as the viewer sees them. */
+    private static JSONArray newestTwo(User viewer) throws Exception {
+        return obj("api/community/clockIns", "pageNo", "1", "pageSize", "2", "userInfoId", viewer.uid, "type", "0")
+                .getJSONArray("newOrHotHitCardList");
     }
 
     /** A picture post goes through upload and publish and is then in the newest list. */
