@@ -680,11 +680,11 @@ public class NutritionApi {
                     return;
                 }else{
                     LogUtils.info("###getOneDayConsumeAndIngestion()->onResponse():response=" + response);
-                    // The whole response is cached before its msg is checked or parsed, so failed
-                    // replies are stored too. The null check only skips the write.
+                    // The whole response is cached under its date before its msg is checked or
+                    // parsed, so failed replies are stored too. The null check only skips the write.
                     cache = CacheManager.getInstance(context);
                     if (cache != null){
-                        cache.put("FOOD_SPORT_PLAN", response);
+                        cache.put("FOOD_SPORT_PLAN" + params.get("time"), response);
                     }
                     try{
                         JSONObject object = JSON.parseObject(response);

@@ -1279,11 +1279,10 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
         if (settingManager == null) {
             return;
         }
-        // The cache is kept under one fixed key, whatever date it was loaded for, so its contents
-        // are drawn first only for today. The network request below always follows, and its reply
-        // reaches mealHandler.
-        String cacheValue = dataManager.getString("FOOD_SPORT_PLAN");
-        if (!TextUtils.isEmpty(cacheValue) && currentDate.equals(TimeUtils.getCurrentDate())) {
+        // The cache is kept per date, so the contents cached for this date are drawn first. The
+        // network request below always follows, and its reply reaches mealHandler.
+        String cacheValue = dataManager.getString("FOOD_SPORT_PLAN" + currentDate);
+        if (!TextUtils.isEmpty(cacheValue)) {
             try {
                 ConsumeAndIngestion consumeAndIngestion = new Gson().fromJson(cacheValue, ConsumeAndIngestion.class);
                 // Offline, the cached data is final and may set the arc. Online, it only stands in

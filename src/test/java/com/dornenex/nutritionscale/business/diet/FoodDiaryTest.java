@@ -13,7 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -140,6 +142,33 @@ public class FoodDiaryTest {
         DietSteps.rowWith(plan.oRVFoodPlan, "米饭").performLongClick();
         tapInDialog(plan.getString(R.string.yes));
         AccountSteps.waitForToast(plan.getString(R.string.requestError));
+    }
+
+    /** Offline, a day picked in the calendar shows that day's saved plan, not the last day loaded. */
+    @Test
+    public void offlineADayShowsItsOwnSavedPlan() throws Exception {
+        UserPrefs prefs = DietSteps.newUser();
+        String today = TimeUtils.getCurrentDate();
+        addFood(prefs, today, 1, "rice_cooked", 200);   // 232 kcal
+        java.util.Calendar y = java.util.Calendar.getInstance();
+        y.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        addFood(prefs, new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(y.getTime()), 3, "mantou", 100);
+        HomeFragment.bmrValue = 1800;
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
+        waitFor("today's diary", () -> "232".equals(plan.tvIngestion.getText().toString()));
+        tap(plan, R.id.layout_top_date);
+        plan.onDateSelected(plan.calendarView, CalendarDay.from(y), true);
+        waitFor("yesterday's diary", () -> "223".equals(plan.tvIngestion.getText().toString()));
+
+        // The network goes; today is picked again. Its request is still answered by the test
+        // server later, so the screen is read as the pick leaves it, from the saved plan alone.
+        shadowOf((ConnectivityManager) plan.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(plan, R.id.layout_top_date);
+        plan.onDateSelected(plan.calendarView, CalendarDay.today(), true);
+        assertEquals("232", plan.tvIngestion.getText().toString());
+        DietSteps.layout(plan);
+        assertNotNull("today's rice", DietSteps.rowWith(plan.oRVFoodPlan, "米饭"));
+        assertNull("not yesterday's mantou", DietSteps.rowWith(plan.oRVFoodPlan, "馒头"));
     }
 
     /**
