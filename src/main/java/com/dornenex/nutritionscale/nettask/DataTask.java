@@ -301,11 +301,11 @@ public class DataTask {
                 }
 
                 LogUtil.e("###getOneDayConsumeAndIngestion()->onResponse():response=" + response);
-                // The raw body is cached under "FOOD_SPORT_PLAN" before "msg" is checked, so a
-                // rejected reply also replaces the last good one in the cache.
+                // The raw body is cached under "FOOD_SPORT_PLAN" and its date before "msg" is
+                // checked, so a rejected reply also replaces that date's last good one in the cache.
                 aCache = CacheManager.get(context);
                 if (aCache != null) {
-                    aCache.put("FOOD_SPORT_PLAN", response);
+                    aCache.put("FOOD_SPORT_PLAN" + params.get("time"), response);
                 }
 
                 // Any exception from the parse or its lookups is caught below and reported as

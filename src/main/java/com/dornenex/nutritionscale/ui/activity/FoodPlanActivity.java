@@ -315,8 +315,8 @@ public class FoodPlanActivity extends BaseActivity implements OnDateSelectedList
         if (settingManager == null) {
             return;
         }
-        String oneDayFoodSport = aCache.getAsString("FOOD_SPORT_PLAN");
-        if (!TextUtils.isEmpty(oneDayFoodSport) && selectedDate.equals(TimeUtils.getStringDateShort())) {
+        String oneDayFoodSport = aCache.getAsString("FOOD_SPORT_PLAN" + selectedDate);
+        if (!TextUtils.isEmpty(oneDayFoodSport)) {
             try {
                 ConsumeAndIngestion consumeAndIngestion = new Gson().fromJson(oneDayFoodSport, ConsumeAndIngestion.class);
                 // The cached plan is painted at once so the screen is not blank while the request
