@@ -249,12 +249,16 @@ public class FindAttentionAdapter extends BaseQuickAdapter<ClockInEntity, BaseVi
             videoView.setUp(item.getHitCardImageUrl(),"",0);
 
             // The listener is set on this row's videoView and captures this holder, so a tap
-            // reports the tapped row.
+            // reports the tapped row. Only the find tab's adapter has a header row, and the event
+            // goes to the find tab's double-tap like, so only that adapter posts it, as the data
+            // index below the header.
             videoView.setOnClickListener(new JZVFindVideo.ClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ClickEvent itemClickEvent = new ClickEvent(holder.getPosition() - 1);
-                    EventBus.getDefault().post(itemClickEvent);
+                    if (getHeaderLayoutCount() > 0) {
+                        ClickEvent itemClickEvent = new ClickEvent(holder.getPosition() - 1);
+                        EventBus.getDefault().post(itemClickEvent);
+                    }
                 }
             });
         }

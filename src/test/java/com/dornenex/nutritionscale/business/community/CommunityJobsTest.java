@@ -191,6 +191,36 @@ public class CommunityJobsTest {
         assertEquals(0, newestTwo(reader).getJSONObject(1).getIntValue("praiseState"));
     }
 
+    /** A double tap on a video in the follow tab likes no post of the find tab beside it. */
+    @Test
+    public void doubleTapInTheFollowTabLikesNoFindPost() throws Exception {
+        User author = signInNew();
+        for (String content : new String[]{unique("older video"), unique("newer video")}) {
+            post("api/community/publish", "userInfoId", author.uid, "content", content,
+                    "resourceUrl", TestServer.url() + "web/video/walk.mp4", "videoImageUrl", TestServer.url() + "web/img/share.png",
+                    "width", "720", "height", "540");
+        }
+        User reader = signInNew();
+        post("api/community/follow", "loginUserInfoId", reader.uid, "toUserInfoId", author.uid);
+        CommunityCommunityActivity feed = Robolectric.buildActivity(CommunityCommunityActivity.class).setup().get();
+        CommunitySteps.layout(feed);
+        waitFor("the videos in the find tab", () -> CommunityFindCommunityFragment.clockInAdapter != null
+                && CommunityFindCommunityFragment.clockInAdapter.getData().size() >= 2);
+        feed.communityFragment.vp.setCurrentItem(0);
+        CommunityAttentionCommunityFragment attention = (CommunityAttentionCommunityFragment) feed.communityFragment.fragmentsList.get(0);
+        waitFor("the videos in the follow tab", () -> attention.mAdapter != null && attention.mAdapter.getData().size() == 2);
+        CommunitySteps.layout(feed);
+
+        JZVFindVideo video = (JZVFindVideo) CommunitySteps.inRow(attention.recycler, 1, R.id.jzvVideoK);
+        video.thumbImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        video.thumbImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ClockInEntity shown : CommunityFindCommunityFragment.clockInAdapter.getData()) {
+            assertEquals(shown.getContent(), 0, shown.getPraiseState());
+        }
+    }
+
     /** The two newest posts of the feed, as the viewer sees them. */
     private static JSONArray newestTwo(User viewer) throws Exception {
         return obj("api/community/clockIns", "pageNo", "1", "pageSize", "2", "userInfoId", viewer.uid, "type", "0")
