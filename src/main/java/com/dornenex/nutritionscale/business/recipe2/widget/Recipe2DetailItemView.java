@@ -4,7 +4,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
-import android.text.style.TypefaceSpan;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,24 +175,43 @@ public class Recipe2DetailItemView extends FrameLayout {
             if(!StringUtils.isEmpty(grams)) {
                 ssb.append(StringUtils.defaultIfEmpty(grams, "0"));
                 // Starting at 0 is correct only because the builder is empty until this append.
-                ssb.setSpan(new TypefaceSpan(tf1), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new FontSpan(tf1), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 op = ssb.length();
                 ssb.append(" / 约");
-                ssb.setSpan(new TypefaceSpan(tf2), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new FontSpan(tf2), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 op = ssb.length();
             }
             ssb.append(StringUtils.defaultIfEmpty(gWeight, "0"));
-            ssb.setSpan(new TypefaceSpan(tf1), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new FontSpan(tf1), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             op = ssb.length();
             ssb.append(context.getString(R.string.g)).append("/");
-            ssb.setSpan(new TypefaceSpan(tf2), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new FontSpan(tf2), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             op = ssb.length();
             ssb.append(StringUtils.defaultIfEmpty(kcal, "0"));
-            ssb.setSpan(new TypefaceSpan(tf1), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new FontSpan(tf1), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             op = ssb.length();
             ssb.append(context.getString(R.string.kcal));
-            ssb.setSpan(new TypefaceSpan(tf2), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new FontSpan(tf2), op, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return ssb;
+        }
+    }
+
+    /** Sets a font object on the text; TypefaceSpan takes one only from API 28, and minSdk is 21. */
+    public static class FontSpan extends MetricAffectingSpan {
+        public final Typeface typeface;
+
+        public FontSpan(Typeface typeface) {
+            this.typeface = typeface;
+        }
+
+        @Override
+        public void updateDrawState(TextPaint paint) {
+            paint.setTypeface(typeface);
+        }
+
+        @Override
+        public void updateMeasureState(TextPaint paint) {
+            paint.setTypeface(typeface);
         }
     }
 }
