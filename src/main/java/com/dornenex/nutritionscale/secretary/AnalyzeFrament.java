@@ -20,7 +20,8 @@ public class AnalyzeFrament extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
-
+            hv = new HistogramView(getActivity());
+            view = hv;
         }
         // Each onCreateView builds a new dao from the host activity and reloads the list into hv
         // before returning view.

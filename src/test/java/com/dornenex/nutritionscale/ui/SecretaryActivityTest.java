@@ -1,15 +1,20 @@
 package com.dornenex.nutritionscale.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.dornenex.nutritionscale.R;
+import com.dornenex.nutritionscale.secretary.AnalyzeFrament;
 import com.dornenex.nutritionscale.secretary.DateCardModel;
 import com.dornenex.nutritionscale.secretary.MenstruationModel;
 import com.dornenex.nutritionscale.secretary.db.MenstruationDao;
 import com.dornenex.nutritionscale.secretary.util.DateChange;
+import com.dornenex.nutritionscale.secretary.view.HistogramView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +66,15 @@ public class SecretaryActivityTest {
         int today = cells.indexOf(today(calendar));
         assertEquals(2, ((DateCardModel) cells.get(today + 4).getTag()).type);
         assertEquals(0, ((DateCardModel) cells.get(today + 5).getTag()).type);
+    }
+
+    @Test
+    public void theAnalysisOpensOnAChartOfThePeriods() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AnalyzeFrament analysis = new AnalyzeFrament();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, analysis).commitNow();
+
+        assertTrue(analysis.getView() instanceof HistogramView);
     }
 
     private static List<View> cells(ViewGroup calendar) {
