@@ -143,24 +143,14 @@ public class LocalDataRulesTest {
         assertEquals(0, dao.getOnlineDevices().size());
         assertEquals(0, dao.getDeviceByAddress("AA:BB:CC:DD:EE:FF").getFlagOnline());
         assertTrue(dao.hasDevice("AA:BB:CC:DD:EE:FF"));
-        dao.deleteDevice("AA:BB:CC:DD:EE:FF");
-        assertEquals(0, dao.getDeviceList().size());
-    }
-
-    @Test
-    public void aKnownScaleSavedWithAnotherFlagKeepsOneRow() {
-        DeviceDao dao = DeviceDao.getInstance(app);
-        Device scale = new Device();
-        scale.setDeviceName("Scale");
-        scale.setDeviceAddress("AA:BB:CC:DD:EE:FF");
-        scale.setDeviceType(2);
+        // Saved again with another flag (bound on the phone after the server listed it): the one
+        // row takes the new flag.
         scale.setFlagOnline(1);
         dao.saveDevice(scale);
-        // The server's device list brings the same scale back as bound (0).
-        scale.setFlagOnline(0);
-        dao.saveDevice(scale);
         assertEquals(1, dao.getDeviceList().size());
-        assertEquals(0, dao.getDeviceByAddress("AA:BB:CC:DD:EE:FF").getFlagOnline());
+        assertEquals(1, dao.getOnlineDevices().size());
+        dao.deleteDevice("AA:BB:CC:DD:EE:FF");
+        assertEquals(0, dao.getDeviceList().size());
     }
 
     @Test
