@@ -156,11 +156,7 @@ public class CommunityJobsTest {
         User author = signInNew();
         String older = unique("older video");
         String newer = unique("newer video");
-        for (String content : new String[]{older, newer}) {
-            post("api/community/publish", "userInfoId", author.uid, "content", content,
-                    "resourceUrl", TestServer.url() + "web/video/walk.mp4", "videoImageUrl", TestServer.url() + "web/img/share.png",
-                    "width", "720", "height", "540");
-        }
+        publishVideos(author, older, newer);
         User reader = signInNew();
         CommunityCommunityActivity feed = Robolectric.buildActivity(CommunityCommunityActivity.class).setup().get();
         CommunitySteps.layout(feed);
@@ -173,11 +169,7 @@ public class CommunityJobsTest {
         CommunitySteps.inRow(find.recyclerviewClockIn, 2, R.id.jzvVideoK);
 
         JZVFindVideo video = (JZVFindVideo) CommunitySteps.inRow(find.recyclerviewClockIn, 1, R.id.jzvVideoK);
-        // the thumbnail, around the play button, takes the tap
-        video.thumbImageView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        video.thumbImageView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        doubleTap(video);
         waitFor("the reader's like", () -> {
             try {
                 JSONArray newestTwo = newestTwo(reader);
@@ -195,11 +187,7 @@ public class CommunityJobsTest {
     @Test
     public void doubleTapInTheFollowTabLikesNoFindPost() throws Exception {
         User author = signInNew();
-        for (String content : new String[]{unique("older video"), unique("newer video")}) {
-            post("api/community/publish", "userInfoId", author.uid, "content", content,
-                    "resourceUrl", TestServer.url() + "web/video/walk.mp4", "videoImageUrl", TestServer.url() + "web/img/share.png",
-                    "width", "720", "height", "540");
-        }
+        publishVideos(author, unique("older video"), unique("newer video"));
         User reader = signInNew();
         post("api/community/follow", "loginUserInfoId", reader.uid, "toUserInfoId", author.uid);
         CommunityCommunityActivity feed = Robolectric.buildActivity(CommunityCommunityActivity.class).setup().get();
@@ -212,13 +200,27 @@ public class CommunityJobsTest {
         CommunitySteps.layout(feed);
 
         JZVFindVideo video = (JZVFindVideo) CommunitySteps.inRow(attention.recycler, 1, R.id.jzvVideoK);
-        video.thumbImageView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        video.thumbImageView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        doubleTap(video);
         for (ClockInEntity shown : CommunityFindCommunityFragment.clockInAdapter.getData()) {
             assertEquals(shown.getContent(), 0, shown.getPraiseState());
         }
+    }
+
+    /** Publishes one video post for each content, oldest first. */
+    private static void publishVideos(User author, String... contents) throws Exception {
+        for (String content : contents) {
+            post("api/community/publish", "userInfoId", author.uid, "content", content,
+                    "resourceUrl", TestServer.url() + "web/video/walk.mp4", "videoImageUrl", TestServer.url() + "web/img/share.png",
+                    "width", "720", "height", "540");
+        }
+    }
+
+    /** Two taps on the video's thumbnail, around the play button, within the double-tap time. */
+    private static void doubleTap(JZVFindVideo video) {
+        video.thumbImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        video.thumbImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The two newest posts of the feed, as the viewer sees them. */
