@@ -165,11 +165,11 @@ public class FatDataRepository {
 				} else {
 					final HistoricalResult.ObjBean.ListBean newest = resultList.get(0);
 					final HistoricalResult.ObjBean.ListBean secondNewest = resultList.get(1);
-					// Weight is the first row minus the second, but BMI is the second minus the
-					// first, so the two deltas carry opposite signs. Weights 70.5 and 71.0 with
-					// BMIs 22.0 and 22.2 give -0.5 and 0.2. The time returned is the second row's.
+					// Weight and BMI are both the first row minus the second, so the two deltas
+					// carry the same sign. Weights 70.5 and 71.0 with BMIs 22.0 and 22.2 give -0.5
+					// and -0.2. The time returned is the second row's.
 					return new WeightCompare(newest.getWeightKg() - secondNewest.getWeightKg(), 
-							secondNewest.getCreateTime(), secondNewest.getBmi() - newest.getBmi());
+							secondNewest.getCreateTime(), newest.getBmi() - secondNewest.getBmi());
 				}
 			}
 		} catch (DbException e) {

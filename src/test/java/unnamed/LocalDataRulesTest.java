@@ -73,10 +73,10 @@ public class LocalDataRulesTest {
         FatDataRepository.saveFatData(record(4, 8, "2500", 60.0, 20.0, 1));
         assertEquals(3, FatDataRepository.countFatData("7"));
 
-        // Newest minus second newest for the weight, the other way round for the BMI.
+        // Newest minus second newest for the weight and the BMI alike.
         WeightCompare compare = FatDataRepository.getWeightCompare("7");
         assertEquals(-0.5, compare.getValue(), 1e-9);
-        assertEquals(0.2, compare.getBmi(), 1e-9);
+        assertEquals(-0.2, compare.getBmi(), 1e-9);
         assertEquals("2000", compare.getDate());
         assertEquals(60.0, FatDataRepository.getWeightCompare("8").getValue(), 1e-9);
 
