@@ -397,8 +397,12 @@ public class LineGraphicView  extends View {
 
     private static float valueOf(WeightEntity entity, int type) {
         FatRecord record = entity.getFatRecord();
-        if (type == 0 || record == null) {
+        if (type == 0) {
             return (float) entity.getWeight();
+        }
+        // A record without a fat record has no value for the other types.
+        if (record == null) {
+            return 0;
         }
         switch (type) {
             case 1:
