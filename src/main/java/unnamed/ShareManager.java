@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -363,10 +363,13 @@ public class ShareManager {
         try {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                // 100 is the request code handed back to the activity's permission result. On this
-                // branch the callback is not invoked here; it runs only when the permission is
-                // already held or the check throws.
-                ActivityCompat.requestPermissions(activity, permissions, 100);
+                // The request goes through PermissionRequester's own fragment, which hands the
+                // answer back here; the callback runs once the permissions are granted.
+                new PermissionRequester((FragmentActivity) activity).request(permissions).subscribe(granted -> {
+                    if (granted) {
+                        callback.onPermissionGranted();
+                    }
+                });
             } else {
                 callback.onPermissionGranted();
             }

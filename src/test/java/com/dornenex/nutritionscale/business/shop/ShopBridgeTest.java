@@ -16,7 +16,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.UserPrefs;
@@ -104,6 +107,21 @@ public class ShopBridgeTest {
         assertEquals(View.VISIBLE, shop.titleBar.getVisibility());
         fire(shop, page, "1");
         assertTrue(main.isFinishing());
+    }
+
+    /** A QQ share asks for storage first; once it is granted the share goes on (QQ is not here). */
+    @Test
+    public void aQqShareGoesOnOnceStorageIsGranted() throws Exception {
+        signIn(newPhone());
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShoppingFragment shop = show(main, new JHShoppingFragment());
+        fire(shop, actions(get(loadedPage(shop, "web/shop?accountUid="))), "8");
+        Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;
+        String[] names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(main).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+        waitForToast("分享失败");
     }
 
     @Test
