@@ -214,7 +214,8 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
         // Takes the absolute value, then truncates: a calorie value of -85.9 shows as 85.
         holder.getTextView(R.id.tvFoodSum).setText((int) Math.abs(nutritionBean.getCalorie()) + activity.getString(R.string.kcal));
 
-        // Only records with a server id (tseId not 0) can be deleted by a long press.
+        // Only records with a server id (tseId not 0) can be deleted by a long press. The press is
+        // consumed, so lifting the finger does not also open food detail.
         if (nutritionBean.getTseId() != 0) {
             holder.getItemView().setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -222,7 +223,7 @@ public class FoodSportPlanAdapter extends AutoRVAdapter {
 
                     showDeleteDialog(nutritionBean);
 
-                    return false;
+                    return true;
                 }
             });
         }

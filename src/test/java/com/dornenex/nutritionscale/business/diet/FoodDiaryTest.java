@@ -16,7 +16,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +35,8 @@ import com.dornenex.nutritionscale.business.diet.foodplan.FoodPlanMealFragment;
 import com.dornenex.nutritionscale.business.home.HomeFragment;
 import com.dornenex.nutritionscale.entity.AddFoodBean;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -123,6 +128,28 @@ public class FoodDiaryTest {
         row.itemView.performLongClick();
         assertSame("no delete dialog", shown, ShadowDialog.getLatestDialog());
         row.itemView.performClick();
+        assertNull("no food detail", shadowOf(plan).getNextStartedActivity());
+    }
+
+    /** A finger held on a food asks to delete it; lifting it opens no food detail as well. */
+    @Test
+    public void holdingAFoodOnlyAsksToDeleteIt() throws Exception {
+        UserPrefs prefs = DietSteps.newUser();
+        addFood(prefs, TimeUtils.getCurrentDate(), 1, "rice_cooked", 200);
+        HomeFragment.bmrValue = 1800;
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
+        waitFor("the day's diary", () -> "232".equals(plan.tvIngestion.getText().toString()));
+        DietSteps.layout(plan);
+        View row = DietSteps.rowWith(plan.oRVFoodPlan, "米饭");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the delete dialog", ShadowDialog.getLatestDialog().isShowing());
         assertNull("no food detail", shadowOf(plan).getNextStartedActivity());
     }
 
