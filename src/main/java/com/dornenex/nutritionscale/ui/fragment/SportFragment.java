@@ -375,11 +375,13 @@ public class SportFragment extends Fragment {
                         int user_id = (Integer) sport.getSportEventsModel().getSsdId();
                         String unit_name = sport.getSportEventsModel().getSportName();
                         String phone = (String) SPUtil.get(getContext(), "phone", "");
-                        // In minutes mode the typed number is sent as usedTime. Otherwise mins is
-                        // sent.
+                        // In minutes mode the typed number is sent as usedTime. Otherwise the typed
+                        // kcal is turned into whole minutes at the sport's kcal per minute
+                        // (calculatingUnit), and those minutes are sent.
                         if (select_ix == 1) {
                             repairSportData(user_id, unit_name, phone, settingManager.getUid(), numberSb.toString());
                         } else {
+                            mins = (int) (Float.parseFloat(numberSb.toString()) / sport.getCalculatingUnit());
                             repairSportData(user_id, unit_name, phone, settingManager.getUid(), mins + "");
                         }
                         dialog.dismiss();
