@@ -138,6 +138,13 @@ public class SportFragment extends Fragment {
         lv_sport_list_1.setLayoutManager(layoutManager1);
         adapter = new YunDongListAdapter(new ArrayList<SportBean.ObjBean>());
         lv_sport_list_1.setAdapter(adapter);
+        // A tapped sport opens the calculator; without a listener the adapter drops the tap.
+        adapter.setListener(new YunDongListAdapter.OnSportClickListener() {
+            @Override
+            public void onItemClick(View v) {
+                iMovementCallback.itemClick(adapter.selectedPosition, null);
+            }
+        });
         setListeners();
         loadData(startRow, rows, keyWork);
         return view;
