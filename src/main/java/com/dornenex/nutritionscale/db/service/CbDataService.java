@@ -243,11 +243,11 @@ public class CbDataService {
 				case 1: 
 					param = new String[] { user_id,year+ month };// 近一月
 					LogUtil.e("按周来查询柱状图的数据：user_id:"+user_id+"   "+year + month);
-					// Groups by week of month: day 4 gives round(4/7.0+1) = round(1.57) = 2, and
-					// day 14 gives round(3.0) = 3. The day text from strftime is turned into a
-					// number by the arithmetic.
-					sb.append(" round((strftime('%d',food_pairing.weigh_date)/7.0)+1) as date from food_pairing where user_id = ? and strftime('%Y%m',food_pairing.weigh_date) = ?"
-							+ " group by round((strftime('%d',food_pairing.weigh_date)/7.0)+1);");// month
+					// Groups by week of month, seven days each: days 1-7 give (d+6)/7 = 1, days 8-14
+					// give 2, and days 29-31 give 5. The day text from strftime is turned into a
+					// number by the arithmetic, and the division is an integer one.
+					sb.append(" (strftime('%d',food_pairing.weigh_date)+6)/7 as date from food_pairing where user_id = ? and strftime('%Y%m',food_pairing.weigh_date) = ?"
+							+ " group by (strftime('%d',food_pairing.weigh_date)+6)/7;");// month
 					break;
 
 				case 2: 

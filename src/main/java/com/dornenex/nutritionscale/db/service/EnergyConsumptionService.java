@@ -33,7 +33,7 @@ public class EnergyConsumptionService {
                 args = new String[]{userId, date};
                 break;
             case 1:
-                sql += "strftime('%Y%m',consume_date) = ? and round((strftime('%d',consume_date)/7.0)+1) = cast(? as real)";
+                sql += "strftime('%Y%m',consume_date) = ? and (strftime('%d',consume_date)+6)/7 = cast(? as real)";
                 args = new String[]{userId, yearMonth, date};
                 break;
             case 2:
