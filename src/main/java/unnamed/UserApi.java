@@ -337,7 +337,7 @@ public class UserApi {
     }
 
     /**
-     * Sends 1018 for any non-null body without checking its status, 1019 for a null body, and -1
+     * Sends 1018 for a body whose msg is the success code, 1019 for a null body or a refusal, and -1
      * on a request error.
      */
     public static void fetchUserProfile(String url, Map<String, String> params, final Handler handler) {
@@ -354,7 +354,7 @@ public class UserApi {
 
             @Override
             public void onResponse(UserInfoBean userInfoBean, int id) {
-                if (userInfoBean != null) {
+                if (userInfoBean != null && String.valueOf(Constant.CODE_MASSAGE).equals(userInfoBean.getMsg())) {
                     MessageDispatcher.send(handler, userInfoBean, Constant.UPDATE_USER_INFO_SUCCESS);
                 } else {
                     MessageDispatcher.send(handler, null, Constant.UPDATE_USER_INFO_FAIL);

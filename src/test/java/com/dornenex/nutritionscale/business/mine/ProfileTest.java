@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.TestServer;
 import com.dornenex.nutritionscale.business.AccountSteps;
@@ -74,5 +75,20 @@ public class ProfileTest {
         host.start();
         assertEquals("Lin", mine.tv_user_name.getText().toString());
         host.destroy();
+    }
+
+    /** An edit the server turns down (the account was deleted on another phone) is not kept. */
+    @Test
+    public void aRefusedEditIsNotKept() throws Exception {
+        String phone = newPhone();
+        signIn(phone);
+        String name = BaseApplication.currentUser.getUserName();
+        post("lefu/user/logout", "phone", phone);
+        UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
+        type(edit, R.id.et_user_name, "Lin");
+        tap(edit, R.id.tv_user_finish);
+        waitForToast("修改失败");
+        assertEquals(name, BaseApplication.currentUser.getUserName());
+        assertEquals(name, UserPrefs.getInstance().getNickname());
     }
 }

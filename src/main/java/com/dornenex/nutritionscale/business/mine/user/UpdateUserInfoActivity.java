@@ -51,6 +51,7 @@ import unnamed.BadgeUtils;
 import unnamed.ConfirmDialog;
 import unnamed.FatDataRepository;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import unnamed.ImageOptions;
 import unnamed.ImageUtils;
 import unnamed.MathHelper;
@@ -63,8 +64,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Screen for editing the current user's name, sex, age, height, target weight and avatar. Edits go
- * into the shared user model, which is sent to the server; local settings are saved only after the
- * server reports success.
+ * into a copy of the shared user model, which is sent to the server; the shared model and local
+ * settings take it only after the server reports success.
  */
 public class UpdateUserInfoActivity extends BaseActivity implements View.OnClickListener {
 
@@ -221,9 +222,9 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initData() {
-           // This is the same object as the app-wide user, not a copy, so the setters in
-           // saveUserInfo change it before the server answers.
-           userModel = BaseApplication.currentUser;
+           // A copy of the app-wide user, so the setters in saveUserInfo change only this screen's
+           // model; the success reply makes it the app-wide user.
+           userModel = new Gson().fromJson(new Gson().toJson(BaseApplication.currentUser), UserModel.class);
         loadUserSettings();
         configureImagePicker();
     }
