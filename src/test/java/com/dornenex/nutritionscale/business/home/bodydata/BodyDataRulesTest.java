@@ -206,6 +206,21 @@ public class BodyDataRulesTest {
         assertEquals(71.0f, curve.chartEntities.get(0).getData(), 0.001f);
     }
 
+    /** A range previewed and then left with back keeps the chart's range in the date label. */
+    @Test
+    public void aPreviewedRangeLeftWithBackIsNotShown() throws Exception {
+        BodySteps.newUser();
+        stored(70.0, at(3, 9, 0));
+        WeightCurveActivity curve = Robolectric.buildActivity(WeightCurveActivity.class).setup().get();
+        String shown = curve.tvDateTime.getText().toString();
+        tap(curve, R.id.ll_datetime);
+        curve.rangeDialog.onCalendarRangeSelect(day(12), false);
+        curve.rangeDialog.onCalendarRangeSelect(day(2), true);
+        curve.rangeDialog.onBackPressed();
+        waitFor("the dialog closed", () -> !curve.rangeDialog.isShowing());
+        assertEquals(shown, curve.tvDateTime.getText().toString());
+    }
+
     private static Calendar day(int daysAgo) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTimeInMillis(at(daysAgo, 12, 0));

@@ -1,5 +1,6 @@
 package com.dornenex.nutritionscale.business.home.curve.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -650,13 +651,21 @@ public class WeightCurveActivity extends BaseMvpActivity<IWeightCurveView, Weigh
     }
 
     /**
-     * The dialog is created once and reused, but the listener is replaced on every open.
+     * The dialog is created once and reused, but the range listener is replaced on every open.
      * onRangeSelected previews a range without storing it, and its result goes to the dialog
      * because the dialog is showing.
      */
     public final void showRangePicker() {
         if (rangeDialog == null) {
             rangeDialog = new DateRangeDialog(this, R.style.dialog);
+            // However the dialog closes, the label and the chart go back to the stored range, so a
+            // previewed range that was not confirmed does not stay in the label.
+            rangeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    reloadDateRange();
+                }
+            });
         }
 
         rangeDialog.setOnRangeSelectListener(new DateRangeDialog.RangeSelectListener() {
