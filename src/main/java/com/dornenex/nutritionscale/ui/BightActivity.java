@@ -374,7 +374,7 @@ public class BightActivity extends BaseActivity implements PlatformActionListene
                         long foodDate = DateUtil.getUnixTime(caloricEntity1.getCreateTime());
                         long sportDate = DateUtil.getUnixTime(caloricEntity2.getCreateTime());
                         LogUtil.e("***foodDate-->" + foodDate + "***sportDate-->" + sportDate);
-                        return (int) (foodDate - sportDate);
+                        return Long.compare(foodDate, sportDate);
                     }
                 });
 
