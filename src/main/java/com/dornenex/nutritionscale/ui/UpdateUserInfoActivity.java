@@ -159,7 +159,8 @@ public class UpdateUserInfoActivity extends TakePhotoActivity implements View.On
     protected void init() {
         settingManager = new SettingManager(this);
         customHelper = CustomHelper.of();
-        userModel = BaseApplication.userModel;
+        // A copy of the shared user, which the success reply makes the shared user.
+        userModel = new Gson().fromJson(new Gson().toJson(BaseApplication.userModel), UserModel.class);
         LogUtil.e("**userModel**" + userModel);
         height = settingManager.getHeight();
         targetWeight = settingManager.getTargetWeight();

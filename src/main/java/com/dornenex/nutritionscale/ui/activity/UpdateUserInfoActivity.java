@@ -24,6 +24,7 @@ import com.dornenex.nutritionscale.db.DataManager;
 import com.dornenex.nutritionscale.entity.Result;
 import com.dornenex.nutritionscale.entity.UserInfoBean;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
+import com.google.gson.Gson;
 import com.dornenex.nutritionscale.nettask.UserTask;
 import com.dornenex.nutritionscale.passometer.PassometerUtil;
 import com.dornenex.nutritionscale.utils.BitmapUtil;
@@ -174,8 +175,9 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void init() {
-        // saveUserInfo writes into this same shared object before the server answers.
-        mUserModel = BaseApplication.userModel;
+        // saveUserInfo writes into a copy of the shared user, which the success reply makes the
+        // shared user.
+        mUserModel = new Gson().fromJson(new Gson().toJson(BaseApplication.userModel), UserModel.class);
         initData();
         initImagePicker();
     }
