@@ -58,6 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CacheManager;
+import unnamed.HttpClientUtils;
 import com.dornenex.nutritionscale.inteface.IKnowledge;
 
 /** The community jobs between two accounts, one posting and the other reacting. */
@@ -148,6 +149,38 @@ public class CommunityJobsTest {
         publish(author, content);
         find.onRefresh(find.refreshLayoutFind);
         waitFor("the new post after the pull", () -> shows(CommunityFindCommunityFragment.clockInAdapter.getData(), content));
+    }
+
+    /** A load-more that fails (the server answers too late) can be pulled again and brings the next page. */
+    @Test
+    public void aFailedLoadMoreCanBeTriedAgain() throws Exception {
+        User author = signInNew();
+        String oldest = unique("walk 1");
+        publish(author, oldest);
+        for (int i = 2; i <= 10; i++) {
+            publish(author, unique("walk " + i));
+        }
+        String newest = unique("walk 11");
+        publish(author, newest);
+        signInNew();
+        CommunityCommunityActivity feed = Robolectric.buildActivity(CommunityCommunityActivity.class).setup().get();
+        CommunitySteps.layout(feed);
+        CommunityFindCommunityFragment find = (CommunityFindCommunityFragment) feed.communityFragment.fragmentsList.get(1);
+        okhttp3.Dispatcher requests = HttpClientUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the first page", () -> requests.runningCallsCount() == 0 && CommunityFindCommunityFragment.clockInAdapter != null
+                && shows(CommunityFindCommunityFragment.clockInAdapter.getData(), newest));
+
+        // The server is held (as TestServer.markPaid holds it) until the app's read timeout fails the request.
+        Object server = System.getProperties().get("app.server.instance");
+        java.lang.reflect.Field store = server.getClass().getDeclaredField("store");
+        store.setAccessible(true);
+        synchronized (store.get(server)) {
+            find.onLoadMore(find.refreshLayoutFind);
+            waitFor("the load-more to fail", () -> requests.runningCallsCount() == 0);
+        }
+        waitForToast("网络请求失败");
+        find.onLoadMore(find.refreshLayoutFind);
+        waitFor("the second page", () -> shows(CommunityFindCommunityFragment.clockInAdapter.getData(), oldest));
     }
 
     /** A double tap on a video in the find tab likes that video's post, not the post of another video row. */

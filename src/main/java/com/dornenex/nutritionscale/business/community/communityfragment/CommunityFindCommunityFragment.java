@@ -144,7 +144,8 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
      */
     public boolean isBannerLoading;
     /**
-     * Set by refresh and load-more and cleared when a list result (what 100 or 98) arrives.
+     * Set by refresh and load-more and cleared when a list result (what 100 or 98) or a failure
+     * path arrives.
      */
     public boolean isClockInLoading;
     public int currentDataType = 0; // 当前数据类型(0最新，1最热)
@@ -818,9 +819,10 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                         return;
                     }
                     break;
-                // Generic request failure. It stops any running refresh and load-more and shows
-                // the error text only when nothing has loaded yet (totalPage 0, page 1). The
-                // double-tap state is reset so the next tap starts fresh.
+                // Generic request failure. It stops any running refresh and load-more, clears both
+                // loading flags, gives back the page of a failed load-more and shows the error
+                // text only when nothing has loaded yet (totalPage 0, page 1). The double-tap
+                // state is reset so the next tap starts fresh.
                 case Constant.RESPONSE_ERROR:
                     ToastUtils.showToast(fragment.getContext(), "网络请求失败");
                     // 更新失败
@@ -834,6 +836,11 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                         fragment.tvNetWorkError.setVisibility(View.VISIBLE);
                         fragment.tvNetWorkError.setText("网络异常或连接服务器失败");
                     }
+                    if (fragment.isClockInLoading && fragment.pageNo > 1) {
+                        fragment.pageNo--;
+                    }
+                    fragment.isBannerLoading = false;
+                    fragment.isClockInLoading = false;
                     fragment.clearClickCount();  // For double click check
                     break;
 

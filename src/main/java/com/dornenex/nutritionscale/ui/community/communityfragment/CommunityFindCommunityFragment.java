@@ -997,6 +997,13 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
                         fragment.tvNetWorkError.setVisibility(View.VISIBLE);
                         fragment.tvNetWorkError.setText("网络异常或连接服务器失败");
                     }
+                    // Clears both loading flags, so the next pull or load-more goes out, and gives
+                    // back the page of a failed load-more.
+                    if (fragment.isClockInLoading && fragment.pageNo > 1) {
+                        fragment.pageNo--;
+                    }
+                    fragment.isBannerLoading = false;
+                    fragment.isClockInLoading = false;
                     // Lets the next image tap start a new single/double-tap cycle after a failed
                     // praise.
                     fragment.clearClickCount();
