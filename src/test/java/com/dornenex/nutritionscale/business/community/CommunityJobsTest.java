@@ -17,8 +17,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -237,6 +240,38 @@ public class CommunityJobsTest {
         for (ClockInEntity shown : CommunityFindCommunityFragment.clockInAdapter.getData()) {
             assertEquals(shown.getContent(), 0, shown.getPraiseState());
         }
+    }
+
+    /** A double tap on a picture while offline likes nothing; back online, a double tap likes the post. */
+    @Test
+    public void aDoubleTapOnAPictureWorksAfterAnOfflineOne() throws Exception {
+        User author = signInNew();
+        String content = unique("fruit bowl");
+        publish(author, content);
+        User reader = signInNew();
+        CommunityCommunityActivity feed = Robolectric.buildActivity(CommunityCommunityActivity.class).setup().get();
+        CommunitySteps.layout(feed);
+        waitFor("the post", () -> CommunityFindCommunityFragment.clockInAdapter != null
+                && shows(CommunityFindCommunityFragment.clockInAdapter.getData(), content));
+        CommunityFindCommunityFragment find = (CommunityFindCommunityFragment) feed.communityFragment.fragmentsList.get(1);
+        CommunitySteps.layout(feed);
+        ConnectivityManager network = (ConnectivityManager) feed.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+
+        shadowOf(network).setActiveNetworkInfo(null);
+        tapInRow(find.recyclerviewClockIn, 1, R.id.ivShowTheFigure);
+        tapInRow(find.recyclerviewClockIn, 1, R.id.ivShowTheFigure);
+        waitForToast("亲亲，网络出现问题了");
+        shadowOf(network).setActiveNetworkInfo(online);
+        tapInRow(find.recyclerviewClockIn, 1, R.id.ivShowTheFigure);
+        tapInRow(find.recyclerviewClockIn, 1, R.id.ivShowTheFigure);
+        waitFor("the reader's like", () -> {
+            try {
+                return newestTwo(reader).getJSONObject(0).getIntValue("praiseState") == 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     /** Publishes one video post for each content, oldest first. */

@@ -1020,6 +1020,7 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             hideDialog();
             ToastUtils.showToast(getContext(), "亲亲，网络出现问题了");
+            clearClickCount();  // For double click check
             return;
         }
         int praiseCount = clockInEntity.getPraiseCount();
@@ -1077,8 +1078,9 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
     }
 
     /**
-     * Resets only while a timer round is active. It is called after praise results, failures and
-     * EVENT_STRING_ACTIVITY_OPENED, which close the round.
+     * Resets only while a timer round is active. It is called after praise results, failures, a
+     * praise that cannot go out for want of a network and EVENT_STRING_ACTIVITY_OPENED, which close
+     * the round.
      */
     private void clearClickCount() {
         if (flagDcTimer) {

@@ -681,6 +681,8 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
         if (!NetworkUtil.isConnectNet(getContext())) {
             hideDialog();
             ToastUtil.show(getContext(), "亲亲，网络出现问题了");
+            // No reply will come, so the tap counter is reset here.
+            clearClickCount();
             return;
         }
         int praiseCount = clockInEntity.getPraiseCount();
