@@ -920,8 +920,9 @@ public class CommunityFindCommunityFragment extends BaseCommunityFragment implem
         String hId = "" + clockInEntity.getHitCardId();
         String Type = "" + clockInEntity.getType();
         CircleDialog.Builder builder = new CircleDialog.Builder(getActivity());
-        // When uid equals the signed-in main uid, the only item is delete. Otherwise it is report.
-        if ((uid + "").equals(settingManager.getMainUid())) {
+        // When the post's author is the signed-in main uid, the only item is delete. Otherwise it
+        // is report.
+        if (userAccount.equals(settingManager.getMainUid())) {
             builder.setItems(new String[]{"删除"}, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position2, long id) {
