@@ -15,6 +15,7 @@ import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.adapter.FindNewActivityAdapter;
 import com.dornenex.nutritionscale.adapter.ToppunchAdapter;
 import com.dornenex.nutritionscale.business.community.communityfragment.base.CommunityBaseActivity;
+import com.dornenex.nutritionscale.constants.Constant;
 import com.dornenex.nutritionscale.entity.TheLatestPunch;
 import com.dornenex.nutritionscale.entity.TopPunch;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -54,7 +55,8 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
      */
     public static FindNewHandler handler;
     /**
-     * This is a 1-based page index. onRefresh resets it to 1 and onLoadMore advances it.
+     * This is a 1-based page index. onRefresh resets it to 1 and onLoadMore advances it; a failed
+     * load-more gives it back.
      */
     public int pageNo = 1;
     public int pageSize = 10;
@@ -205,6 +207,17 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
                                         + "**日期**" + DateUtils.formatTimestamp(activity.results.get(i).getCreateTime(), DateUtils.DATE_TIME));
                             }
                             activity.adapter.notifyDataSetChanged();
+                        }
+                        break;
+                    // A bad status (0) or a failed request ends a running refresh or load-more too,
+                    // and a failed load-more (past page 1) gives its page back.
+                    case 0:
+                    case Constant.RESPONSE_ERROR:
+                        if (activity.refresh == null) return;
+                        activity.refresh.finishLoadMore();
+                        activity.refresh.finishRefresh();
+                        if (activity.pageNo > 1) {
+                            activity.pageNo--;
                         }
                         break;
                     default:

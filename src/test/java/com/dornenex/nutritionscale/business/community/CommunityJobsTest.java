@@ -173,17 +173,25 @@ public class CommunityJobsTest {
         waitFor("the first page", () -> requests.runningCallsCount() == 0 && CommunityFindCommunityFragment.clockInAdapter != null
                 && shows(CommunityFindCommunityFragment.clockInAdapter.getData(), newest));
 
-        // The server is held (as TestServer.markPaid holds it) until the app's read timeout fails the request.
-        Object server = System.getProperties().get("app.server.instance");
-        java.lang.reflect.Field store = server.getClass().getDeclaredField("store");
-        store.setAccessible(true);
-        synchronized (store.get(server)) {
-            find.onLoadMore(find.refreshLayoutFind);
-            waitFor("the load-more to fail", () -> requests.runningCallsCount() == 0);
-        }
+        CommunitySteps.failing(() -> find.onLoadMore(find.refreshLayoutFind));
         waitForToast("网络请求失败");
         find.onLoadMore(find.refreshLayoutFind);
         waitFor("the second page", () -> shows(CommunityFindCommunityFragment.clockInAdapter.getData(), oldest));
+    }
+
+    /** A load-more of the latest posts that fails can be pulled again and brings the next page. */
+    @Test
+    public void aFailedLatestLoadMoreCanBeTriedAgain() throws Exception {
+        User author = signInNew();
+        long oldest = Long.parseLong(publish(author, unique("run 1")));
+        for (int i = 2; i <= 11; i++) {
+            publish(author, unique("run " + i));
+        }
+        CommunityFindNewActivity latest = Robolectric.buildActivity(CommunityFindNewActivity.class).setup().get();
+        waitFor("the first page", () -> latest.punchList.size() == 10);
+        CommunitySteps.failing(() -> latest.onLoadMore(latest.refresh));
+        latest.onLoadMore(latest.refresh);
+        waitFor("the second page", () -> latest.punchList.size() > 10 && latest.punchList.get(10).getHid() == oldest);
     }
 
     /** A double tap on a video in the find tab likes that video's post, not the post of another video row. */

@@ -21,6 +21,7 @@ import com.dornenex.nutritionscale.business.recipe2.RecipeSteps;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.HttpClientUtils;
 import unnamed.UserPrefs;
 
 /** The two community accounts of a test and what they do outside the screen under test. */
@@ -56,6 +57,18 @@ final class CommunitySteps {
 
     static JSONObject obj(String path, String... keyValues) throws Exception {
         return JSON.parseObject(post(path, keyValues)).getJSONObject("obj");
+    }
+
+    /** Starts a request while the server is held (as TestServer.markPaid holds it), so the app's read timeout fails it. */
+    static void failing(Runnable request) throws Exception {
+        okhttp3.Dispatcher requests = HttpClientUtils.getInstance().getOkHttpClient().dispatcher();
+        Object server = System.getProperties().get("app.server.instance");
+        java.lang.reflect.Field store = server.getClass().getDeclaredField("store");
+        store.setAccessible(true);
+        synchronized (store.get(server)) {
+            request.run();
+            AccountSteps.waitFor("the request to fail", () -> requests.runningCallsCount() == 0);
+        }
     }
 
     /**
