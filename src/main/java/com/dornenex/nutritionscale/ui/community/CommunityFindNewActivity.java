@@ -220,6 +220,18 @@ public class CommunityFindNewActivity extends CommunityBaseActivity implements F
                     }
 
                     break;
+                // A bad status (0) or a failed request (-1) ends a running refresh or load-more
+                // too, and a failed load-more (past page 1) gives its page back.
+                case 0:
+                case -1:
+                    if (activity.refresh == null)
+                        return;
+                    activity.refresh.finishLoadMore();
+                    activity.refresh.finishRefresh();
+                    if (activity.pageNo > 1) {
+                        activity.pageNo--;
+                    }
+                    break;
             }
         }
     }
