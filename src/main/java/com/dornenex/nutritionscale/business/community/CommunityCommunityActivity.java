@@ -134,7 +134,7 @@ public class CommunityCommunityActivity extends CommunityBaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 3002 matches the request code used in onImgClicked, and the event is posted whatever
+        // The request code matches the one onImgClicked uses, and the event is posted whatever
         // resultCode is.
         if (requestCode == Constant.RET_CODE_OF_PICTURE_PREVIEW_ACTIVITY){
             EventBus.getDefault().post("EVENT_STRING_ACTIVITY_OPENED");
