@@ -98,8 +98,8 @@ public class AICameraActivity extends BaseActivity
         super.onPermissionGranted(permissionName);
 
         if (permissionName.equalsIgnoreCase(Manifest.permission.CAMERA)){
-            // Calling onResume again posts the task that runs onResume() on the camera view and dismisses
-            // the loading dialog once the camera permission is granted.
+            // Calling onResume again posts the task that runs onResume() on the camera view and
+            // dismisses the loading dialog once the camera permission is granted.
             onResume();
         }
 
@@ -332,8 +332,8 @@ public class AICameraActivity extends BaseActivity
                         }
                     }
                 }else {
-                    // For any other album result, onResume() is called on the camera view, as onResume
-                    // does.
+                    // For any other album result, onResume() is called on the camera view, as
+                    // onResume does.
                     if (jcameraview != null) jcameraview.onResume();
                 }
                 break;
@@ -387,8 +387,8 @@ public class AICameraActivity extends BaseActivity
     public void onResume()
     {
         super.onResume();
-        // Waits 500 ms before the camera view's onResume() and dismissing the loading dialog; this also runs after the
-        // manual onResume call on permission grant.
+        // Waits 500 ms before the camera view's onResume() and dismissing the loading dialog; this
+        // also runs after the manual onResume call on permission grant.
         new Handler().postDelayed(() -> {
             LogUtils.debug("###onResume()");
             if (jcameraview != null) jcameraview.onResume();
