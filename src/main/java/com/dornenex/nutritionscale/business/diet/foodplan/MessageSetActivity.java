@@ -76,7 +76,7 @@ public class MessageSetActivity extends CommunityBaseActivity implements SwitchV
 
     @Override
     public void toggleToOff(SwitchView switchView) {
-        // Same index mapping as d, but sends isOpen = 0.
+        // Same index mapping as toggleToOn, but sends isOpen = 0.
         switchView.toggleSwitch(false);
         switch (switchView.getId()) {
             case R.id.svBreakfast:
