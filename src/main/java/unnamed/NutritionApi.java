@@ -681,7 +681,8 @@ public class NutritionApi {
                 }else{
                     LogUtils.info("###getOneDayConsumeAndIngestion()->onResponse():response=" + response);
                     // The whole response is cached under its date before its msg is checked or
-                    // parsed, so failed replies are stored too. The null check only skips the write.
+                    // parsed, so failed replies are stored too. The null check only skips the
+                    // write.
                     cache = CacheManager.getInstance(context);
                     if (cache != null){
                         cache.put("FOOD_SPORT_PLAN" + params.get("time"), response);

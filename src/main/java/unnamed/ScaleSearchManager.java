@@ -162,8 +162,8 @@ public class ScaleSearchManager implements ScaleController, BleSearchListener
             public void run() {
                 Logger2.debug("bind searchResult deviceName 111 = " + searchResult.getName() + " deviceMac = " + searchResult.getAddress() + " byte = " + HexUtils.toHexString(searchResult.scanRecord));
 
-                // A non-empty filter is matched against searchResult.getAddress(), the value logged as
-                // deviceMac above.
+                // A non-empty filter is matched against searchResult.getAddress(), the value
+                // logged as deviceMac above.
                 if (nameFilters != null && !nameFilters.isEmpty()) {
                     if (!nameFilters.contains(searchResult.getAddress())) {
                         return;//不在设备列表

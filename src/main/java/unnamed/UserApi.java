@@ -337,8 +337,8 @@ public class UserApi {
     }
 
     /**
-     * Sends 1018 for a body whose msg is the success code, 1019 for a null body or a refusal, and -1
-     * on a request error.
+     * Sends 1018 for a body whose msg is the success code, 1019 for a null body or a refusal,
+     * and -1 on a request error.
      */
     public static void fetchUserProfile(String url, Map<String, String> params, final Handler handler) {
         RequestBuilder builder = HttpClientUtils.newBuilder();

@@ -124,8 +124,8 @@ public class BodyDataActivity extends BaseActivity {
         });
 
         rulerWeight.setOnValueChangeListener((current) -> {
-            // The reading is kept in kg: unit 1 passes it through MathHelper.jinToKg, any other unit
-            // than 0 counts as pounds.
+            // The reading is kept in kg: unit 1 passes it through MathHelper.jinToKg, any other
+            // unit than 0 counts as pounds.
             if (settingManager.getWeightUnit() == 0) {
                 weight = current;
             } else if (settingManager.getWeightUnit() == 1) {

@@ -67,8 +67,8 @@ public class Recipe2DetailItemVo implements Serializable {
         }
 
         public String getFoodName() {
-            // Only this getter passes its field through StringUtils.nullToEmpty; the other getters return
-            // fields as stored.
+            // Only this getter passes its field through StringUtils.nullToEmpty; the other getters
+            // return fields as stored.
             return StringUtils.nullToEmpty(foodName);
         }
 

@@ -146,7 +146,8 @@ public class Recipe2DetailItemView extends FrameLayout {
 
         @Override
         public void convert(BaseViewHolder helper, Recipe2DetailItemVo.Recipe item) {
-            // getFoodName already applies StringUtils.nullToEmpty, so the name goes through it twice.
+            // getFoodName already applies StringUtils.nullToEmpty, so the name goes through it
+            // twice.
             helper.setText(R.id.recipe_detail_item_list_id_name, StringUtils.nullToEmpty(item.getFoodName()));
             ImageView cover = helper.getView(R.id.recipe_detail_item_list_id_cover);
             Glide.with(cover)
@@ -162,8 +163,8 @@ public class Recipe2DetailItemView extends FrameLayout {
         /**
          * grams receives unitNum and gWeight receives weight. For "1", "150", "200" the result is
          * "1 / 约150", then R.string.g and "/", then "200" and R.string.kcal. Numbers use tf1 and
-         * the text between them uses tf2. When StringUtils.isEmpty(grams) holds, the unit and " / 约" are
-         * left out.
+         * the text between them uses tf2. When StringUtils.isEmpty(grams) holds, the unit and
+         * " / 约" are left out.
          */
         public final CharSequence buildUnitText(Context context, String grams, String gWeight, String kcal) {
             Typeface tf1 = ResourcesCompat.getFont(context, R.font.bebas_neue_bold_);
@@ -196,7 +197,9 @@ public class Recipe2DetailItemView extends FrameLayout {
         }
     }
 
-    /** Sets a font object on the text; TypefaceSpan takes one only from API 28, and minSdk is 21. */
+    /**
+     * Sets a font object on the text; TypefaceSpan takes one only from API 28, and minSdk is 21.
+     */
     public static class FontSpan extends MetricAffectingSpan {
         public final Typeface typeface;
 
