@@ -68,7 +68,7 @@ public class NutritionApi {
             public void onError(Call request, Exception e, int id) {
                 e.printStackTrace();
                 // The error text travels as the message payload with 1110.
-                MessageDispatcher.send(handler, e.toString(), Constant.SAVE_BODY_DATA_FAIL_EXTRA);
+                MessageDispatcher.send(handler,e.toString(),Constant.SAVE_BODY_DATA_FAIL_EXTRA);
             }
 
             @Override
@@ -86,9 +86,9 @@ public class NutritionApi {
                         // is written locally with that value.
                         bean.setIsOnline(0);
                         FatDataRepository.saveFatData(bean);
-                        MessageDispatcher.send(handler, null, Constant.SAVE_BODY_DATA_SUCCESS_EXTRA);
+                        MessageDispatcher.send(handler,null,Constant.SAVE_BODY_DATA_SUCCESS_EXTRA);
                     }else{
-                        MessageDispatcher.send(handler, null, Constant.SAVE_BODY_DATA_FAIL_EXTRA);
+                        MessageDispatcher.send(handler,null,Constant.SAVE_BODY_DATA_FAIL_EXTRA);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
