@@ -125,18 +125,17 @@ public class WeightEditDialog extends Activity {
         });
         this.rulerView.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public void onValueChange(float f) {
-                WeightEditDialog.getCurrentWeightView(WeightEditDialog.this).setText("" + f);
+            public void onValueChange(float value) {
+                WeightEditDialog.getCurrentWeightView(WeightEditDialog.this).setText("" + value);
                 // Every ruler change becomes the value returned on confirm.
-                WeightEditDialog.setInitWeight(WeightEditDialog.this, f);
+                WeightEditDialog.setInitWeight(WeightEditDialog.this, value);
             }
         });
     }
 
     public final void initViews() {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // Full width and at the bottom, which makes the window a bottom
-        // sheet.
+        // Full width and at the bottom, which makes the window a bottom sheet.
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(attributes);
