@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.dornenex.nutritionscale.BaseApplication;
 import com.dornenex.nutritionscale.R;
 import com.dornenex.nutritionscale.base.BaseActivity;
@@ -24,7 +25,6 @@ import com.dornenex.nutritionscale.db.DataManager;
 import com.dornenex.nutritionscale.entity.Result;
 import com.dornenex.nutritionscale.entity.UserInfoBean;
 import com.dornenex.nutritionscale.entity.dbmodule.UserModel;
-import com.google.gson.Gson;
 import com.dornenex.nutritionscale.nettask.UserTask;
 import com.dornenex.nutritionscale.passometer.PassometerUtil;
 import com.dornenex.nutritionscale.utils.BitmapUtil;
