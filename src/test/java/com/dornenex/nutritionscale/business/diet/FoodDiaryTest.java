@@ -113,11 +113,7 @@ public class FoodDiaryTest {
     /** A row that showed a food and is reused for the meal's title neither deletes nor opens that food. */
     @Test
     public void aRowReusedForATitleForgetsItsFood() throws Exception {
-        UserPrefs prefs = DietSteps.newUser();
-        addFood(prefs, TimeUtils.getCurrentDate(), 1, "rice_cooked", 200);
-        HomeFragment.bmrValue = 1800;
-        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
-        waitFor("the day's diary", () -> "232".equals(plan.tvIngestion.getText().toString()));
+        FoodPlanActivity plan = openDiaryWithRice(DietSteps.newUser());
 
         // The list reuses the rice's row for the breakfast title, as it does with rows scrolled away.
         DietSteps.layout(plan);
@@ -134,11 +130,7 @@ public class FoodDiaryTest {
     /** A finger held on a food asks to delete it; lifting it opens no food detail as well. */
     @Test
     public void holdingAFoodOnlyAsksToDeleteIt() throws Exception {
-        UserPrefs prefs = DietSteps.newUser();
-        addFood(prefs, TimeUtils.getCurrentDate(), 1, "rice_cooked", 200);
-        HomeFragment.bmrValue = 1800;
-        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
-        waitFor("the day's diary", () -> "232".equals(plan.tvIngestion.getText().toString()));
+        FoodPlanActivity plan = openDiaryWithRice(DietSteps.newUser());
         DietSteps.layout(plan);
         View row = DietSteps.rowWith(plan.oRVFoodPlan, "米饭");
         int[] at = new int[2];
@@ -158,10 +150,7 @@ public class FoodDiaryTest {
     public void aFailedDeleteIsNotShownAsDone() throws Exception {
         UserPrefs prefs = DietSteps.newUser();
         String today = TimeUtils.getCurrentDate();
-        addFood(prefs, today, 1, "rice_cooked", 200);
-        HomeFragment.bmrValue = 1800;
-        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
-        waitFor("the day's diary", () -> "232".equals(plan.tvIngestion.getText().toString()));
+        FoodPlanActivity plan = openDiaryWithRice(prefs);
         DietSteps.post("api/diary/deleteFood", "id",
                 DietSteps.diary(prefs, today).getJSONArray("morningFoodList").getJSONObject(0).getString("tfpId"));
 
@@ -278,6 +267,15 @@ public class FoodDiaryTest {
             default:
                 return plan.mealFragment.addFoodBean;
         }
+    }
+
+    /** Puts 200 g of rice (232 kcal) in today's breakfast and opens the diary once it shows the day. */
+    private static FoodPlanActivity openDiaryWithRice(UserPrefs prefs) throws Exception {
+        addFood(prefs, TimeUtils.getCurrentDate(), 1, "rice_cooked", 200);
+        HomeFragment.bmrValue = 1800;
+        FoodPlanActivity plan = DietSteps.open(FoodPlanActivity.class);
+        waitFor("the day's diary", () -> "232".equals(plan.tvIngestion.getText().toString()));
+        return plan;
     }
 
     /** Puts a food in the diary as the add-food screens do (foodJson of api/diary/addFoods). */
