@@ -1,6 +1,7 @@
 // Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code).
 // A view that shows camera frames after the listener has processed them.
-// A frame gives gray() its gray and rgba() its RGBA picture. Frames come from a subclass (JavaCameraView) through deliverFrame.
+// A frame gives gray() its gray and rgba() its RGBA picture. Frames come from a subclass (JavaCameraView)
+// through deliverFrame.
 package org.opencv.android;
 
 import android.content.Context;
@@ -24,10 +25,8 @@ public abstract class CameraBridgeViewBase extends SurfaceView {
     }
 
     public interface CvCameraViewFrame {
-        /** gray() */
         Mat gray();
 
-        /** rgba() */
         Mat rgba();
     }
 

@@ -3,7 +3,6 @@
 package org.opencv.core;
 
 public class Core {
-    /** transpose(src, dst) */
     public static void transpose(Mat src, Mat dst) {
         double[] out = new double[src.data.length];
         int ch = src.channels;
@@ -26,7 +25,6 @@ public class Core {
         dst.set(src.rows, src.cols, src.depth, ch, out);
     }
 
-    /** getTickCount() */
     public static long getTickCount() {
         return System.nanoTime();
     }

@@ -69,17 +69,14 @@ public class Mat {
         return v;
     }
 
-    /** width */
     public int width() {
         return cols;
     }
 
-    /** height */
     public int height() {
         return rows;
     }
 
-    /** size() */
     public Size size() {
         return new Size(cols, rows);
     }

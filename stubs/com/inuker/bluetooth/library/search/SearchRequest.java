@@ -19,14 +19,12 @@ public class SearchRequest {
         public int duration = 10000;
         public int times = 1;
 
-        /** searchBluetoothLeDevice(duration, times) */
         public Builder searchBluetoothLeDevice(int duration, int times) {
             this.duration = duration;
             this.times = times;
             return this;
         }
 
-        /** searchBluetoothLeDevice(duration) */
         public Builder searchBluetoothLeDevice(int duration) {
             this.duration = duration;
             this.times = 1;
