@@ -8,5 +8,5 @@ public abstract class CombinedFlow implements AsyncFlow {
     public CombineFunction transform;
 
     @Override
-    public abstract Object collect(AsyncFlowCollector collector, SuspendContinuation continuation);
+    public abstract Object collect(AsyncFlowCollector collector, Resumable continuation);
 }
