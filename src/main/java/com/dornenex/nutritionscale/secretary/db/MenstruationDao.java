@@ -64,6 +64,7 @@ public class MenstruationDao {
             m.setEndTime(c.getLong(2));
             m.setCycle(c.getInt(3));
             m.setDurationDay(c.getInt(4));
+            m.setCon(true);
             list.add(m);
         }
         c.close();
