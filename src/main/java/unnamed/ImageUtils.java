@@ -343,7 +343,7 @@ public class ImageUtils {
      **/
     public static boolean saveBitmapToGallery(Context mContext, Bitmap cacheBmp){
         // The file name is the current time in milliseconds. From Android Q the MediaStore route
-        // is used and this method returns true.
+        // is used and this method returns whether it wrote the file.
         String fileName = System.currentTimeMillis() + ".jpg";
         String photoLocation;
         String atOnce = Build.BRAND;
@@ -357,8 +357,7 @@ public class ImageUtils {
             photoLocation = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + fileName;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-            saveBitmapViaMediaStore(mContext,fileName,cacheBmp);
-            return true;
+            return saveBitmapViaMediaStore(mContext,fileName,cacheBmp);
         }
         File photoFile = new File(photoLocation);
         // An existing file with the same name is removed before writing.
@@ -401,12 +400,11 @@ public class ImageUtils {
     /**
      * @Description : save bitmap via media store.
      * @Param : [mContext, fileName, cacheBmp]
-     * @Return : void
+     * @Return : boolean
      **/
-    public static void saveBitmapViaMediaStore(Context mContext, String fileName, Bitmap cacheBmp){
+    public static boolean saveBitmapViaMediaStore(Context mContext, String fileName, Bitmap cacheBmp){
         // RELATIVE_PATH exists only from Android Q, so older releases set DATA to the public
-        // Pictures directory. Every exception is swallowed, so the caller cannot see a failed
-        // insert or write.
+        // Pictures directory. Returns false when the insert, the stream or the write fails.
         try{
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME,fileName);
@@ -420,15 +418,16 @@ public class ImageUtils {
             Uri external = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (external != null){
                 try (OutputStream outputStream = mContext.getContentResolver().openOutputStream(external)) {
-                    if (outputStream != null){
-                        cacheBmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    if (outputStream != null && cacheBmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)){
                         outputStream.flush();
+                        return true;
                     }
                 }
             }
         }catch (Exception e){
 
         }
+        return false;
     }
 
     /**

@@ -2,7 +2,9 @@ package com.dornenex.distribution;
 
 import static com.dornenex.nutritionscale.business.AccountSteps.newPhone;
 import static com.dornenex.nutritionscale.business.AccountSteps.signIn;
+import static com.dornenex.nutritionscale.business.AccountSteps.touch;
 import static com.dornenex.nutritionscale.business.AccountSteps.waitFor;
+import static com.dornenex.nutritionscale.business.AccountSteps.waitForToast;
 import static com.dornenex.nutritionscale.business.shop.ShopSteps.actions;
 import static com.dornenex.nutritionscale.business.shop.ShopSteps.fire;
 import static com.dornenex.nutritionscale.TestServer.get;
@@ -12,7 +14,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +31,7 @@ import com.dornenex.nutritionscale.business.AccountSteps;
 import com.dornenex.nutritionscale.business.nutritionist.JHShoppingFragment;
 import com.dornenex.nutritionscale.business.shop.h5.ShoppingFragment;
 
+import java.io.PipedOutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -36,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** "export goods" on the shop page opens the export screen with the goods' pictures and share text. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +83,21 @@ public class ExportTest {
         int[] at = new int[2];
         copy.getLocationInWindow(at);
         assertTrue("share buttons on screen", copy.getHeight() > 0 && at[1] + copy.getHeight() <= export.getWindow().getDecorView().getHeight());
+    }
+
+    /** The gallery's storage is full, so writing the picked card fails: the screen says none was saved. */
+    @Test
+    public void aFailedGalleryWriteIsToldAsNotSaved() throws Exception {
+        signIn(newPhone());
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShoppingFragment shop = show(main, new JHShoppingFragment());
+        fire(shop, actions(get(loadedPage(shop, "web/shop?accountUid="))), "204");
+        ExportProduceActivity export = Robolectric.buildActivity(ExportProduceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor("the goods", () -> export.produceVo != null);
+        // The card's new gallery row gets a stream that refuses every byte (an unconnected pipe).
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(Uri.parse("content://media/external/images/media/1"), new PipedOutputStream());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        touch(export.findViewById(R.id.distribution_export_id_gallery_download));
+        waitForToast(export.getString(R.string.distribution_export_save_fail, 0, 1));
     }
 }
