@@ -1,5 +1,6 @@
 // Stand-in for OpenCV for Android (org.opencv:opencv, not used: 110 MB of native code).
-// Image processing, in plain Java: GaussianBlur, compareHist, cvtColor, morphologyEx, resize, threshold.
+// Image processing, in plain Java: GaussianBlur, circle, compareHist, contourArea, cvtColor, findContours,
+// getStructuringElement, morphologyEx, resize, threshold.
 package org.opencv.imgproc;
 
 import org.opencv.core.Mat;
