@@ -19,7 +19,7 @@ public class BleProfileParser {
 
     /**
      * What gets reported depends on OTA mode. Normal mode reports fff4 and fff1 under fff0,
-     * battery and device info. OTA mode reports only fff1 (as read) and the f000ffc0
+     * battery and device info. OTA mode reports only fff1 (through onOtaNotify) and the f000ffc0
      * characteristics. A null listener skips every callback.
      */
     public static void dispatchProfile(BleGattProfile gattProfile, BleEventCallback listener) {
@@ -44,8 +44,8 @@ public class BleProfileParser {
                         }
                     }
                 } else {
-                    // In OTA mode fff1 goes to onReadCharacteristic instead of
-                    // onWriteCharacteristic.
+                    // In OTA mode fff1 goes to onOtaNotify instead of
+                    // onWritableCharacteristic.
                     for (BleGattCharacter character : service.getCharacters()) {
                         String targetResponse = character.getUuid().toString();
                         if (targetResponse.startsWith("0000fff4")) {
